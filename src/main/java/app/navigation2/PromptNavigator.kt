@@ -1,0 +1,13 @@
+package app.navigation2
+
+import android.content.Context
+import android.content.Intent
+import app.card.CardInfo2
+
+interface PromptNavigator {
+    fun openPrompt(context: Context, cardInfo: CardInfo2)
+    /**
+     * The builder takes a String list, while openPrompt takes a single CardInfo2.
+     */
+    fun buildPromptIntent(context: Context, item: ArrayList<String>): Intent
+}

@@ -1,0 +1,13 @@
+package calvavia.ui
+
+import com.zenrifen.core.base.BaseActivity
+import com.zenrifen.calvavia.di.CalvaViaModule
+import r1.DiContainer
+
+abstract class CalvaViaBaseActivity : BaseActivity() {
+    /**
+     * Final, so subclasses always resolve dependencies through CalvaViaModule.
+     */
+    final override val di: DiContainer
+        get() = CalvaViaModule
+}

@@ -1,0 +1,42 @@
+package com.zenrifen.activatecard.di
+
+import com.zenrifen.activatecard.ui.input.ActivateCardInputViewModel
+import com.zenrifen.activatecard.ui.requestcard.RequestCardViewModel
+import com.zenrifen.activatecard.ui.spending.ActivateCardSpendingViewModel
+import com.zenrifen.apilayer.di.getApilayerModule
+import di.DiContainer
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+object ActivateModule : DiContainer {
+
+    private val activateModule: Module = module {
+        viewModel { ActivateCardInputViewModel(
+            get(),
+            get(),
+            get(),
+            get()
+        ) }
+        viewModel { ActivateCardSpendingViewModel(get(), get(), get()) }
+        viewModel { RequestCardViewModel(get(), get()) }
+    }
+
+    /**
+     * Lazy, so the modules load once per process however often load() is called.
+     */
+    private val loadModule by lazy { loadKoinModules(listOf(activateModule, getApilayerModule())) }
+
+    private val unloadModule by lazy { androidx.activity.result.a_2.u() }
+    override fun unload() {
+        // Reading the property runs the lazy block on first access only; later unload() calls do
+        // nothing.
+        unloadModule
+    }
+
+    override fun load() {
+        loadModule
+    }
+
+}

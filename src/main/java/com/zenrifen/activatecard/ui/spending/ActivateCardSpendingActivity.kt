@@ -1,0 +1,251 @@
+package com.zenrifen.activatecard.ui.spending
+
+import android.content.Intent
+import app.activate.BaseActivateActivity
+import app.card.CardInfo
+import app.card.otp.CardActiveVerifyOtpResponseDisplay
+import app.model.slider.ActivateCardSuccessDisplay
+import app.navigation2.ShareNavigator
+import app.ui.binding.ActivateCardSpendingBinding
+import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
+import com.zenrifen.activatecard.ui.onboard.OnboardRequestPhysicalCardActivity
+import com.zenrifen.activatecard.ui.success.ActivateCardSuccessActivity
+import com.zenrifen.apilayer.repository.card.DigitalSpendingSettingGroup
+import com.zenrifen.apilayer.repository.card.DigitalSpendingSettingRequest
+import com.zenrifen.apilayer.repository.card.UpdateSpendingControlDetail
+import com.zenrifen.apilayer.repository.card.UpdateSpendingControlRequest
+import com.zenrifen.app.R
+import com.zenrifen.core.extension.handleResponse
+import com.zenrifen.core.ui.ErrorBottomSheetFragment
+import com.zenrifen.core.util.formatAmount
+import com.zenrifen.core.util.hide
+import com.zenrifen.core.util.immutableCords
+import com.zenrifen.core.util.loadImage
+import com.zenrifen.core.util.setOnClickDebounceOnceListener
+import com.zenrifen.networks.model.Failure
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBinding>() {
+
+  private var selectedCard: CardInfo? = null
+  private var otpVerifyResponse: CardActiveVerifyOtpResponseDisplay? = null
+  private var activeSuccessDisplay: ActivateCardSuccessDisplay? = null
+
+  /**
+   * Set only from the presence of the OTP response extra. It picks both the button label and which
+   * request submitSpendingSettings sends.
+   */
+  private var otpVerified: Boolean = false
+
+  private val viewModel: ActivateCardSpendingViewModel by viewModel()
+
+  val dashboardRouter: ShareNavigator by inject()
+
+  override fun setUpViews() {
+    super.setUpViews()
+    selectedCard = intent.getParcelableExtra("EXTRA_SELECTED_CARD")
+    otpVerifyResponse = intent.getParcelableExtra("EXTRA_OTP_VERIFY_RESPONSE")
+    activeSuccessDisplay = intent.getParcelableExtra("EXTRA_ACTIVE_SUCCESS_DISPLAY")
+
+    if (otpVerifyResponse != null) {
+      otpVerified = true
+    }
+
+    with(binding) {
+      btnNext.setOnClickDebounceOnceListener {
+        submitSpendingSettings()
+      }
+
+      selectedCard?.let { card ->
+        with(layoutCardInfo) {
+          ivCardArtwork.loadImage(card.cardArtworkUrl)
+          tvAccountTitle.text = card.accountTitle
+          tvSpendingLimit.text = card.spendingLimit.formatAmount()
+
+          layoutPoints.hide()
+        }
+      }
+
+      btnNext.text = getString(if (otpVerified) R.string.ACD_027 else R.string.ACD_045)
+    }
+  }
+
+  override fun observeViewModel() {
+    super.observeViewModel()
+
+    viewModel.spendingSettingResult.observe(this) { response ->
+      handleResponse(response = response, onError = {
+        handleFailure(it.failure)
+        true
+      }, onSuccess = { data ->
+        if (successStatuses.contains(data.status)) {
+          // Navigation needs both extras. If either is missing, a success status produces no
+          // screen change.
+          if (selectedCard != null && activeSuccessDisplay != null) {
+            Intent(this@ActivateCardSpendingActivity, OnboardRequestPhysicalCardActivity::class.java).apply {
+              putExtra("EXTRA_ACTIVATE_CARD_RESPONSE", activeSuccessDisplay!!)
+              putExtra("EXTRA_CARD_LIST_DISPLAY", selectedCard!!)
+            }.also {
+              startActivity(it)
+            }
+          }
+        } else {
+          showErrorBottomSheet(data.retMessage ?: "")
+        }
+      })
+    }
+
+    viewModel.updateSpendingControlResult.observe(this) { response ->
+      handleResponse(response = response, onError = {
+        handleFailure(it.failure)
+        true
+      }, onSuccess = { data ->
+        if (successStatuses.contains(data.resetstatus)) {
+          if (selectedCard != null && activeSuccessDisplay != null) {
+            ActivateCardSuccessActivity.Navigator.intent(
+              context = this@ActivateCardSpendingActivity,
+              activeSuccessDisplay = activeSuccessDisplay!!,
+              card = selectedCard!!
+            ).also {
+              startActivity(it)
+            }
+          }
+        } else {
+          showErrorBottomSheet(data.retMessage ?: "")
+        }
+      })
+    }
+  }
+
+  private fun submitSpendingSettings() {
+    // With OTP verification, the card number and auth token come from the OTP response. Otherwise
+    // the request uses the selected card's own number and no token.
+    if (otpVerified) {
+      val cardNotPresent = DigitalSpendingSettingGroup(
+        limitGroup = "CNP",
+        status = binding.toggleCardNotPresent.isChecked
+      )
+
+      // The QR group is built but only the card-not-present group is sent
+      val qr = DigitalSpendingSettingGroup(
+        limitGroup = "QRT",
+        status = binding.togglelayoutCreditLimitQr.isChecked
+      )
+
+      val limits = listOf(cardNotPresent)
+
+      // otpVerified is only true when this response was non-null, so this branch always sends its
+      // request.
+      otpVerifyResponse?.let { response ->
+        val parameters = DigitalSpendingSettingRequest(
+          cardNo = response.cardNumber.orEmpty(),
+          authenToken = response.refAuthToken.orEmpty(),
+          limitLevel = limits
+        )
+
+        viewModel.setDigitalSpending(parameters)
+      }
+    } else {
+      val cardNotPresent = UpdateSpendingControlDetail(
+        limitGroup = "CNP",
+        monthlyLimit = (if (binding.toggleCardNotPresent.isChecked) {
+          // When the toggle is on, the monthly and one-time limits both carry the card limit
+          // passed through immutableCords; when it is off, both are "0". A null cardLimit goes in
+          // as an empty string. The daily limit is always "999".
+          selectedCard?.cardLimit.orEmpty().immutableCords()
+        } else "0").toString(),
+        dailyLimit = "999",
+        oneTimeLimit = (if (binding.toggleCardNotPresent.isChecked) {
+          selectedCard?.cardLimit.orEmpty().immutableCords()
+        } else "0").toString()
+
+      )
+
+      // The QR detail is built but only the card-not-present detail is sent
+      val qr = UpdateSpendingControlDetail(
+        limitGroup = "QRT",
+        monthlyLimit = (if (binding.togglelayoutCreditLimitQr.isChecked) {
+          selectedCard?.cardLimit.orEmpty().immutableCords()
+        } else "0").toString(),
+        dailyLimit = "999",
+        oneTimeLimit = (if (binding.togglelayoutCreditLimitQr.isChecked) {
+          selectedCard?.cardLimit.orEmpty().immutableCords()
+        } else "0").toString()
+
+      )
+
+
+      val limits = listOf(cardNotPresent)
+
+      // If no card was passed in, no request is made and the button leads nowhere.
+      selectedCard?.let { card ->
+        val parameters = UpdateSpendingControlRequest(
+          cardNo = card.cardNo.orEmpty(),
+          limitLevelOfAllAuth = limits
+        )
+
+        viewModel.updateSpendingControl(parameters)
+      }
+    }
+  }
+
+  override fun getViewBinding(): ActivateCardSpendingBinding {
+    return ActivateCardSpendingBinding.inflate(layoutInflater)
+  }
+
+  private fun handleFailure(failure: Failure) {
+    if (failure is Failure.ServerError) {
+      // orEmpty means a null code never matches. This code alone gets a sheet that cannot be
+      // dismissed and whose button opens the share flow.
+      if (failure.formData?.retMsgCode.orEmpty() == "GEN0128") {
+
+        ErrorBottomSheetFragment(
+          isCancelable = false,
+          title = getString(com.zenrifen.app.R.string.AC_046),
+          description = null,
+          buttonText = getString(com.zenrifen.app.R.string.AC_016),
+          buttonClickListener = {
+            dashboardRouter.shareText(
+              context = this,
+              shareMessage = null
+            )
+          }
+        ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
+      } else {
+        // Other server errors show the form's retMessage, and non-server failures show their
+        // message. A null value becomes an empty description.
+        showErrorBottomSheet(failure.formData?.retMessage ?: "")
+      }
+    } else {
+      showErrorBottomSheet(failure.message ?: "")
+    }
+  }
+
+  companion object {
+    /**
+     * Any of these strings counts as success. It is compared against status for the digital
+     * setting and against resetstatus for the control update.
+     */
+    private val successStatuses = listOf("000", "100", "0000")
+  }
+
+  object IntentFactory {
+    /**
+     * Null arguments are stored as null extras and read back as null in setUpViews. A null
+     * otpVerifyResponse therefore selects the spending-control path.
+     */
+    fun create(
+      context: ActivateCardInputActivity,
+      card: CardInfo?,
+      otpVerifyResponse: CardActiveVerifyOtpResponseDisplay?,
+      activeSuccessDisplay: ActivateCardSuccessDisplay?
+    ): Intent {
+      return Intent(context, ActivateCardSpendingActivity::class.java).apply {
+        putExtra("EXTRA_SELECTED_CARD", card)
+        putExtra("EXTRA_OTP_VERIFY_RESPONSE", otpVerifyResponse)
+        putExtra("EXTRA_ACTIVE_SUCCESS_DISPLAY", activeSuccessDisplay)
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.cw.CashWithdrawalRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * The API is resolved from scope and passed in as apiService.
+ */
+val CashWithdrawalRepositoryFactory:(Scope, ParametersHolder)->CashWithdrawalRepository = {
+    scope, _ ->
+
+    CashWithdrawalRepository(
+        apiService = scope.get(),
+        encryptionHelper = scope.get()
+    )
+}

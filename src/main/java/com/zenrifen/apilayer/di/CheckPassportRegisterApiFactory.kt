@@ -1,0 +1,15 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.custreg.CheckPassportRegisterApi
+import app.args.a_2
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+internal object CheckPassportRegisterApiFactory :
+    (Scope, a_2) -> CheckPassportRegisterApi {
+    override fun invoke(scope: Scope, params: a_2): CheckPassportRegisterApi {
+        val retrofit = scope.get<Retrofit>()
+        // Calls go through the scoped Retrofit, so its base URL and converters apply here.
+        return retrofit.create(CheckPassportRegisterApi::class.java)
+    }
+}

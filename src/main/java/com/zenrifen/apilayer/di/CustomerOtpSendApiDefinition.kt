@@ -1,0 +1,12 @@
+package com.zenrifen.apilayer.di
+
+import app.args.ValueArray
+import com.zenrifen.apilayer.repository.customer.CustomerOtpSendApi
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+// ── ApiLayer: CustomerOtpSend API ────────────────────────────────────────────
+
+internal val CustomerOtpSendApiDefinition: Scope.(ValueArray) -> CustomerOtpSendApi = {
+    (get() as Retrofit).create(CustomerOtpSendApi::class.java)
+}

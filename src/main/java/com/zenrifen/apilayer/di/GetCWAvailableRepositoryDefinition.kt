@@ -1,0 +1,15 @@
+package com.zenrifen.apilayer.di
+
+import app.args.ValueArray
+import com.zenrifen.apilayer.repository.cw.GetCWAvailableRepository
+import org.koin.core.scope.Scope
+
+/**
+ * Takes one dependency, resolved from this scope by its parameter type.
+ */
+private val GetCWAvailableRepositoryDefinition: Scope.(ValueArray) -> GetCWAvailableRepository =
+    {
+        GetCWAvailableRepository(
+            get()
+        )
+    }

@@ -1,0 +1,22 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.ktb.GetDownloadAppUrlApi
+import com.zenrifen.apilayer.repository.ktb.GetDownloadAppUrlRepository
+import app.args.InjectionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Unlike the other repositories here, this one takes only its API client and no EncryptionHelper,
+ * so a single scope lookup is enough.
+ */
+internal object GetDownloadAppUrlRepositoryFactory :
+    (Scope, InjectionParameters) -> GetDownloadAppUrlRepository {
+    override fun invoke(
+        scope: Scope,
+        it: InjectionParameters
+    ): GetDownloadAppUrlRepository {
+        return GetDownloadAppUrlRepository(
+            scope.get<GetDownloadAppUrlApi>(clazz = GetDownloadAppUrlApi::class, qualifier = null, parameters = null)
+        )
+    }
+}

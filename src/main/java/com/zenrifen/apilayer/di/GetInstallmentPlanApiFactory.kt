@@ -1,0 +1,22 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanApi
+import app.args.InjectionParameters
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Returns a Retrofit proxy for GetInstallmentPlanApi. Its endpoints resolve against the base URL
+ * of the unqualified Retrofit in this scope.
+ */
+internal object GetInstallmentPlanApiFactory : (Scope, InjectionParameters) -> GetInstallmentPlanApi {
+    override fun invoke(
+        scope: Scope,
+        it: InjectionParameters
+    ): GetInstallmentPlanApi {
+        return scope.get<Retrofit>(clazz = Retrofit::class, qualifier = null, parameters = null)
+            .create(
+                GetInstallmentPlanApi::class.java
+            )
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.card.GetSpendingControlApi
+import org.koin.core.scope.Scope
+import parameters.ParametersArray
+import retrofit2.Retrofit
+
+/**
+ * Retrofit API. Needs a Retrofit bound in this scope; parameters are unused.
+ */
+internal val GetSpendingControlApiDefinition: Scope.(ParametersArray) -> GetSpendingControlApi =
+    { get<Retrofit>().create(GetSpendingControlApi::class.java) }

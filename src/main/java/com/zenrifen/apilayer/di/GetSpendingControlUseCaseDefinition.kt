@@ -1,0 +1,11 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.usecase.card.GetSpendingControlUseCase
+import org.koin.core.scope.Scope
+import parameters.ParametersArray
+
+/**
+ * UseCase. Its single constructor argument is resolved by type from the scope.
+ */
+internal val GetSpendingControlUseCaseDefinition: Scope.(ParametersArray) -> GetSpendingControlUseCase =
+    { GetSpendingControlUseCase(get()) }

@@ -1,0 +1,13 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.qr.QrForeverSubmitApi
+import org.koin.core.scope.Scope
+import parameters.ParametersArray
+import retrofit2.Retrofit
+
+// Retrofit API
+internal val QrForeverSubmitApiDefinition: Scope.(ParametersArray) -> QrForeverSubmitApi =
+    { _ ->
+        val retrofit = get<Retrofit>()
+        retrofit.create(QrForeverSubmitApi::class.java)
+    }

@@ -1,0 +1,13 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.qr.QrSubmitApi
+import org.koin.core.scope.Scope
+import parameters.ParametersArray
+import retrofit2.Retrofit
+
+// Retrofit API
+internal val QrSubmitApiDefinition: Scope.(ParametersArray) -> QrSubmitApi =
+    { _ ->
+        val retrofit = get<Retrofit>()
+        retrofit.create(QrSubmitApi::class.java)
+    }

@@ -1,0 +1,19 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.customer.RegisterCreditCardNewApi
+import com.zenrifen.apilayer.repository.customer.RegisterCreditCardNewRepository
+import com.zenrifen.core.util.EncryptionHelper
+import app.args.a_2
+import org.koin.core.scope.Scope
+
+internal object RegisterCreditCardNewRepositoryProvider : (Scope, a_2) -> RegisterCreditCardNewRepository {
+
+    /**
+     * Arguments are positional, Api then EncryptionHelper; if either is missing from the scope,
+     * resolution throws.
+     */
+    override fun invoke(scope: Scope, params: a_2): RegisterCreditCardNewRepository = RegisterCreditCardNewRepository(
+        scope.get<RegisterCreditCardNewApi>(),
+        scope.get<EncryptionHelper>()
+    )
+}

@@ -1,0 +1,11 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.repository.card.ResetSpendingControlRepository
+import org.koin.core.scope.Scope
+import parameters.ParametersArray
+
+/**
+ * Repository. Each get() call resolves its own parameter type from this scope.
+ */
+internal val ResetSpendingControlRepositoryDefinition: Scope.(ParametersArray) -> ResetSpendingControlRepository =
+    { ResetSpendingControlRepository(get(), get()) }

@@ -1,0 +1,11 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.usecase.card.ResetSpendingControlUseCase
+import org.koin.core.scope.Scope
+import parameters.ParametersArray
+
+/**
+ * UseCase. The passed parameters are ignored; the dependency comes from scope.
+ */
+internal val ResetSpendingControlUseCaseDefinition: Scope.(ParametersArray) -> ResetSpendingControlUseCase =
+    { ResetSpendingControlUseCase(get()) }

@@ -1,0 +1,13 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.networks.base.provideRetrofit
+import okhttp3.OkHttpClient
+import org.koin.core.definition.Definition
+import org.koin.core.qualifier.named
+import retrofit2.Retrofit
+
+/**
+ * Provides Retrofit singleton. Gets the base URL from Koin by the "BASE_HTTP_URL" qualifier.
+ */
+internal val retrofitDefinition: Definition<Retrofit> =
+    { provideRetrofit(get<OkHttpClient>(), get<String>(named("BASE_HTTP_URL"))) }

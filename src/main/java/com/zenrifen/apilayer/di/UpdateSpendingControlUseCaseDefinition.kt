@@ -1,0 +1,11 @@
+package com.zenrifen.apilayer.di
+
+import com.zenrifen.apilayer.usecase.card.UpdateSpendingControlUseCase
+import org.koin.core.scope.Scope
+import parameters.ParametersArray
+
+/**
+ * UseCase. Each call of this lambda constructs a new instance.
+ */
+internal val UpdateSpendingControlUseCaseDefinition: Scope.(ParametersArray) -> UpdateSpendingControlUseCase =
+    { UpdateSpendingControlUseCase(get()) }

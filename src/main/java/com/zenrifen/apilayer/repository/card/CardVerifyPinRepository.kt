@@ -1,0 +1,32 @@
+package com.zenrifen.apilayer.repository.card
+
+import model.FormHead
+import com.zenrifen.core.extension.encryptRequest
+import com.zenrifen.core.util.EncryptionHelper
+import com.zenrifen.networks.model.BaseRequestHelper
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+import com.zenrifen.networks.repository.NetworkDataSource
+
+/**
+ * Sends the card PIN check. Unlike its siblings, the head code is written inline here rather than
+ * read from the API's FORM_HEAD_REQ.
+ */
+class CardVerifyPinRepository(
+    private val cardVerifyPinApi: CardVerifyPinApi,
+    private val encryptUtil: EncryptionHelper
+): NetworkDataSource() {
+
+    fun cardVerifyPin(request: CardVerifyPinRequest): Result<Failure, CardVerifyPinResponse> {
+        // encryptRequest runs on the request before getBaseData wraps it. The response comes back
+        // without decryptResponse.
+        return requestFormData(
+            cardVerifyPinApi.cardVerifyPin(
+            BaseRequestHelper.getBaseData(
+                request.also { encryptUtil.encryptRequest(it) },
+                FormHead("CC030735")
+                ),
+            )
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package com.zenrifen.apilayer.repository.card
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Only date lacks SerializedName, so it reads the lowercase key date; missing keys stay null.
+ */
+data class PointsStatement(
+    val date: String? = null,
+    @SerializedName("Point")
+    val point: String? = null,
+    @SerializedName("SourceMerchantName")
+    val sourceMerchantName: String? = null,
+    @SerializedName("TransactionTime")
+    val transactionTime: String? = null,
+    @SerializedName("Code")
+    val code: String? = null,
+)

@@ -1,0 +1,14 @@
+package com.zenrifen.apilayer.repository.card
+
+import com.google.gson.annotations.SerializedName
+import com.zenrifen.core.extension.ApiRequest
+import com.zenrifen.networks.model.Encrypt
+import com.zenrifen.networks.model.FormData
+
+@ApiRequest
+data class ResetSpendingControlRequest(
+    @SerializedName("CardNumber") @Encrypt val cardNumber: String? = "",
+
+    @SerializedName("AuthorizeGroup") val authorizeGroup: String? = "",
+
+    ) : FormData()

@@ -1,0 +1,18 @@
+package com.zenrifen.apilayer.repository.card
+
+import com.google.gson.annotations.SerializedName
+import com.zenrifen.core.extension.ApiRequest
+import com.zenrifen.networks.model.Encrypt
+import com.zenrifen.networks.model.FormData
+
+@ApiRequest
+data class UpdateSpendingControlRequest(
+
+    @SerializedName("CardNumber")
+    @Encrypt
+    val cardNumber: String? = "",
+
+    @SerializedName("Group")
+    val group: List<UpdateSpendingControlDetail>,
+
+) : FormData()

@@ -1,0 +1,21 @@
+package com.zenrifen.apilayer.repository.cardactive
+
+import com.zenrifen.networks.model.BaseRequest
+import com.zenrifen.networks.model.BaseResponse
+import com.zenrifen.networks.model.FormData
+import pb.a_2
+import pb.o_2
+import retrofit2.Call
+
+interface CardActiveVerifyOtpApi {
+    @o_2("v1/cardActive/verifyOtp")
+    fun cardActiveVerifyOtp(
+        @a_2 request: BaseRequest<FormData>
+    ): Call<BaseResponse<CardActiveVerifyOtpResponse>>
+
+    companion object {
+        // Form head code for verifyOtp, read by CardActiveVerifyOtpRepository when wrapping
+        // requests.
+        const val FORM_HEAD_REQ = "CC030731"
+    }
+}

@@ -1,0 +1,39 @@
+package com.zenrifen.apilayer.repository.cardactive
+
+import form.FormHead
+import com.zenrifen.core.extension.decryptResponse
+import com.zenrifen.core.extension.encryptRequest
+import com.zenrifen.core.util.EncryptionHelper
+import com.zenrifen.networks.model.BaseRequestHelper
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+import com.zenrifen.networks.model.map
+import com.zenrifen.networks.repository.NetworkDataSource
+
+class CardActiveVerifyOtpRepository(
+    private val verifyOtpApi: CardActiveVerifyOtpApi,
+    private val encryptUtil: EncryptionHelper
+) : NetworkDataSource() {
+
+    /**
+     * Encrypts the request, wraps it with FORM_HEAD_REQ, calls verifyOtp and runs decryptResponse
+     * on the response.
+     */
+    fun cardActiveVerifyOtp(request: CardActiveVerifyOtpRequest): Result<Failure, CardActiveVerifyOtpResponse> =
+        requestFormData(
+            verifyOtpApi.cardActiveVerifyOtp(
+                request.run {
+                    // encryptRequest's result is discarded, so it has to change the request before
+                    // getBaseData wraps it.
+                    encryptUtil.encryptRequest(this)
+                    BaseRequestHelper.getBaseData(this, FormHead(CardActiveVerifyOtpApi.FORM_HEAD_REQ))
+                }
+            )
+        )
+            .map {
+                // decryptResponse's return value is unused; the original response object is
+                // returned.
+                encryptUtil.decryptResponse(it)
+                it
+            }
+}

@@ -1,0 +1,24 @@
+package com.zenrifen.apilayer.repository.custlogin
+
+import com.zenrifen.networks.model.BaseRequestHelper
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+import com.zenrifen.networks.repository.NetworkDataSource
+import formhead.FormHead
+
+class LoginBioRepository(private val setupLoginBioApi: LoginBioApi) : NetworkDataSource() {
+
+    /**
+     * No encryption step: request is sent exactly as the caller built it, unlike loginPin.
+     */
+    fun loginBio(request: LoginBioRequest): Result<Failure, LoginBioResponse> {
+        return requestFormData(
+            setupLoginBioApi.loginBio(
+                BaseRequestHelper.getBaseData(
+                    request,
+                    FormHead(LoginBioApi.FORM_HEAD_REQ)
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenrifen.apilayer.repository.customer
+
+import com.zenrifen.networks.model.BaseRequest
+import com.zenrifen.networks.model.BaseResponse
+import com.zenrifen.networks.model.FormData
+import pb.Body
+import pb.POST
+import retrofit2.Call
+
+interface CustomerIncomeStatusApi {
+
+    @POST("/v1/customer/income/status")
+    fun getCustomerIncomeStatus(
+        @Body request: BaseRequest<FormData>
+    ): Call<BaseResponse<CustomerIncomeStatusResponse>>
+
+    companion object {
+        const val FROM_HEAD_REQ = "CC030739"
+        const val PATH = "/v1/customer/income/status"
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenrifen.apilayer.repository.customer
+
+import formhead.FormHead
+import com.zenrifen.networks.model.BaseRequestHelper
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+import com.zenrifen.networks.repository.NetworkDataSource
+
+class RegisterProductListRepository(
+    private val registerProductListApi: RegisterProductListApi
+) : NetworkDataSource() {
+
+    fun getRegisterProductList(request: RegisterProductListRequest)
+            : Result<Failure, RegisterProductListResponse> {
+        // The form head code is written inline here, while the other repositories take theirs from
+        // a constant on their Api interface.
+        return requestFormData(
+            registerProductListApi.getRegisterProductList(
+                BaseRequestHelper.getBaseData(request, FormHead("CC030194"))
+            )
+        )
+    }
+
+}

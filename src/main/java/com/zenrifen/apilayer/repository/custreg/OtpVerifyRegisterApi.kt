@@ -1,0 +1,24 @@
+package com.zenrifen.apilayer.repository.custreg
+
+import com.zenrifen.networks.model.BaseRequest
+import com.zenrifen.networks.model.BaseResponse
+import com.zenrifen.networks.model.FormData
+import pb.a_2
+import pb.o_2
+import retrofit2.Call
+
+interface OtpVerifyRegisterApi {
+
+    /**
+     * The path reads registerVerifyOtp, while the method is named otpVerifyRegister. Use this
+     * string when tracing the server call.
+     */
+    @o_2("v1/custReg/registerVerifyOtp")
+    fun otpVerifyRegister(
+        @a_2 request: BaseRequest<FormData>
+    ): Call<BaseResponse<OtpVerifyRegisterResponse>>
+
+    companion object {
+        const val FORM_HEAD_REQ = "CC030025I1"
+    }
+}

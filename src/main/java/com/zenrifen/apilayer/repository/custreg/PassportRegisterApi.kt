@@ -1,0 +1,22 @@
+package com.zenrifen.apilayer.repository.custreg
+
+import com.zenrifen.networks.model.BaseRequest
+import com.zenrifen.networks.model.BaseResponse
+import com.zenrifen.networks.model.FormData
+import pb.a_2
+import pb.o_2
+import retrofit2.Call
+
+interface PassportRegisterApi {
+
+    @o_2("v1/custReg/passportRegister")
+    fun passportRegister(
+        @a_2 request: BaseRequest<FormData>,
+    ): Call<BaseResponse<CitizenAndPassportRegisterResponse>>
+
+    companion object {
+        // This is the registration code for passports. CheckPassportRegisterApi holds the separate
+        // code for the check call.
+        const val FORM_HEAD_REQ = "CC030024I1"
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenrifen.apilayer.repository.cw
+
+import model.FormHead
+import com.zenrifen.core.extension.encryptRequest
+import com.zenrifen.core.util.EncryptionHelper
+import com.zenrifen.networks.model.BaseRequestHelper
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+import com.zenrifen.networks.repository.NetworkDataSource
+
+class CashWithdrawalRepository(
+    private val cashWithdrawalApi: CashWithdrawalApi,
+    private val encryptUtil: EncryptionHelper) : NetworkDataSource() {
+
+    fun cashWithdrawal(request: CashWithdrawalRequest) : Result<Failure, CashWithdrawalResponse> {
+        // encryptRequest must run before getBaseData wraps the request; its return value is
+        // ignored, so only its effect on request matters.
+        encryptRequest(encryptUtil, request)
+        return requestFormData( cashWithdrawalApi.cashWithdrawal(
+                BaseRequestHelper.getBaseData(request, FormHead("CC031710O1"))))
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenrifen.apilayer.repository.installment
+
+import com.zenrifen.networks.model.BaseRequest
+import com.zenrifen.networks.model.BaseResponse
+import com.zenrifen.networks.model.FormData
+import pb.a_2
+import pb.o_2
+import retrofit2.Call
+
+interface GetAvailableTransactionApi {
+
+    @o_2(PATH)
+    fun getAvailableTransaction(@a_2 body: BaseRequest<FormData>): Call<BaseResponse<GetAvailableTransactionResponse>>
+
+    companion object {
+        const val PATH = "v1/installment/availableTxn"
+        // Form head code paired with PATH; GetAvailableTransactionRepository wraps it in FormHead
+        // for every call.
+        const val FORM_HEAD_REQ = "CC030191I1"
+    }
+}

@@ -1,0 +1,21 @@
+package com.zenrifen.apilayer.repository.installment
+
+import com.zenrifen.networks.model.BaseRequest
+import com.zenrifen.networks.model.BaseResponse
+import com.zenrifen.networks.model.FormData
+import pb.a_2
+import pb.o_2
+import retrofit2.Call
+
+interface GetInstallmentPlanApi {
+
+    @o_2(PATH)
+    fun getInstallmentPlan(@a_2 body: BaseRequest<FormData>): Call<BaseResponse<GetInstallmentPlanResponse>>
+
+    companion object {
+        const val PATH = "v1/installment/getPlan"
+        // Form head code paired with PATH; GetInstallmentPlanRepository wraps it in FormHead for
+        // every call.
+        const val FORM_HEAD_REQ = "CC030192I1"
+    }
+}

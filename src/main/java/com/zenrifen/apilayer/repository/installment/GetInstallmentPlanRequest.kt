@@ -1,0 +1,18 @@
+package com.zenrifen.apilayer.repository.installment
+
+import com.google.gson.annotations.SerializedName
+import com.zenrifen.core.extension.ApiRequest
+import com.zenrifen.networks.model.Encrypt
+import com.zenrifen.networks.model.FormData
+
+@ApiRequest
+data class GetInstallmentPlanRequest(
+
+    @Encrypt
+    @SerializedName(value = "CardNo")
+    val cardNo: String,
+
+    @SerializedName(value = "Code")
+    val code: String
+
+): FormData()

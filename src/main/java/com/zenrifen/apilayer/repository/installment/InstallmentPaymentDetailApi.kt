@@ -1,0 +1,22 @@
+package com.zenrifen.apilayer.repository.installment
+
+import com.zenrifen.networks.model.BaseRequest
+import com.zenrifen.networks.model.BaseResponse
+import com.zenrifen.networks.model.FormData
+import pb.a_2
+import pb.o_2
+import retrofit2.Call
+
+interface InstallmentPaymentDetailApi {
+
+    @o_2(PATH)
+    fun getInstallmentDetail(@a_2 body: BaseRequest<FormData>)
+            : Call<BaseResponse<InstallmentPaymentDetailResponse>>
+
+    companion object {
+        const val PATH = "v1/installment/detail"
+        // Form head code paired with PATH; InstallmentPaymentDetailRepository wraps it in FormHead
+        // for every call.
+        const val FORM_HEAD_REQ = "CC030202I1"
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenrifen.apilayer.repository.point
+
+import app.model.slider.FormHead
+import com.zenrifen.core.extension.decryptResponse
+import com.zenrifen.core.extension.encryptRequest
+import com.zenrifen.core.util.EncryptionHelper
+import com.zenrifen.networks.model.BaseRequestHelper
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+import com.zenrifen.networks.model.map
+import com.zenrifen.networks.repository.NetworkDataSource
+
+class MAAIPointRepository (
+    private val maaiPointApi: MAAIPointApi,
+    private val encryptUtil: EncryptionHelper
+): NetworkDataSource() {
+
+    fun getMaaiPoint(request: MAAIPointRequest): Result<Failure, MAAIPointResponse> {
+        // Runs before getBaseData, so the wrapped body is built from the request as this call
+        // leaves it.
+        encryptUtil.encryptRequest(request)
+        return requestFormData(maaiPointApi.getMaaiPoint(BaseRequestHelper.getBaseData(request, FormHead(MAAIPointApi.FORM_HEAD_REQ))))
+            .map {
+                encryptUtil.decryptResponse(it)
+                it
+            }
+    }
+}

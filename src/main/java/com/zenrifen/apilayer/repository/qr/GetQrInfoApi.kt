@@ -1,0 +1,22 @@
+package com.zenrifen.apilayer.repository.qr
+
+import com.zenrifen.networks.model.BaseRequest
+import com.zenrifen.networks.model.BaseResponse
+import com.zenrifen.networks.model.FormData
+import pb.a_2
+import pb.o_2
+import retrofit2.Call
+
+/**
+ * Retrofit service; getQrInfo only builds a Call, and nothing is sent until the repository passes
+ * it to requestFormData.
+ */
+interface GetQrInfoApi {
+
+    @o_2("v1/qr/info")
+    fun getQrInfo(@a_2 request: BaseRequest<FormData>): Call<BaseResponse<GetQrInfoResponse>>
+
+    companion object {
+        const val FORM_HEAD_REQ = "CC030121I1"
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenrifen.blockcard.ui.block
+
+import android.widget.CompoundButton
+import app.card.CardInfo2
+import com.zenrifen.core.widget.CustomDialog
+
+class BlockCardSwitchListener(
+    private val activity: BlockCardActivity,
+    private val binding: CardInfo2,
+    private val initialChecked: Boolean
+): CompoundButton.OnCheckedChangeListener  {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // Get the state of switch.
+        val checked = isChecked
+
+        // Flipping the switch back to its starting state opens no dialog.
+        if (checked != initialChecked) {
+            val dialog = CustomDialog.newInstance(
+                TempBlockCardOpenListener(activity, checked),
+            )
+
+            // The positive listener receives the requested state and the negative listener
+            // receives initialChecked.
+            dialog.positiveListener = TempBlockCardPositiveListener(activity, binding, isChecked)
+            dialog.negativeListener = TempBlockCardNegativeListener(activity, initialChecked)
+
+            dialog.show(activity.getSupportFragmentManager(), "")
+        }
+
+    }
+}

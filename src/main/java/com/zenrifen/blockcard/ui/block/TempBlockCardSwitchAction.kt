@@ -1,0 +1,41 @@
+package com.zenrifen.blockcard.ui.block
+
+import analytics.AnalyticsTracker
+import card.CardInfo
+import com.zenrifen.apilayer.repository.card.BlockCardRequest
+import com.zenrifen.core.util.reverseMonthYear
+
+/**
+ * Sends a block or unblock request for the card. The note reads the switch at invoke time, while
+ * the analytics label uses isChecked as given at construction.
+ */
+internal class TempBlockCardSwitchAction(
+    private val activity: BlockCardActivity,
+    private val card: CardInfo?,
+    private val isChecked: Boolean,
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.viewModel.apply {
+            // A null card sends an empty accountNumber and null expiry and card number.
+            val request = BlockCardRequest(
+                accountNumber = card?.cardId.orEmpty(),
+                note = if (activity.binding.btnTempBlockCardSetting.isChecked) "Block" else "UnBlock",
+                cardExpiryDate = card?.expiry?.reverseMonthYear(),
+                cardNumber = card?.cardReference
+            )
+
+            blockCard(request)
+        }
+
+        AnalyticsTracker.track(
+            activity = activity,
+            eventName = "track_event",
+            params = mapOf(
+                "event_category" to "temp_block",
+                "event_action" to "switch",
+                "event_label" to "temp_block|${isChecked}"
+            )
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.zenrifen.cardinfo.base
+
+import androidx.viewbinding.ViewBinding
+import card.CardInfo
+import com.zenrifen.cardinfo.di.CardInfoModule
+import com.zenrifen.core.base.NewBaseFragment
+import di.DiContainer
+
+abstract class AbstractCardInfoFragment<VBinding : ViewBinding> : NewBaseFragment<VBinding>() {
+
+    override fun getToolbarHelper(): DiContainer = CardInfoModule
+
+    /**
+     * Subclasses receive card info here and must handle a null value.
+     */
+    abstract fun onPrefsReady(cardInfo: CardInfo?)
+}

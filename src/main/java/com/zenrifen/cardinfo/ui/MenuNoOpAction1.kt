@@ -1,0 +1,8 @@
+package com.zenrifen.cardinfo.ui
+
+/**
+ * Menu action whose invoke returns without any effect.
+ */
+object MenuNoOpAction1 : () -> Unit {
+    override fun invoke() = Unit
+}

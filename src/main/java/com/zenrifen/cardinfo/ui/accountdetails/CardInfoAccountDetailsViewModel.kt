@@ -1,0 +1,17 @@
+package com.zenrifen.cardinfo.ui.accountdetails
+
+import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.card.GetCardInfoResponse
+import com.zenrifen.apilayer.usecase.card.GetCardInfoUseCase
+import com.zenrifen.core.util.SingleEventLiveData
+import com.zenrifen.networks.model.Response
+
+class CardInfoAccountDetailsViewModel(
+    private val cardInfoUseCase: GetCardInfoUseCase
+) : ViewModel() {
+    /**
+     * Publishes card info results, wrapped in Response, for observers.
+     */
+    val cardInfoResult = SingleEventLiveData<Response<GetCardInfoResponse>>()
+
+}

@@ -1,0 +1,431 @@
+package com.zenrifen.cardinfo.ui.management
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import app.card.CardInfo2
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.zenrifen.apilayer.repository.customer.CustomerIncomeStatusRequest
+import com.zenrifen.app.R
+import com.zenrifen.cardinfo.adapter.MenuListAdapter
+import com.zenrifen.cardinfo.base.AbstractCardInfoFragment
+import com.zenrifen.cardinfo.model.MenuEnum
+import com.zenrifen.cardinfo.ui.NewCardInfoFragment
+import com.zenrifen.cardinfo.ui.linkgooglepay.OnboardLinkGooglePayActivity
+import com.zenrifen.cardinfo.ui.statement.StatementErrorHandler
+import com.zenrifen.cardinfo.widget.CardInfoErrorView
+import com.zenrifen.core.extension.handleFragmentResponse
+import com.zenrifen.core.extension.isWifiConnected
+import com.zenrifen.core.extension.showWifiError
+import com.zenrifen.core.util.gone
+import com.zenrifen.core.util.show
+import com.zenrifen.networks.model.Response
+import app.binding.cards.CardInfoManagementBinding
+import databinding.LayoutRequestCardBinding
+import livedata.observe
+import app.mapper.StatusMapper
+import app.navigation2.CardIntentBuilder
+import app.navigation2.PromptNavigator
+import app.navigation2.SuccessNavigator
+import app.navigation2.TransferIntentFactory
+import org.koin.android.ext.android.inject
+import app.store.AppPreferences
+import app.spending.model.PermanentSpendingAppStatus
+import java.util.Locale
+import kotlin.math.abs
+
+    class CardInfoManagementFragment : AbstractCardInfoFragment() {
+
+        val viewModel: CardInfoManagementViewModel by inject()
+        private val requestHelper: SuccessNavigator by inject()
+        private val linkGooglePayLazy: PromptNavigator by inject()
+        private val navigatorLazy: TransferIntentFactory by inject()
+        private val authLazy: CardIntentBuilder by inject()
+        private val loginSessionLazy: AppPreferences by inject()
+        private val menuAdapter by lazy { MenuListAdapter(::onClickMenuAction) }
+        private var pendingCard: CardInfo2? = null
+        override fun onViewReady() {
+            // The emitted value is ignored and incomeStatusResult.value!! is read instead, so the
+            // LiveData must never hold null when it emits, including the Response.Loading set
+            // before each request.
+            observe(viewModel.incomeStatusResult, this) { _ ->
+                handleFragmentResponse(
+                    viewModel.incomeStatusResult.value!!,
+                    onError = { error ->
+                        StatementErrorHandler.showCustomError(this, error)
+                        true
+                    },
+                    onSuccess = { data ->
+                        val status = data?.appStatusList?.find {
+                            // Only the status's product type is lowercased with Locale.ROOT, so a
+                            // match needs the selected card's productType to be lowercase already.
+                            it.productType?.lowercase(Locale.ROOT) == getSelectedCard()?.productType
+                        }
+
+                        if (status == null) {
+                            // With no matching status, the confirm screen gets the whole list,
+                            // each entry labelled with the selected card's display name, or an
+                            // empty name when there is none.
+                            startActivity(
+                                navigatorLazy.buildConfirmIntent(
+                                    requireContext(),
+                                    getSelectedCard(),
+                                    PermanentSpendingAppStatus(
+                                        data?.appStatusList?.map {
+                                            StatusMapper.toStatusModel(
+                                                it,
+                                                getSelectedCard()?.displayName.orEmpty()
+                                            )
+                                        },
+                                        data?.isPassport,
+                                        data?.disableSubmit
+                                    )
+                                )
+                            )
+                        } else {
+                            val status =
+                                data?.appStatusList?.find { it.productType?.lowercase(Locale.ROOT) == getSelectedCard()?.productType }
+                            // The status screen opens only for a non-null match.
+                            status?.let {
+                                val mappedStatus = StatusMapper.toStatusModel(
+                                    it,
+                                    getSelectedCard()?.displayName.orEmpty()
+                                )
+                                startActivity(
+                                    navigatorLazy.buildStatusIntent(
+                                        requireContext(),
+                                        mappedStatus
+                                    )
+                                )
+                            }
+                        }
+                    }
+                )
+            }
+        }
+
+        override fun onPrepareViews() {
+            (binding!! as CardInfoManagementBinding).rvManagementMenu.adapter = menuAdapter
+        }
+
+        /**
+         * Each required child is looked up in order: layoutManagement, layoutRequestCard,
+         * needActivateView, rvManagementMenu. missingId always names the first one not found, so
+         * the exception points at it.
+         */
+        override fun createBinding(): ViewBinding {
+            val view = layoutInflater.inflate(R.layout.fragment_card_info_management, null, false)
+            var missingId = R.id.layoutManagement
+            val layoutManagement: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.layoutManagement)
+            if (layoutManagement != null) {
+                missingId = R.id.layoutRequestCard
+                val requestCardView: View? = ViewBindings.findChildViewById(view, R.id.layoutRequestCard)
+                if (requestCardView != null) {
+                    val layoutRequestCard = LayoutRequestCardBinding.bind(requestCardView)
+                    missingId = R.id.needActivateView
+                    val needActivateView: CardInfoErrorView? =
+                        ViewBindings.findChildViewById(view, R.id.needActivateView)
+                    if (needActivateView != null) {
+                        missingId = R.id.rvManagementMenu
+                        val rvManagementMenu: RecyclerView? =
+                            ViewBindings.findChildViewById(view, R.id.rvManagementMenu)
+                        if (rvManagementMenu != null) {
+                            // The inflated root is cast to ConstraintLayout; any other root type
+                            // throws ClassCastException here.
+                            return CardInfoManagementBinding(
+                                view as ConstraintLayout,
+                                layoutManagement,
+                                layoutRequestCard,
+                                needActivateView,
+                                rvManagementMenu
+                            )
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+
+        override fun onPrefsReady(card: CardInfo2) {
+            // Prefs can arrive after detach; updateMenu calls requireContext, which would throw if
+            // the fragment were not added.
+            if (!isAdded) return
+            updateMenu(card)
+        }
+
+        /**
+         * Null when the parent is not a NewCardInfoFragment; requireParentFragment throws when
+         * there is no parent at all.
+         */
+        private fun getSelectedCard(): CardInfo2? {
+            val parentF = requireParentFragment()
+            return (parentF as? NewCardInfoFragment)?.selectedCard
+        }
+
+        /**
+         * Menu order is fixed by the order of these checks. A null card gives an empty list.
+         */
+        private fun updateMenu(card: CardInfo2?) {
+            val passItems = arrayListOf<MenuEnum>().apply {
+                if (card?.temporaryCreditLimitEnabled == true) {
+                    add(MenuEnum.TEMPORARY_CREDIT_LIMIT)
+                }
+                if (card?.permanentCreditLimitEnabled == true) {
+                    add(MenuEnum.PERMANENT_CREDIT_LIMIT)
+                }
+                if (card?.atmPinEnabled == true) {
+                    add(MenuEnum.ATM_PIN)
+                }
+                if (card?.spendingControlEnabled == true) {
+                    add(MenuEnum.SPENDING_CONTROL)
+                }
+                if (card?.temporaryCardBlockEnabled == true) {
+                    add(MenuEnum.TEMPORARY_CARD_BLOCK)
+                }
+                // Only show "Link Card to Google Pay" if the card is eligible AND Google Play Services are available
+                if (card?.linkGooglePayEligible == true) {
+                    val availability = GoogleApiAvailability.getInstance()
+                    // Any result other than SUCCESS hides the entry, even one an update could
+                    // resolve.
+                    if (availability.isGooglePlayServicesAvailable(requireContext()) == ConnectionResult.SUCCESS) {
+                        add(MenuEnum.LINK_CARD)
+                    }
+                }
+            }
+            (binding!! as CardInfoManagementBinding).apply {
+                // The request-card layout starts hidden and is shown only on the menu branch when
+                // showRequestCard is true.
+                layoutRequestCard.root.gone()
+                // The order of checks sets precedence: not activated, then request status "Y",
+                // then "R", then an empty menu, then the menu. A null activated falls through, and
+                // a null card ends at the empty-menu error.
+                if (card?.activated == false) {
+                    // No title is set here, so the view keeps whatever title it already had.
+                    needActivateView.show()
+                    layoutManagement.gone()
+                } else if (card?.requestStatus == "Y") {
+                    needActivateView.setErrorTitle(R.string.RAC_013)
+                    needActivateView.show()
+                    layoutManagement.gone()
+                } else if (card?.requestStatus == "R") {
+                    needActivateView.setErrorTitle(R.string.RAC_012)
+                    needActivateView.show()
+                    layoutManagement.gone()
+                } else {
+                    if (passItems.isEmpty()) {
+                        needActivateView.setErrorTitle(R.string.CI_MNG_ERR_01)
+                        needActivateView.show()
+                        layoutManagement.gone()
+                    } else {
+                        needActivateView.gone()
+                        layoutManagement.show()
+                        // The card is non-null here, since a non-empty passItems needs a non-null
+                        // card.
+                        card?.let { showMenu ->
+                            menuAdapter.items = passItems
+                            // The whole list is redrawn after the items are replaced.
+                            menuAdapter.notifyDataSetChanged()
+                            layoutRequestCard.apply {
+                                if (showMenu.showRequestCard == true) {
+                                    root.show()
+                                } else {
+                                    root.gone()
+                                }
+                                root.backgroundTintList = ColorStateList.valueOf(
+                                    ContextCompat.getColor(
+                                        requireContext(),
+                                        R.color.appBlackOnSurface
+                                    )
+                                )
+                                titleText.text = getString(R.string.RPHY_01)
+                                descriptionText.text = getString(R.string.RPHY_02)
+
+                                nextButton.show()
+                                // Slop is scaled to display density, so the tap tolerance is the
+                                // same across screens.
+                                val slop = ViewConfiguration.get(nextButton.context).scaledTouchSlop
+                                // downX and downY are shared with the listener and reset on every
+                                // DOWN.
+                                var downX = 0f
+                                nextButton.isClickable = true
+                                var downY = 0f
+                                // This listener consumes DOWN, UP and CANCEL itself, so it drives
+                                // the pressed state and the click. A click fires only on UP within
+                                // slop of the DOWN point. With a slop of 8 px, a press at (10,10)
+                                // released at (16,12) clicks, but one released at (30,10) does
+                                // not.
+                                nextButton.setOnTouchListener { v, event ->
+                                    when (event.actionMasked) {
+                                        MotionEvent.ACTION_DOWN -> {
+                                            v.isPressed = true
+                                            downX = event.x
+                                            downY = event.y
+                                            true
+                                        }
+
+                                        // Cancel clears the pressed state without clicking.
+                                        MotionEvent.ACTION_CANCEL -> {
+                                            v.isPressed = false
+                                            true
+                                        }
+
+                                        MotionEvent.ACTION_UP -> {
+                                            v.isPressed = false
+                                            // A release close to the press point counts as a tap
+                                            if (abs(event.x - downX) <= slop && abs(event.y - downY) <= slop) {
+                                                v.performClick()
+                                            }
+                                            true
+                                        }
+
+                                        else -> false
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * Request code 1001 matches the PIN setup launch in SPENDING_CONTROL. Only RESULT_OK
+         * continues, and only when pendingCard was set.
+         */
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            super.onActivityResult(requestCode, resultCode, data)
+            when (requestCode) {
+                1001 -> {
+                    if (resultCode == Activity.RESULT_OK) {
+                        // The amount is passed only when the selected card is the one the account
+                        // fragment holds; otherwise it is 0.0.
+                        pendingCard?.let { card ->
+                            val parent = parentFragment as NewCardInfoFragment
+                            val touParent = parent.cardAccountInfoFragment
+
+                            startActivity(
+                                navigatorLazy.buildAmountIntent(
+                                    requireContext(),
+                                    card,
+                                    if (parent.selectedCard?.cardId == touParent.accountCard?.cardId)
+                                        touParent.amount else 0.0
+                                )
+                            )
+                        }
+                    }
+                }
+            }
+        }
+
+        /**
+         * The menu is rebuilt on every resume, so returning from a flow shows the current card's
+         * state.
+         */
+        override fun onResume() {
+            super.onResume()
+            updateMenu(card = getSelectedCard())
+        }
+
+        /**
+         * Clicks do nothing while no card is selected.
+         */
+        private fun onClickMenuAction(menuEnum: MenuEnum) {
+            getSelectedCard()?.let { nonNullCard ->
+                when (menuEnum) {
+                    MenuEnum.TEMPORARY_CREDIT_LIMIT -> {
+                        linkGooglePayLazy.open(requireContext(), nonNullCard)
+                    }
+
+                    MenuEnum.PERMANENT_CREDIT_LIMIT -> {
+                        // Loading is posted first. The callback then stores the result, which the
+                        // observer in onViewReady turns into navigation.
+                        viewModel.incomeStatusResult.value = Response.Loading
+                        viewModel.customerIncomeStatusUseCase(
+                            CustomerIncomeStatusRequest(getSelectedCard()?.cardId.orEmpty())
+                        ) {
+                            viewModel.incomeStatusResult.value = it
+                        }
+                    }
+
+                    MenuEnum.ATM_PIN -> {
+                        requestHelper.openDetails(
+                            requireActivity(),
+                            nonNullCard,
+                            false
+                        )
+                    }
+
+                    MenuEnum.SPENDING_CONTROL -> {
+                        pendingCard = nonNullCard
+                        // With a PIN login the amount screen opens at once. Otherwise PIN setup
+                        // runs first, and onActivityResult finishes the step using pendingCard.
+                        if (loginSessionLazy.isLoginByPin()) {
+                            pendingCard?.let { card ->
+                                val parent = parentFragment as NewCardInfoFragment
+                                val touParent = parent.cardAccountInfoFragment
+
+                                startActivity(
+                                    navigatorLazy.buildAmountIntent(
+                                        requireContext(),
+                                        card,
+                                        if (parent.selectedCard?.cardId == touParent.accountCard?.cardId)
+                                            touParent.amount else 0.0
+                                    )
+                                )
+                            }
+                        } else {
+                            // startActivityForResult is deprecated; this only silences the
+                            // warning.
+                            @Suppress("DEPRECATION")
+                            startActivityForResult(
+                                authLazy.buildPinSetupIntent(
+                                    context = requireContext(),
+                                    showInfoIcon = true
+                                ),
+                                1001
+                            )
+                        }
+                    }
+
+                    MenuEnum.TEMPORARY_CARD_BLOCK -> {
+                        requestHelper.openSummary(requireActivity(), nonNullCard)
+                    }
+
+                    MenuEnum.LINK_CARD -> {
+                        // The onboarding opens only when isWifiConnected returns false; true shows
+                        // the Wi-Fi error and leaves onClickMenuAction.
+                        if (requireActivity().isWifiConnected()) {
+                            showWifiError()
+                            return
+                        }
+                        // Launch the onboarding flow
+                        startActivity(
+                            Intent(
+                                requireActivity(),
+                                OnboardLinkGooglePayActivity::class.java
+                            ).apply {
+                                // CardInfo2 goes in under this key, so the onboarding activity
+                                // must read the same key.
+                                putExtra(
+                                    "EXTRA_SELECTED_CARD_DISPLAY",
+                                    nonNullCard
+                                )
+                            }
+                        )
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }

@@ -1,0 +1,23 @@
+package com.zenrifen.cardinfo.ui.points
+
+import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.card.CardPointsInfoResponse
+import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
+import com.zenrifen.networks.model.Result
+
+/**
+ * Same routing as the history handler: failures and FormData successes are posted to liveResult,
+ * other success types throw.
+ */
+internal class PointsInfoResultHandler(
+    private val liveResult: MutableLiveData<Response<CardPointsInfoResponse>>,
+) : (Result<Failure, CardPointsInfoResponse>) -> Unit {
+    override fun invoke(result: Result<Failure, CardPointsInfoResponse>) {
+        result.result(
+            { it.postFailure(liveResult); it },
+            { liveResult.postSuccess(it as FormData); it },
+        )
+    }
+}

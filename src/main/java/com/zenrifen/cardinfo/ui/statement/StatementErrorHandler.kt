@@ -1,0 +1,14 @@
+package com.zenrifen.cardinfo.ui.statement
+
+import com.zenrifen.core.base.NewBaseFragment
+import com.zenrifen.core.extension.showFragmentErrorSheet
+import com.zenrifen.networks.model.Response
+
+/**
+ * The sheet's callback navigates up, so the user leaves this screen instead of staying on it.
+ */
+fun NewBaseFragment.showCustomError(it: Response.Error) {
+    showFragmentErrorSheet(it) {
+        navigateUp()
+    }
+}

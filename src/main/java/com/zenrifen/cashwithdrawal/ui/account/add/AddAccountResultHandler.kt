@@ -1,0 +1,22 @@
+package com.zenrifen.cashwithdrawal.ui.account.add
+
+import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.cw.CWAddAccountResponse
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+
+/**
+ * liveResult must hold Response values; the casts in the handlers are unchecked, so another
+ * element type is not caught there.
+ */
+class AddAccountResultHandler(
+        private val liveResult: MutableLiveData<*>
+) : (Result<Failure, CWAddAccountResponse>) -> Unit {
+    override fun invoke(result: Result<Failure, CWAddAccountResponse>) {
+        // fnL takes the Failure side and fnR the success side; both post into the same liveResult.
+        result.result(
+                fnL = AddAccountFailureHandler(liveResult),
+                fnR = AddAccountSuccessHandler(liveResult)
+        )
+    }
+}

@@ -1,0 +1,51 @@
+package com.zenrifen.core.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.DetailRowBinding
+import app.model.slider.ItemRowDetailModel
+import com.zenrifen.app.R
+import com.zenrifen.core.util.dpToPxRounded
+
+class SimpleMenuAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var items: List<ItemRowDetailModel> = ArrayList()
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
+        (holder as SimpleMenuViewHolder).run {
+            val item = items[pos]
+            binding.run {
+                leftText.run {
+                    (layoutParams as ViewGroup.MarginLayoutParams)
+                        .setMargins(0, dpToPxRounded(resources, 16), 0, 0)
+                    // Assigning the params back makes the view request a new layout with the
+                    // changed margin.
+                    layoutParams = layoutParams
+                    text = item.title
+                    setTextColor(ContextCompat.getColor(context, R.color.appWhiteSubText))
+                }
+                rightText.text = item.value
+                // The divider is always hidden here, whatever the item's showDivider is.
+                vDivider.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return SimpleMenuViewHolder(
+            binding = DetailRowBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        )
+    }
+
+    override fun getItemCount(): Int { return items.size }
+
+    /**
+     * The list is replaced, not copied, and every row is rebound.
+     */
+    fun submitList(menuList: List<ItemRowDetailModel>) { this.items = menuList; notifyDataSetChanged() }
+
+    inner class SimpleMenuViewHolder(val binding: DetailRowBinding): RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,18 @@
+package com.zenrifen.core.base
+
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseViewBindingActivity<VBinding : ViewBinding> : BaseActivity() {
+
+    lateinit var binding: VBinding
+
+    abstract fun getViewBinding(): VBinding?
+
+    override fun init() {
+        // The content view is set before super.init, and getViewBinding must not return null.
+        binding = getViewBinding()!!
+        setContentView(binding.root)
+        super.init()
+    }
+
+}

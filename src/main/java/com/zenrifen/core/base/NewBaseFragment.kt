@@ -1,0 +1,74 @@
+package com.zenrifen.core.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.zenrifen.app.R
+import com.zenrifen.core.widget.LoadingView
+import com.zenrifen.onboard.ui.common.BaseOnboardFragment
+import di.DiContainer
+
+/**
+ * The binding is created during onCreate through onInitialize, not in onCreateView. createBinding
+ * must not return null, or the !! throws.
+ */
+abstract class NewBaseFragment<VBinding : ViewBinding> : BaseFragment() {
+
+    var binding: VBinding? = null
+    val _loadingView: LoadingView by lazy { LoadingView(requireActivity()) }
+
+    abstract fun createBinding(): VBinding?
+
+    override fun onInitialize() {
+        binding = createBinding()!!
+        getToolbarHelper()?.run {
+            register()
+            bind()
+        }
+    }
+
+    open fun getToolbarHelper(): DiContainer? {
+        return null
+    }
+
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return binding!!.root
+    }
+
+    /**
+     * The binding is cleared before super so that no view is held after the view is destroyed.
+     */
+    final override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    /**
+     * This does nothing while the fragment has no activity. The work runs on the UI thread.
+     */
+    fun hideLoading() {
+        activity?.runOnUiThread {
+            _loadingView.destroy()
+            this.view?.visibility = View.VISIBLE
+        }
+    }
+
+    companion object {
+        const val UNSET_FLAG = 0
+
+        /**
+         * Shows the loading view on the UI thread, and is skipped when the fragment is detached.
+         */
+        fun showLoading(fragment: BaseOnboardFragment) {
+            fragment.activity?.runOnUiThread {
+                fragment._loadingView.show(fragment.getString(R.string.LOAD_008))
+            }
+        }
+    }
+}

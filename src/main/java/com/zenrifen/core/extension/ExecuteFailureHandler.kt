@@ -1,0 +1,15 @@
+package com.zenrifen.core.extension
+
+import androidx.lifecycle.MutableLiveData
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
+
+class ExecuteFailureHandler(
+    private val liveResult: MutableLiveData<Response<Any>>
+) : (Failure) -> Any {
+    override fun invoke(failure: Failure): kotlin.Any {
+        androidx.activity.result.a_2.y(failure, liveResult)
+        // Returns the failure itself as the failure handler's result.
+        return failure
+    }
+}

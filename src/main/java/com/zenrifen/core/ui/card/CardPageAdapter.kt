@@ -1,0 +1,88 @@
+package com.zenrifen.core.ui.card
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.viewpager.widget.PagerAdapter
+import com.zenrifen.core.util.loadImage
+import app.databinding.CardItemBinding
+import kotlin.jvm.internal.Ref
+import model.CardInfo
+
+/**
+ * Each page's views are built in instantiateItem and removed in destroyItem, so no view is reused
+ * across positions.
+ */
+class CardPageAdapter : PagerAdapter() {
+    var cards: List<CardInfo> = ArrayList()
+    var cardClickHandler: ((CardInfo, Int) -> Unit) = { _, _ -> }
+    var pageSelectedHandler: ((CardInfo, Int) -> Unit) = { _, _ -> }
+
+    val activateHandler: ((CardInfo) -> Unit) = { _ -> }
+
+    private lateinit var inflater: LayoutInflater
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        // The inflater is created once from the first container's context and reused for later
+        // pages.
+        if (!::inflater.isInitialized) {
+            inflater = LayoutInflater.from(container.context)
+        }
+
+        val binding = CardItemBinding.inflate(inflater, container)
+
+        binding.ivCardArtwork.loadImage(cards[position].artwork)
+
+        binding.root.apply {
+            val touchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
+            val startXRef = Ref.FloatRef()
+            val startYRef = android.support.v4.media.a_2.x(this, true)
+
+            // Each page gets its own start-point refs, so drift is measured per view.
+            setOnTouchListener(CardTouchListener(startXRef, startYRef, touchSlop, this, this@CardPageAdapter, cards[position], position))
+        }
+
+        binding.btnActivate.apply {
+            val touchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
+            val startXRef = Ref.FloatRef()
+            val startYRef = android.support.v4.media.a_2.v(this, true)
+
+            setOnTouchListener(CardActivateTouchListener(startXRef, startYRef, touchSlop, this, this@CardPageAdapter, cards[position]))
+        }
+
+        binding.layoutActivate.apply {
+            // The activate section shows when activated is false or null.
+            isVisible = cards[position].activated != true
+        }
+
+        // The root is both the added view and the returned key, and isViewFromObject compares
+        // against it.
+        container.addView(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        return binding.root
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        // This cast holds because instantiateItem always returns the root view.
+        container.removeView(`object` as View)
+    }
+
+    override fun isViewFromObject(view: View, `object`: Any): Boolean {
+        return view == `object`
+    }
+
+    override fun getCount(): Int {
+        return cards.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        // Out-of-range positions yield null instead of throwing.
+        if (position >= 0 && position < cards.size) {
+            return cards[position].title
+        }
+
+        return null
+    }
+}

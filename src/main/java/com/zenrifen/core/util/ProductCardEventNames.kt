@@ -1,0 +1,7 @@
+package com.zenrifen.core.util
+
+object ProductCardEventNames {
+    val EVENTS = listOf(
+        "ApplyProductCardStatusUpdate"
+    )
+}

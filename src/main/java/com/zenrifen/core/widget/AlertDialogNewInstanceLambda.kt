@@ -1,0 +1,8 @@
+package com.zenrifen.core.widget
+
+/**
+ * No-op callback, so invoking it leaves the AlertConfig unchanged.
+ */
+internal object AlertDialogNewInstanceLambda : (AlertDialogFragment.AlertConfig) -> Unit {
+    override fun invoke(p1: AlertDialogFragment.AlertConfig) = Unit
+}

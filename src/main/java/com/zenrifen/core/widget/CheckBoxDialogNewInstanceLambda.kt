@@ -1,0 +1,8 @@
+package com.zenrifen.core.widget
+
+/**
+ * No-op callback, so invoking it leaves the CheckBoxDialogConfig unchanged.
+ */
+internal object CheckBoxDialogNewInstanceLambda : (CheckBoxDialogFragment.CheckBoxDialogConfig) -> Unit {
+    override fun invoke(p1: CheckBoxDialogFragment.CheckBoxDialogConfig) = Unit
+}

@@ -1,0 +1,9 @@
+package com.zenrifen.core.widget
+
+/**
+ * Empty callback; invoking it has no effect.
+ */
+internal object WheelSelectViewOnDismissCallBackLambda : () -> Unit {
+    override fun invoke() {
+    }
+}

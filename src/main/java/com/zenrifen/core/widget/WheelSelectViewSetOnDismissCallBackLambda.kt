@@ -1,0 +1,9 @@
+package com.zenrifen.core.widget
+
+/**
+ * Empty callback; invoking it has no effect.
+ */
+internal object WheelSelectViewSetOnDismissCallBackLambda : () -> Unit {
+    override fun invoke() {
+    }
+}

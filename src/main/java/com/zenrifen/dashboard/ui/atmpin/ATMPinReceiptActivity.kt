@@ -1,0 +1,198 @@
+package com.zenrifen.dashboard.ui.atmpin
+
+import android.annotation.SuppressLint
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.support.v4.media.a_2
+import androidx.core.app.ActivityCompat
+import androidx.viewbinding.ViewBinding
+import com.zenrifen.app.R
+import com.zenrifen.core.base.BaseViewBindingActivity
+import com.zenrifen.core.service.WifiConnectedReceiver
+import com.zenrifen.core.ui.InfoItemAdapter
+import com.zenrifen.core.util.ScreenViewTracker
+import com.zenrifen.core.util.loadImage
+import com.zenrifen.core.util.reformatDate
+import app.navigation2.SuccessNavigator
+import app.store.CardTypeStore
+import app.receipt.ChangeAtmPinReceipt
+import app.slip.model.SlipModel
+import binding.ActivityAtmPinReceiptBinding
+import binding.ChangeAtmPinSaveSlipBinding
+import ui.transition.DispatchRunnable
+import permission.PermissionUtils
+import analytics.AnalyticsTracker
+import kotlin.reflect.r_2
+import kotlin.LazyThreadSafetyMode
+import kotlin.jvm.internal.Ref
+import org.koin.android.ext.android.inject
+
+/**
+ * Shows the receipt for a changed ATM PIN, read from the starting intent, and also renders a
+ * separate copy of the slip that is handed off for saving.
+ */
+class ATMPinReceiptActivity : BaseViewBindingActivity() {
+    /*Data will be given by the starting intent*/
+    var slipInfo: ChangeAtmPinReceipt? = null
+    val injectedService: SuccessNavigator by inject(mode = LazyThreadSafetyMode.NONE)
+    private val injectedSlipService: CardTypeStore by inject(mode = LazyThreadSafetyMode.NONE)
+
+    private val wifiConnectedBroadcast by lazy { WifiConnectedReceiver(this) }
+
+    override val viewBinding: ViewBinding
+        get() = ActivityAtmPinReceiptBinding.inflate(layoutInflater)
+
+    fun saveReceipt() {
+        // This binding is never attached to the screen. It is filled and handed to
+        // DispatchRunnable apart from the visible layout.
+        val wrappedView = ChangeAtmPinSaveSlipBinding.inflate(layoutInflater)
+        // A software layer makes this view render on the CPU rather than through hardware
+        // acceleration.
+        wrappedView.root.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+
+        // If slipInfo is null, the slip keeps its layout defaults but is still dispatched below.
+        slipInfo?.let { data ->
+            wrappedView.tvCardName.text = data.cardName.orEmpty()
+            wrappedView.tvCardNumber.text = data.cardNo.orEmpty()
+            wrappedView.ivCard.loadImage(data.cardImage)
+            wrappedView.atmSlipHeader.setRefCodeText("${getString(R.string.ATMP_012)}:${data.refCode.orEmpty()}")
+            wrappedView.rvATMSlipList.adapter = InfoItemAdapter(buildSlipItems(data))
+        }
+
+        // Runs on the main thread 500 ms later. Both callbacks show the same success message,
+        // whichever result type comes back.
+        Handler(Looper.getMainLooper()).postDelayed(
+                DispatchRunnable(
+                        this,
+                        wrappedView,
+                        { _: Uri -> showToolbarSuccessDialog(getString(R.string.ATMP_010)) },
+                        { _: String -> showToolbarSuccessDialog(getString(R.string.ATMP_010)) },
+                        3
+                ),
+                500)
+
+    }
+
+    /**
+     * Produces a single row. The transaction date is parsed as dd/MM/yyyy HH:mm:ss and shown
+     * without seconds, followed by the BLCA_043 text.
+     */
+    fun buildSlipItems(receipt: ChangeAtmPinReceipt): ArrayList<SlipModel> {
+        val items = ArrayList<SlipModel>()
+        items.add(SlipModel(getString(R.string.ATMP_015), "${
+                reformatDate(
+                        receipt.transactionDate,
+                        "dd/MM/yyyy HH:mm:ss",
+                        "dd/MM/yyyy HH:mm",
+                        null
+                )} ${getString(R.string.BLCA_043)}"))
+
+        return items
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // If the extra is missing, slipInfo stays null and none of the card fields below are
+        // filled.
+        slipInfo = intent.getParcelableExtra("EXTRA_SLIP_INFORMATION")
+
+        initCustomToolbar("", "NO_BACK")
+        hideToolbarBackAction()
+
+        // From API 31 the slip is saved without asking for r_2.d. Below that, every one of those
+        // permissions must already be granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            saveReceipt()
+        } else if (PermissionUtils.isAllPermissionsGranted(this, *r_2.d)) {
+            saveReceipt()
+        } else {
+            // If the permissions were requested before, PermissionRequester handles it. Otherwise
+            // the system dialog opens with the request code checked in onRequestPermissionsResult.
+            if (PermissionUtils.isAllPermissionsRequestedOnce(this, *r_2.d)) {
+                PermissionRequester(this).requestPermissions()
+            } else ActivityCompat.requestPermissions(
+                    this, r_2.d, REQUEST_CODE_STORAGE_PERMISSION
+            )
+        }
+
+        slipInfo?.let { data ->
+            (binding as ActivityAtmPinReceiptBinding).tvCardName.text = data.cardName.orEmpty()
+            (binding as ActivityAtmPinReceiptBinding).tvCardNumber.text = data.cardNo.orEmpty()
+            (binding as ActivityAtmPinReceiptBinding).ivCardArtwork.loadImage(data.cardImage)
+            (binding as ActivityAtmPinReceiptBinding).headerSlipView.setRefCodeText("${getString(R.string.ATMP_012)}${data.refCode.orEmpty()}")
+            (binding as ActivityAtmPinReceiptBinding).rvSlipList.adapter = InfoItemAdapter(buildSlipItems(data))
+        }
+
+        // The close button uses a touch listener, not a click listener. startX starts at 0f.
+        val closeButton = (binding as ActivityAtmPinReceiptBinding).btnClose
+        val threshold = a_2.c(closeButton)
+        val startX = Ref.FloatRef()
+        val startY = a_2.v(closeButton, true)
+        closeButton.setOnTouchListener(TapClickListener(startX, startY, threshold, closeButton, this))
+
+        // This runs on every onCreate, so recreating the activity logs the event again and saves
+        // the slip again.
+        AnalyticsTracker.trackEvent(
+                this,
+                "track_event",
+                mapOf(
+                        "event_category" to "atm_pin",
+                        "event_action" to "push_button",
+                        "event_label" to "atm_pin_success"
+                )
+        )
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        ScreenViewTracker.logScreenView(
+                this,
+                R.string.atm_pin,
+                R.string.atm_pin_edit_success
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Must stay paired with the registration in onResume. Unregistering a receiver that is not
+        // registered throws IllegalArgumentException.
+        unregisterReceiver(wifiConnectedBroadcast)
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onRequestPermissionsResult(
+            requestCode: Int,
+            permissions: Array<out String>,
+            grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
+            if (PermissionUtils.isAllApproved(*grantResults)) {
+                saveReceipt()
+            } else {
+                PermissionUtils.isAllPermissionsRequestedOnce(
+                        this, *r_2.d
+                )
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        registerReceiver(wifiConnectedBroadcast, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        // Set after every registration, so the flag holds for each resumed period.
+        wifiConnectedBroadcast.returnToDashboard = true
+    }
+
+    companion object {
+        const val REQUEST_CODE_STORAGE_PERMISSION = 0
+    }
+}

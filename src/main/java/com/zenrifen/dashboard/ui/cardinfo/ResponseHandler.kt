@@ -1,0 +1,16 @@
+package com.zenrifen.dashboard.ui.cardinfo
+
+import com.zenrifen.core.extension.handleResponse
+import com.zenrifen.networks.model.Response
+
+/**
+ * Reacts to a `Response<Unit>` update by filtering the cards shown in the activity once loaded.
+ */
+class ResponseHandler(private val activity: CardInfoActivity) : (Response<Unit>) -> Unit {
+    override fun invoke(response: Response<Unit>) =
+        activity.handleResponse(response) {
+            // Keeps only cards whose isActive is exactly true, so a null flag excludes the card.
+            activity.filterCards(activity.getCards(),
+                activity.selectedCard2) { it.isActive == true }
+        }
+}

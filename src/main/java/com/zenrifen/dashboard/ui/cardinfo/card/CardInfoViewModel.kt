@@ -1,0 +1,15 @@
+package com.zenrifen.dashboard.ui.cardinfo.card
+
+import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.card.GetCardInfoResponse
+import com.zenrifen.apilayer.usecase.card.GetCardInfoUseCase
+import com.zenrifen.core.util.SingleEventLiveData
+import com.zenrifen.networks.model.Response
+
+class CardInfoViewModel(cardInfoUseCase: GetCardInfoUseCase) : ViewModel() {
+
+    /**
+     * Observed by CardInfoFragment, which binds a successful result and handles an error.
+     */
+    val cardInfoResult = SingleEventLiveData<Response<GetCardInfoResponse>>()
+}

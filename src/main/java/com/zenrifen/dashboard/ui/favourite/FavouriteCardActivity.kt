@@ -1,0 +1,13 @@
+package com.zenrifen.dashboard.ui.favourite
+
+import com.zenrifen.dashboard.common.BaseActivity2
+
+class FavouriteCardActivity : BaseActivity2() {
+
+    companion object {
+        /**
+         * A const val, so it is inlined into every call site.
+         */
+        const val DEFAULT_VALUE = 0
+    }
+}

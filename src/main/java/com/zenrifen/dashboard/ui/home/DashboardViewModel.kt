@@ -1,0 +1,227 @@
+package com.zenrifen.dashboard.ui.home
+
+import androidx.activity.result.a_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.card.CardTypeDisplay
+import app.store.AppPreferences
+import com.zenrifen.apilayer.repository.custlogin.CheckAgreementResponse
+import com.zenrifen.apilayer.repository.customer.AlertGetResponse
+import com.zenrifen.apilayer.repository.custservice.GetContactResponse
+import com.zenrifen.apilayer.repository.dashboard.DashboardResponse
+import com.zenrifen.apilayer.repository.pushnoti.GetPushResponse
+import com.zenrifen.apilayer.repository.terms.GetRegistrationTermsRequest
+import com.zenrifen.apilayer.repository.terms.GetRegistrationTermsResponse
+import com.zenrifen.apilayer.repository.tutorial.GetTutorialResponse
+import com.zenrifen.apilayer.usecase.card.CardArtworkSyncUseCase
+import com.zenrifen.apilayer.usecase.custlogin.CheckAgreementUseCase
+import com.zenrifen.apilayer.usecase.customer.AlertGetUseCase
+import com.zenrifen.apilayer.usecase.custservice.GetContactUseCase
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
+import com.zenrifen.apilayer.usecase.pushnoti.GetPushUseCase
+import com.zenrifen.apilayer.usecase.terms.GetRegistrationTermsUseCase
+import com.zenrifen.apilayer.usecase.tutorial.GetTutorialUseCase
+import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
+import com.zenrifen.networks.model.Result
+import kotlinx.coroutines.flow.internal.m_2
+import org.koin.core.KoinComponent
+
+class DashboardViewModel(
+        private val getDashboardUseCase: GetDashboardUseCase,
+        private val cardArtworkSyncUseCase: CardArtworkSyncUseCase,
+        private val getTermsUseCase: GetRegistrationTermsUseCase,
+        checkAgreementUseCase: CheckAgreementUseCase,
+        getPushNotificationUseCase: GetPushUseCase,
+        private val getContactUseCase: GetContactUseCase,
+        private val getTutorialUseCase: GetTutorialUseCase,
+        private val getAlertUseCase: AlertGetUseCase,
+        private val prefs: AppPreferences
+) : ViewModel(), KoinComponent {
+
+    /**
+     * One LiveData per request, so screens observe each call's Loading, Success or failure on its
+     * own.
+     */
+    val dashboardResult = MutableLiveData<Response<DashboardResponse>>()
+    val cardTypesResult = MutableLiveData<ArrayList<CardTypeDisplay>>()
+    val artworkSyncResult = MutableLiveData<Response<Unit>>()
+    val termsResult = MutableLiveData<Response<GetRegistrationTermsResponse>>()
+    val agreementResult = MutableLiveData<Response<CheckAgreementResponse>>()
+    val pushResult = MutableLiveData<Response<GetPushResponse>>()
+    val contactResult = MutableLiveData<Response<GetContactResponse>>()
+    val tutorialResult = MutableLiveData<Response<GetTutorialResponse>>()
+    val alertsResult = MutableLiveData<Response<AlertGetResponse>>()
+
+    /**
+     * Kept equal to the last list posted to cardTypesResult. Both are updated together on success
+     * and on the clearing failure.
+     */
+    val cardTypeList = arrayListOf<CardTypeDisplay>()
+
+    /**
+     * FormData with no fields of its own. It is returned where a success branch has no response of
+     * its own to hand back.
+     */
+    class EmptyFormData : FormData()
+
+    fun getTerms(){
+        // Loading is posted before the request so observers can show progress. Setting value
+        // requires the main thread, and the callbacks below set it too.
+        termsResult.value = Response.Loading
+        // Terms are requested in the language stored in preferences.
+        getTermsUseCase(GetRegistrationTermsRequest(prefs.defaultLanguage), result = { res ->
+            res.result({ failure ->
+                a_2.y(failure, termsResult)
+                failure
+            }, { response ->
+                response?.also {
+                    termsResult.value = Response.Success(response)
+                }
+                response as FormData
+            })
+        })
+    }
+
+    /**
+     * Holds the view model strongly until the use case invokes it. Each result lands in the
+     * LiveData matching its request.
+     */
+    private class GetDashboardCardTypeCallback(private val viewModel: DashboardViewModel) : (Result<Failure, DashboardResponse?>) -> Unit {
+        override fun invoke(res: Result<Failure, DashboardResponse?>) {
+            res.result({ failure ->
+                a_2.y(failure, viewModel.dashboardResult)
+                // Only a server error carrying this code empties the card types. Any other failure
+                // keeps the list from the last successful load.
+                val retMsgCode = (failure as? Failure.ServerError)?.formData?.retMsgCode
+                if(retMsgCode == "CCSOA04776"){
+                    viewModel.cardTypesResult.value = m_2.w(emptyList())
+                    viewModel.cardTypeList.clear()
+                }
+                failure
+            }, { response ->
+                response?.also {
+                    viewModel.dashboardResult.value = Response.Success(response)
+                    val cardTypeData = m_2.w(response.cardTypes ?: emptyList())
+                    viewModel.cardTypesResult.value = cardTypeData
+                    // Clear before addAll so a repeated load replaces the list instead of
+                    // appending. For example, two loads of 3 types leave 3 entries, not 6.
+                    viewModel.cardTypeList.clear()
+                    viewModel.cardTypeList.addAll(cardTypeData)
+
+                    // Collects product ids across every type, group and card, skipping null ids
+                    // and "0". Duplicates are kept. For example, ids "12", "0", null and "12" give
+                    // ["12", "12"].
+                    val productIds = arrayListOf<String>()
+                    response.cardTypes?.forEach { cardType ->
+                        cardType.groups?.forEach { group ->
+                            group.lists?.forEach { card ->
+                                card.productId?.takeIf { it != "0" }?.let { productIds.add(it) }
+                            }
+                        }
+                    }
+
+                    // Artwork sync starts only after a non-null dashboard response. It edits the
+                    // card objects in cardTypeList in place. addAll shares references, so the same
+                    // objects are reachable through cardTypesResult, but no new value is posted
+                    // there. Observers learn of the change through artworkSyncResult.
+                    viewModel.cardArtworkSyncUseCase(productIds) { artworkResult ->
+                        artworkResult.result({ failure ->
+                            a_2.y(failure, viewModel.artworkSyncResult)
+                            failure
+                        }, { artworkMap ->
+                            // Attach the synced artwork URLs to the cached card types
+                            artworkMap?.let { map ->
+                                viewModel.cardTypeList.forEach { cardType ->
+                                    cardType.group.forEach { group ->
+                                        group.lists?.forEach { card ->
+                                            card.imgUrl = map[card.productId]?.imgUrl
+                                        }
+                                    }
+                                }
+                            }
+                            // Posted as success even when the artwork map is null, in which case
+                            // no card was touched.
+                            viewModel.artworkSyncResult.value = Response.Success(Unit)
+                            // The success branch must return a FormData, and the artwork call has
+                            // no response to return.
+                            EmptyFormData()
+                        })
+                    }
+                }
+                response as FormData
+            })
+        }
+    }
+
+    private class GetPushNotificationCallback(private val viewModel: DashboardViewModel) : (Result<Failure, GetPushResponse?>) -> Unit {
+        override fun invoke(res: Result<Failure, GetPushResponse?>) {
+            res.result({ failure ->
+                a_2.y(failure, viewModel.pushResult)
+                failure
+            }, { response ->
+                response?.also {
+                    viewModel.pushResult.value = Response.Success(response)
+                }
+                response as FormData
+            })
+        }
+    }
+
+    private class GetPrivacyPolicyCallback(private val viewModel: DashboardViewModel) : (Result<Failure, CheckAgreementResponse?>) -> Unit {
+        override fun invoke(res: Result<Failure, CheckAgreementResponse?>) {
+            res.result({ failure ->
+                a_2.y(failure, viewModel.agreementResult)
+                failure
+            }, { response ->
+                response?.also {
+                    viewModel.agreementResult.value = Response.Success(response)
+                }
+                response as FormData
+            })
+        }
+    }
+
+    private class GetContactCallback(private val viewModel: DashboardViewModel) : (Result<Failure, GetContactResponse?>) -> Unit {
+        override fun invoke(res: Result<Failure, GetContactResponse?>) {
+            res.result({ failure ->
+                a_2.y(failure, viewModel.contactResult)
+                failure
+            }, { response ->
+                response?.also {
+                    viewModel.contactResult.value = Response.Success(response)
+                }
+                response as FormData
+            })
+        }
+    }
+
+    private class GetTutorialCallback(private val viewModel: DashboardViewModel) : (Result<Failure, GetTutorialResponse?>) -> Unit {
+        override fun invoke(res: Result<Failure, GetTutorialResponse?>) {
+            res.result({ failure ->
+                a_2.y(failure, viewModel.tutorialResult)
+                failure
+            }, { response ->
+                response?.also {
+                    viewModel.tutorialResult.value = Response.Success(response)
+                }
+                response as FormData
+            })
+        }
+    }
+
+    private class GetAlertsCallback(private val viewModel: DashboardViewModel) : (Result<Failure, AlertGetResponse?>) -> Unit {
+        override fun invoke(res: Result<Failure, AlertGetResponse?>) {
+            res.result({ failure ->
+                a_2.y(failure, viewModel.alertsResult)
+                failure
+            }, { response ->
+                response?.also {
+                    viewModel.alertsResult.value = Response.Success(response)
+                }
+                response as FormData
+            })
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenrifen.ecoupon.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.zenrifen.ecoupon.ui.usecoupon.UsedCouponTab
+
+internal class CouponPagerAdapter(
+    fragmentManager: FragmentManager,
+    lifecycle: Lifecycle
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
+    /**
+     * Page order and count follow this list. createFragment returns the fragment already stored in
+     * the tab at that position.
+     */
+    val tabs = ArrayList<UsedCouponTab>()
+
+    override fun createFragment(position: Int): Fragment {
+        return tabs[position].tabFragment
+    }
+
+    override fun getItemCount(): Int = tabs.size
+}

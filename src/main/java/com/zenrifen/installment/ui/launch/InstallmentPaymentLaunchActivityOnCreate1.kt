@@ -1,0 +1,18 @@
+package com.zenrifen.installment.ui.launch
+
+import app.card.CardInfo2
+import kotlin.jvm.internal.Lambda
+
+internal class InstallmentPaymentLaunchActivityOnCreate1(private val activity: InstallmentPaymentLaunchActivity) :
+    Lambda<Unit>(1), Function1<CardInfo2?, Unit> {
+    /**
+     * Stores the emitted card, possibly null, then applies the filtered card list with it.
+     */
+    override fun invoke(g: CardInfo2?) {
+        g.let {
+            activity.selectedCard = it
+            activity.applyCardList(activity.cards, activity.selectedCard)
+        }
+    }
+
+}

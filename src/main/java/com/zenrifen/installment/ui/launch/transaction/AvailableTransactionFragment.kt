@@ -1,0 +1,101 @@
+package com.zenrifen.installment.ui.launch.transaction
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import com.zenrifen.app.R
+import com.zenrifen.apilayer.repository.installment.TransactionItem
+import com.zenrifen.core.extension.handleFragmentResponse
+import com.zenrifen.core.util.hide
+import com.zenrifen.core.util.show
+import com.zenrifen.core.widget.CustomDialog
+import com.zenrifen.installment.ui.input.InstallmentInfoInputActivity
+import com.zenrifen.installment.ui.input.InstallmentInfoInputViewModel
+import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
+import extensions.observe
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AvailableTransactionFragment
+    : BaseInstallmentFragment<TransactionItem>() {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    private val transactionViewModel: AvailableTransactionViewModel by viewModel()
+    private val installmentInfoViewModel: InstallmentInfoInputViewModel by viewModel()
+
+    override val titleResId: Int = R.string.IMPM_002
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        transactionViewModel.responseLiveData.observe(this) {
+            handleFragmentResponse(it, onError = ::handleErrors) { data ->
+                if (data?.items.isNullOrEmpty()) {
+                    updateEmptyState()
+                } else {
+                    binding.rcvInstallmentList.show()
+                    binding.tvEmptyMsg.hide()
+                }
+            }
+        }
+        installmentInfoViewModel.installmentPlanResult.observe(this) {
+            handleFragmentResponse(it) { data ->
+                data?.let { payment ->
+
+                    val resultIntent =
+                        Intent(requireContext(), InstallmentInfoInputActivity::class.java)
+                    // A null payment code is sent as an empty string.
+                    resultIntent.putExtra("extra_transaction_code", payment.code.orEmpty())
+                    // The cast picks the Parcelable overload of putExtra, since a bare null
+                    // matches several overloads and won't compile; no card info is passed.
+                    resultIntent.putExtra("extra_card_info", null as Parcelable?)
+                    resultIntent.putExtra("extra_installment_payment_plan", payment)
+
+                    startActivity(resultIntent)
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (hasData)
+            hasData = false;
+    }
+
+    private fun handleErrors(error: Response.Error): Boolean {
+        val isHandled = when (val errorType: Failure = error.failure) {
+            is Failure.ServerError -> {
+                // This server message code is shown as the empty list rather than an error dialog;
+                // any other server code opens the dialog.
+                when (errorType.formData?.retMsgCode) {
+                    "CC00099999" -> updateEmptyState()
+                    else -> {
+                        val dialogFragment = CustomDialog()
+                        val bundle = Bundle()
+                        val config = CustomDialog.Config().apply {
+                            messageText = getString(R.string.SPDC_055)
+                            positiveText = getString(R.string.BLCA_024)
+                        }
+                        bundle.putParcelable("OPTION", config)
+                        dialogFragment.arguments = bundle
+                        // The dialog is shown with an empty tag.
+                        dialogFragment.show(childFragmentManager, "")
+                    }
+                }
+                // Every server error counts as handled, whatever its code; other failure types
+                // return false.
+                true
+            }
+            else -> {
+                false
+            }
+        }
+        return isHandled
+    }
+
+
+}

@@ -1,0 +1,69 @@
+package com.zenrifen.installment.ui.newlist
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.zenrifen.app.R
+import com.zenrifen.app.databinding.ItemNewInstallmentListBinding
+import app.model.installment.InstallmentRecordDisplay
+import kotlin.jvm.internal.Ref
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+
+class InstallmentListAdapter(
+    val onItemClick: (InstallmentRecordDisplay) -> Unit,
+    val showInstallmentDetail: Boolean
+) : ListAdapter<InstallmentRecordDisplay, InstallmentListAdapter.InstallmentViewHolder>(diffCallback) {
+
+    companion object {
+        private val diffCallback = object : DiffUtil.ItemCallback<InstallmentRecordDisplay>() {
+            // Two records count as the same item when any one of these five fields matches.
+            // currentTerm and totalTerm are not compared.
+            override fun areItemsTheSame(oldItem: InstallmentRecordDisplay, newItem: InstallmentRecordDisplay): Boolean =
+                oldItem.date == newItem.date ||
+                    oldItem.merchantName == newItem.merchantName ||
+                    oldItem.orderLine == newItem.orderLine ||
+                    oldItem.orderNumber == newItem.orderNumber ||
+                    oldItem.remainingInstallment == newItem.remainingInstallment
+
+            override fun areContentsTheSame(oldItem: InstallmentRecordDisplay, newItem: InstallmentRecordDisplay): Boolean =
+                oldItem == newItem
+        }
+    }
+
+    inner class InstallmentViewHolder(val binding: ItemNewInstallmentListBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstallmentViewHolder =
+        InstallmentViewHolder(ItemNewInstallmentListBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: InstallmentViewHolder, position: Int) {
+        val item = getItem(position)
+        with(holder.binding) {
+            val context = root.context
+            tvInstallmentDesc.text = item.merchantName
+            tvInstallmentAmount.text = v_2.j(item.remainingInstallment, null)
+            tvInstallmentDate.text = v_2.n(item.date, "yyyyMMdd")
+            val touchSlop = androidx.activity.result.a_2.c(root)
+            // downX starts at zero and holds the real value once ACTION_DOWN sets it.
+            val downX = Ref.FloatRef()
+            val downY = android.support.v4.media.a_2.x(root, true)
+            // A new listener is set on every bind, so a tap reports the record bound to this row
+            // now, not one from an earlier bind.
+            root.setOnTouchListener(
+                ItemTouchListener(downX, downY, touchSlop, root, this@InstallmentListAdapter, item)
+            )
+            // Only the row at the last index of the current list hides its divider.
+            vDivider.isGone = position == currentList.lastIndex
+            tvInstallmentDetail.isVisible = showInstallmentDetail
+            // For example, currentTerm "3" and totalTerm "12" give the INSTP_002 text followed by
+            // " 3/12".
+            tvInstallmentDetail.text =
+                context.getString(R.string.INSTP_002) + " " + item.currentTerm + "/" + item.totalTerm
+        }
+    }
+
+}

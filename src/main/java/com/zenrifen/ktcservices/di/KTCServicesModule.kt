@@ -1,0 +1,27 @@
+package com.zenrifen.ktcservices.di
+
+import androidx.activity.result.a_2
+import com.zenrifen.apilayer.di.apilayerModule
+import com.zenrifen.ktcservices.ui.applyCard.ApplyCardViewModel
+import com.zenrifen.ktcservices.ui.checkapply.CheckApplyViewModel
+import di.DiContainer
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+
+object KTCServicesModule: DiContainer {
+
+    val servicesModule = module {
+        viewModel { ApplyCardViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { CheckApplyViewModel(get()) }
+    }
+
+    /**
+     * Each lazy runs its body once per process, so repeated load() calls register these modules
+     * only once, and load() after unload() does not register them again.
+     */
+    val loadModule = lazy { loadKoinModules(listOf(servicesModule, apilayerModule)) }
+    val unloadModule = lazy { a_2.u() }
+    override fun load() = loadModule.value
+    override fun unload() = unloadModule.value
+}

@@ -1,0 +1,13 @@
+package com.zenrifen.ktcservices.ui.applyCard
+
+import com.zenrifen.networks.model.Failure
+
+internal class GetRegisterCreditCardInfoFailureHandler(private val viewModel: ApplyCardViewModel) :
+    (Failure) -> Failure {
+    /**
+     * Passes the failure to the view model and returns it unchanged.
+     */
+    override fun invoke(failure: Failure) = failure.also {
+        viewModel.cardInfoLiveData.error(failure)
+    }
+}

@@ -1,0 +1,29 @@
+package com.zenrifen.login.ui.login
+
+import com.zenrifen.apilayer.repository.card.CardVerifyPinResponse
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Response
+import com.zenrifen.networks.model.Result
+
+// Handles the card verify PIN result: on success flags the session as logged in by PIN and
+// posts the response; on failure posts the error.
+internal class CardVerifyPinResultHandler(
+    private val viewModel: CardVerifyPinViewModel
+) : (Result<Failure, CardVerifyPinResponse>) -> Unit {
+
+    override fun invoke(res: Result<Failure, CardVerifyPinResponse>) {
+        res.result({ failure ->
+            viewModel.verifyPinResult.value = Response.Error(failure)
+            failure
+        }, { verifyPinResponse ->
+            verifyPinResponse?.let {
+                // The flag is set before posting, so observers of verifyPinResult already see
+                // loginByPin as true.
+                viewModel.sessionManager.loginByPin = true
+                viewModel.verifyPinResult.value = Response.Success(verifyPinResponse)
+            }
+            verifyPinResponse as FormData
+        })
+    }
+}

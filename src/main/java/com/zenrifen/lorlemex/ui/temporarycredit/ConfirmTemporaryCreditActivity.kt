@@ -1,0 +1,221 @@
+package com.zenrifen.lorlemex.ui.temporarycredit
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.viewbinding.ViewBinding
+import com.zenrifen.apilayer.repository.card.ConfirmLorleMexLineRequest
+import com.zenrifen.app.R
+import com.zenrifen.core.extension.handleResponse
+import com.zenrifen.core.extension.showActivityError
+import com.zenrifen.core.ui.ErrorBottomSheet
+import com.zenrifen.core.util.AmountFormatter
+import com.zenrifen.core.util.DateFormatter
+import com.zenrifen.core.util.ScreenViewTracker
+import com.zenrifen.core.util.ViewHelper
+import com.zenrifen.core.util.loadImage
+import com.zenrifen.lorlemex.common.BaseTemporaryCreditActivity
+import app.creditline.CreditLineInfo
+import app.creditline.CreditLineSummary
+import databinding.ActivityConfirmTemporaryCreditBinding
+import kotlin.jvm.internal.Ref
+import livedata.observeOnce
+import app.navigation2.AppNavigator
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.model.otp.OtpResponse
+
+class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
+
+    /**
+     * Set only when the intent carries an "INFO" extra; the result handlers and the confirm
+     * request below read it, so this screen needs that extra.
+     */
+    lateinit var creditLineInfo: CreditLineInfo
+
+    private val viewModel: TemporaryCreditViewModel by viewModel()
+    private val onboardRouter: AppNavigator by inject()
+
+    /**
+     * Empty until the OTP dialog returns a token, then replaced by each new token before the
+     * confirm call.
+     */
+    private var otpRefAuthToken = ""
+
+    override fun getViewBinding(): ViewBinding {
+        return ActivityConfirmTemporaryCreditBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ScreenViewTracker.logScreenView(
+            this,
+            R.string.installment_info,
+            R.string.installment_tc_confirm
+        )
+    }
+
+    override fun setUpViews() {
+        initCustomToolbar("", "SIMPLE")
+        intent?.let {
+            it.getParcelableExtra<CreditLineInfo>("INFO")
+                ?.let { info ->
+                    creditLineInfo = info
+                    binding.apply {
+                        clCardInfo.cardName.text = info.cardListDisplay?.cardName ?: ""
+                        clCardInfo.cardNoMask.text = info.cardListDisplay?.cardNoMask ?: ""
+                        loadImage(clCardInfo.ivCardArtwork, info.cardListDisplay?.artworkUrl ?: "")
+
+                        val creditLimit = info.creditLimit
+                        creditLimitLabel.setValue("${AmountFormatter.format(creditLimit.toString())} ${getString(R.string.PRD_011)}")
+                        val creditAvailable = info.creditAvailable
+                        availableBalance.setValue("${AmountFormatter.format(creditAvailable.toString())} ${getString(R.string.PRD_011)}")
+                        val increaseAmount = info.addLorleMex
+                        requestedCreditLineAmount.setValue("${AmountFormatter.format(increaseAmount.toString())} ${getString(R.string.PRD_011)}")
+                        // A missing amount counts as zero here, so a limit of 50000 with an
+                        // increase of 10000 shows 60000, and with no increase shows 50000.
+                        creditLimitAfterRequest.setValue("${AmountFormatter.format(((increaseAmount ?: 0.0) + (creditLimit ?: 0.0)).toString())} ${getString(R.string.PRD_011)}")
+                        availableBalanceAfterRequest.setValue("${AmountFormatter.format(((increaseAmount ?: 0.0) + (creditAvailable ?: 0.0)).toString())} ${getString(R.string.PRD_011)}")
+                        reason.setValue(info.purposeText ?: "")
+                        // The start is shown with date and time and the end with date only, as in
+                        // "2024-01-05 09:30:00 - 20240131".
+                        val sdf = "yyyy-MM-dd HH:mm:ss"
+                        val sdfDate = "yyyyMMdd"
+                        effectiveTime.setValue("${
+                            DateFormatter.format(
+                                info.lorleMexStartDate,
+                                sdf
+                            )
+                        } - ${DateFormatter.format(info.lorleMexUntilDate, sdfDate)}")
+
+                        // Touch state shared with the confirm button's listener
+                        val touchSlop = ViewHelper.touchSlop(confirmButton)
+                        val startX = Ref.FloatRef()
+                        val startY = ViewHelper.newTouchPosition(confirmButton, true)
+                        confirmButton.setOnTouchListener(
+                            SendOtpTouchListener(
+                                startX,
+                                startY,
+                                touchSlop,
+                                confirmButton,
+                                this@ConfirmTemporaryCreditActivity
+                            )
+                        )
+                    }
+                }
+        }
+    }
+
+    override fun observeViewModel() {
+        // The view model's result is handled once per registration; on error the loading view is
+        // dismissed before the error is shown.
+        viewModel.confirmLorleMexLineResult.observeOnce(this, {
+            handleResponse(it, onError = {
+                dismissLoadingView()
+                showActivityError(it)
+                true
+            }, onSuccess = { response ->
+                response?.let { summary ->
+                    startActivity(
+                        Intent(this, SummaryTemporaryCreditActivity::class.java).putExtras(
+                            Bundle().apply {
+                                // Amounts come from the info this screen was opened with, while
+                                // reason, dates and reference come from the server's response.
+                                putParcelable(
+                                    "SUMMARY",
+                                    CreditLineSummary(
+                                        creditLimit = creditLineInfo.creditLimit,
+                                        creditLineExisting = creditLineInfo.lorleMexAvailable,
+                                        availableBalance = creditLineInfo.creditAvailable,
+                                        reason = summary.purposeSelected,
+                                        addLorleMex = creditLineInfo.addLorleMex,
+                                        fromDate = summary.lorleMexStartDate,
+                                        toDate = summary.lorleMexUntilDate,
+                                        referenceNo = summary.referenceCode,
+                                        cardGroup = creditLineInfo.cardListDisplay?.cardGroup
+                                    )
+                                )
+                            }
+                        ).putExtra(
+                            "EXTRA_CARD_LIST_SELECTED",
+                            intent.getParcelableExtra<Parcelable>(
+                                "EXTRA_CARD_LIST_SELECTED"
+                            )
+                        )
+                    )
+                } ?: showErrorDialog(
+                    getString(R.string.ITCL_064),
+                    getString(R.string.ITCL_057)
+                ).apply {
+                    onPositiveClick = {
+                        finish()
+                    }
+                }
+            })
+        })
+
+        viewModel.customerOtpSendResult.observeOnce(this, { response ->
+            handleResponse(response, onSuccess = {
+                if (it.status == "0000") {
+                    // Request code 1204 must match the check in onActivityResult, or the OTP token
+                    // is never used.
+                    onboardRouter.showDialog(
+                        this,
+                        1204,
+                        OtpResponse(
+                            status = it.status,
+                            otpRefNo = it.otpRefNo,
+                            mobileNo = it.mobileNo,
+                            otpSystemRefNo = it.otpSystemRefNo,
+                            null,
+                            null
+                        ),
+                        "TEMPCREDITLINE"
+                    )
+                } else {
+                    ErrorBottomSheet(
+                        message = it.retMessage ?: "",
+                        buttonText = getString(R.string.COMM_02)
+                    ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
+                }
+            })
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only a result for the OTP dialog leads to the confirm request.
+        if (requestCode == 1204) {
+            // A cancelled dialog or a result with no data leaves the screen open and sends
+            // nothing.
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                data.extras?.apply {
+                    // Without this token in the extras, no confirm request is made.
+                    getString("EXTRA_CASH_WITHDRAW_OTP_REF_AUTH_TOKEN")
+                        ?.let { otpRef ->
+                            otpRefAuthToken = otpRef
+                            //call api
+                            viewModel.confirmLorleMexLine(
+                                ConfirmLorleMexLineRequest(
+                                    cardNo = creditLineInfo.cardListDisplay?.cardNumber ?: "",
+                                    increaseAmount = creditLineInfo.addLorleMex ?: 0.0,
+                                    reason = creditLineInfo.purposeSelected ?: "",
+                                    otpRefAuthToken = otpRefAuthToken
+                                )
+                            )
+                        }
+                }
+            }
+        } else {
+            // A result for any other request code cancels and closes this screen.
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.zenrifen.lorlemex.ui.temporarycredit
+
+import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.card.RequestLorleMexLineResponse
+import com.zenrifen.cardinfo.ui.management.ManagementHelpers
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
+
+/**
+ * Posts a failed request into the shared result LiveData and returns the same failure unchanged.
+ */
+class RequestLorleMexLineFailureHandler(
+    private val data: MutableLiveData<Response<RequestLorleMexLineResponse>>
+) : (Failure) -> Failure {
+    override fun invoke(failure: Failure): Failure {
+        ManagementHelpers.postFailure(failure, data)
+        return failure
+    }
+}

@@ -1,0 +1,22 @@
+package com.zenrifen.lorlemex.ui.temporarycredit
+
+import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.card.RequestLorleMexLineResponse
+import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Response
+
+/**
+ * Success side of requesting a temporary credit line; it writes into the same LiveData that the
+ * failure handler posts to.
+ */
+class RequestLorleMexLineSuccessHandler(
+    private val data: MutableLiveData<Response<RequestLorleMexLineResponse>>
+) : (FormData) -> FormData {
+    override fun invoke(formData: FormData): FormData {
+        androidx.activity.result.a_2.C(
+            formData, data, formData,
+            "null cannot be cast to non-null type com.zenrifen.networks.model.FormData"
+        )
+        return formData
+    }
+}

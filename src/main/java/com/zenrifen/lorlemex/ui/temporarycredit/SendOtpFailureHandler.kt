@@ -1,0 +1,15 @@
+package com.zenrifen.lorlemex.ui.temporarycredit
+
+import com.zenrifen.networks.model.Failure
+
+internal class SendOtpFailureHandler(
+    private val viewModel: TemporaryCreditViewModel
+) : (Failure) -> Failure {
+    /**
+     * Returns the received failure unchanged so callers keep the original error.
+     */
+    override fun invoke(failure: Failure): Failure {
+        androidx.activity.result.a_2.y(failure, viewModel.customerOtpSendResult)
+        return failure
+    }
+}

@@ -1,0 +1,13 @@
+package com.zenrifen.notification.common
+
+import androidx.viewbinding.ViewBinding
+import com.zenrifen.core.base.BaseViewBindingActivity
+import com.zenrifen.notification.di.NotificationModule
+import di.DiContainer
+
+abstract class BaseNotificationActivity<out VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
+    /**
+     * Marked final so every notification activity uses NotificationModule.
+     */
+    final override fun getDi(): DiContainer = NotificationModule
+}

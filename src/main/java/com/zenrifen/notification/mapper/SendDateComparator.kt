@@ -1,0 +1,15 @@
+package com.zenrifen.notification.mapper
+
+import com.zenrifen.apilayer.repository.pushnoti.NotificationMessages
+import com.zenrifen.core.util.parseDateToMillis
+
+class SendDateComparator : Comparator<NotificationMessages> {
+
+    // Newest send date first
+    override fun compare(o: NotificationMessages, o1: NotificationMessages): Int {
+        // Arguments are swapped so later dates sort first; null dates sort last.
+        val dateA = o1.sendDateTime?.parseDateToMillis()
+        val dateB = o.sendDateTime?.parseDateToMillis()
+        return compareValues(dateA, dateB)
+    }
+}

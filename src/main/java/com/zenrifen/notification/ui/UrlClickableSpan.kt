@@ -1,0 +1,25 @@
+package com.zenrifen.notification.ui
+
+import android.content.Intent
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import kotlin.jvm.internal.Ref
+
+internal class UrlClickableSpan(
+    private val activity: NotificationDetailActivity,
+    private val urlRef: Ref.ObjectRef<String>
+) : ClickableSpan() {
+
+    override fun onClick(view: View) {
+        Intent(activity, NotificationWebViewActivity::class.java).apply {
+            putExtra("EXTRA_URL", urlRef.element)
+        }.let { activity.startActivity(it) }
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        ds.isUnderlineText = false
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zenrifen.notification.ui.adapter
+
+/**
+ * Used by the no-argument adapter constructor so that it can be built without a delete handler.
+ */
+internal object NoOpDeleteMessages : (ArrayList<String>) -> Unit {
+    override fun invoke(it: ArrayList<String>) = Unit
+}

@@ -1,0 +1,9 @@
+package com.zenrifen.notification.ui.adapter
+
+import app.notification2.NotificationItem
+
+internal object NotificationMessageAdapterDefault2 : Function1<NotificationItem, Unit> {
+
+    override fun invoke(it: NotificationItem) = Unit
+
+}

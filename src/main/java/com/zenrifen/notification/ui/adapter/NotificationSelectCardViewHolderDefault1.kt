@@ -1,0 +1,9 @@
+package com.zenrifen.notification.ui.adapter
+
+import app.notification2.NotificationSelectCardModel
+
+internal object NotificationSelectCardViewHolderDefault1 : Function1<NotificationSelectCardModel, Unit> {
+
+    override fun invoke(it: NotificationSelectCardModel) = Unit
+
+}

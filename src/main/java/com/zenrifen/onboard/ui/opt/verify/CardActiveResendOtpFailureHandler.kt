@@ -1,0 +1,14 @@
+package com.zenrifen.onboard.ui.opt.verify
+
+import com.zenrifen.networks.model.Failure
+
+internal class CardActiveResendOtpFailureHandler(private val viewModel: DigitalCardActivateOtpViewModel) :
+    (Failure) -> Any {
+    /**
+     * Publishes the failure to cardActiveResendOtpResult and returns the same failure.
+     */
+    override fun invoke(failure: Failure): Any {
+        setFailureValue(failure, viewModel.cardActiveResendOtpResult)
+        return failure
+    }
+}

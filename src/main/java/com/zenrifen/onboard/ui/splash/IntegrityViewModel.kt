@@ -1,0 +1,67 @@
+package com.zenrifen.onboard.ui.splash
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.zenrifen.apilayer.repository.integrity.CheckIntegrityResponse
+import com.zenrifen.apilayer.repository.integrity.CheckIntegrityUseCase
+import com.zenrifen.networks.model.Response
+import com.zenrifen.onboard.ui.common.TermsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class IntegrityViewModel(
+    private val hwAppId: String,
+    private val cloudProjectId: String,
+    private val checkIntegrityUseCase: CheckIntegrityUseCase
+) : TermsViewModel() {
+
+    val integrityPassed = MutableLiveData<Boolean>()
+
+    val integrityResponse = MutableLiveData<Response<CheckIntegrityResponse>>()
+
+    /**
+     * Navigation events carry Unit, so only the emission matters and not a value.
+     */
+    private val _homeNavigation = MutableLiveData<Unit>()
+    val homeNavigation: MutableLiveData<Unit>
+        get() = _homeNavigation
+
+    private val _onboardNavigation = MutableLiveData<Unit>()
+    val onboardNavigation: MutableLiveData<Unit>
+        get() = _onboardNavigation
+
+    private val _errorNavigation = MutableLiveData<Unit>()
+    val errorNavigation: MutableLiveData<Unit>
+        get() = _errorNavigation
+
+    // Uses Play Integrity when requested, otherwise the Huawei integrity check.
+    fun startIntegrityRequest(
+        context: Context,
+        usePlayIntegrity: Boolean
+    ) {
+        // Exactly one provider is used per call; the two checks never run together.
+        if (usePlayIntegrity) {
+            val handler = SilentErrorHandler()
+            // Runs on Dispatchers.IO in viewModelScope, so the request is cancelled when the
+            // ViewModel is cleared.
+            viewModelScope.launch(Dispatchers.IO + handler) {
+                playIntegrityRequest(
+                    context,
+                    this@IntegrityViewModel
+                )
+            }
+        } else {
+            val handler = NoOpExceptionHandler()
+            viewModelScope.launch(Dispatchers.IO + handler) {
+                // The argument order is the reverse of playIntegrityRequest: the view model comes
+                // first, then the context.
+                huaweiIntegrityRequest(
+                    this@IntegrityViewModel,
+                    context
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.zenrifen.onboard.ui.splash
+
+import com.zenrifen.app.R
+import com.zenrifen.apilayer.repository.custlogin.CheckAgreementResponse
+import com.zenrifen.core.ui.TermsAndConditionActivity
+
+internal class TermsOrLoginRouteLambda(private val activity: EntryActivity) :
+    (CheckAgreementResponse?) -> Unit {
+    override fun invoke(data: CheckAgreementResponse?) {
+        // All three models are overwritten, so a null response clears earlier values.
+        activity.termModel = data?.TERM
+        activity.consentModel = data?.CS
+        activity.announcementModel = data?.ANNOUNCEMENT
+        // A present term opens the terms screen under request code 1001; otherwise login opens
+        // under 1002, keeping the two results apart.
+        if (activity.termModel != null) {
+            val intent = TermsAndConditionActivity.Launcher.createIntent(
+                activity,
+                title = activity.getString(R.string.RGST_052),
+                subTitle = activity.getString(R.string.RGST_055),
+                content = activity.termModel?.content.toString(),
+                isCheckBoxEnable = false,
+                buttonContent = activity.getString(R.string.RGST_053)
+            )
+            activity.startActivityForResult(intent, 1001)
+        } else {
+            val intent = activity.navigationLogin.createLoginIntent(activity, false)
+            activity.startActivityForResult(intent, 1002)
+        }
+    }
+
+
+}

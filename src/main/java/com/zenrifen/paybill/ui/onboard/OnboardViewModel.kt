@@ -1,0 +1,12 @@
+package com.zenrifen.paybill.ui.onboard
+
+import androidx.lifecycle.ViewModel
+
+import org.koin.core.KoinComponent
+
+/**
+ * Holds no state or behaviour of its own.
+ */
+class OnboardViewModel(): ViewModel(), KoinComponent {
+
+}

@@ -1,0 +1,66 @@
+package com.zenrifen.pointtransfer.di
+
+import com.zenrifen.apilayer.di.apilayerModule
+import com.zenrifen.pointtransfer.ui.pointtransfer.CardInfoHostViewModel
+import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferViewModel
+import com.zenrifen.pointtransfer.ui.pointtransfer.category.PointTransferCategoryViewModel
+import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import di.DiContainer
+
+object PointTransferModule : DiContainer {
+
+    /**
+     * The get() calls resolve from modules loaded alongside this one, including apilayerModule.
+     */
+    val pointTransferKoinModule = module {
+
+        viewModel {
+            PointTransferViewModel(
+                transferCardListUseCase = get(),
+                pointTransferUseCase = get(),
+                getRandomOrderIdUseCase = get(),
+                getCardPointsInfoUseCase = get(),
+                transferCategoryUseCase = get(),
+            )
+        }
+
+        viewModel { CardInfoHostViewModel(artworkSyncCallback = get()) }
+
+        viewModel {
+            PointTransferCategoryViewModel(
+                transferRequestUseCase = get(),
+                maaiPointUseCase = get(),
+            )
+        }
+
+        viewModel {
+            PointTransferInputViewModel(
+                transferMemberUseCase = get(),
+                pointTransferUseCase = get(),
+                getRandomOrderIdUseCase = get(),
+                checkMemberIdUseCase = get()
+            )
+        }
+
+    }
+
+    /**
+     * lazy makes loadKoinModules run once. Later load() calls return the cached result without
+     * loading again.
+     */
+    val loadModule = lazy { loadKoinModules(listOf(pointTransferKoinModule, apilayerModule)) }
+    val unloadModule = lazy { androidx.activity.result.a_2.u() }
+
+    override fun unload() {
+        // Reading value runs the initializer on the first call only.
+        unloadModule.value
+    }
+
+    override fun load() {
+        loadModule.value
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.zenrifen.renvirix.ui.category
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.point.RedeemCategoryResponse
+import com.zenrifen.apilayer.usecase.point.SelectCategoryUseCase
+import com.zenrifen.networks.model.Response
+
+/**
+ * The public getter returns the same MutableLiveData instance, so any caller holding it can also
+ * post values.
+ */
+class SelectCategoryViewModel(
+    private val redeemCategoryUseCase: SelectCategoryUseCase
+) : ViewModel() {
+
+    private val _redeemCategoryResult : MutableLiveData<Response<RedeemCategoryResponse>> = MutableLiveData()
+    val redeemCategoryResult : MutableLiveData<Response<RedeemCategoryResponse>>
+        get() = _redeemCategoryResult
+}

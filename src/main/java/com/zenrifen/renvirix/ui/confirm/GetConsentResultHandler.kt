@@ -1,0 +1,28 @@
+package com.zenrifen.renvirix.ui.confirm
+
+import androidx.activity.result.a_2
+import com.zenrifen.apilayer.repository.econsent.GetConsentResponse
+import com.zenrifen.cardinfo.ui.management.ManagementHelpers
+import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+
+/**
+ * Feeds a consent lookup result into the view model's getConsentResult. Failures go through
+ * ManagementHelpers here rather than a_2.y.
+ */
+internal class GetConsentResultHandler(private val viewModel: PointRedeemConfirmViewModel) : (Result<Failure, GetConsentResponse>) -> Unit {
+    override fun invoke(res: Result<Failure, GetConsentResponse>) {
+        val data = viewModel.getConsentResult
+        res.result(
+            { failure ->
+                ManagementHelpers.handleFailure(failure, data)
+                failure
+            },
+            {
+                a_2.C(it, data, it, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+                // Throws when the response is null or is not a FormData.
+                it as FormData
+            })
+    }
+}

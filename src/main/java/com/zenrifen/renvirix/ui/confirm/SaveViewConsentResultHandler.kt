@@ -1,0 +1,26 @@
+package com.zenrifen.renvirix.ui.confirm
+
+import androidx.activity.result.a_2
+import com.zenrifen.apilayer.repository.econsent.SaveConsentResponse
+import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
+import com.zenrifen.networks.model.Result
+
+internal class SaveViewConsentResultHandler(private val viewModel: PointRedeemConfirmViewModel) : (Result<Failure, SaveConsentResponse>) -> Unit {
+    override fun invoke(res: Result<Failure, SaveConsentResponse>) {
+        res.result(
+            {
+                a_2.y(it, viewModel.saveViewConsentResult)
+                it
+            },
+            {
+                // Same as the save-consent handler but writes saveViewConsentResult. A null
+                // response publishes nothing, and the cast then throws. Assigning value requires
+                // the main thread.
+                if (it != null)
+                    viewModel.saveViewConsentResult.value = Response.Success(it)
+                it as FormData
+            })
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenrifen.renvirix.ui.overall
+
+import model.SubCategoryRedeemDisplay
+
+/**
+ * Sub category click handler whose invoke ignores the tapped item.
+ */
+internal object NoOpSubCategoryClick : (SubCategoryRedeemDisplay) -> Unit {
+  override fun invoke(subCategory: SubCategoryRedeemDisplay) {
+  }
+
+}

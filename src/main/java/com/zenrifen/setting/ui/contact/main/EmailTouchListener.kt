@@ -1,0 +1,76 @@
+package com.zenrifen.setting.ui.contact.main
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Checkable
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.zenrifen.core.extension.getViewTagValue
+import com.zenrifen.core.extension.setViewTagValue
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+
+/**
+ * Same gesture rules as the other contact rows, but a tap dispatches VIEW_CONTACT_EMAIL and tracks
+ * the event as email.
+ */
+class EmailTouchListener(
+    private val startX: Ref.FloatRef,
+    private val startY: Ref.FloatRef,
+    private val touchSlop: Int,
+    private val layout: ConstraintLayout,
+    private val activity: MainContactActivity,
+) : View.OnTouchListener {
+    override fun onTouch(
+        v: View?,
+        event: MotionEvent,
+    ): Boolean = when (event.action) {
+        MotionEvent.ACTION_DOWN -> {
+            startX.element = event.x
+            startY.element = event.y
+            true
+        }
+
+        MotionEvent.ACTION_UP -> {
+            val deltaX = abs(event.x - startX.element)
+            val deltaY = abs(event.y - startY.element)
+
+            // A touch that moved beyond the slop is not a click
+            if (deltaX > touchSlop || deltaY > touchSlop) {
+                return true
+            }
+
+            // Ignore taps delivered through an obscuring window
+            if ((event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) != 0) {
+                // Returning false leaves an obscured tap unconsumed, and the click-time tag is not
+                // updated.
+                return false
+            }
+
+            val clickTime = System.currentTimeMillis()
+            val lastClick: Long = layout.getViewTagValue()
+            // A tap counts only when more than 800 ms have passed since the last recorded click:
+            // recorded at 2000, 2800 is dropped and 2801 passes.
+            val delta = clickTime - lastClick
+            // Swallow repeated clicks within 800 ms
+            if (delta <= 800L && layout !is Checkable) return true
+            layout.setViewTagValue(clickTime)
+
+            activity.apply {
+                viewModel.dispatchViewAction("VIEW_CONTACT_EMAIL")
+                trackContactEvent("email")
+            }
+
+            true
+        }
+
+        MotionEvent.ACTION_MOVE -> {
+            val deltaX = abs(event.x - startX.element)
+            val deltaY = abs(event.y - startY.element)
+
+            deltaX <= touchSlop && deltaY <= touchSlop
+        }
+
+        MotionEvent.ACTION_CANCEL -> true
+        else -> false
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenrifen.spendingcontrol.ui
+
+/**
+ * Callback that does nothing, for dialog actions needing no handling.
+ */
+private object NoOpDocumentDialogAction1 : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,27 @@
+package com.zenrifen.spendingcontrol.ui
+
+internal class SelectFormBottomSheetFragmentInitComponent(private val owner: SelectFormBottomSheetFragment) :
+    (String?) -> Unit {
+    override fun invoke(s: String?) {
+        // A null or empty query restores the full list. Otherwise only names equal to the query,
+        // ignoring case, are kept, so "ba" does not match "Bank".
+        if (s.isNullOrEmpty()) {
+            with(owner.listAdapter) {
+                items = owner.itemLists
+                notifyDataSetChanged()
+            }
+        } else {
+            with(owner.listAdapter) {
+                // filter builds a new list, so itemLists stays whole for the next reset.
+                items = owner.itemLists.filter { item ->
+                    val displayName =
+                        if (owner.currentLanguage == "EN") item.displayNameEN else item.displayNameTH
+                    displayName.equals(s, true)
+                }.toMutableList()
+                notifyDataSetChanged()
+            }
+        }
+        owner.listAdapter.notifyDataSetChanged()
+    }
+
+}

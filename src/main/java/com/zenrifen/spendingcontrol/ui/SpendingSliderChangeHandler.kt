@@ -1,0 +1,73 @@
+package com.zenrifen.spendingcontrol.ui
+
+import android.view.KeyEvent
+import com.google.android.material.slider.Slider
+import com.zenrifen.app.R
+import com.zenrifen.core.util.FormatUtils
+import com.zenrifen.spendingcontrol.witget.ToggleSliderTextView
+import databinding.LimitSliderBinding
+import databinding.ToggleSliderTextViewBinding
+import kotlin.Pair
+
+/**
+ * One listener type serves two slider kinds; selector decides how state and host are cast, so a
+ * state or host that does not match the selector throws ClassCastException.
+ */
+class SpendingSliderChangeHandler(
+    val state: Any,
+    val host: KeyEvent.Callback,
+    val selector: Int
+) : Slider.OnChangeListener {
+
+    override fun onValueChange(
+        slider: Slider,
+        value: Float,
+        fromUser: Boolean
+    ) {
+        when (selector) {
+            0 -> {
+                // Selector 0 expects a Pair whose first item is the LimitSliderBinding of the
+                // moved slider, hosted by NewSpendingControlActivity.
+                val pair = state as Pair<*, *>
+                val activity = host as NewSpendingControlActivity
+                val binding = activity.getBinding()
+
+                (pair.first as LimitSliderBinding).valueText.text = FormatUtils.formatAmount(value.toInt())
+
+                // A limit counts as unchanged when its slider still shows the stored value
+                val lowerLimitUnchanged = activity.ctlControl?.lowerLimit?.let {
+                    // A missing control, or a stored value that is not a whole number, makes this
+                    // false, so that limit counts as changed.
+                    binding.lowerLimitLayout.slider.value.toInt() == it.toIntOrNull()
+                } ?: false
+                val cnpLimitUnchanged = activity.cnpControl?.upperLimit?.let {
+                    binding.cnpLimitLayout.slider.value.toInt() == it.toIntOrNull()
+                } ?: false
+                val upperLimitUnchanged = activity.ctlControl?.upperLimit?.let {
+                    binding.upperLimitLayout.slider.value.toInt() == it.toIntOrNull()
+                } ?: false
+                val allUnchanged = lowerLimitUnchanged && cnpLimitUnchanged && upperLimitUnchanged
+
+                val isEmpty = listOf<CharSequence?>(
+                    binding.lowerLimitLayout.valueText.text,
+                    binding.cnpLimitLayout.valueText.text,
+                    binding.upperLimitLayout.valueText.text
+                ).contains(activity.getString(R.string.SPDCT_016))
+
+                // Submit is disabled when all three sliders match their stored limits or any value
+                // text equals SPDCT_016.
+                binding.submitButton.isEnabled = !(allUnchanged || isEmpty)
+            }
+
+            else -> {
+                // Any other selector expects a ToggleSliderTextViewBinding and its own
+                // ToggleSliderTextView.
+                val binding = state as ToggleSliderTextViewBinding
+                val view = host as ToggleSliderTextView
+
+                binding.valueText.text = FormatUtils.formatAmount(value.toInt())
+                view.onValueChanged?.invoke()
+            }
+        }
+    }
+}

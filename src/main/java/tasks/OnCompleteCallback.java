@@ -1,0 +1,9 @@
+package tasks;
+
+public interface OnCompleteCallback<TResult> {
+
+    /**
+     * Receives the finished task, whether it succeeded or failed.
+     */
+    void onComplete(Task2<TResult> task2);
+}

@@ -1,0 +1,9 @@
+package tasks;
+
+public interface OnFailureListener2 {
+
+    /**
+     * Receives the exception of a task that failed.
+     */
+    public void onFailure(Exception exception);
+}
