@@ -461,7 +461,9 @@ import com.zenrifen.apilayer.usecase.topup.GetAccountInquiryUseCase
 import com.zenrifen.apilayer.usecase.tutorial.GetTutorialUseCase
 import com.zenrifen.apilayer.usecase.tutorial.ReadTutorialUseCase
 
+import com.zenrifen.networks.base.provideRetrofit
 import org.koin.core.qualifier.StringQualifier
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 import retrofit2.Retrofit
@@ -478,7 +480,7 @@ val apilayerModule = module {
      * Retrofit section
      */
     single {
-        // Needs an unqualified Retrofit.Builder registered in another module. Because this is a
+        // Needs the unqualified Retrofit.Builder registered below. Because this is a
         // single, build() runs once on the first request and the result is reused. Every
         // get<Retrofit>() in this module receives this instance, never one of the two qualified
         // ones below.
@@ -492,6 +494,11 @@ val apilayerModule = module {
     // Same rule as the HTTP_URL entry, keyed by "SKIP_SSL_URL". A mismatch in either string goes
     // unnoticed until this definition is first resolved.
     single(qualifier = StringQualifier("SKIP_SSL_URL")) { get<Retrofit.Builder>(StringQualifier("SKIP_SSL_URL")).build() }
+    // The builders of the three Retrofits: provideRetrofit's set-up over BASE_URL for the
+    // unqualified one, and the definitions in RetrofitDefinition.kt for the qualified ones.
+    factory { provideRetrofit(get(), get<String>(named("BASE_URL"))).newBuilder() }
+    factory(StringQualifier("HTTP_URL")) { retrofitDefinition(it).newBuilder() }
+    factory(StringQualifier("SKIP_SSL_URL")) { sslSkipRetrofitDefinition(it).newBuilder() }
 
     /**
      * api layer definitions
@@ -516,7 +523,7 @@ val apilayerModule = module {
         GetSecurityKeyUseCase(get())
     }
     single { // getSecurityKeyRepository
-        GetSecurityKeyRepository(get())
+        GetSecurityKeyRepository(get(), get())
     }
     //getIvRandomApi
     factory { get<Retrofit>().create(GetIvRandomApi::class.java) }
@@ -524,7 +531,7 @@ val apilayerModule = module {
         GetIvRandomUseCase(get())
     }
     single { // getIvRandomRepository
-        GetIvRandomRepository(get())
+        GetIvRandomRepository(get(), get())
     }
     //getRandomOrderIdApi
     factory { get<Retrofit>().create(GetRandomOrderIdApi::class.java) }
@@ -540,7 +547,7 @@ val apilayerModule = module {
         CleanEncryptKeyUseCase(get())
     }
     single { // cleanEncryptKeyRepository
-        CleanEncryptKeyRepository(get())
+        CleanEncryptKeyRepository(get(), get())
     }
     //appTextApi
     factory { get<Retrofit>().create(GetAppTextsApi::class.java) }
@@ -603,7 +610,7 @@ val apilayerModule = module {
     //registerConfirmApi
     factory { get<Retrofit>().create(RegisterConfirmApi::class.java) }
     factory { RegisterConfirmUseCase(get()) }
-    single { RegisterConfirmRepository(get()) }
+    single { RegisterConfirmRepository(get(), get()) }
     //signAgreementApi
     factory { get<Retrofit>().create(SignAgreementApi::class.java) }
     factory { SignAgreementUseCase(get()) }
@@ -622,7 +629,7 @@ val apilayerModule = module {
     single { ForgotPinRepository(get()) }
     //dashboardApi
     factory { get<Retrofit>().create(DashboardApi::class.java) }
-    single { DashboardRepository(get()) }
+    single { DashboardRepository(get(), get()) }
     //getDashboardUseCase
     factory { GetDashboardUseCase(get()) }
     //getMappedDashboardDataUseCase
@@ -638,7 +645,7 @@ val apilayerModule = module {
     single { GetCardArtworkRepository(get()) }
     factory { GetCardArtworkUseCase(get()) }
     //getBankCardArtworkRepository
-    single { BankCardArtworkRepository(get()) }
+    single { BankCardArtworkRepository(get(), get(), get(), get()) }
     //getSingleCardArtworkUseCase
     factory { GetSingleCardArtworkUseCase(get()) }
     //getSingleBankCardArtworkUseCase
@@ -650,10 +657,10 @@ val apilayerModule = module {
     //cardSpendingInfoApi
     factory { get<Retrofit>().create(CardSpendingInfoApi::class.java) }
     factory { GetCardSpendingInfoUseCase(get()) }
-    single { CardSpendingInfoRepository(get()) }
+    single { CardSpendingInfoRepository(get(), get()) }
     //loginPinApi
     factory { get<Retrofit>().create(LoginPinApi::class.java) }
-    single { LoginPinRepository(get()) }
+    single { LoginPinRepository(get(), get()) }
     factory { LoginPinUseCase(get()) }
     //loginBioApi
     factory { get<Retrofit>().create(LoginBioApi::class.java) }
@@ -661,47 +668,47 @@ val apilayerModule = module {
     factory { LoginBioUseCase(get()) }
     //forgotPinSubmitApi
     factory { get<Retrofit>().create(ForgotPinSubmitApi::class.java) }
-    single { ForgotPinSubmitRepository(get()) }
+    single { ForgotPinSubmitRepository(get(), get()) }
     factory { ForgotPinSubmitUseCase(get()) }
     //monthlySpendingInfoApi
     factory { get<Retrofit>().create(MonthlySpendingInfoApi::class.java) }
-    single { MonthlySpendingInfoRepository(get()) }
+    single { MonthlySpendingInfoRepository(get(), get()) }
     factory { MonthlySpendingInfoUseCase(get()) }
     //statementApi
     factory { get<Retrofit>().create(GetStatementApi::class.java) }
-    single { GetStatementRepository(get()) }
+    single { GetStatementRepository(get(), get()) }
     factory { GetStatementUseCase(get()) }
     //getCardPointsApi
     factory { get<Retrofit>().create(CardPointsInfoApi::class.java) }
     factory { GetCardPointsInfoUseCase(get()) }
     //getCardPointsHistoryUseCase
     factory { GetCardPointsHistoryUseCase(get()) }
-    single { CardPointsInfoRepository(get()) }
+    single { CardPointsInfoRepository(get(), get()) }
     //cardInfoApi
     factory { get<Retrofit>().create(GetCardInfoApi::class.java) }
     factory { GetCardInfoUseCase(get()) }
-    single { GetCardInfoRepository(get()) }
+    single { GetCardInfoRepository(get(), get()) }
     //selectCategoryApi
     factory { get<Retrofit>().create(SelectCategoryApi::class.java) }
     factory { SelectCategoryUseCase(get()) }
     //redeemCategoryRepository
-    single { RedeemCategoryRepository(get()) }
+    single { RedeemCategoryRepository(get(), get()) }
     //redeemRequestApi
     factory { get<Retrofit>().create(RedeemRequestApi::class.java) }
     factory { RedeemRequestUseCase(get()) }
-    single { RedeemRequestRepository(get()) }
+    single { RedeemRequestRepository(get(), get()) }
     //transferCardListApi
     factory { get<Retrofit>().create(TransferCardListApi::class.java) }
     factory { TransferCardListUseCase(get()) }
-    single { TransferCardListRepository(get()) }
+    single { TransferCardListRepository(get(), get()) }
     //pointTransferApi
     factory { get<Retrofit>().create(PointTransferApi::class.java) }
     factory { PointTransferUseCase(get()) }
-    single { PointTransferRepository(get()) }
+    single { PointTransferRepository(get(), get()) }
     //redeemConfirmApi
     factory { get<Retrofit>().create(RedeemConfirmApi::class.java) }
     factory { RedeemConfirmUseCase(get()) }
-    single { RedeemConfirmRepository(get()) }
+    single { RedeemConfirmRepository(get(), get()) }
     //checkMemberIdApi
     factory { get<Retrofit>().create(CheckMemberIdApi::class.java) }
     factory { CheckMemberIdUseCase(get()) }
@@ -716,39 +723,39 @@ val apilayerModule = module {
     factory { PostMessageUseCase(get()) }
     //getLorleMexLineApi
     factory { get<Retrofit>().create(GetLorleMexLineApi::class.java) }
-    single { GetLorleMexLineRepository(get()) }
+    single { GetLorleMexLineRepository(get(), get()) }
     factory { GetLorleMexLineUseCase(get()) }
     //requestLorleMexLineApi
     factory { get<Retrofit>().create(RequestLorleMexLineApi::class.java) }
-    single { RequestLorleMexLineRepository(get()) }
+    single { RequestLorleMexLineRepository(get(), get()) }
     factory { RequestLorleMexLineUseCase(get()) }
     //confirmLorleMexLineApi
     factory { get<Retrofit>().create(ConfirmLorleMexLineApi::class.java) }
-    single { ConfirmLorleMexLineRepository(get()) }
+    single { ConfirmLorleMexLineRepository(get(), get()) }
     factory { ConfirmLorleMexLineUseCase(get()) }
     //activateCardApi
     factory { get<Retrofit>().create(ActivateCardApi::class.java) }
-    single { ActivateCardRepository(get()) }
+    single { ActivateCardRepository(get(), get()) }
     factory { ActivateCardUseCase(get()) }
     //favCardApi
     factory { get<Retrofit>().create(FavCardApi::class.java) }
-    single { FavCardRepository(get()) }
+    single { FavCardRepository(get(), get()) }
     factory { FavCardUseCase(get()) }
     //couponDetailApi
     factory { get<Retrofit>().create(CouponDetailApi::class.java) }
-    single { CouponDetailRepository(get()) }
+    single { CouponDetailRepository(get(), get()) }
     factory { CouponDetailUseCase(get()) }
     //couponListApi
     factory { get<Retrofit>().create(CouponListApi::class.java) }
-    single { CouponListRepository(get()) }
+    single { CouponListRepository(get(), get()) }
     factory { CouponListUseCase(get()) }
     //useCouponApi
     factory { get<Retrofit>().create(UseCouponApi::class.java) }
-    single { CouponUseCouponRepository(get()) }
+    single { CouponUseCouponRepository(get(), get()) }
     factory { CouponUseCouponUseCase(get()) }
     //getCodeApi
     factory { get<Retrofit>().create(GetCodeApi::class.java) }
-    single { GetCodeRepository(get()) }
+    single { GetCodeRepository(get(), get()) }
     factory { GetCodeUseCase(get()) }
     //payBillByKtbApi
     factory { get<Retrofit>().create(PayBillByKtbApi::class.java) }
@@ -777,17 +784,17 @@ val apilayerModule = module {
     //cwAddAccountApi
     factory { get<Retrofit>().create(CWAddAccountApi::class.java) }
     single { CWAddAccountUseCase(get()) }
-    factory { CWAddAccountRepository(get()) }
+    factory { CWAddAccountRepository(get(), get()) }
     //cashWithdrawalApi
     factory { get<Retrofit>().create(CashWithdrawalApi::class.java) }
     // As a single, CashWithdrawalUseCase is the same object for every screen that injects it. Any
     // state it keeps is visible to all of them.
     single { CashWithdrawalUseCase(get()) }
-    factory { CashWithdrawalRepository(get()) }
+    factory { CashWithdrawalRepository(get(), get()) }
     //cwGetAccountApi
     factory { get<Retrofit>().create(CWGetAccountApi::class.java) }
     single { CWGetAccountUseCase(get()) }
-    factory { CWGetAccountRepository(get()) }
+    factory { CWGetAccountRepository(get(), get()) }
     //cwGetBankInfoApi
     factory { get<Retrofit>().create(CWGetBankInfoApi::class.java) }
     single { CWGetBankInfoUseCase(get()) }
@@ -799,7 +806,7 @@ val apilayerModule = module {
     //checkAccountStatusApi
     factory { get<Retrofit>().create(CheckAccountStatusApi::class.java) }
     single { CheckAccountStatusUseCase(get()) }
-    factory { CheckAccountStatusRepository(get()) }
+    factory { CheckAccountStatusRepository(get(), get()) }
     //cwDeleteAccountApi
     factory { get<Retrofit>().create(CWDeleteAccountApi::class.java) }
     single { CWDeleteAccountUseCase(get()) }
@@ -807,7 +814,7 @@ val apilayerModule = module {
     //cashInstallmentApi
     factory { get<Retrofit>().create(CashInstallmentApi::class.java) }
     single { CashInstallmentUseCase(get()) }
-    factory { CashInstallmentRepository(get()) }
+    factory { CashInstallmentRepository(get(), get()) }
     //cashInstallmentConfirmApi
     factory { get<Retrofit>().create(CashInstallmentConfirmApi::class.java) }
     single { CashInstallmentConfirmUseCase(get()) }
@@ -815,11 +822,11 @@ val apilayerModule = module {
     //ktbDashboardApi
     factory { get<Retrofit>().create(KtbDashBoardApi::class.java) }
     single { KtbDashBoardUseCase(get()) }
-    factory { KtbDashBoardRepository(get()) }
+    factory { KtbDashBoardRepository(get(), get()) }
     //ktbAccountInfoApi
     factory { get<Retrofit>().create(KtbAccountInfoApi::class.java) }
     single { KtbAccountInfoUseCase(get()) }
-    factory { KtbAccountInfoRepository(get()) }
+    factory { KtbAccountInfoRepository(get(), get()) }
     //getDownloadAppUrlApi
     factory { get<Retrofit>().create(GetDownloadAppUrlApi::class.java) }
     single { GetDownloadAppUrlUseCase(get()) }
@@ -829,40 +836,40 @@ val apilayerModule = module {
     // Last entry of the first reversed run. The use case singleton holds the repository built for
     // the odd-named COnfirmPayBillByKtbApi proxy.
     single { ConfirmPayBillByKtbUseCase(get()) }
-    factory { ConfirmPayBillByKtbRepository(get()) }
+    factory { ConfirmPayBillByKtbRepository(get(), get()) }
     //getAvailableTransactionApi
     factory { get<Retrofit>().create(GetAvailableTransactionApi::class.java) }
     // Scopes return to the usual form for the installment entries: repository single, use case
     // factory.
-    single { GetAvailableTransactionRepository(get()) }
+    single { GetAvailableTransactionRepository(get(), get()) }
     factory { GetAvailableTransactionUseCase(get()) }
     //getInstallmentPlanApi
     factory { get<Retrofit>().create(GetInstallmentPlanApi::class.java) }
-    single { GetInstallmentPlanRepository(get()) }
+    single { GetInstallmentPlanRepository(get(), get()) }
     factory { GetInstallmentPlanUseCase(get()) }
     //installmentPaymentListApi
     factory { get<Retrofit>().create(InstallmentPaymentListApi::class.java) }
-    single { InstallmentPaymentListRepository(get()) }
+    single { InstallmentPaymentListRepository(get(), get()) }
     factory { InstallmentPaymentListUseCase(get()) }
     //installmentPaymentDetailApi
     factory { get<Retrofit>().create(InstallmentPaymentDetailApi::class.java) }
-    single { InstallmentPaymentDetailRepository(get()) }
+    single { InstallmentPaymentDetailRepository(get(), get()) }
     factory { InstallmentPaymentDetailUseCase(get()) }
     //flexiInstallmentApi
     factory { get<Retrofit>().create(FlexiInstallmentApi::class.java) }
-    single { FlexiInstallmentRepository(get()) }
+    single { FlexiInstallmentRepository(get(), get()) }
     factory { FlexiInstallmentUseCase(get()) }
     //qrGenApi
     factory { get<Retrofit>().create(QrGenApi::class.java) }
     // QrGen uses the reversed form again: use case single, repository factory.
     single { QrGenUseCase(get()) }
-    factory { QrGenRepository(get()) }
+    factory { QrGenRepository(get(), get()) }
     //qrVerifyPinApi
     factory { get<Retrofit>().create(QrVerifyPinApi::class.java) }
     // Within the QR group, QrVerifyPin alone keeps the usual form: repository single, use case
     // factory. A QrVerifyPinRepository injected elsewhere is the same instance the use cases
     // receive.
-    single { QrVerifyPinRepository(get()) }
+    single { QrVerifyPinRepository(get(), get()) }
     factory { QrVerifyPinUseCase(get()) }
     //getQrCheckStatusApi
     factory { get<Retrofit>().create(QrCheckStatusApi::class.java) }
@@ -878,23 +885,23 @@ val apilayerModule = module {
     //qrSubmitApi
     factory { get<Retrofit>().create(QrSubmitApi::class.java) }
     single { QrSubmitUseCase(get()) }
-    factory { QrSubmitRepository(get()) }
+    factory { QrSubmitRepository(get(), get()) }
     //qrForeverSubmitApi
     factory { get<Retrofit>().create(QrForeverSubmitApi::class.java) }
     single { QrForeverSubmitUseCase(get()) }
-    factory { QrForeverSubmitRepository(get()) }
+    factory { QrForeverSubmitRepository(get(), get()) }
     //getSpendingControlApi
     factory { get<Retrofit>().create(GetSpendingControlApi::class.java) }
     single { GetSpendingControlUseCase(get()) }
-    factory { GetSpendingControlRepository(get()) }
+    factory { GetSpendingControlRepository(get(), get()) }
     //resetSpendingControlApi
     factory { get<Retrofit>().create(ResetSpendingControlApi::class.java) }
     single { ResetSpendingControlUseCase(get()) }
-    factory { ResetSpendingControlRepository(get()) }
+    factory { ResetSpendingControlRepository(get(), get()) }
     //updateSpendingControlApi
     factory { get<Retrofit>().create(UpdateSpendingControlApi::class.java) }
     single { UpdateSpendingControlUseCase(get()) }
-    factory { UpdateSpendingControlRepository(get()) }
+    factory { UpdateSpendingControlRepository(get(), get()) }
     //lorvoVoApi
     factory { get<Retrofit>().create(LorvoVoApi::class.java) }
     // LorvoVoUseCase is a singleton, so its repository and that repository's API proxy
@@ -916,30 +923,30 @@ val apilayerModule = module {
     //changeATMPinApi
     factory { get<Retrofit>().create(ChangeATMPinApi::class.java) }
     single { ChangeATMPinUseCase(get()) }
-    factory { ChangeATMPinRepository(get()) }
+    factory { ChangeATMPinRepository(get(), get()) }
     //changeATMPinRequestApi
     factory { get<Retrofit>().create(ChangeATMPinRequestApi::class.java) }
     single { ChangeATMPinRequestUseCase(get()) }
-    factory { ChangeATMPinRequestRepository(get()) }
+    factory { ChangeATMPinRequestRepository(get(), get()) }
     //blockCardApi
     factory { get<Retrofit>().create(BlockCardApi::class.java) }
     // BlockCardUseCase is a singleton holding one BlockCardRepository. The factory scope on the
     // repository only matters for classes that inject BlockCardRepository directly.
     single { BlockCardUseCase(get()) }
-    factory { BlockCardRepository(get()) }
+    factory { BlockCardRepository(get(), get()) }
     //verifyLimitBlockCardApi
     factory { get<Retrofit>().create(VerifyLimitBlockCardApi::class.java) }
     single { VerifyLimitBlockCardUseCase(get()) }
-    factory { VerifyLimitBlockCardRepository(get()) }
+    factory { VerifyLimitBlockCardRepository(get(), get()) }
     //unsetFavCardApi
     factory { get<Retrofit>().create(UnSetFavCardApi::class.java) }
     // From here to the end the usual form holds: repository single, use case factory. Within a
     // pair, line order varies but has no effect.
-    single { UnSetFavCardRepository(get()) }
+    single { UnSetFavCardRepository(get(), get()) }
     factory { UnSetFavCardUseCase(get()) }
     //changePinRequestApi
     factory { get<Retrofit>().create(ChangePinRequestApi::class.java) }
-    single { ChangePinRequestRepository(get()) }
+    single { ChangePinRequestRepository(get(), get()) }
     factory { ChangePinRequestUseCase(get()) }
     //changePinApi
     factory { get<Retrofit>().create(ChangePinApi::class.java) }
@@ -947,7 +954,7 @@ val apilayerModule = module {
     factory { ChangePinUseCase(get()) }
     //verifyPinApi
     factory { get<Retrofit>().create(VerifyPinApi::class.java) }
-    single { VerifyPinRepository(get()) }
+    single { VerifyPinRepository(get(), get()) }
     factory { VerifyPinUseCase(get()) }
     //promotionTokenApi
     factory { get<Retrofit>().create(PromotionTokenApi::class.java) }
@@ -955,7 +962,7 @@ val apilayerModule = module {
     factory { PromotionTokenUseCase(get()) }
     //getPushApi
     factory { get<Retrofit>().create(GetPushApi::class.java) }
-    single { GetPushRepository(get()) }
+    single { GetPushRepository(get(), get()) }
     factory { GetPushUseCase(get()) }
     //readPushApi
     factory { get<Retrofit>().create(ReadPushApi::class.java) }
@@ -1019,29 +1026,29 @@ val apilayerModule = module {
     factory { DashboardCouponUseCase(get()) }
     //transferCategoryApi
     factory { get<Retrofit>().create(TransferCategoryApi::class.java) }
-    single { TransferCategoryRepository(get()) }
+    single { TransferCategoryRepository(get(), get()) }
     factory { TransferCategoryUseCase(get()) }
     //transferRequestApi
     factory { get<Retrofit>().create(TransferRequestApi::class.java) }
     // Declared before its repository. Lazy resolution means TransferRequestRepository only has to
     // exist when this factory first runs.
     factory { TransferRequestUseCase(get()) }
-    single { TransferRequestRepository(get()) }
+    single { TransferRequestRepository(get(), get()) }
     //transferMemberApi
     factory { get<Retrofit>().create(TransferMemberApi::class.java) }
     factory { TransferMemberUseCase(get()) }
-    single { TransferMemberRepository(get()) }
+    single { TransferMemberRepository(get(), get()) }
     //maaiPointApi
     factory { get<Retrofit>().create(MAAIPointApi::class.java) }
     factory { MAAIPointUseCase(get()) }
-    single { MAAIPointRepository(get()) }
+    single { MAAIPointRepository(get(), get()) }
     //getReceiptListApi
     factory { get<Retrofit>().create(GetReceiptListApi::class.java) }
-    single { GetReceiptListRepository(get()) }
+    single { GetReceiptListRepository(get(), get()) }
     factory { GetReceiptListUseCase(get()) }
     //getPdfReceiptApi
     factory { get<Retrofit>().create(GetPdfReceiptApi::class.java) }
-    single { GetPdfReceiptRepository(get()) }
+    single { GetPdfReceiptRepository(get(), get()) }
     factory { GetPdfReceiptUseCase(get()) }
     //getAnnouncementApi
     factory { get<Retrofit>().create(GetAnnouncementApi::class.java) }
@@ -1049,39 +1056,39 @@ val apilayerModule = module {
     factory { GetAnnouncementUseCase(get()) }
     //cardActiveSendOtpApi
     factory { get<Retrofit>().create(CardActiveSendOtpApi::class.java) }
-    single { CardActiveSendOtpRepository(get()) }
+    single { CardActiveSendOtpRepository(get(), get()) }
     factory { CardActiveSendOtpUseCase(get()) }
     //cardActiveVerifyOtpApi
     factory { get<Retrofit>().create(CardActiveVerifyOtpApi::class.java) }
-    single { CardActiveVerifyOtpRepository(get()) }
+    single { CardActiveVerifyOtpRepository(get(), get()) }
     factory { CardActiveVerifyOtpUseCase(get()) }
     //cardActiveResendOtpApi
     factory { get<Retrofit>().create(CardActiveResendOtpApi::class.java) }
-    single { CardActiveResendOtpRepository(get()) }
+    single { CardActiveResendOtpRepository(get(), get()) }
     factory { CardActiveResendOtpUseCase(get()) }
     //cardActiveLockOtpApi
     factory { get<Retrofit>().create(CardActiveLockOtpApi::class.java) }
-    single { CardActiveLockOtpRepository(get()) }
+    single { CardActiveLockOtpRepository(get(), get()) }
     factory { CardActiveLockOtpUseCase(get()) }
     //digitalSpendingSettingApi
     factory { get<Retrofit>().create(DigitalSpendingSettingApi::class.java) }
-    single { DigitalSpendingSettingRepository(get()) }
+    single { DigitalSpendingSettingRepository(get(), get()) }
     factory { DigitalSpendingSettingUseCase(get()) }
     //digitalActiveApi
     factory { get<Retrofit>().create(DigitalActiveApi::class.java) }
-    single { DigitalActiveRepository(get()) }
+    single { DigitalActiveRepository(get(), get()) }
     factory { DigitalActiveUseCase(get()) }
     //physicalCardActivateApi
     factory { get<Retrofit>().create(PhysicalCardActivateApi::class.java) }
-    single { PhysicalCardActivateRepository(get()) }
+    single { PhysicalCardActivateRepository(get(), get()) }
     factory { PhysicalCardActivateUseCase(get()) }
     //cardVerifyPinApi
     factory { get<Retrofit>().create(CardVerifyPinApi::class.java) }
-    single { CardVerifyPinRepository(get()) }
+    single { CardVerifyPinRepository(get(), get()) }
     factory { CardVerifyPinUseCase(get()) }
     //digitalGetCvvApi
     factory { get<Retrofit>().create(DigitalGetCvvApi::class.java) }
-    single { DigitalGetCvvRepository(get()) }
+    single { DigitalGetCvvRepository(get(), get()) }
     factory { DigitalGetCvvUseCase(get()) }
     //registerProductListApi
     factory { get<Retrofit>().create(RegisterProductListApi::class.java) }
@@ -1089,23 +1096,23 @@ val apilayerModule = module {
     factory { RegisterProductListUseCase(get()) }
     //registerCreditCardNewApi
     factory { get<Retrofit>().create(RegisterCreditCardNewApi::class.java) }
-    single { RegisterCreditCardNewRepository(get()) }
+    single { RegisterCreditCardNewRepository(get(), get()) }
     factory { RegisterCreditCardNewUseCase(get()) }
     //registerCreditCardGetInfoApi
     factory { get<Retrofit>().create(RegisterCreditCardGetInfoApi::class.java) }
-    single { RegisterCreditCardGetInfoRepository(get()) }
+    single { RegisterCreditCardGetInfoRepository(get(), get()) }
     factory { RegisterCreditCardGetInfoUseCase(get()) }
     //cardStatusApi
     factory { get<Retrofit>().create(CardStatusApi::class.java) }
-    single { CardStatusRepository(get()) }
+    single { CardStatusRepository(get(), get()) }
     factory { CardStatusUseCase(get()) }
     //getCardCollectionApi
     factory { get<Retrofit>().create(GetCardCollectionApi::class.java) }
-    single { GetCardCollectionRepository(get()) }
+    single { GetCardCollectionRepository(get(), get()) }
     factory { GetCardCollectionUseCase(get()) }
     //requestPhysicalCardApi
     factory { get<Retrofit>().create(RequestPhysicalCardApi::class.java) }
-    single { RequestPhysicalCardRepository(get()) }
+    single { RequestPhysicalCardRepository(get(), get()) }
     factory { RequestPhysicalCardUseCase(get()) }
     //readTutorialApi
     factory { get<Retrofit>().create(ReadTutorialApi::class.java) }
@@ -1132,7 +1139,7 @@ val apilayerModule = module {
     single { CustomerOtpVerifyRepository(get()) }
     factory { CustomerOtpVerifyUseCase(get()) }
     //checkMobileNumberApi
-    factory { get<Retrofit>().create(CheckMobileNumberApi::class.java) }
+    factory { get<Retrofit>(StringQualifier("HTTP_URL")).create(CheckMobileNumberApi::class.java) }
     // Use case ahead of its repository again. This works for the same lazy-resolution reason, and
     // the scopes stay factory and single.
     factory { CheckMobileNumberUseCase(get()) }
@@ -1142,7 +1149,7 @@ val apilayerModule = module {
     factory { CheckNumberTokenUseCase(get()) }
     single { CheckNumberTokenRepository(get()) }
     //getTRUETokenApi
-    factory { get<Retrofit>().create(GetTRUETokenApi::class.java) }
+    factory { get<Retrofit>(StringQualifier("SKIP_SSL_URL")).create(GetTRUETokenApi::class.java) }
     factory { GetTRUETokenUseCase(get()) }
     single { GetTRUETokenRepository(get()) }
     //getCommonListApi
@@ -1151,15 +1158,15 @@ val apilayerModule = module {
     factory { GetCommonListUseCase(get()) }
     //checkIncome
     factory { get<Retrofit>().create(CustomerIncomeStatusApi::class.java) }
-    single { CustomerIncomeStatusRepository(get()) }
+    single { CustomerIncomeStatusRepository(get(), get()) }
     factory { CustomerIncomeStatusUseCase(get()) }
     //incomeUploadFile
     factory { get<Retrofit>().create(IncomeUploadFileApi::class.java) }
-    single { IncomeUploadFileRepository(get()) }
+    single { IncomeUploadFileRepository(get(), get()) }
     factory { IncomeUploadFileUseCase(get()) }
     //incomeEdit
     factory { get<Retrofit>().create(IncomeUpdateApi::class.java) }
-    single { IncomeUpdateRepository(get()) }
+    single { IncomeUpdateRepository(get(), get()) }
     factory { IncomeUpdateUseCase(get()) }
     //alertGetApi
     factory { get<Retrofit>().create(AlertGetApi::class.java) }
@@ -1181,10 +1188,10 @@ val apilayerModule = module {
     factory { CheckIntegrityUseCase(get()) }
     //getAccountInquiryApi
     factory { get<Retrofit>().create(GetAccountInquiryApi::class.java) }
-    single { GetAccountInquiryRepository(get()) }
+    single { GetAccountInquiryRepository(get(), get()) }
     factory { GetAccountInquiryUseCase(get()) }
     //creditTopUpApi
     factory { get<Retrofit>().create(CreditTopUpApi::class.java) }
-    single { CreditTopUpRepository(get()) }
+    single { CreditTopUpRepository(get(), get()) }
     factory { CreditTopUpUseCase(get()) }
 }

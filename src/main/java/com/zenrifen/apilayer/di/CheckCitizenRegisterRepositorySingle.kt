@@ -2,17 +2,17 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.custreg.CheckCitizenRegisterApi
 import com.zenrifen.apilayer.repository.custreg.CheckCitizenRegisterRepository
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Produces the repository type that CheckCitizenIdRegisterUseCaseFactory resolves. Requires a
  * CheckCitizenRegisterApi in the scope.
  */
-internal object CheckCitizenRegisterRepositorySingle : (Scope, a_2) -> CheckCitizenRegisterRepository {
+internal object CheckCitizenRegisterRepositorySingle : (Scope, ParametersHolder) -> CheckCitizenRegisterRepository {
     override fun invoke(
         focusScope: Scope,
-        parametersHolder: a_2
+        parametersHolder: ParametersHolder
     ) = CheckCitizenRegisterRepository(
         api = focusScope.get<CheckCitizenRegisterApi>()
     )

@@ -2,6 +2,7 @@ package com.zenrifen.apilayer.di
 
 import app.args.ValueArray
 import com.zenrifen.apilayer.repository.ocr.CheckMobileNumberApi
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -9,5 +10,5 @@ import retrofit2.Retrofit
 
 internal val CheckMobileNumberApiDefinition: Scope.(ValueArray) -> CheckMobileNumberApi = {
     // Retrofit instance registered under the "HTTP_URL" qualifier
-    (get<Retrofit>(kotlin.reflect.jvm.internal.impl.resolve.b.F("HTTP_URL"))).create(CheckMobileNumberApi::class.java)
+    (get<Retrofit>(named("HTTP_URL"))).create(CheckMobileNumberApi::class.java)
 }

@@ -1,8 +1,9 @@
 package com.zenrifen.apilayer.di
 
+import org.koin.core.parameter.ParametersHolder
 import com.zenrifen.apilayer.usecase.custreg.CitizenIdRegisterUseCase
 import org.koin.core.scope.Scope
 
-internal var CitizenIdRegisterUseCaseDefinition: Scope.(jb.a_2) -> CitizenIdRegisterUseCase = { parametersHolder ->
+internal var CitizenIdRegisterUseCaseDefinition: Scope.(ParametersHolder) -> CitizenIdRegisterUseCase = { parametersHolder ->
     CitizenIdRegisterUseCase(get())
 }

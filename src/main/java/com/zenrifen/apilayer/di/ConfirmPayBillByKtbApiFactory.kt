@@ -1,7 +1,7 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.ktb.COnfirmPayBillByKtbApi
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -9,10 +9,10 @@ import retrofit2.Retrofit
  * Creates the COnfirmPayBillByKtbApi proxy from the unqualified Retrofit. Retrofit.create rejects
  * a non-interface type with IllegalArgumentException.
  */
-internal object ConfirmPayBillByKtbApiFactory : (Scope, InjectionParameters) -> COnfirmPayBillByKtbApi {
+internal object ConfirmPayBillByKtbApiFactory : (Scope, ParametersHolder) -> COnfirmPayBillByKtbApi {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): COnfirmPayBillByKtbApi {
         return scope.get<Retrofit>(clazz = Retrofit::class, qualifier = null, parameters = null)
             .create(

@@ -3,17 +3,17 @@ package com.zenrifen.apilayer.di
 import com.zenrifen.apilayer.repository.ktb.COnfirmPayBillByKtbApi
 import com.zenrifen.apilayer.repository.ktb.ConfirmPayBillByKtbRepository
 import com.zenrifen.core.util.EncryptionHelper
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Constructor order is API then EncryptionHelper. Each lookup passes null parameters, so neither
- * dependency receives caller-supplied InjectionParameters.
+ * dependency receives caller-supplied ParametersHolder.
  */
-internal object ConfirmPayBillByKtbRepositoryFactory : (Scope, InjectionParameters) -> ConfirmPayBillByKtbRepository {
+internal object ConfirmPayBillByKtbRepositoryFactory : (Scope, ParametersHolder) -> ConfirmPayBillByKtbRepository {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): ConfirmPayBillByKtbRepository {
         return ConfirmPayBillByKtbRepository(
             scope.get<COnfirmPayBillByKtbApi>(clazz = COnfirmPayBillByKtbApi::class, qualifier = null, parameters = null),

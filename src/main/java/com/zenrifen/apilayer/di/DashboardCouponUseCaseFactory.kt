@@ -1,15 +1,15 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.usecase.dashboard.DashboardCouponUseCase
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object DashboardCouponUseCaseFactory :
-    (Scope, a_2) -> DashboardCouponUseCase {
+    (Scope, ParametersHolder) -> DashboardCouponUseCase {
     /**
      * Koin resolves the argument from this scope and throws if no definition matches.
      */
-    override fun invoke(scope: Scope, parameters: a_2) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         DashboardCouponUseCase(
             scope.get()
         )

@@ -3,7 +3,7 @@ package com.zenrifen.apilayer.di
 import com.zenrifen.apilayer.repository.installment.GetAvailableTransactionApi
 import com.zenrifen.apilayer.repository.installment.GetAvailableTransactionRepository
 import com.zenrifen.core.util.EncryptionHelper
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * second to match the constructor. A missing one makes Koin throw here rather than yield null.
  */
 internal object GetAvailableTransactionRepositoryFactory :
-    (Scope, InjectionParameters) -> GetAvailableTransactionRepository {
+    (Scope, ParametersHolder) -> GetAvailableTransactionRepository {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): GetAvailableTransactionRepository {
         return GetAvailableTransactionRepository(
             scope.get<GetAvailableTransactionApi>(clazz = GetAvailableTransactionApi::class, qualifier = null, parameters = null),

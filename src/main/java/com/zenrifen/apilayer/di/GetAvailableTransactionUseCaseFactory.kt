@@ -2,7 +2,7 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.installment.GetAvailableTransactionRepository
 import com.zenrifen.apilayer.usecase.installment.GetAvailableTransactionUseCase
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * EncryptionHelper definitions in reach of this scope.
  */
 internal object GetAvailableTransactionUseCaseFactory :
-    (Scope, InjectionParameters) -> GetAvailableTransactionUseCase {
+    (Scope, ParametersHolder) -> GetAvailableTransactionUseCase {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): GetAvailableTransactionUseCase {
         return GetAvailableTransactionUseCase(
             scope.get<GetAvailableTransactionRepository>(clazz = GetAvailableTransactionRepository::class, qualifier = null, parameters = null)

@@ -1,12 +1,12 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.customer.GetCardCollectionRepository
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Both dependencies are looked up by type, and a missing binding fails at creation.
  */
-val GetCardCollectionRepositoryFactory: Scope.(a_2) -> GetCardCollectionRepository = { _ ->
+val GetCardCollectionRepositoryFactory: Scope.(ParametersHolder) -> GetCardCollectionRepository = { _ ->
     GetCardCollectionRepository(get(), get())
 }

@@ -1,17 +1,17 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.econsent.GetConsentApi
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 internal object GetConsentApiFactory :
-    (Scope, a_2) -> GetConsentApi {
+    (Scope, ParametersHolder) -> GetConsentApi {
     /**
      * Endpoints come from GetConsentApi's annotations; base URL and converters come from the
      * scoped Retrofit.
      */
-    override fun invoke(scope: Scope, parameters: a_2) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         scope.get<Retrofit>().create(
             GetConsentApi::class.java
         )

@@ -1,15 +1,15 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.usecase.econsent.GetConsentUseCase
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object GetConsentUseCaseFactory :
-    (Scope, a_2) -> GetConsentUseCase {
+    (Scope, ParametersHolder) -> GetConsentUseCase {
     /**
      * Koin infers the requested type from GetConsentUseCase's constructor parameter.
      */
-    override fun invoke(scope: Scope, parameters: a_2) =
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
         GetConsentUseCase(
             scope.get()
         )

@@ -2,7 +2,7 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.ktb.GetDownloadAppUrlApi
 import com.zenrifen.apilayer.repository.ktb.GetDownloadAppUrlRepository
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * so a single scope lookup is enough.
  */
 internal object GetDownloadAppUrlRepositoryFactory :
-    (Scope, InjectionParameters) -> GetDownloadAppUrlRepository {
+    (Scope, ParametersHolder) -> GetDownloadAppUrlRepository {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): GetDownloadAppUrlRepository {
         return GetDownloadAppUrlRepository(
             scope.get<GetDownloadAppUrlApi>(clazz = GetDownloadAppUrlApi::class, qualifier = null, parameters = null)

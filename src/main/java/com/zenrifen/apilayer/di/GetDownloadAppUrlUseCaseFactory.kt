@@ -2,7 +2,7 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.ktb.GetDownloadAppUrlRepository
 import com.zenrifen.apilayer.usecase.ktb.GetDownloadAppUrlUseCase
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * qualifier, and no parameters are passed on to its definition.
  */
 internal object GetDownloadAppUrlUseCaseFactory :
-    (Scope, InjectionParameters) -> GetDownloadAppUrlUseCase {
+    (Scope, ParametersHolder) -> GetDownloadAppUrlUseCase {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): GetDownloadAppUrlUseCase {
         return GetDownloadAppUrlUseCase(
             scope.get<GetDownloadAppUrlRepository>(clazz = GetDownloadAppUrlRepository::class, qualifier = null, parameters = null)

@@ -1,7 +1,7 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanApi
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -9,10 +9,10 @@ import retrofit2.Retrofit
  * Returns a Retrofit proxy for GetInstallmentPlanApi. Its endpoints resolve against the base URL
  * of the unqualified Retrofit in this scope.
  */
-internal object GetInstallmentPlanApiFactory : (Scope, InjectionParameters) -> GetInstallmentPlanApi {
+internal object GetInstallmentPlanApiFactory : (Scope, ParametersHolder) -> GetInstallmentPlanApi {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): GetInstallmentPlanApi {
         return scope.get<Retrofit>(clazz = Retrofit::class, qualifier = null, parameters = null)
             .create(

@@ -3,7 +3,7 @@ package com.zenrifen.apilayer.di
 import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanApi
 import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanRepository
 import com.zenrifen.core.util.EncryptionHelper
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -11,10 +11,10 @@ import org.koin.core.scope.Scope
  * unqualified definitions in the scope, and a missing one throws.
  */
 internal object GetInstallmentPlanRepositoryFactory :
-    (Scope, InjectionParameters) -> GetInstallmentPlanRepository {
+    (Scope, ParametersHolder) -> GetInstallmentPlanRepository {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): GetInstallmentPlanRepository {
         return GetInstallmentPlanRepository(
             scope.get<GetInstallmentPlanApi>(clazz = GetInstallmentPlanApi::class, qualifier = null, parameters = null),

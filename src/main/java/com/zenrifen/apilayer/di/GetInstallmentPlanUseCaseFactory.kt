@@ -2,7 +2,7 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanRepository
 import com.zenrifen.apilayer.usecase.installment.GetInstallmentPlanUseCase
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,10 +10,10 @@ import org.koin.core.scope.Scope
  * GetInstallmentPlanRepository binding and ignores any qualified alternatives.
  */
 internal object GetInstallmentPlanUseCaseFactory :
-    (Scope, InjectionParameters) -> GetInstallmentPlanUseCase {
+    (Scope, ParametersHolder) -> GetInstallmentPlanUseCase {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): GetInstallmentPlanUseCase {
         return GetInstallmentPlanUseCase(
             scope.get<GetInstallmentPlanRepository>(clazz = GetInstallmentPlanRepository::class, qualifier = null, parameters = null)

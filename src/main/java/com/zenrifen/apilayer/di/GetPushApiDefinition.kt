@@ -1,9 +1,10 @@
 package com.zenrifen.apilayer.di
 
+import org.koin.core.parameter.ParametersHolder
 import com.zenrifen.apilayer.repository.pushnoti.GetPushApi
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal var GetPushApiDefinition: Scope.(jb.a_2) -> GetPushApi = { parametersHolder ->
+internal var GetPushApiDefinition: Scope.(ParametersHolder) -> GetPushApi = { parametersHolder ->
     get<Retrofit>().create(GetPushApi::class.java)
 }

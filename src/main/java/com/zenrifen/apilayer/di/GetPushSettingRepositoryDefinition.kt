@@ -1,9 +1,10 @@
 package com.zenrifen.apilayer.di
 
+import org.koin.core.parameter.ParametersHolder
 import com.zenrifen.apilayer.repository.custops.GetPushSettingRepository
 import org.koin.core.scope.Scope
 
-internal var GetPushSettingRepositoryDefinition: Scope.(jb.a_2) -> GetPushSettingRepository =
+internal var GetPushSettingRepositoryDefinition: Scope.(ParametersHolder) -> GetPushSettingRepository =
     { parametersHolder ->
         GetPushSettingRepository(get())
     }

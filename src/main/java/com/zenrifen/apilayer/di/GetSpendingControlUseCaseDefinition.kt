@@ -2,10 +2,9 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.usecase.card.GetSpendingControlUseCase
 import org.koin.core.scope.Scope
-import parameters.ParametersArray
-
+import org.koin.core.parameter.ParametersHolder
 /**
  * UseCase. Its single constructor argument is resolved by type from the scope.
  */
-internal val GetSpendingControlUseCaseDefinition: Scope.(ParametersArray) -> GetSpendingControlUseCase =
+internal val GetSpendingControlUseCaseDefinition: Scope.(ParametersHolder) -> GetSpendingControlUseCase =
     { GetSpendingControlUseCase(get()) }

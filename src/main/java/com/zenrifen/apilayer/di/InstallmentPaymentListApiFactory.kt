@@ -1,7 +1,7 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.installment.InstallmentPaymentListApi
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
@@ -9,10 +9,10 @@ import retrofit2.Retrofit
  * Creates the InstallmentPaymentListApi proxy from the scope's unqualified Retrofit, so it shares
  * that instance's HTTP client and converters.
  */
-internal object InstallmentPaymentListApiFactory : (Scope, InjectionParameters) -> InstallmentPaymentListApi {
+internal object InstallmentPaymentListApiFactory : (Scope, ParametersHolder) -> InstallmentPaymentListApi {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): InstallmentPaymentListApi {
         return scope.get<Retrofit>(clazz = Retrofit::class, qualifier = null, parameters = null)
             .create(

@@ -3,17 +3,17 @@ package com.zenrifen.apilayer.di
 import com.zenrifen.apilayer.repository.ktb.KtbAccountInfoApi
 import com.zenrifen.apilayer.repository.ktb.KtbAccountInfoRepository
 import com.zenrifen.core.util.EncryptionHelper
-import app.args.InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Arguments are positional: the API client first, then EncryptionHelper. Both must be registered
  * without a qualifier, or resolution fails with a Koin exception.
  */
-internal object KtbAccountInfoRepositoryFactory : (Scope, InjectionParameters) -> KtbAccountInfoRepository {
+internal object KtbAccountInfoRepositoryFactory : (Scope, ParametersHolder) -> KtbAccountInfoRepository {
     override fun invoke(
         scope: Scope,
-        it: InjectionParameters
+        it: ParametersHolder
     ): KtbAccountInfoRepository {
         return KtbAccountInfoRepository(
             scope.get<KtbAccountInfoApi>(clazz = KtbAccountInfoApi::class, qualifier = null, parameters = null),

@@ -3,16 +3,16 @@ package com.zenrifen.apilayer.di
 import com.zenrifen.apilayer.repository.customer.PhysicalCardActivateApi
 import com.zenrifen.apilayer.repository.customer.PhysicalCardActivateRepository
 import com.zenrifen.core.util.EncryptionHelper
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object PhysicalCardActivateRepositoryProvider : (Scope, a_2) -> PhysicalCardActivateRepository {
+internal object PhysicalCardActivateRepositoryProvider : (Scope, ParametersHolder) -> PhysicalCardActivateRepository {
 
     /**
      * Arguments are positional: Api first, then EncryptionHelper, matching the repository
      * constructor's parameter order.
      */
-    override fun invoke(scope: Scope, params: a_2): PhysicalCardActivateRepository = PhysicalCardActivateRepository(
+    override fun invoke(scope: Scope, params: ParametersHolder): PhysicalCardActivateRepository = PhysicalCardActivateRepository(
         scope.get<PhysicalCardActivateApi>(),
         scope.get<EncryptionHelper>()
     )

@@ -1,17 +1,17 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.qr.QrCheckStatusApi
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 internal object QrCheckStatusApiDefinition :
-    (Scope, a_2) -> QrCheckStatusApi {
+    (Scope, ParametersHolder) -> QrCheckStatusApi {
     /**
      * Retrofit's create returns a proxy implementing QrCheckStatusApi, and params is not
      * consulted.
      */
-    override fun invoke(scope: Scope, params: a_2): QrCheckStatusApi =
-        scope.a<Retrofit>(null, Retrofit::class, null)
+    override fun invoke(scope: Scope, params: ParametersHolder): QrCheckStatusApi =
+        scope.get<Retrofit>()
             .create(QrCheckStatusApi::class.java)
 }

@@ -2,15 +2,15 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.qr.QrCheckStatusRepository
 import com.zenrifen.apilayer.usecase.qr.QrCheckStatusUseCase
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object QrCheckStatusUseCaseDefinition :
-    (Scope, a_2) -> QrCheckStatusUseCase {
+    (Scope, ParametersHolder) -> QrCheckStatusUseCase {
     /**
      * Returns a new use case on each invoke, built solely from the scope's
      * QrCheckStatusRepository.
      */
-    override fun invoke(scope: Scope, params: a_2): QrCheckStatusUseCase =
-        QrCheckStatusUseCase(scope.a<QrCheckStatusRepository>(null, QrCheckStatusRepository::class, null))
+    override fun invoke(scope: Scope, params: ParametersHolder): QrCheckStatusUseCase =
+        QrCheckStatusUseCase(scope.get<QrCheckStatusRepository>())
 }

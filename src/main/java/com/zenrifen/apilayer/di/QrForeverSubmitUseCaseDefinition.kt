@@ -2,8 +2,8 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.usecase.qr.QrForeverSubmitUseCase
 import org.koin.core.scope.Scope
-import parameters.ParametersArray
+import org.koin.core.parameter.ParametersHolder
 
 // UseCase
-internal val QrForeverSubmitUseCaseDefinition: Scope.(ParametersArray) -> QrForeverSubmitUseCase =
+internal val QrForeverSubmitUseCaseDefinition: Scope.(ParametersHolder) -> QrForeverSubmitUseCase =
     { QrForeverSubmitUseCase(get()) }

@@ -1,15 +1,15 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.qr.QrGenApi
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
-internal object QrGenApiDefinition : (Scope, a_2) -> QrGenApi {
+internal object QrGenApiDefinition : (Scope, ParametersHolder) -> QrGenApi {
     /**
      * The proxy is built from the scope's Retrofit, and params is not read.
      */
-    override fun invoke(scope: Scope, params: a_2): QrGenApi =
-        scope.a<Retrofit>(null, Retrofit::class, null)
+    override fun invoke(scope: Scope, params: ParametersHolder): QrGenApi =
+        scope.get<Retrofit>()
             .create(QrGenApi::class.java)
 }

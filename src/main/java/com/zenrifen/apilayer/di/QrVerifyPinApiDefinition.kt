@@ -1,16 +1,16 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.qr.QrVerifyPinApi
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 internal object QrVerifyPinApiDefinition :
-    (Scope, a_2) -> QrVerifyPinApi {
+    (Scope, ParametersHolder) -> QrVerifyPinApi {
     /**
      * QrVerifyPinApi must remain an interface, since Retrofit's create rejects classes.
      */
-    override fun invoke(scope: Scope, params: a_2): QrVerifyPinApi =
-        scope.a<Retrofit>(null, Retrofit::class, null)
+    override fun invoke(scope: Scope, params: ParametersHolder): QrVerifyPinApi =
+        scope.get<Retrofit>()
             .create(QrVerifyPinApi::class.java)
 }

@@ -1,8 +1,9 @@
 package com.zenrifen.apilayer.di
 
+import org.koin.core.parameter.ParametersHolder
 import com.zenrifen.apilayer.repository.pushnoti.ReadPushRepository
 import org.koin.core.scope.Scope
 
-internal var ReadPushRepositoryDefinition: Scope.(jb.a_2) -> ReadPushRepository = { parametersHolder ->
+internal var ReadPushRepositoryDefinition: Scope.(ParametersHolder) -> ReadPushRepository = { parametersHolder ->
     ReadPushRepository(get())
 }

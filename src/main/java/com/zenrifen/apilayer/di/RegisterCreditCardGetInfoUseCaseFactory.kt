@@ -1,12 +1,12 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.usecase.customer.RegisterCreditCardGetInfoUseCase
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The a_2 argument is unused, so every call builds an identical use case.
+ * The ParametersHolder argument is unused, so every call builds an identical use case.
  */
-val RegisterCreditCardGetInfoUseCaseFactory: Scope.(a_2) -> RegisterCreditCardGetInfoUseCase = { _ ->
+val RegisterCreditCardGetInfoUseCaseFactory: Scope.(ParametersHolder) -> RegisterCreditCardGetInfoUseCase = { _ ->
     RegisterCreditCardGetInfoUseCase(get())
 }

@@ -3,16 +3,16 @@ package com.zenrifen.apilayer.di
 import com.zenrifen.apilayer.repository.customer.RegisterCreditCardNewApi
 import com.zenrifen.apilayer.repository.customer.RegisterCreditCardNewRepository
 import com.zenrifen.core.util.EncryptionHelper
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object RegisterCreditCardNewRepositoryProvider : (Scope, a_2) -> RegisterCreditCardNewRepository {
+internal object RegisterCreditCardNewRepositoryProvider : (Scope, ParametersHolder) -> RegisterCreditCardNewRepository {
 
     /**
      * Arguments are positional, Api then EncryptionHelper; if either is missing from the scope,
      * resolution throws.
      */
-    override fun invoke(scope: Scope, params: a_2): RegisterCreditCardNewRepository = RegisterCreditCardNewRepository(
+    override fun invoke(scope: Scope, params: ParametersHolder): RegisterCreditCardNewRepository = RegisterCreditCardNewRepository(
         scope.get<RegisterCreditCardNewApi>(),
         scope.get<EncryptionHelper>()
     )

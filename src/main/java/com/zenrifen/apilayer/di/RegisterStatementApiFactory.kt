@@ -1,16 +1,16 @@
 package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.custops.RegisterStatementApi
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Needs a Retrofit instance in the scope to build the API proxy.
  */
-internal object RegisterStatementApiFactory : (Scope, a_2) -> RegisterStatementApi {
+internal object RegisterStatementApiFactory : (Scope, ParametersHolder) -> RegisterStatementApi {
     override fun invoke(
         focusScope: Scope,
-        parametersHolder: a_2
+        parametersHolder: ParametersHolder
     ) = focusScope.get<Retrofit>().create(RegisterStatementApi::class.java)
 }

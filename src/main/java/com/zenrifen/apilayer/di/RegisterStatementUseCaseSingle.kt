@@ -2,17 +2,17 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.custops.RegisterStatementRepository
 import com.zenrifen.apilayer.usecase.custops.RegisterStatementUseCase
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Each call resolves RegisterStatementRepository anew from the scope passed in, not one captured
  * earlier.
  */
-internal object RegisterStatementUseCaseSingle : (Scope, a_2) -> RegisterStatementUseCase {
+internal object RegisterStatementUseCaseSingle : (Scope, ParametersHolder) -> RegisterStatementUseCase {
     override fun invoke(
         focusScope: Scope,
-        parametersHolder: a_2
+        parametersHolder: ParametersHolder
     ) = RegisterStatementUseCase(
         registerStatementRepository = focusScope.get<RegisterStatementRepository>()
     )

@@ -3,7 +3,9 @@ package com.zenrifen.apilayer.di
 import com.zenrifen.networks.base.provideRetrofit
 import okhttp3.OkHttpClient
 import org.koin.core.definition.Definition
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
@@ -11,3 +13,10 @@ import retrofit2.Retrofit
  */
 internal val retrofitDefinition: Definition<Retrofit> =
     { provideRetrofit(get<OkHttpClient>(), get<String>(named("BASE_HTTP_URL"))) }
+
+internal var sslSkipRetrofitDefinition: Scope.(ParametersHolder) -> Retrofit = { parametersHolder ->
+    provideRetrofit(
+        get<OkHttpClient>(named("Remoted_SSL_SKIP")),
+        get<String>(named("BASE_URL"))
+    )
+}

@@ -1,9 +1,10 @@
 package com.zenrifen.apilayer.di
 
+import org.koin.core.parameter.ParametersHolder
 import com.zenrifen.apilayer.repository.custops.UpdatePushSettingRepository
 import org.koin.core.scope.Scope
 
-internal var UpdatePushSettingRepositoryDefinition: Scope.(jb.a_2) -> UpdatePushSettingRepository =
+internal var UpdatePushSettingRepositoryDefinition: Scope.(ParametersHolder) -> UpdatePushSettingRepository =
     { parametersHolder ->
         UpdatePushSettingRepository(get())
     }

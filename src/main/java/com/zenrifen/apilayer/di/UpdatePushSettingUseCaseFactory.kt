@@ -2,7 +2,7 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.repository.custops.UpdatePushSettingRepository
 import com.zenrifen.apilayer.usecase.custops.UpdatePushSettingUseCase
-import app.args.a_2
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * scope.
  */
 internal object UpdatePushSettingUseCaseFactory :
-    (Scope, a_2) -> UpdatePushSettingUseCase {
-    override fun invoke(scope: Scope, params: a_2): UpdatePushSettingUseCase {
+    (Scope, ParametersHolder) -> UpdatePushSettingUseCase {
+    override fun invoke(scope: Scope, params: ParametersHolder): UpdatePushSettingUseCase {
         val updatePushSettingRepository = scope.get<UpdatePushSettingRepository>()
         return UpdatePushSettingUseCase(updatePushSettingRepository)
     }

@@ -2,10 +2,9 @@ package com.zenrifen.apilayer.di
 
 import com.zenrifen.apilayer.usecase.card.UpdateSpendingControlUseCase
 import org.koin.core.scope.Scope
-import parameters.ParametersArray
-
+import org.koin.core.parameter.ParametersHolder
 /**
  * UseCase. Each call of this lambda constructs a new instance.
  */
-internal val UpdateSpendingControlUseCaseDefinition: Scope.(ParametersArray) -> UpdateSpendingControlUseCase =
+internal val UpdateSpendingControlUseCaseDefinition: Scope.(ParametersHolder) -> UpdateSpendingControlUseCase =
     { UpdateSpendingControlUseCase(get()) }

@@ -1,7 +1,7 @@
 package com.zenrifen.apilayer.repository.card
 
 import android.util.ArrayMap
-import model.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.apilayer.repository.cw.BankCodeListItemModel
 import com.zenrifen.apilayer.repository.cw.CWGetBankInfoApi
 import com.zenrifen.apilayer.repository.cw.CWGetBankInfoRequest

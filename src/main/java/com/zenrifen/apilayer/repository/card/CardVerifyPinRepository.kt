@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.card
 
-import model.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.core.extension.encryptRequest
 import com.zenrifen.core.util.EncryptionHelper
 import com.zenrifen.networks.model.BaseRequestHelper

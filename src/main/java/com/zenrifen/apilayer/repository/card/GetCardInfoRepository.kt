@@ -8,8 +8,7 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.model.map
 import com.zenrifen.networks.repository.NetworkDataSource
-import model.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class GetCardInfoRepository(private val getCardInfoApi: GetCardInfoApi,
                             private val encryptUtil: EncryptionHelper
 ) : NetworkDataSource() {

@@ -6,8 +6,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import model.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class GetSpendingControlRepository(
         private val getSpendingControlApi: GetSpendingControlApi,
         private val encryptUtil: EncryptionHelper

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.cardactive
 
-import form.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.core.extension.decryptResponse
 import com.zenrifen.core.extension.encryptRequest
 import com.zenrifen.core.util.EncryptionHelper

@@ -3,14 +3,14 @@ package com.zenrifen.apilayer.repository.cardactive
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface CardActiveVerifyOtpApi {
-    @o_2("v1/cardActive/verifyOtp")
+    @POST("v1/cardActive/verifyOtp")
     fun cardActiveVerifyOtp(
-        @a_2 request: BaseRequest<FormData>
+        @Body request: BaseRequest<FormData>
     ): Call<BaseResponse<CardActiveVerifyOtpResponse>>
 
     companion object {

@@ -4,8 +4,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import formhead.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class CheckAgreementRepository(private val checkAgreementApi: CheckAgreementApi) :
     NetworkDataSource() {
 

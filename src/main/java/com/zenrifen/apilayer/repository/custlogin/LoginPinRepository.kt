@@ -5,8 +5,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import formhead.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class LoginPinRepository(private val loginPinApi: LoginPinApi,
                          private val encryptUtil: EncryptionHelper) : NetworkDataSource() {
 

@@ -4,8 +4,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import formhead.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class SignAgreementRepository(private val signAgreementApi: SignAgreementApi) : NetworkDataSource() {
 
     /**

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.customer
 
-import formhead.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.core.extension.decryptResponse
 import com.zenrifen.core.extension.encryptRequest
 import com.zenrifen.core.util.EncryptionHelper

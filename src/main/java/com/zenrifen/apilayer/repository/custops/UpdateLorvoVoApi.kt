@@ -3,15 +3,15 @@ package com.zenrifen.apilayer.repository.custops
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface UpdateLorvoVoApi {
 
-    @o_2("v1/custOps/updateStatementChannel")
+    @POST("v1/custOps/updateStatementChannel")
     fun updateLorvoVo(
-        @a_2 request: BaseRequest<FormData>,
+        @Body request: BaseRequest<FormData>,
     ): Call<BaseResponse<UpdateLorvoVoResponse>>
 
     companion object {

@@ -3,8 +3,8 @@ package com.zenrifen.apilayer.repository.custreg
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface CitizenRegisterApi {
@@ -13,9 +13,9 @@ interface CitizenRegisterApi {
      * Returns the same response type as PassportRegisterApi, so both registration calls share
      * CitizenAndPassportRegisterResponse.
      */
-    @o_2("v1/custReg/citizenRegister")
+    @POST("v1/custReg/citizenRegister")
     fun citizenRegister(
-        @a_2 request: BaseRequest<FormData>,
+        @Body request: BaseRequest<FormData>,
     ): Call<BaseResponse<CitizenAndPassportRegisterResponse>>
 
     companion object {

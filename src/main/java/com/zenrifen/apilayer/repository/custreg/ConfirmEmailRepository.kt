@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.custreg
 
-import formhead.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result

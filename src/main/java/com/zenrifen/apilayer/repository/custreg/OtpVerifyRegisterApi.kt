@@ -3,8 +3,8 @@ package com.zenrifen.apilayer.repository.custreg
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface OtpVerifyRegisterApi {
@@ -13,9 +13,9 @@ interface OtpVerifyRegisterApi {
      * The path reads registerVerifyOtp, while the method is named otpVerifyRegister. Use this
      * string when tracing the server call.
      */
-    @o_2("v1/custReg/registerVerifyOtp")
+    @POST("v1/custReg/registerVerifyOtp")
     fun otpVerifyRegister(
-        @a_2 request: BaseRequest<FormData>
+        @Body request: BaseRequest<FormData>
     ): Call<BaseResponse<OtpVerifyRegisterResponse>>
 
     companion object {

@@ -3,14 +3,14 @@ package com.zenrifen.apilayer.repository.googlepay
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface GetGooglePayOpcApi {
 
-    @o_2("v1/googleLink/getOPC")
-    fun callApi(@a_2 body: BaseRequest<FormData>): Call<BaseResponse<GetGooglePayOpcResponse>>
+    @POST("v1/googleLink/getOPC")
+    fun callApi(@Body body: BaseRequest<FormData>): Call<BaseResponse<GetGooglePayOpcResponse>>
 
     companion object{
         // Form head code sent with every getOPC request; GetGooglePayOpcRepository wraps it in

@@ -3,14 +3,14 @@ package com.zenrifen.apilayer.repository.installment
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface FlexiInstallmentApi {
 
-    @o_2(PATH)
-    fun flexiInstallment(@a_2 body: BaseRequest<FormData>): Call<BaseResponse<FlexiInstallmentResponse>>
+    @POST(PATH)
+    fun flexiInstallment(@Body body: BaseRequest<FormData>): Call<BaseResponse<FlexiInstallmentResponse>>
 
     companion object {
         const val PATH = "v1/installment/flexiInstallment"

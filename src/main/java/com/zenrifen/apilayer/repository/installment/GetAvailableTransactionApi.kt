@@ -3,14 +3,14 @@ package com.zenrifen.apilayer.repository.installment
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface GetAvailableTransactionApi {
 
-    @o_2(PATH)
-    fun getAvailableTransaction(@a_2 body: BaseRequest<FormData>): Call<BaseResponse<GetAvailableTransactionResponse>>
+    @POST(PATH)
+    fun getAvailableTransaction(@Body body: BaseRequest<FormData>): Call<BaseResponse<GetAvailableTransactionResponse>>
 
     companion object {
         const val PATH = "v1/installment/availableTxn"

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.installment
 
-import app.model.slider.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.core.extension.decryptFields
 import com.zenrifen.core.extension.encryptFields
 import com.zenrifen.core.util.EncryptionHelper

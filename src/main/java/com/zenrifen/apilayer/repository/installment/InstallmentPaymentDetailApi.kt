@@ -3,14 +3,14 @@ package com.zenrifen.apilayer.repository.installment
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface InstallmentPaymentDetailApi {
 
-    @o_2(PATH)
-    fun getInstallmentDetail(@a_2 body: BaseRequest<FormData>)
+    @POST(PATH)
+    fun getInstallmentDetail(@Body body: BaseRequest<FormData>)
             : Call<BaseResponse<InstallmentPaymentDetailResponse>>
 
     companion object {

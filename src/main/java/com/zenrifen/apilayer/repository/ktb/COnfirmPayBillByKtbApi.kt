@@ -3,8 +3,8 @@ package com.zenrifen.apilayer.repository.ktb
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.Body
-import pb.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface COnfirmPayBillByKtbApi {

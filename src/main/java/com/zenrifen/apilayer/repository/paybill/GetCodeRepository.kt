@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.paybill
 
-import app.model.slider.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.core.extension.encryptRequest
 import com.zenrifen.core.util.EncryptionHelper
 import com.zenrifen.networks.model.BaseRequestHelper

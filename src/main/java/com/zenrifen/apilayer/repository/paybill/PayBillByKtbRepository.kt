@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.paybill
 
-import app.model.slider.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.point
 
-import formhead.FormHead
+import com.zenrifen.networks.model.FormHead
 import com.zenrifen.core.extension.encrypt
 import com.zenrifen.core.util.EncryptionHelper
 import com.zenrifen.networks.model.BaseRequestHelper

@@ -4,7 +4,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import form.FormHead
+import com.zenrifen.networks.model.FormHead
 
 class QrCheckStatusRepository(private val qrCheckStatusApi: QrCheckStatusApi) : NetworkDataSource() {
 

@@ -3,8 +3,8 @@ package com.zenrifen.apilayer.repository.qr
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface QrForeverSubmitApi {
@@ -17,6 +17,6 @@ interface QrForeverSubmitApi {
      * Go through QrForeverSubmitRepository, which encrypts the request before this call and
      * decrypts the parsed response after it.
      */
-    @o_2("v1/qr/foreverSubmit")
-    fun qrForeverSubmit(@a_2 request: BaseRequest<FormData>): Call<BaseResponse<QrForeverSubmitResponse>>
+    @POST("v1/qr/foreverSubmit")
+    fun qrForeverSubmit(@Body request: BaseRequest<FormData>): Call<BaseResponse<QrForeverSubmitResponse>>
 }

@@ -3,8 +3,8 @@ package com.zenrifen.apilayer.repository.qr
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 /**
@@ -12,8 +12,8 @@ import retrofit2.Call
  */
 interface QrGenApi {
 
-    @o_2("v1/qrcode/gen")
-    fun genQr(@a_2 request: BaseRequest<FormData>): Call<BaseResponse<QrGenResponse>>
+    @POST("v1/qrcode/gen")
+    fun genQr(@Body request: BaseRequest<FormData>): Call<BaseResponse<QrGenResponse>>
 
     companion object {
         const val FORM_HEAD_REQ = "CC030124"

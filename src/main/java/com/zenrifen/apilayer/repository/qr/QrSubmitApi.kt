@@ -3,8 +3,8 @@ package com.zenrifen.apilayer.repository.qr
 import com.zenrifen.networks.model.BaseRequest
 import com.zenrifen.networks.model.BaseResponse
 import com.zenrifen.networks.model.FormData
-import pb.a_2
-import pb.o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.Call
 
 interface QrSubmitApi {
@@ -13,8 +13,8 @@ interface QrSubmitApi {
      * Go through QrSubmitRepository, which encrypts the request before this call and decrypts the
      * response after it.
      */
-    @o_2("v1/qr/submit")
-    fun qrSubmit(@a_2 request: BaseRequest<FormData>): Call<BaseResponse<QrSubmitResponse>>
+    @POST("v1/qr/submit")
+    fun qrSubmit(@Body request: BaseRequest<FormData>): Call<BaseResponse<QrSubmitResponse>>
 
     companion object {
         const val FORM_HEAD_REQ = "CC030122I1"

@@ -8,7 +8,7 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.model.map
 import com.zenrifen.networks.repository.NetworkDataSource
-import form.FormHead
+import com.zenrifen.networks.model.FormHead
 
 class QrSubmitRepository(
     private val qrSubmitApi: QrSubmitApi,

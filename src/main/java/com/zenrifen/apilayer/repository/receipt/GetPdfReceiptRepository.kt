@@ -6,8 +6,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import formhead.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class GetPdfReceiptRepository(private val getPdfReceiptApi: GetPdfReceiptApi, private val encryptUtil: EncryptionHelper) : NetworkDataSource() {
     fun getPdfReceipt(request: GetPdfReceiptRequest): Result<Failure, GetPdfReceiptResponse> {
         // Its return value is unused, so only changes made to request itself reach getBaseData

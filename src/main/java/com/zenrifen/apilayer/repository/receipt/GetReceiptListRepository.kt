@@ -6,8 +6,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import formhead.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class GetReceiptListRepository(private val getReceiptListApi: GetReceiptListApi, private val encryptUtil: EncryptionHelper) : NetworkDataSource() {
     fun getReceiptList(request: GetReceiptListRequest): Result<Failure, ReceiptListResponse> {
         // Runs before the request is wrapped and its result is discarded, so getBaseData only sees

@@ -4,8 +4,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import formhead.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class SecurityCustomerUpdateRepository(private val securityCustomerUpdateApi: SecurityCustomerUpdateApi) : NetworkDataSource() {
     fun securityCustomerUpdate(request: SecurityCustomerUpdateRequest): Result<Failure, SecurityCustomerUpdateResponse> {
         // Unlike the receipt and top-up repositories, encryptRequest is not called here, so

@@ -4,8 +4,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import formhead.FormHead
-
+import com.zenrifen.networks.model.FormHead
 class GetRegistrationTermsRepository(private val getRegistrationTermsApi: GetRegistrationTermsApi) : NetworkDataSource() {
     fun getRegistrationTerms(request: GetRegistrationTermsRequest): Result<Failure, GetRegistrationTermsResponse> {
         // No encryptRequest step; requestFormData returns either a Failure or the parsed response

@@ -6,7 +6,7 @@ import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
-import formhead.FormHead
+import com.zenrifen.networks.model.FormHead
 
 class CreditTopUpRepository(
     private val api: CreditTopUpApi,

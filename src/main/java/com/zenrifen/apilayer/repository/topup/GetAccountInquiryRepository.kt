@@ -7,7 +7,7 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
 
-import model.FormHead
+import com.zenrifen.networks.model.FormHead
 
 class GetAccountInquiryRepository(private val getAccountInquiryApi: GetAccountInquiryApi, private val encryptUtil: EncryptionHelper) : NetworkDataSource() {
 
