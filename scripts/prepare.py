@@ -28,9 +28,26 @@ def sh(*cmd):
     return r.stdout
 
 
+def wanted_aars():
+    """The AARs of the current dependency set (copy-dependencies leaves older copies behind)."""
+    names = set()
+    for entry in open(os.path.join(BUILD, "classpath.txt")).read().strip().split(os.pathsep):
+        if entry.endswith(".aar"):
+            version_dir = os.path.dirname(entry)
+            group = os.path.relpath(os.path.dirname(os.path.dirname(version_dir)), M2).replace(os.sep, ".")
+            names.add(group + "." + os.path.basename(entry))
+    return names
+
+
+M2 = os.environ.get("M2_REPO", os.path.expanduser("~/.m2/repository"))
+
+
 def unpack_aars(folder, classes_out):
     out = []
+    wanted = wanted_aars()
     for aar in sorted(glob.glob(os.path.join(BUILD, folder, "*.aar"))):
+        if os.path.basename(aar) not in wanted:
+            continue
         name = os.path.basename(aar)[:-4]
         dest = os.path.join(BUILD, "aar", name)
         stamp = os.path.join(dest, ".stamp")
@@ -41,7 +58,8 @@ def unpack_aars(folder, classes_out):
             for jar in [os.path.join(dest, "classes.jar")] + glob.glob(os.path.join(dest, "libs", "*.jar")):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
-                        z.extractall(classes_out, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                        z.extractall(classes_out, [n for n in z.namelist()
+                                                   if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
             open(stamp, "w").close()
         out.append(dest)
     return out
@@ -312,6 +330,9 @@ def main():
         if r:
             res_dirs.append(r)
     lib_attrs_everywhere(res_dirs)
+    os.makedirs(os.path.join(BUILD, "android"), exist_ok=True)
+    with open(os.path.join(BUILD, "android", "res-dirs.txt"), "w") as f:
+        f.write("\n".join(res_dirs) + "\n")
 
     gen, android = os.path.join(BUILD, "generated-sources", "aapt"), os.path.join(BUILD, "android")
     shutil.rmtree(gen, ignore_errors=True)

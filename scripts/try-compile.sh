@@ -8,7 +8,7 @@ name=$1; shift
 out=/tmp/tc-$name; rm -rf "$out"; mkdir -p "$out/gen" "$out/classes"
 m2=${M2_REPO:-$HOME/.m2/repository}; kv=2.2.21
 fw=/usr/share/android-framework-res/framework-res.apk
-res=(); for d in target/aar-res/*/; do res+=(-S "$d"); done
+res=(); while read -r d; do res+=(-S "$d"); done < target/android/res-dirs.txt
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I "$fw" -J "$out/gen" 2>&1 | grep -v "skipping file" || true
 [ -f "$out/gen/com/zenrifen/app/R.java" ] || { echo "aapt failed"; exit 1; }

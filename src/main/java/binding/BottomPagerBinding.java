@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.databinding.ToolbarTitleBinding;
+import app.databinding.ToolbarDialogBinding;
 
 public final class BottomPagerBinding implements ViewBinding {
     @NonNull
@@ -27,14 +27,14 @@ public final class BottomPagerBinding implements ViewBinding {
      * through its own getRoot.
      */
     @NonNull
-    public final ToolbarTitleBinding contentHost;
+    public final ToolbarDialogBinding contentHost;
 
     @NonNull
     public final ViewPager2 pager;
 
     public BottomPagerBinding(@NonNull ConstraintLayout rootLayout,
             @NonNull AppCompatImageButton menuButton, @NonNull BottomNavigationView bottomNav,
-            @NonNull ToolbarTitleBinding contentHost, @NonNull ViewPager2 pager) {
+            @NonNull ToolbarDialogBinding contentHost, @NonNull ViewPager2 pager) {
         this.rootLayout = rootLayout;
         this.menuButton = menuButton;
         this.bottomNav = bottomNav;

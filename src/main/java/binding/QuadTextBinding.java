@@ -1,5 +1,10 @@
 package binding;
 
+import com.zenrifen.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,5 +49,34 @@ public final class QuadTextBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return rootView;
+    }
+
+    /** The layout is a merge: its views are added straight to parent. */
+    @NonNull
+    public static QuadTextBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        inflater.inflate(R.layout.layout_mount_label_currency_display, parent);
+        return bind(parent);
+    }
+
+    /** Throws NullPointerException naming the first required view that the layout lacks. */
+    @NonNull
+    public static QuadTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tvAmountCurrency;
+            AppCompatTextView tvAmountCurrency = ViewBindings.findChildViewById(rootView, id);
+            if (tvAmountCurrency == null) break missingId;
+            id = R.id.tvAmountLabel;
+            AppCompatTextView tvAmountLabel = ViewBindings.findChildViewById(rootView, id);
+            if (tvAmountLabel == null) break missingId;
+            id = R.id.tvAmountValue;
+            AppCompatTextView tvAmountValue = ViewBindings.findChildViewById(rootView, id);
+            if (tvAmountValue == null) break missingId;
+            id = R.id.tvBottomDesc;
+            AppCompatTextView tvBottomDesc = ViewBindings.findChildViewById(rootView, id);
+            if (tvBottomDesc == null) break missingId;
+            return new QuadTextBinding((View) rootView, tvAmountCurrency, tvAmountLabel, tvAmountValue, tvBottomDesc);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 }

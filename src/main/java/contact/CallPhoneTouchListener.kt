@@ -13,8 +13,7 @@ import com.zenrifen.core.util.toTelUri
 import com.zenrifen.dashboard.ui.atmpin.PermissionRequester
 import kotlin.jvm.internal.Ref.FloatRef
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import nb.a_2
+import permissions.dispatcher.PermissionUtils
 
 class CallPhoneTouchListener(
     private val downX: FloatRef,
@@ -55,17 +54,17 @@ class CallPhoneTouchListener(
                                     ScreenViewTracker.logScreenView(it, R.string.contact_ktc, R.string.contact_ktc)
                                 }
                                 // Exactly one branch runs: dial and dismiss, hand off to
-                                // PermissionRequester, or request v_2.q directly.
-                                if (a_2.a(activity, *v_2.q)) {
+                                // PermissionRequester, or request the phone permission directly.
+                                if (PermissionUtils.hasSelfPermissions(requireContext(), *ContactEntryDialog.CALL_PHONE_PERMISSIONS)) {
                                     startActivity(Intent(Intent.ACTION_DIAL, phoneNumber.toTelUri()))
                                     dismiss()
-                                } else if (a_2.c(dialog, *v_2.q)) {
-                                    PermissionRequester(dialog).requestPermissions()
+                                } else if (PermissionUtils.shouldShowRequestPermissionRationale(this@CallPhoneTouchListener.dialog, *ContactEntryDialog.CALL_PHONE_PERMISSIONS)) {
+                                    PermissionRequester(this@CallPhoneTouchListener.dialog).requestPermissions()
                                 } else {
                                     // Code 1 must stay equal to the case handled in
                                     // ContactEntryDialog.onRequestPermissionsResult, which dials
                                     // once the request completes.
-                                    requestPermissions(v_2.q, 1)
+                                    requestPermissions(ContactEntryDialog.CALL_PHONE_PERMISSIONS, 1)
                                 }
                                 // The listener is notified in all three branches, including when
                                 // the dial has not started yet.

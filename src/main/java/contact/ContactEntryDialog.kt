@@ -1,5 +1,6 @@
 package contact
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -7,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
@@ -19,8 +21,7 @@ import binding.CardActionBinding
 import com.zenrifen.app.R
 import com.zenrifen.core.util.toTelUri
 import kotlin.jvm.internal.Ref.FloatRef
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import nb.a_2
+import permissions.dispatcher.PermissionUtils
 
 class ContactEntryDialog : DialogFragment() {
 
@@ -32,6 +33,11 @@ class ContactEntryDialog : DialogFragment() {
     var listener: ContactDialogListener? = null
     lateinit var binding: CardActionBinding
     var phoneNumber: String = "+6620000000"
+
+    companion object {
+        /** What dialling the contact number needs. */
+        val CALL_PHONE_PERMISSIONS = arrayOf(Manifest.permission.CALL_PHONE)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -83,13 +89,13 @@ class ContactEntryDialog : DialogFragment() {
         // for any other code are ignored.
         when (requestCode) {
             1 -> {
-                // When a_2.d accepts the grant results, the dial screen opens with phoneNumber and
-                // the dialog closes; otherwise a_2.c is called and the dialog stays open.
-                if (a_2.d(*grantResults)) {
+                // When every permission was granted, the dial screen opens with phoneNumber and
+                // the dialog closes; otherwise the rationale check runs and the dialog stays open.
+                if (PermissionUtils.verifyPermissions(*grantResults)) {
                     startActivity(Intent(Intent.ACTION_DIAL, phoneNumber.toTelUri()))
                     dismiss()
                 } else {
-                    a_2.c(this, *v_2.q)
+                    PermissionUtils.shouldShowRequestPermissionRationale(this, *CALL_PHONE_PERMISSIONS)
                 }
             }
         }
@@ -116,22 +122,22 @@ class ContactEntryDialog : DialogFragment() {
 
             iconImage.setOnTouchListener(CloseTouchListener(
                     downX = FloatRef(),
-                    downY = androidx.activity.result.a_2.r(iconImage, true),
-                    touchSlop = android.support.v4.media.a_2.d(iconImage),
+                    downY = FloatRef().also { iconImage.isClickable = true },
+                    touchSlop = ViewConfiguration.get(iconImage.context).scaledTouchSlop,
                     view = iconImage,
                     dialog = this@ContactEntryDialog))
 
             confirmButton.setOnTouchListener(CallPhoneTouchListener(
                     downX = FloatRef(),
-                    downY = android.support.v4.media.a_2.v(confirmButton, true),
-                    touchSlop = android.support.v4.media.a_2.c(confirmButton),
+                    downY = FloatRef().also { confirmButton.isClickable = true },
+                    touchSlop = ViewConfiguration.get(confirmButton.context).scaledTouchSlop,
                     view = confirmButton,
                     dialog = this@ContactEntryDialog))
 
             cancelButton.setOnTouchListener(LeaveMessageTouchListener(
                     downX = FloatRef(),
-                    downY = android.support.v4.media.a_2.v(cancelButton, true),
-                    touchSlop = android.support.v4.media.a_2.c(cancelButton),
+                    downY = FloatRef().also { cancelButton.isClickable = true },
+                    touchSlop = ViewConfiguration.get(cancelButton.context).scaledTouchSlop,
                     view = cancelButton,
                     dialog = this@ContactEntryDialog))
         }

@@ -21,9 +21,9 @@ abstract class InstallmentBindingActivity<VBinding : ViewBinding> : BaseViewBind
             R.string.BLCA_024
     ), dismissListener: (() -> Unit)? = null) {
         (ErrorBottomSheet(
-                initMessage = message,
-                initPositiveText = positiveText,
-                initDismissListener = dismissListener
+                title = message,
+                positiveText = positiveText,
+                dismissListener = dismissListener
         )).show(
                 supportFragmentManager, "ErrorBottomSheetFragment.kt"
         )

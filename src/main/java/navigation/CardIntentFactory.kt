@@ -7,14 +7,14 @@ import app.card.CardInfo2
 import app.model.slider.ActivateCardSuccessDisplay
 import app.navigation2.OtpIntentFactory
 import com.zenrifen.activatecard.ui.input.ActivatePhysicalCardActivity
-import com.zenrifen.activatecard.ui.onboard.OnboardActivateCardActivity
-import com.zenrifen.activatecard.ui.onboard.OnboardRequestCardActivity
+import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
+import com.zenrifen.activatecard.ui.requestcard.RequestCardActivity
 import com.zenrifen.activatecard.ui.success.ActivatePhysicalCardSuccessActivity
 import com.zenrifen.onboard.ui.opt.verify.ActivatePhysicalOtpVerifyActivity
 
 /**
  * Each builder passes the card under the extra key its target activity reads, so key and target
- * must change together. start and physical share EXTRA_SELECTED_CARD_DISPLAY but open different
+ * must change together. start and physical share EXTRA_CARD_NUMBER but open different
  * activities.
  */
 class CardIntentFactory : OtpIntentFactory {
@@ -23,8 +23,8 @@ class CardIntentFactory : OtpIntentFactory {
         context: Context,
         cardInfo: CardInfo2
     ): Intent {
-        return Intent(context, OnboardRequestCardActivity::class.java).also {
-            it.putExtra("EXTRA_SELECTED_CARD_DISPLAY", cardInfo)
+        return Intent(context, RequestCardActivity::class.java).also {
+            it.putExtra("EXTRA_CARD_NUMBER", cardInfo)
         }
     }
 
@@ -59,8 +59,8 @@ class CardIntentFactory : OtpIntentFactory {
         context: FragmentActivity,
         cardInfo: CardInfo2
     ): Intent {
-        return Intent(context, OnboardActivateCardActivity::class.java).also {
-            it.putExtra("EXTRA_SELECTED_CARD_DISPLAY", cardInfo)
+        return Intent(context, ActivateCardInputActivity::class.java).also {
+            it.putExtra("EXTRA_CARD_NUMBER", cardInfo)
         }
     }
 }

@@ -17,8 +17,8 @@ class NotificationAdapter(val items: List<SlipModel>) : RecyclerView.Adapter<Rec
         holder as NotificationViewHolder2
         val slipModel = items[position]
         with(holder.binding) {
-            title.text = slipModel.title
-            value.text = slipModel.value
+            tvTitle.text = slipModel.title
+            tvValue.text = slipModel.value
             // A null or empty description leaves tvDescription's visibility and text as they were.
             slipModel.description?.let { description ->
                 if (description.isNotEmpty()) {
@@ -31,7 +31,7 @@ class NotificationAdapter(val items: List<SlipModel>) : RecyclerView.Adapter<Rec
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder2 {
         // The binding field always points at the most recently inflated row, not at every row.
-        binding = InfoItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+        binding = InfoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NotificationViewHolder2(binding)
     }
 }

@@ -1,7 +1,7 @@
 package app.base
 
 import androidx.viewbinding.ViewBinding
-import app.di.DiContainer
+import di.DiContainer
 import com.zenrifen.app.R
 import com.zenrifen.blockcard.di.BlockCardModule
 import com.zenrifen.core.base.BaseViewBindingActivity

@@ -1,5 +1,6 @@
 package app.binding3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.CardInfoBinding;
 import com.google.android.material.slider.Slider;
+import com.zenrifen.app.R;
 import com.zenrifen.core.widget.LabelValueView;
 
 /**
@@ -59,6 +61,12 @@ public abstract class CreditAmountBinding extends ViewDataBinding {
         this.creditLimit = creditLimit;
         this.creditAmountSlider = creditAmountSlider;
         this.creditAmountText = creditAmountText;
+    }
+
+    /** Inflates layout_credit_amount without a parent and binds it. */
+    @NonNull
+    public static CreditAmountBinding inflate(@NonNull LayoutInflater inflater) {
+        return new CreditAmountBindingImpl(inflater.inflate(R.layout.layout_credit_amount, null, false), null);
     }
 
 }

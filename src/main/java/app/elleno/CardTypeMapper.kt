@@ -4,7 +4,8 @@ import androidx.annotation.StringRes
 import com.zenrifen.app.R
 import app.model.slider.CardSliderDisplay
 import app.card.CardInfo2
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+
+object CardTypeMapper {
 
 @StringRes
 fun cardTypeToStringRes(cardType: String?): Int {
@@ -21,23 +22,17 @@ fun cardTypeToStringRes(cardType: String?): Int {
 }
 
 
-fun ArrayList<CardInfo2>.toRedeemItems() = mapTo(ArrayList(size)) {
-    // Status goes through v_2.z. The influenza and pLink fields are always null, and isPointPlus
-    // and isExpired always false.
+fun toRedeemItems(cards: List<CardInfo2>) = cards.mapTo(ArrayList(cards.size)) {
+    // Each card becomes one slide, found again later by its card number in cardNoDecrypt.
     CardSliderDisplay(
-        id = it.id,
-        icon = it.icon,
-        maskedId = it.maskedId,
-        productTypeCode = it.productTypeCode,
-        productName = it.productName,
-        accStatus = v_2.z(it.status),
-        influenzaLogo = null,
-        influenzaText = null,
-        isPrimary = it.isPrimary,
-        isPplCreditCard = it.isPplCreditCard,
-        isPointPlus = false,
-        pLink = null,
-        originalId = it.originalId,
-        isExpired = false
+        cardExitType = it.productType,
+        cardNoDecrypt = it.cardNo,
+        cardImage = it.imageUrl,
+        cardName = it.cardName,
+        cardNumber = it.cardNoMask,
+        cardAvailableBalance = it.availableBalance,
+        cardBrand = it.cardBrand,
+        expireDate = it.expiryDate
     )
+}
 }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.spending.model.PermanentSpendingState
+import app.spending.model.PermanentSpendingStateModel as PermanentSpendingState
 import com.google.gson.reflect.TypeToken
 import com.zenrifen.apilayer.repository.card.PointsStatement
 import com.zenrifen.apilayer.repository.customer.AppStatus
@@ -34,10 +34,17 @@ fun AppStatus.toStatusModel(appCode: String) =
 fun toReceiptModel(receiptListResponse: ReceiptListResponse) =
     receiptListResponse.records?.map { record ->
         MonthData(
-            dateFormat = record.paymentDateFormat ?: "",
-            did = record.did ?: ""
+            displayDate = record.paymentDateFormat ?: "",
+            cycleDID = record.dID ?: ""
         )
     }?.apply {
         // The most recent entry starts selected
         lastOrNull()?.selected = true
     }?.let(::StatementItemDisplay)
+
+/** The mappers under the name the card screens call them by. */
+object StatusMapper {
+    fun toStatusModel(status: AppStatus, appCode: String) = status.toStatusModel(appCode)
+
+    fun toStatementItemDisplay(receiptListResponse: ReceiptListResponse) = toReceiptModel(receiptListResponse)
+}

@@ -7,15 +7,8 @@ import androidx.fragment.app.FragmentActivity
 import app.card.CardInfo2
 import app.card.otp.CardActiveSendOtpResponseDisplay
 import app.model.otp.OtpResponse
-import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
-import com.zenrifen.activatecard.ui.input.ActivatePhysicalCardActivity
 import com.zenrifen.apilayer.repository.cw.CWAddAccountRequest
-import com.zenrifen.cashwithdrawal.ui.account.add.AddAccountActivity
 import com.zenrifen.core.base.BaseViewBindingActivity
-import com.zenrifen.ktcservices.ui.applyCard.ApplyCardConfirmActivity
-import com.zenrifen.login.ui.login.LoginActivity
-import com.zenrifen.login.ui.security.AppSecurityActivity
-import com.zenrifen.setting.ui.login.MenuLoginSettingActivity
 
 /**
  * Several members take a concrete activity type, which ties each call to the screen that owns that
@@ -30,7 +23,7 @@ interface AppNavigator {
     fun openHelp(
         context: FragmentActivity
     )
-    fun openActivatePhysical(activity: ActivatePhysicalCardActivity, title: CardActiveSendOtpResponseDisplay, message: String, cardInfo: CardInfo2)
+    fun openActivatePhysical(activity: Activity, title: CardActiveSendOtpResponseDisplay, message: String, cardInfo: CardInfo2)
 
     fun showDialog(
         activity: BaseViewBindingActivity<*>,
@@ -40,9 +33,9 @@ interface AppNavigator {
     )
     fun openSplash(context: Context)
     fun buildWelcomeIntent(context: Context): Intent
-    fun buildLoginRedirect(activity: LoginActivity): Intent
+    fun buildLoginRedirect(activity: Activity): Intent
     fun buildLoginSettingIntent(
-        activity: MenuLoginSettingActivity
+        activity: Activity
     ): Intent
 
     /**
@@ -54,13 +47,13 @@ interface AppNavigator {
 
     fun openSupport(context: Context)
 
-    fun openActivateCard(activity: ActivateCardInputActivity, title: CardActiveSendOtpResponseDisplay, codes: String)
+    fun openActivateCard(activity: Activity, title: CardActiveSendOtpResponseDisplay, codes: String)
     fun openAccount(activity: FragmentActivity, kidList: OtpResponse, cardInfo: CardInfo2)
-    fun finishSecurity(activity: AppSecurityActivity, it: OtpResponse)
-    fun openApplyConfirm(activity: ApplyCardConfirmActivity, kidList: OtpResponse)
+    fun finishSecurity(activity: Activity, it: OtpResponse)
+    fun openApplyConfirm(activity: Activity, kidList: OtpResponse)
 
     /**
      * cardInfo here is a CWAddAccountRequest, not a CardInfo2 as in the other members.
      */
-    fun submitAddAccount(activity: AddAccountActivity, kidList: OtpResponse, cardInfo: CWAddAccountRequest )
+    fun submitAddAccount(activity: Activity, kidList: OtpResponse, cardInfo: CWAddAccountRequest )
 }

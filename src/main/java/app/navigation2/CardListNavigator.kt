@@ -9,5 +9,5 @@ import app.card.CardInfo2
  */
 interface CardListNavigator {
     fun buildDetailIntent(context: Context, cardInfo: CardInfo2): Intent
-    fun openList(context: Context, cardInfo: CardInfo2, email: ArrayList<CardInfo2>)
+    fun openList(context: Context, cardInfo: CardInfo2?, email: ArrayList<CardInfo2>)
 }

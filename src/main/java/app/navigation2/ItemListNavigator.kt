@@ -11,6 +11,6 @@ interface ItemListNavigator {
     fun openWithList(
         context: Context,
         cardInfo: CardInfo2,
-        notificationItemList: ArrayList<String>,
+        notificationItemList: ArrayList<CardInfo2>,
     )
 }

@@ -6,8 +6,8 @@ import android.content.Intent
 import app.card.CardInfo2
 
 interface ReceiptNavigator {
-    fun openReceipt(context: Context, cardInfo: CardInfo2, item: ArrayList<String>)
-    fun shareReceipt(context: Context, cardInfo: CardInfo2, item: ArrayList<String>)
+    fun openReceipt(context: Context, cardInfo: CardInfo2?, item: ArrayList<CardInfo2>)
+    fun shareReceipt(context: Context, cardInfo: CardInfo2?, item: ArrayList<CardInfo2>)
     /**
      * Only member here that returns an Intent; the rest return Unit.
      */

@@ -12,13 +12,13 @@ interface ShareNavigator {
     fun openShare(
         activity: Activity,
         requestCode: Int,
-        uri: String,
-        shareList: ArrayList<String>,
+        uri: String?,
+        shareList: ArrayList<CardInfo2>?,
         isSimple: Boolean = false,
         isWithResImage: Boolean = false
     )
-    fun shareText(context: Context, text: String)
+    fun shareText(context: Context, text: String?)
     fun shareLink(context: Context, link: String)
-    fun shareItems(context: Context, shareList: ArrayList<CardInfo2>, content: CardInfo2, flag: Int?, isWithResImage: Boolean)
+    fun shareItems(context: Context, shareList: ArrayList<CardInfo2>?, content: CardInfo2?, flag: Int?, isWithResImage: Boolean)
     fun closeShare(activity: Activity)
 }

@@ -9,7 +9,7 @@ interface SlideMenuNavigator {
         activity: BaseSlideMenuActivity,
         title: SlideMenuItem,
         list: ArrayList<CardInfo2>,
-        cardInfo: CardInfo2
+        cardInfo: CardInfo2?
     )
     /**
      * Unlike showMenuItems, menu comes before activity, so positional callers must keep this
@@ -18,7 +18,7 @@ interface SlideMenuNavigator {
     fun openMenuItem(
         menu: Int,
         activity: BaseSlideMenuActivity,
-        cardInfo: CardInfo2,
+        cardInfo: CardInfo2?,
         getPrivacy: ArrayList<CardInfo2>
     )
 }

@@ -3,8 +3,8 @@ package app.navigation2
 import android.content.Context
 import android.content.Intent
 import app.card.CardInfo2
-import app.spending.model.PermanentSpendingAppStatus
-import app.spending.model.PermanentSpendingState
+import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAppStatus
+import app.spending.model.PermanentSpendingStateModel as PermanentSpendingState
 
 interface TransferIntentFactory {
     fun buildTransferIntent(

@@ -6,13 +6,11 @@ import android.content.Intent
 import app.card.CardInfo2
 import app.navigation2.ShareNavigator
 import com.zenrifen.core.util.CachedValues
-import kotlinx.coroutines.flow.internal.m_2
 
 class DashboardNavigator : ShareNavigator {
 
     override fun closeShare(activity: Activity) {
-        // Because of the ?. chain, nothing is started when the lookup returns null.
-        m_2.q(activity, "com.zenrifen.dashboard.ui.promotion.PromotionPageActivity")
+        Intent().setClassName(activity, "com.zenrifen.dashboard.ui.promotion.PromotionPageActivity")
             ?.run {
                 activity.startActivity(this)
             }
@@ -28,7 +26,7 @@ class DashboardNavigator : ShareNavigator {
     ) {
         // The request code goes into the extras and into startActivityForResult, so the opened
         // screen can read it as well.
-        m_2.q(activity, "com.zenrifen.dashboard.ui.list.CardListInfoActivity")
+        Intent().setClassName(activity, "com.zenrifen.dashboard.ui.list.CardListInfoActivity")
             ?.apply {
                 putExtra("EXTRA_TOOLBAR_TEXT", toolbarText)
                 putParcelableArrayListExtra("EXTRA_CARD_LIST", list)
@@ -42,7 +40,7 @@ class DashboardNavigator : ShareNavigator {
 
     override fun shareItems(context: Context, list: ArrayList<CardInfo2>?, selected: CardInfo2?, defaultSection: Int?,
                             fromShortcut: Boolean) {
-        m_2.q(context, "com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity")
+        Intent().setClassName(context, "com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity")
             ?.apply {
                 putParcelableArrayListExtra("EXTRA_CARD_LIST", list)
                 putExtra("EXTRA_CARD_LIST_SELECTED", selected)
@@ -54,7 +52,7 @@ class DashboardNavigator : ShareNavigator {
     }
 
     override fun shareText(context: Context, title: String?) {
-        m_2.q(context, "com.zenrifen.dashboard.ui.home.NewDashboardActivity")
+        Intent().setClassName(context, "com.zenrifen.dashboard.ui.home.NewDashboardActivity")
             ?.apply {
                 // NEW_TASK with CLEAR_TASK removes every activity in the task before this screen
                 // opens, so Back cannot return to earlier screens.
@@ -70,7 +68,7 @@ class DashboardNavigator : ShareNavigator {
     }
 
     override fun shareLink(context: Context, tokenRequestId: String) {
-        m_2.q(context, "com.zenrifen.dashboard.ui.home.DashboardActivity")
+        Intent().setClassName(context, "com.zenrifen.dashboard.ui.home.DashboardActivity")
             ?.apply {
                 // This clears the task in the same way as shareText, so the link flow always
                 // starts from a fresh dashboard.

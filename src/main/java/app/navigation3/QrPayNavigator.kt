@@ -3,16 +3,14 @@ package app.navigation3
 import android.content.Context
 import android.content.Intent
 import app.navigation2.HelpIntentFactory
-import kotlinx.coroutines.flow.internal.m_2
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class QrPayNavigator : HelpIntentFactory, KoinComponent {
 
     /**
-     * This returns null when the lookup finds nothing, so callers must handle a missing help
-     * screen.
+     * The QR pay start screen, named by class so this module needs no compile-time link to it.
      */
-    override fun buildHelpIntent(context: Context): Intent? = m_2.q(
+    override fun buildHelpIntent(context: Context): Intent = Intent().setClassName(
         context, "com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity"
     )
 }

@@ -2,37 +2,34 @@ package app.network
 
 import android.os.Build
 import app.store.AppPreferences
-import j7.f_2
 import java.io.IOException
 import java.util.Locale
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import okhttp3.p_2
-import okhttp3.t_2
-import okhttp3.x_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class HeaderInterceptor(private val prefs: AppPreferences) : p_2 {
+class HeaderInterceptor(private val prefs: AppPreferences) : Interceptor {
     @Throws(IOException::class)
-    override fun a(chain: f_2): x_2 {
-        val original = chain.f
-        val urlrequest = original.b_3.b()
-        val request = t_2.a_2(original)
-        val manu = Build.BRAND.toLowerCase(Locale.ROOT)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val urlrequest = original.url.toString()
+        val request = original.newBuilder()
+        val manu = Build.BRAND.lowercase(Locale.ROOT)
         // BRAND is lowercased first, so "HUAWEI" and "Huawei" both send os "huawei".
         val os = if (manu=="huawei")  "huawei" else "android"
         var lang = prefs.getDefaultLanguage()
         if (lang == null) {
             // With no saved language, this falls back to "EN" (from "en" uppercased).
-            lang = Locale.ENGLISH.toLanguageTag().toUpperCase(Locale.ENGLISH)
+            lang = Locale.ENGLISH.toLanguageTag().uppercase(Locale.ENGLISH)
         }
-        request.a("lang", lang)
-                .a("os", os)
+        request.addHeader("lang", lang)
+                .addHeader("os", os)
 
 
         // When no location is saved, an empty value is still sent.
-        request.a("location", prefs.getLastLocation() ?: "");
-        request.a("deviceid", prefs.getDeviceId());
-        request.a("model", Build.MODEL);
-        request.a("brand", Build.BRAND);
+        request.addHeader("location", prefs.getLastLocation() ?: "");
+        request.addHeader("deviceid", prefs.getDeviceId());
+        request.addHeader("model", Build.MODEL);
+        request.addHeader("brand", Build.BRAND);
         prefs.getSessionId()?.let {
             if(it.isNotEmpty()){
                 // endpoints that are called without a session id
@@ -40,20 +37,20 @@ class HeaderInterceptor(private val prefs: AppPreferences) : p_2 {
                 // This is a substring match on the URL, so any URL containing an excluded path is
                 // sent without a sessionid.
                 if (!exclude.any { x -> urlrequest.contains(x) }) {
-                    request.a("sessionid", prefs.getSessionId()!!);
+                    request.addHeader("sessionid", prefs.getSessionId()!!);
                 }
             }
         }
 
         if (urlrequest.contains("/upload/customer/income/upload")) {
-            request.a("Content-Type", "multipart/form-data;");
+            request.addHeader("Content-Type", "multipart/form-data;");
         }
 
-        val rsp = chain.c(request.b());
+        val rsp = chain.proceed(request.build());
         // endpoints whose response hands out a new session id
         if(arrayOf("v1/custReg/register", "v1/custLogin/loginBio", "v1/custLogin/loginPin", "v1/custLogin/forgetPinSubmit").any { s -> urlrequest.contains(s)  }){
-            val sessionid = rsp.f.a("sessionid") ?: ""
-            if(v_2.O(sessionid)) {
+            val sessionid = rsp.headers["sessionid"] ?: ""
+            if(sessionid.isNotEmpty()) {
                 prefs.setSessionId(sessionid);
             }
         }

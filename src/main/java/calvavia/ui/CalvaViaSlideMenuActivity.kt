@@ -2,7 +2,7 @@ package calvavia.ui
 
 import com.zenrifen.core.base.BaseSlideMenuActivity
 import com.zenrifen.calvavia.di.CalvaViaModule
-import r1.DiContainer
+import di.DiContainer
 
 abstract class CalvaViaSlideMenuActivity : BaseSlideMenuActivity() {
     /**

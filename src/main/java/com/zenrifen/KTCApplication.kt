@@ -2,7 +2,7 @@ package com.zenrifen
 
 import android.app.Application
 import android.os.Build
-import appcenter.AppCenter
+import com.microsoft.appcenter.AppCenter
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.FirebaseApp
@@ -31,7 +31,7 @@ open class KTCApplication : Application() {
         if (googleApiAvailability.isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             FirebaseApp.initializeApp(this)
         } else {
-            AppCenter.initialize(this)
+            AppCenter.configure(this)
         }
 
 
@@ -41,11 +41,11 @@ open class KTCApplication : Application() {
         }
 
         // Must run after startKoin, because injectedConfig is resolved by Koin on first access.
-        initRestring(appContext = this@KTCApplication, apm = injectedConfig)
+        initRestring(appPreferences = injectedConfig)
 
         // Notification channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.createNotificationChannel(base = baseContext)
+            NotificationHelper.createNotificationChannel2(baseContext)
         }
     }
 }

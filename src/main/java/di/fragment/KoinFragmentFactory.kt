@@ -2,7 +2,7 @@ package di.fragment
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import org.koin.core.scope.Scope
 
 class KoinFragmentFactory : FragmentFactory(), KoinComponent {
@@ -19,9 +19,9 @@ class KoinFragmentFactory : FragmentFactory(), KoinComponent {
         val kClass = Class.forName(className).kotlin
         // scope is a val initialised to null, so the Koin-wide lookup branch is the one taken.
         val koinFragment: Fragment? = if (scope != null) {
-            scope.b(null, kClass, null)
+            scope.getOrNull(kClass, null, null)
         } else {
-            getKoin().a.c().b(null, kClass, null)
+            getKoin().getOrNull(kClass, null, null)
         }
         // A null result falls back to FragmentFactory's default, which needs a public no-argument
         // constructor.

@@ -3,18 +3,17 @@ package personalinfo.base
 import androidx.viewbinding.ViewBinding
 import com.zenrifen.core.base.BaseViewBindingActivity
 import com.zenrifen.personalinfo.di.PersonalInfoModule
-import r1.DiContainer
+import di.DiContainer
 
 /**
- * Subclasses cannot override di; every screen here shares PersonalInfoModule.instance, read again
- * on each access.
+ * Subclasses cannot override di; every screen here shares PersonalInfoModule.
  */
 abstract class PersonalInfoBaseScreen<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>()
 {
     //region Injectable
 
     final override val di: DiContainer
-        get() = PersonalInfoModule.instance
+        get() = PersonalInfoModule
 
     //endregion
 

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import app.databinding.ToolbarTitleBinding;
+import app.databinding.ToolbarDialogBinding;
 
 /**
- * Holds the views of one layout. profileItem is a nested ToolbarTitleBinding, not a view, so its
+ * Holds the views of one layout. profileItem is a nested ToolbarDialogBinding, not a view, so its
  * views are reached through it.
  */
 public final class SettingsDetailBinding implements ViewBinding {
@@ -30,7 +30,7 @@ public final class SettingsDetailBinding implements ViewBinding {
     public final AppCompatImageView iconView;
 
     @NonNull
-    public final ToolbarTitleBinding profileItem;
+    public final ToolbarDialogBinding profileItem;
 
     @NonNull
     public final SwitchCompat firstSwitch;
@@ -47,7 +47,7 @@ public final class SettingsDetailBinding implements ViewBinding {
      */
     public SettingsDetailBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatButton actionButton,
                                   @NonNull AppCompatTextView titleText, @NonNull AppCompatImageView iconView,
-                                  @NonNull ToolbarTitleBinding profileItem, @NonNull SwitchCompat firstSwitch,
+                                  @NonNull ToolbarDialogBinding profileItem, @NonNull SwitchCompat firstSwitch,
                                   @NonNull SwitchCompat secondSwitch, @NonNull View divider) {
         this.rootView = rootView;
         this.actionButton = actionButton;

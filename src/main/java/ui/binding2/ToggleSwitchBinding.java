@@ -1,5 +1,6 @@
 package ui.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,6 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenrifen.app.R;
 
 /**
  * Holds a button, a switch, an icon and two text views of one layout. The fields are non-null and
@@ -54,4 +58,21 @@ public final class ToggleSwitchBinding implements ViewBinding {
         return rootView;
     }
 
+    /** Inflates activity_choose_login_method, the choice of PIN or biometric log-in. */
+    @NonNull
+    public static ToggleSwitchBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_choose_login_method, null, false);
+        int id = R.id.btNext;
+        AppCompatButton btNext = ViewBindings.findChildViewById(root, id);
+        SwitchCompat swBiometric = ViewBindings.findChildViewById(root, id = R.id.swBiometric);
+        ImageView ivChooseMethod = ViewBindings.findChildViewById(root, id = R.id.ivChooseMethod);
+        AppCompatTextView tvTitleSetting = ViewBindings.findChildViewById(root, id = R.id.tvTitleSetting);
+        AppCompatTextView tvDescriptionSetting = ViewBindings.findChildViewById(root, id = R.id.tvDescriptionSetting);
+        if (btNext == null || swBiometric == null || ivChooseMethod == null || tvTitleSetting == null
+                || tvDescriptionSetting == null) {
+            throw new NullPointerException("Missing required view in activity_choose_login_method");
+        }
+        return new ToggleSwitchBinding((ConstraintLayout) root, btNext, swBiometric, ivChooseMethod,
+                tvTitleSetting, tvDescriptionSetting);
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding.lists;
 
+import com.zenrifen.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -53,4 +58,42 @@ public final class CardItemBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CardItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_notification_detail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first required view that the layout lacks. */
+    @NonNull
+    public static CardItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.cvEvent;
+            CardView cvEvent = ViewBindings.findChildViewById(rootView, id);
+            if (cvEvent == null) break missingId;
+            id = R.id.ivEvent;
+            AppCompatImageView ivEvent = ViewBindings.findChildViewById(rootView, id);
+            if (ivEvent == null) break missingId;
+            id = R.id.tvContent;
+            AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) break missingId;
+            id = R.id.tvDateTime;
+            AppCompatTextView tvDateTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvDateTime == null) break missingId;
+            id = R.id.tvSubject;
+            AppCompatTextView tvSubject = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubject == null) break missingId;
+            return new CardItemBinding((ConstraintLayout) rootView, cvEvent, ivEvent, tvContent, tvDateTime, tvSubject);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding.lists;
 
+import com.zenrifen.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -68,4 +73,51 @@ public final class ItemSelectionBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ItemSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_notification_date_group, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first required view that the layout lacks. */
+    @NonNull
+    public static ItemSelectionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.cbSelectBox;
+            AppCompatCheckBox cbSelectBox = ViewBindings.findChildViewById(rootView, id);
+            if (cbSelectBox == null) break missingId;
+            id = R.id.cvEvent;
+            CardView cvEvent = ViewBindings.findChildViewById(rootView, id);
+            if (cvEvent == null) break missingId;
+            id = R.id.ivCard;
+            AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, id);
+            if (ivCard == null) break missingId;
+            id = R.id.ivEvent;
+            AppCompatImageView ivEvent = ViewBindings.findChildViewById(rootView, id);
+            if (ivEvent == null) break missingId;
+            id = R.id.ivIsRead;
+            AppCompatImageView ivIsRead = ViewBindings.findChildViewById(rootView, id);
+            if (ivIsRead == null) break missingId;
+            id = R.id.tvDate;
+            AppCompatTextView tvDate = ViewBindings.findChildViewById(rootView, id);
+            if (tvDate == null) break missingId;
+            id = R.id.tvDescription;
+            AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+            if (tvDescription == null) break missingId;
+            id = R.id.tvSubject;
+            AppCompatTextView tvSubject = ViewBindings.findChildViewById(rootView, id);
+            if (tvSubject == null) break missingId;
+            return new ItemSelectionBinding((ConstraintLayout) rootView, cbSelectBox, cvEvent, ivCard, ivEvent, ivIsRead, tvDate, tvDescription, tvSubject);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
 }

@@ -1,5 +1,10 @@
 package app.binding.lists;
 
+import com.zenrifen.app.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
@@ -72,4 +77,51 @@ public final class SelectionListBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static SelectionListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SelectionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_notification, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Throws NullPointerException naming the first required view that the layout lacks. */
+    @NonNull
+    public static SelectionListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.btnDelete;
+            Button btnDelete = ViewBindings.findChildViewById(rootView, id);
+            if (btnDelete == null) break missingId;
+            id = R.id.btnMarkAsRead;
+            Button btnMarkAsRead = ViewBindings.findChildViewById(rootView, id);
+            if (btnMarkAsRead == null) break missingId;
+            id = R.id.cbSelectAll;
+            AppCompatCheckBox cbSelectAll = ViewBindings.findChildViewById(rootView, id);
+            if (cbSelectAll == null) break missingId;
+            id = R.id.clEditConfirmation;
+            ConstraintLayout clEditConfirmation = ViewBindings.findChildViewById(rootView, id);
+            if (clEditConfirmation == null) break missingId;
+            id = R.id.ivEmpty;
+            AppCompatImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (ivEmpty == null) break missingId;
+            id = R.id.llEmpty;
+            ConstraintLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (llEmpty == null) break missingId;
+            id = R.id.rvMessage;
+            RecyclerView rvMessage = ViewBindings.findChildViewById(rootView, id);
+            if (rvMessage == null) break missingId;
+            id = R.id.tvEmpty;
+            AppCompatTextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (tvEmpty == null) break missingId;
+            return new SelectionListBinding((ConstraintLayout) rootView, btnDelete, btnMarkAsRead, cbSelectAll, clEditConfirmation, ivEmpty, llEmpty, rvMessage, tvEmpty);
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
 }

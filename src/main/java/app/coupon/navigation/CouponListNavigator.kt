@@ -19,7 +19,7 @@ class CouponListNavigator : ResultNavigator {
         }
     }
 
-    override fun openResult(context: Context, data: CouponDisplay?) {
+    override fun openResult(context: Context, data: CouponDisplay) {
         Intent(context, OnboardMyCouponListActivity::class.java).apply {
             // A null coupon display is still put as an extra.
             putExtra("EXTRA_COUPON_DISPLAY", data)

@@ -3,7 +3,7 @@ package app.form.model
 import android.os.Parcel
 import android.os.Parcelable
 import app.card.CardInfo2
-import app.spending.model.PermanentSpendingAppStatus
+import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAppStatus
 
 class DocumentBundle (
     val cardDisplay: CardInfo2?,

@@ -1,6 +1,6 @@
 package com.zenrifen.di
 
-import activity.ActivityNavigator as ActivityNavigatorImpl
+import navigation2.ActivityNavigator as ActivityNavigatorImpl
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Resources
@@ -10,7 +10,7 @@ import cardlist.CardListNavigatorImpl
 import com.selmedor.android.storage.di.getEncryptedSharedPreferences
 import com.zenrifen.app.R
 import com.zenrifen.core.receipt.ReceiptImageSaver
-import com.zenrifen.core.security.AppSecurityDetectionManager
+import com.zenrifen.core.security.AppSecurityDetectionManger as AppSecurityDetectionManager
 import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.ui.DialogViewModel
 import com.zenrifen.core.util.CachedValues
@@ -28,7 +28,6 @@ import app.navigation3.DashboardNavigator
 import app.navigation3.QrPayNavigator
 import app.installment.navigation.InstallmentNavigator
 import itemlist.ItemListNavigatorImpl
-import kotlinx.coroutines.flow.internal.m_2
 import menu.MenuIntentFactoryImpl
 import app.navigation2.AppNavigator
 import app.navigation2.BatchNavigator
@@ -43,7 +42,7 @@ import app.navigation2.MenuIntentFactory
 import app.navigation2.NotificationNavigator
 import app.navigation2.OtpIntentFactory
 import app.navigation2.OtpVerifyNavigator
-import navigation.PayBillNavigator
+import app.navigation2.PayBillNavigator
 import app.navigation2.PromptNavigator
 import app.navigation2.ReceiptNavigator
 import app.navigation2.ResultNavigator
@@ -59,8 +58,8 @@ import app.onboard.intent.OnboardChangePinIntentFactory
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import otpverify.OtpVerifyNavigatorImpl
-import paybill.PayBillNavigator as PayBillNavigatorImpl
+import app.navigation.ActivityNavigator as OtpVerifyNavigatorImpl
+import paybill.navigation.PayBillNavigator as PayBillNavigatorImpl
 import renvirix.intent.RenviRixIntentFactory
 import selection.SelectionNavigatorImpl
 import settings.SettingsIntentFactoryImpl
@@ -122,8 +121,10 @@ val appModule = module {
     }
     // These String singles differ only by qualifier, so each must be fetched with the same named()
     // value used here.
-    single<String>(named("BASE_URL")) { "https://api.service.example/" }
-    single<String>(named("BASE_HTTP_URL")) { "http://mobile.api.service.example/" }
+    // The system property zenrifen.baseUrl (set by the start command and tests) points both API
+    // URLs at another server.
+    single<String>(named("BASE_URL")) { System.getProperty("zenrifen.baseUrl") ?: "https://api.service.example/" }
+    single<String>(named("BASE_HTTP_URL")) { System.getProperty("zenrifen.baseUrl") ?: "http://mobile.api.service.example/" }
     single<String>(named("RN_PREF_NAME")) { "com.zenrifen.app_preferences" }
     single<String>(named("PROMOTION_WEB")) { "https://prd.web.example/promotions/search" }
     single<String>(named("USHOP_WEB")) { "https://prd.web.example/u-shop" }
@@ -178,7 +179,7 @@ val routeModule = module {
     factory<HomeIntentFactory> { OnboardChangePinIntentFactory() }
     factory<MenuIntentFactory> { MenuIntentFactoryImpl() }
     factory<NotificationNavigator> { NotificationNavigatorImpl() }
-    factory<RouterProvider> { m_2() }
+    factory<RouterProvider> { object : RouterProvider {} }
     factory<SettingsIntentFactory> { SettingsIntentFactoryImpl() }
     factory<SuccessNavigator> { SuccessNavigatorImpl() }
     factory<OtpVerifyNavigator> { OtpVerifyNavigatorImpl() }

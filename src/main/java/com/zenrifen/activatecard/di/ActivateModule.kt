@@ -3,10 +3,11 @@ package com.zenrifen.activatecard.di
 import com.zenrifen.activatecard.ui.input.ActivateCardInputViewModel
 import com.zenrifen.activatecard.ui.requestcard.RequestCardViewModel
 import com.zenrifen.activatecard.ui.spending.ActivateCardSpendingViewModel
-import com.zenrifen.apilayer.di.getApilayerModule
+import com.zenrifen.apilayer.di.apilayerModule
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -26,9 +27,9 @@ object ActivateModule : DiContainer {
     /**
      * Lazy, so the modules load once per process however often load() is called.
      */
-    private val loadModule by lazy { loadKoinModules(listOf(activateModule, getApilayerModule())) }
+    private val loadModule by lazy { loadKoinModules(listOf(activateModule, apilayerModule)) }
 
-    private val unloadModule by lazy { androidx.activity.result.a_2.u() }
+    private val unloadModule by lazy { unloadKoinModules(activateModule) }
     override fun unload() {
         // Reading the property runs the lazy block on first access only; later unload() calls do
         // nothing.

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 private val ActivateCardRepositoryProvider = {
     scope: Scope, _: ParametersHolder ->
     ActivateCardRepository(
-        api = scope.get<ActivateCardApi>(),
-        encryptionHelper = scope.get<EncryptionHelper>()
+        scope.get<ActivateCardApi>(),
+        scope.get<EncryptionHelper>()
     )
 }

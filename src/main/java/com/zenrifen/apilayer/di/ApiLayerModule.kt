@@ -994,15 +994,15 @@ val apilayerModule = module {
     factory { ChangeLanguageUseCase(get()) }
     //getMerchantListApi
     factory { get<Retrofit>().create(GetMerchantListApi::class.java) }
-    single { GetMerchantListRepository(get()) }
+    single { GetMerchantListRepository(get(), get()) }
     factory { GetMerchantListUseCase(get()) }
     //connectMerchantApi
     factory { get<Retrofit>().create(ConnectMerchantApi::class.java) }
-    single { ConnectMerchantRepository(get()) }
+    single { ConnectMerchantRepository(get(), get()) }
     factory { ConnectMerchantUseCase(get()) }
     //updateReceiptStatusApi
     factory { get<Retrofit>().create(UpdateAccountReceiptStatusApi::class.java) }
-    single { UpdateAccountReceiptStatusRepository(get()) }
+    single { UpdateAccountReceiptStatusRepository(get(), get()) }
     factory { UpdateAccountReceiptStatusUseCase(get()) }
     //getConsentTypeApi
     factory { get<Retrofit>().create(GetConsentTypeApi::class.java) }
@@ -1143,11 +1143,11 @@ val apilayerModule = module {
     // Use case ahead of its repository again. This works for the same lazy-resolution reason, and
     // the scopes stay factory and single.
     factory { CheckMobileNumberUseCase(get()) }
-    single { CheckMobileNumberRepository(get()) }
+    single { CheckMobileNumberRepository(get(), get()) }
     //checkNumberTokenApi
     factory { get<Retrofit>().create(CheckNumberTokenApi::class.java) }
     factory { CheckNumberTokenUseCase(get()) }
-    single { CheckNumberTokenRepository(get()) }
+    single { CheckNumberTokenRepository(get(), get()) }
     //getTRUETokenApi
     factory { get<Retrofit>(StringQualifier("SKIP_SSL_URL")).create(GetTRUETokenApi::class.java) }
     factory { GetTRUETokenUseCase(get()) }
@@ -1178,7 +1178,7 @@ val apilayerModule = module {
     factory { AlertReadUseCase(get()) }
     //customerFunctionApi
     factory { get<Retrofit>().create(CustomerFunctionApi::class.java) }
-    single { CustomerFunctionRepository(get()) }
+    single { CustomerFunctionRepository(get(), get()) }
     factory { CustomerFunctionUseCase(get()) }
     //checkIntegrityApi
     factory { get<Retrofit>().create(CheckIntegrityApi::class.java) }

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val CWAddAccountRepositoryFactory:(Scope, ParametersHolder) -> CWAddAccountRepository = { scope, _ ->
     CWAddAccountRepository(
-        cwAddAccountApi = scope.get(),
-        encryptionHelper = scope.get()
+        cWAddAccountApi = scope.get(),
+        encryptUtil = scope.get()
     )
 }

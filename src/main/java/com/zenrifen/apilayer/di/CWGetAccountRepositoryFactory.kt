@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope
  */
 val CWGetAccountRepositoryFactory:(Scope, ParametersHolder) -> CWGetAccountRepository = { scope, _ ->
     CWGetAccountRepository(
-        cwGetAccountApi = scope.get(),
-        encryptionHelper = scope.get(),
+        cWGetAccountApi = scope.get(),
+        encryptUtil = scope.get(),
     )
 }

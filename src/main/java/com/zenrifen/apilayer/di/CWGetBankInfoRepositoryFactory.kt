@@ -9,6 +9,6 @@ import org.koin.core.scope.Scope
  */
 val CWGetBankInfoRepositoryFactory:(Scope, ParametersHolder) -> CWGetBankInfoRepository = { scope, _ ->
     CWGetBankInfoRepository(
-        cwGetBankInfoApi = scope.get()
+        cWGetBankInfoApi = scope.get()
     )
 }

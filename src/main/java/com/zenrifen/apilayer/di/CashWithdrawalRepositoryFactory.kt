@@ -11,7 +11,7 @@ val CashWithdrawalRepositoryFactory:(Scope, ParametersHolder)->CashWithdrawalRep
     scope, _ ->
 
     CashWithdrawalRepository(
-        apiService = scope.get(),
-        encryptionHelper = scope.get()
+        cashWithdrawalApi = scope.get(),
+        encryptUtil = scope.get()
     )
 }

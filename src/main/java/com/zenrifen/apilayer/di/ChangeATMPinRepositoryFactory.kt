@@ -16,6 +16,6 @@ internal object ChangeATMPinRepositoryFactory : (Scope, ParametersHolder) -> Cha
         parametersHolder: ParametersHolder
     ) = ChangeATMPinRepository(
         changeATMPinApi = focusScope.get<ChangeATMPinApi>(),
-        encryptionHelper = focusScope.get<EncryptionHelper>()
+        focusScope.get<EncryptionHelper>()
     )
 }

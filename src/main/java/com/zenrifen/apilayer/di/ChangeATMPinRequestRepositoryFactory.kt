@@ -15,7 +15,7 @@ internal object ChangeATMPinRequestRepositoryFactory : (Scope, ParametersHolder)
         focusScope: Scope,
         parametersHolder: ParametersHolder
     ) = ChangeATMPinRequestRepository(
-        api = focusScope.get<ChangeATMPinRequestApi>(),
-        encryptionHelper = focusScope.get<EncryptionHelper>()
+        focusScope.get<ChangeATMPinRequestApi>(),
+        focusScope.get<EncryptionHelper>()
     )
 }

@@ -12,5 +12,5 @@ internal object CheckAppVersionUseCaseDefinition :
      * factory.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): CheckAppVersionUseCase =
-        CheckAppVersionUseCase(scope.a<CheckAppVersionRepository>(null, CheckAppVersionRepository::class, null))
+        CheckAppVersionUseCase(scope.get<CheckAppVersionRepository>())
 }

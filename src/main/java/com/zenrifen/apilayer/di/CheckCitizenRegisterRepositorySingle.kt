@@ -14,6 +14,6 @@ internal object CheckCitizenRegisterRepositorySingle : (Scope, ParametersHolder)
         focusScope: Scope,
         parametersHolder: ParametersHolder
     ) = CheckCitizenRegisterRepository(
-        api = focusScope.get<CheckCitizenRegisterApi>()
+        focusScope.get<CheckCitizenRegisterApi>()
     )
 }

@@ -12,6 +12,6 @@ val CleanEncryptKeyRepositoryFactory:(Scope, ParametersHolder)->CleanEncryptKeyR
 
     CleanEncryptKeyRepository(
         cleanEncryptKeyApi = scope.get(),
-        encryptionHelper = scope.get()
+        scope.get()
     )
 }

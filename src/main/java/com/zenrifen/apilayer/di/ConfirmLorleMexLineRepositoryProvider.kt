@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 private val ConfirmLorleMexLineRepositoryProvider = {
     scope: Scope, _: ParametersHolder ->
     ConfirmLorleMexLineRepository(
-        api = scope.get<ConfirmLorleMexLineApi>(),
-        encryptionHelper = scope.get<EncryptionHelper>()
+        scope.get<ConfirmLorleMexLineApi>(),
+        scope.get<EncryptionHelper>()
     )
 }

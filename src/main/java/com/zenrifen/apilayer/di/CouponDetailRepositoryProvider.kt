@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 private val CouponDetailRepositoryProvider = {
     scope: Scope, _: ParametersHolder ->
     CouponDetailRepository(
-        api = scope.get<CouponDetailApi>(),
-        encryptionHelper = scope.get<EncryptionHelper>()
+        couponDetailApi = scope.get<CouponDetailApi>(),
+        encryptUtil = scope.get<EncryptionHelper>()
     )
 }

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * The type argument names CustomerOtpResendApi directly instead of relying on inference.
  */
 internal val CustomerOtpResendRepositoryDefinition: Scope.(ValueArray) -> CustomerOtpResendRepository = {
-    CustomerOtpResendRepository(remoteDataSource = get<CustomerOtpResendApi>())
+    CustomerOtpResendRepository(customerOtpResendApi = get<CustomerOtpResendApi>())
 }

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 private val FavCardRepositoryProvider = {
     scope: Scope, _: ParametersHolder ->
     FavCardRepository(
-        api = scope.get<FavCardApi>(),
-        encryptionHelper = scope.get<EncryptionHelper>()
+        scope.get<FavCardApi>(),
+        scope.get<EncryptionHelper>()
     )
 }

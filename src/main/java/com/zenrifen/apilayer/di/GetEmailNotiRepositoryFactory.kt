@@ -13,6 +13,6 @@ internal object GetEmailNotiRepositoryFactory : (Scope, ParametersHolder) -> Get
         focusScope: Scope,
         parametersHolder: ParametersHolder
     ) = GetEmailNotiRepository(
-        api = focusScope.get<GetEmailNotiApi>()
+        focusScope.get<GetEmailNotiApi>()
     )
 }

@@ -10,7 +10,7 @@ internal object GetIvRandomRepositoryFactory : (Scope, ParametersHolder) -> GetI
         // ignored.
         return GetIvRandomRepository(
             getIvRandomApi = scope.get(),
-            encryptionHelper = scope.get(),
+            scope.get(),
         )
     }
 }

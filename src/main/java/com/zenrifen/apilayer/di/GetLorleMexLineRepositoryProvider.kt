@@ -15,7 +15,7 @@ import org.koin.core.scope.Scope
 private val GetLorleMexLineRepositoryProvider = {
     scope: Scope, _: ParametersHolder ->
     GetLorleMexLineRepository(
-        api = scope.get<GetLorleMexLineApi>(),
-        encryptionHelper = scope.get<EncryptionHelper>()
+        scope.get<GetLorleMexLineApi>(),
+        scope.get<EncryptionHelper>()
     )
 }

@@ -7,5 +7,5 @@ import org.koin.core.definition.Definition
  * Definition registered with `factory`.
  */
 internal val GetMappedDashboardDataUseCaseDefinition: Definition<GetMappedDashboardDataUseCase> = {
-    GetMappedDashboardDataUseCase(get(), get())
+    GetMappedDashboardDataUseCase(get())
 }

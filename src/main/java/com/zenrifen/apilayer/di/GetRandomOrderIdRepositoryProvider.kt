@@ -12,5 +12,5 @@ import org.koin.core.scope.Scope
  */
 private val GetRandomOrderIdRepositoryProvider = {
     scope: Scope, _: ParametersHolder ->
-    GetRandomOrderIdRepository(api = scope.get<GetRandomOrderIdApi>())
+    GetRandomOrderIdRepository(scope.get<GetRandomOrderIdApi>())
 }

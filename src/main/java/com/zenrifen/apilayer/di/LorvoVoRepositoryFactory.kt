@@ -14,6 +14,6 @@ internal object LorvoVoRepositoryFactory : (Scope, ParametersHolder) -> LorvoVoR
         focusScope: Scope,
         parametersHolder: ParametersHolder
     ) = LorvoVoRepository(
-        api = focusScope.get<LorvoVoApi>()
+        focusScope.get<LorvoVoApi>()
     )
 }

@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  */
 internal val OtpVerifyRegisterRepositoryDefinition: Scope.(ValueArray) -> OtpVerifyRegisterRepository = {
     OtpVerifyRegisterRepository(
-        remoteDataSource = get<OtpVerifyRegisterApi>()
+        get<OtpVerifyRegisterApi>()
     )
 }

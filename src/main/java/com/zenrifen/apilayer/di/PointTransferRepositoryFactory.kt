@@ -10,7 +10,7 @@ internal object PointTransferRepositoryFactory : (Scope, ParametersHolder) -> Po
         // registered.
         return PointTransferRepository(
             pointTransferApi = scope.get(),
-            encryptionHelper = scope.get(),
+            encryptUtil = scope.get(),
         )
     }
 }

@@ -9,8 +9,8 @@ internal object RedeemConfirmRepositoryFactory : (Scope, ParametersHolder) -> Re
         // Arguments resolve in written order, so a missing Api definition fails before the helper
         // is looked up.
         return RedeemConfirmRepository(
-            redeemConfirmApi = scope.get(),
-            encryptionHelper = scope.get(),
+            redeemApi = scope.get(),
+            encryptUtil = scope.get(),
         )
     }
 }

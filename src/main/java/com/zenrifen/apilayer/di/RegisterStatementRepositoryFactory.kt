@@ -14,6 +14,6 @@ internal object RegisterStatementRepositoryFactory : (Scope, ParametersHolder) -
         focusScope: Scope,
         parametersHolder: ParametersHolder
     ) = RegisterStatementRepository(
-        api = focusScope.get<RegisterStatementApi>()
+        focusScope.get<RegisterStatementApi>()
     )
 }

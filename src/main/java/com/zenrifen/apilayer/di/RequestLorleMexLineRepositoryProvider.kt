@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 private val RequestLorleMexLineRepositoryProvider = {
     scope: Scope, _: ParametersHolder ->
     RequestLorleMexLineRepository(
-        api = scope.get<RequestLorleMexLineApi>(),
-        encryptionHelper = scope.get<EncryptionHelper>()
+        scope.get<RequestLorleMexLineApi>(),
+        scope.get<EncryptionHelper>()
     )
 }

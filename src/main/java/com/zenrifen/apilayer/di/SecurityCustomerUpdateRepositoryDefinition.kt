@@ -8,5 +8,5 @@ import org.koin.core.scope.Scope
  * remoteDataSource resolves to whatever definition matches the constructor's parameter type.
  */
 internal val SecurityCustomerUpdateRepositoryDefinition: Scope.(ValueArray) -> SecurityCustomerUpdateRepository = {
-    SecurityCustomerUpdateRepository(remoteDataSource = get())
+    SecurityCustomerUpdateRepository(get())
 }

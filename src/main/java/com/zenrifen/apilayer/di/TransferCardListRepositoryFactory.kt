@@ -9,8 +9,8 @@ internal object TransferCardListRepositoryFactory : (Scope, ParametersHolder) ->
         // Both collaborators are resolved by their constructor types; each needs a Koin definition
         // or creation fails.
         return TransferCardListRepository(
-            transferCardApi = scope.get(),
-            encryptionHelper = scope.get(),
+            transferCardListApi = scope.get(),
+            encryptUtil = scope.get(),
         )
     }
 }

@@ -14,6 +14,6 @@ internal object UpdateLorvoVoRepositoryFactory : (Scope, ParametersHolder) -> Up
         focusScope: Scope,
         parametersHolder: ParametersHolder
     ) = UpdateLorvoVoRepository(
-        api = focusScope.get<UpdateLorvoVoApi>()
+        focusScope.get<UpdateLorvoVoApi>()
     )
 }

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.zenrifen.apilayer.repository.card.SpendingRecord
 import com.zenrifen.app.R
+import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import databinding.ItemSpendindListBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 
 class SpendingRecordAdapter : ListAdapter<SpendingRecord, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
@@ -90,7 +90,7 @@ class SpendingRecordAdapter : ListAdapter<SpendingRecord, RecyclerView.ViewHolde
             statusText.text = item.transactionDate
             // The THB amount is the default. It is replaced below whenever originalCurrency is
             // present.
-            var price = v_2.i(item.thbAmount, null)
+            var price = FormatUtils.formatCurrency(item.thbAmount ?: 0.0)
             priceText.apply {
                 text = price
             }
@@ -104,7 +104,7 @@ class SpendingRecordAdapter : ListAdapter<SpendingRecord, RecyclerView.ViewHolde
                         ""
                     } else {
                         "${it.currencyCode}"
-                    } + " " + "${v_2.i(it.amount, null)}"
+                    } + " " + "${FormatUtils.formatCurrency(it.amount ?: 0.0)}"
             }
             valueText.apply {
                 // valueText is set explicitly both ways so a recycled row cannot keep it visible
@@ -116,7 +116,7 @@ class SpendingRecordAdapter : ListAdapter<SpendingRecord, RecyclerView.ViewHolde
             labelText.hide()
             if (item.type == 101 && listOf("\u0e1a\u0e32\u0e17", "THB", "", null).contains(item.currencyCode?.trim()).not()) {
                 labelText.show()
-                labelText.text = "(${item.currencyCode} ${v_2.i(item.thbAmount, null)})"
+                labelText.text = "(${item.currencyCode} ${FormatUtils.formatCurrency(item.thbAmount ?: 0.0)})"
             }
             divider.isVisible = isLastPosition.not()
         }

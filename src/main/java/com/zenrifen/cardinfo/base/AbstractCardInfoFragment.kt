@@ -1,7 +1,7 @@
 package com.zenrifen.cardinfo.base
 
 import androidx.viewbinding.ViewBinding
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.cardinfo.di.CardInfoModule
 import com.zenrifen.core.base.NewBaseFragment
 import di.DiContainer

@@ -16,9 +16,8 @@ abstract class NewBaseCardInfoActivity<VBinding : ViewBinding> : BaseViewBinding
      */
     private val prefsLazy = inject<AppPreferences>(mode = LazyThreadSafetyMode.NONE)
 
-    override fun getDi(): DiContainer {
-        return CardInfoModule
-    }
+    override val di: DiContainer
+        get() = CardInfoModule
     val prefs: AppPreferences
         get() = prefsLazy.value
 }

@@ -4,12 +4,13 @@ import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.cardinfo.ui.accountdetails.CardInfoAccountDetailsViewModel
 import com.zenrifen.cardinfo.ui.linkgooglepay.LinkGooglePayViewModel
 import com.zenrifen.cardinfo.ui.management.CardInfoManagementViewModel
-import com.zenrifen.cardinfo.ui.points.CardPointsViewModel
+import com.zenrifen.cardinfo.ui.points.CardInfoPointsViewModel
 import com.zenrifen.cardinfo.ui.spending.CardInfoSpendingViewModel
 import com.zenrifen.cardinfo.ui.statement.StatementViewModel
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 import di.DiContainer
 
@@ -20,8 +21,8 @@ object CardInfoModule : DiContainer {
         // model fails at resolution time.
         viewModel {
             LinkGooglePayViewModel(
-                app = get(),
-                getGooglePayOpcUseCase = get(),
+                application = get(),
+                useCase = get(),
             )
         }
         viewModel {
@@ -34,7 +35,7 @@ object CardInfoModule : DiContainer {
         }
         viewModel {
             CardInfoAccountDetailsViewModel(
-                getCardInfoUseCase = get(),
+                cardInfoUseCase = get(),
             )
         }
         viewModel {
@@ -43,7 +44,7 @@ object CardInfoModule : DiContainer {
             )
         }
         viewModel {
-            CardPointsViewModel(
+            CardInfoPointsViewModel(
                 getCardPointsInfoUseCase = get(),
                 getCardPointsHistoryUseCase = get(),
             )
@@ -56,7 +57,7 @@ object CardInfoModule : DiContainer {
         }
         viewModel {
             CardInfoManagementViewModel(
-                getCustomerIncomeStatusUseCase = get(),
+                customerIncomeStatusUseCase = get(),
             )
         }
     }
@@ -66,7 +67,7 @@ object CardInfoModule : DiContainer {
      * CardInfoModule is a singleton object.
      */
     private val loadModule = lazy { loadKoinModules(listOf(cardInfoModule, apilayerModule)) }
-    private val unloadModule = lazy { androidx.activity.result.a_2.u() }
+    private val unloadModule = lazy { unloadKoinModules(cardInfoModule) }
 
     override fun load() {
         // Reading value performs the one-time registration; later calls just return the cached

@@ -7,7 +7,7 @@ data class MonthData(
         val displayDate: String = "",
         val month: Int? = null,
         val cycleDID: String = "",
-        var isSelected: Boolean = false
+        var selected: Boolean = false
 ) : Parcelable {
         override fun describeContents() = 0
 
@@ -24,7 +24,7 @@ data class MonthData(
                         out.writeInt(month)
                 }
                 out.writeString(cycleDID)
-                out.writeInt(if (isSelected) 1 else 0)
+                out.writeInt(if (selected) 1 else 0)
         }
 
         class MonthDataCreator : Parcelable.Creator<MonthData> {
@@ -37,7 +37,7 @@ data class MonthData(
                                 displayDate = parcel.readString()!!,
                                 month = if (parcel.readInt() == 0) null else parcel.readInt(),
                                 cycleDID = parcel.readString()!!,
-                                isSelected = parcel.readInt() != 0
+                                selected = parcel.readInt() != 0
                         )
                 }
 

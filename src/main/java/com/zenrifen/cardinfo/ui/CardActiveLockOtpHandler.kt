@@ -7,7 +7,7 @@ class CardActiveLockOtpHandler(
 ) : (CardActiveLockOtpResponse?) -> Unit {
     override fun invoke(responseData: CardActiveLockOtpResponse?) {
         fragment.selectedCard?.let { validCard ->
-            val factory = fragment.cardResourceProvider.value
+            val factory = fragment.cardResourceProvider
             // A null response or null isLock passes false. No selected card means no activity
             // starts.
             fragment.startActivity(factory.buildResumeIntent(fragment.requireContext(), validCard, responseData?.isLock == true))

@@ -60,11 +60,11 @@ class CardInfoTouchListener(
                     // With no selected card, the tap is consumed and nothing happens.
                     if (card != null) {
                         if (useOtpFlow) {
-                            val factory = fragment.cardResourceProvider.value
+                            val factory = fragment.cardResourceProvider
                             fragment.startActivity(factory.buildStartIntent(fragment.requireContext(), card))
                         } else {
                             // A null card number is sent as an empty string.
-                            fragment.viewInfoViewModel.value.checkActivePhysicalCardOtpStatus(card.number.orEmpty())
+                            fragment.viewInfoViewModel.checkActivePhysicalCardOtpStatus(card.cardNumber.orEmpty())
                         }
                     }
                 }

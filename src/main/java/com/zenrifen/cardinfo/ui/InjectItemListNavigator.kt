@@ -1,9 +1,10 @@
 package com.zenrifen.cardinfo.ui
 
 import android.content.ComponentCallbacks
-import di.Qualifier
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.flow.internal.g_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import app.navigation2.ItemListNavigator
 
 /**
@@ -13,9 +14,9 @@ import app.navigation2.ItemListNavigator
 class InjectItemListNavigator(
     private val owner: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : Lambda<ItemListNavigator?>(0), Function0<ItemListNavigator?> {
     public final override fun invoke(): ItemListNavigator? {
-        return g_2.p(owner).a.c().a(parameters, ItemListNavigator::class, qualifier)
+        return owner.getKoin().get(ItemListNavigator::class, qualifier, parameters)
     }
 }

@@ -1,9 +1,10 @@
 package com.zenrifen.cardinfo.ui
 
 import android.content.ComponentCallbacks
-import di.Qualifier
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.flow.internal.g_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import app.navigation2.SelectionNavigator
 
 /**
@@ -13,9 +14,9 @@ import app.navigation2.SelectionNavigator
 class InjectSelectionNavigator(
     private val owner: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : Lambda<SelectionNavigator?>(0), Function0<SelectionNavigator?> {
     public final override fun invoke(): SelectionNavigator? {
-        return g_2.p(owner).a.c().a(parameters, SelectionNavigator::class, qualifier)
+        return owner.getKoin().get(SelectionNavigator::class, qualifier, parameters)
     }
 }

@@ -1,9 +1,10 @@
 package com.zenrifen.cardinfo.ui
 
 import android.content.ComponentCallbacks
-import di.Qualifier
+import org.koin.core.qualifier.Qualifier
 import kotlin.jvm.internal.Lambda
-import kotlinx.coroutines.flow.internal.g_2
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
 import app.navigation2.TransferIntentFactory
 
 /**
@@ -13,9 +14,9 @@ import app.navigation2.TransferIntentFactory
 class InjectTransferIntentFactory(
     private val owner: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: ParametersDefinition?
 ) : Lambda<TransferIntentFactory?>(0), Function0<TransferIntentFactory?> {
     public final override fun invoke(): TransferIntentFactory? {
-        return g_2.p(owner).a.c().a(parameters, TransferIntentFactory::class, qualifier)
+        return owner.getKoin().get(TransferIntentFactory::class, qualifier, parameters)
     }
 }

@@ -7,13 +7,20 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.core.view.isVisible
 import analytics.AnalyticsTracker
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import databinding.FragmentNewCardInfoBinding
-import livedata.observeData
+import extensions.observeLiveData as observeData
 import app.navigation2.ItemListNavigator
 import app.navigation2.SuccessNavigator
 import app.navigation2.TransferIntentFactory
 import app.store.CardTypeStore
+import app.navigation2.CardIntentBuilder as CardRepository
+import app.navigation2.ItemNavigator as CardHelper
+import app.navigation2.ListIntentFactory as CardRequestService
+import app.navigation2.OtpIntentFactory as CardResourceProvider
+import app.navigation2.PayBillNavigator as CardAnalytics
+import app.navigation2.ReceiptNavigator as CardFormatter
+import app.navigation2.SelectionNavigator as CardSettings
 import com.zenrifen.apilayer.repository.cardactive.CardActiveLockOtpResponse
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.adapter.CardInfoPagerAdapter
@@ -99,12 +106,12 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
      * Holds the currently selected card.
      * The default is `null`.
      */
-    private var selectedCard: CardInfo? = null
+    var selectedCard: CardInfo? = null
 
     /**
      * Adapter for the pages of the tabs.
      */
-    private val pageAdapter: CardInfoPagerAdapter by lazy {
+    val pageAdapter: CardInfoPagerAdapter by lazy {
         // The pages are child fragments, tied to this fragment's child manager and lifecycle.
         CardInfoPagerAdapter(
             childFragmentManager, lifecycle
@@ -125,28 +132,28 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
     /**
      * Tabs currently shown for the selected card.
      */
-    private var tabs: List<CardInfoTab> = mutableListOf()
+    var tabs: List<CardInfoTab> = mutableListOf()
 
     /**
      * @see [DEFAULT_TAB_INDEX].
      */
-    private var selectedTabIndex: Int = DEFAULT_TAB_INDEX
+    var selectedTabIndex: Int = DEFAULT_TAB_INDEX
 
     /**
      * Store for the card lists of each card type.
      */
     private val cardTypeRepository by inject<CardTypeStore>()
 
-    private val cardActivator: SuccessNavigator by inject()
+    val cardActivator: SuccessNavigator by inject()
     private val cardRepository: CardRepository by inject()
     private val sharedViewModel: DialogViewModel by sharedViewModel()
-    private val viewInfoViewModel: ViewCardInfoViewModel by viewModel()
+    val viewInfoViewModel: ViewCardInfoViewModel by viewModel()
     private val cardRequestService by inject<CardRequestService>()
     private val cardPaymentHelper: ItemListNavigator by inject()
     private val cardAnalytics by inject<CardAnalytics>()
     private val cardSettings by inject<CardSettings>()
     private val cardFormatter by inject<CardFormatter>()
-    private val cardResourceProvider by inject<CardResourceProvider>()
+    val cardResourceProvider by inject<CardResourceProvider>()
     private val cardDetailIntentFactory: TransferIntentFactory by inject()
     private val cardHelper by inject<CardHelper>()
 
@@ -635,7 +642,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
             when {
                 // A pending physical request takes priority over activation. The request banner is
                 // shown only while the preference flag is unset.
-                card.physicalRequestPending == true && !appPreference.isShownPhysicalRequestBanner ->
+                card.physicalRequestPending == true && !prefs.isShownPhysicalRequestBanner ->
                     setRequestActivateCardLayout(isRequest = true)
 
                 card.canActivateCard == true -> setRequestActivateCardLayout(isRequest = false)

@@ -81,6 +81,6 @@ class SetupCardBannerListener(
         )
         fragment.updateCardBanner(card)
         // Only the page at pager.currentItem is refreshed. A null page is skipped.
-        fragment.pageAdapter.value.getPageAt(binding.pager.currentItem)?.onPrefsReady(card)
+        fragment.pageAdapter.getPageAt(binding.pager.currentItem)?.onPrefsReady(card)
     }
 }

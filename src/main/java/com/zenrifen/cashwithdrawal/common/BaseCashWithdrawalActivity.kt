@@ -22,8 +22,8 @@ abstract class BaseCashWithdrawalActivity<VBinding: ViewBinding> : BaseViewBindi
 
     fun showErrorMessage(message: String) {
         ErrorBottomSheetFragment(
-            message = message,
-            timeline = getString(R.string.COMM_02),
+            title = message,
+            positiveText = getString(R.string.COMM_02),
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 

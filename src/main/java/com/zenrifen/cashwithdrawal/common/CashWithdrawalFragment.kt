@@ -12,7 +12,6 @@ abstract class CashWithdrawalFragment<VBinding: ViewBinding> : NewBaseFragment<V
     /**
      * Final, so every subclass shares CashWithdrawalModule and none can swap it.
      */
-    final override val toolbarHelper: DiContainer
-        get() = CashWithdrawalModule
+    final override fun getToolbarHelper(): DiContainer = CashWithdrawalModule
 
 }

@@ -10,6 +10,7 @@ import di.DiContainer
 
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 
 object CashWithdrawalModule: DiContainer {
@@ -40,7 +41,7 @@ object CashWithdrawalModule: DiContainer {
     }
 
     // Evaluated once, on first access
-    override val loadModule: Unit by lazy {
+    private val loadModule: Unit by lazy {
         // Both modules load together. Later reads of loadModule do not reload them.
         loadKoinModules(listOf(cashWithDrawalModule, apilayerModule))
     }
@@ -48,8 +49,12 @@ object CashWithdrawalModule: DiContainer {
     /**
      * Like loadModule, runs only on first access. Later reads do nothing.
      */
-    override val unloadModule: Unit by lazy {
-        androidx.activity.result.a_2.u()
+    private val unloadModule: Unit by lazy {
+        unloadKoinModules(cashWithDrawalModule)
     }
+
+    override fun load() = loadModule
+
+    override fun unload() = unloadModule
 
 }

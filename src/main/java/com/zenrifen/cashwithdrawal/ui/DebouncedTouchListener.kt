@@ -58,7 +58,7 @@ class DebouncedTouchListener(
                             activity.pageAdapter.getFragment(activity.getBinding<CardTabsBinding>().tabLayout.selectedTabPosition)
                                 .also { fragment ->
                                     when (fragment) {
-                                        is BaseCashWithdrawalFragment -> fragment.initViews()
+                                        is BaseCashWithdrawalFragment<*> -> fragment.initViews()
                                     }
                                 }
                             true

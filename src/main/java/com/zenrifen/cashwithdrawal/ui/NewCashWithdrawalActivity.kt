@@ -33,7 +33,7 @@ import app.model.slider.ListItem
 import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.inject
 
-class NewCashWithdrawalActivity : BaseCashWithdrawalActivity() {
+class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
 
     private var selectedCard: CardInfo? = null
     private var selectedCardSlide: CardSliderDisplay? = null
@@ -155,7 +155,7 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity() {
             // BaseCashWithdrawalFragment that reports isInitialized. Any other fragment leaves it
             // disabled.
             val fragment = pageAdapter.getFragment(tabWithdrawalMenu.selectedTabPosition)
-            btnNext.isEnabled = (fragment as? BaseCashWithdrawalFragment)?.isInitialized ?: false
+            btnNext.isEnabled = (fragment as? BaseCashWithdrawalFragment<*>)?.isInitialized ?: false
         }
     }
 

@@ -33,7 +33,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model.otp.OtpResponse
 
-class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity() {
+class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>() {
     val viewModel: CashWithdrawalConfirmViewModel by viewModel()
     /**
      * Resolved lazily without locking; it is read only inside LiveData observers, which run on the

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Amount entry for the selected card. Next is enabled only when the amount falls inside the
  * configured range.
  */
-class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity() {
+class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>() {
 
     companion object {
         private const val initialIndex = 0

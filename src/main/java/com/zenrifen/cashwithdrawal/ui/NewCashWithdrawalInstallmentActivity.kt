@@ -24,7 +24,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.model.slider.CardSliderDisplay
 import app.model.slider.ItemRowDetailModel
 
-class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity() {
+class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_VALUE = 0
     }

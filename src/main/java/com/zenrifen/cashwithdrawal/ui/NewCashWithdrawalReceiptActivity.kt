@@ -35,7 +35,7 @@ import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity() {
+class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>() {
 
     private val receiptRepository: ReceiptImageSaver by inject()
     private val service: SuccessNavigator by inject()

@@ -28,22 +28,22 @@ class CommonSelectorListAdapter(
         (holder as SelectorViewHolder).run {
             val item = items[position]
             binding.run {
-                tvTitleLeft.text = item.itemTitle
+                tvTitleLeft.text = item.title
 
                 // Both branches set the style and the right icon, so a recycled holder never keeps
                 // the previous item's selection look.
                 if(item.selected) {
                     tvTitleLeft.setTextAppearance(R.style.Text16_White_Bold)
-                    show(ivRight)
+                    ivRight.show()
                 } else {
                     tvTitleLeft.setTextAppearance(R.style.Text16_WhiteSubText)
-                    hide(ivRight)
+                    ivRight.hide()
                 }
 
                 item.subtitle.run {
                     if(this!=null) {
                         ivLogo.loadImage(this)
-                        show(cvLogo)
+                        cvLogo.show()
                     }
                 }
 

@@ -22,7 +22,7 @@ class MenuAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.run {
                 leftText.run {
                     (layoutParams as ViewGroup.MarginLayoutParams)
-                        .setMargins(0, dpToPxRounded(resources, 12), 0, 0)
+                        .setMargins(0, resources.dpToPxRounded(12), 0, 0)
                     // Assigning the params back makes the view request a new layout with the
                     // changed margin.
                     layoutParams = layoutParams
@@ -32,7 +32,7 @@ class MenuAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 rightText.text = item.value
                 // The last row never shows a divider; a null showDivider counts as false.
-                vDivider.visibility = if (!isLast && item.showDivider == true) View.VISIBLE else View.GONE
+                divider.visibility = if (!isLast && item.showDivider == true) View.VISIBLE else View.GONE
             }
         }
     }

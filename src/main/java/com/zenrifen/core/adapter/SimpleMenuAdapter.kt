@@ -20,7 +20,7 @@ class SimpleMenuAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.run {
                 leftText.run {
                     (layoutParams as ViewGroup.MarginLayoutParams)
-                        .setMargins(0, dpToPxRounded(resources, 16), 0, 0)
+                        .setMargins(0, resources.dpToPxRounded(16), 0, 0)
                     // Assigning the params back makes the view request a new layout with the
                     // changed margin.
                     layoutParams = layoutParams
@@ -29,7 +29,7 @@ class SimpleMenuAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 rightText.text = item.value
                 // The divider is always hidden here, whatever the item's showDivider is.
-                vDivider.visibility = View.GONE
+                divider.visibility = View.GONE
             }
         }
     }

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import com.zenrifen.app.R
 import app.databinding.IconGridBinding
-import databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 import app.navigation2.AppNavigator
 import app.navigation2.HelpIntentFactory
 import app.navigation2.ResultNavigator
@@ -37,7 +37,7 @@ import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.util.AnimationUtil
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
-import com.zenrifen.core.widget.LoadingDialogFragment
+import com.zenrifen.core.widget.MessageDialogFragment
 import com.zenrifen.core.widget.LoadingView
 import com.zenrifen.core.widget.NotificationIconView
 import com.zenrifen.networks.Environment
@@ -81,7 +81,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Returning null skips DI registration in init.
      */
-    open fun getDi(): DiContainer? = null
+    open val di: DiContainer? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,10 +150,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     @CallSuper
     open fun init() {
-        getDi()?.run {
-            // register runs before bind.
-            register()
-            bind()
+        di?.run {
+            load()
         }
         // FLAG_SECURE is set only in production builds. It blocks screenshots and screen recording
         // of this window.
@@ -178,7 +176,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // expired leaves it false.
         isSessionTimeout = sessionTimeoutDialog()
         // Restarted on every resume with the current language. It is stopped only in onDestroy.
-        appSecurityDetectionManger.start(getCurrentLanguage(), this)
+        appSecurityDetectionManger.detectSecurity(getCurrentLanguage(), this)
     }
 
     override fun onPause() {
@@ -255,10 +253,10 @@ abstract class BaseActivity : AppCompatActivity() {
         // affinity, and opens the splash screen.
         if (isSessionTimeout && !isBackground) {
             ErrorBottomSheet(
-                subMessage = getString(R.string.POP_024),
-                message = getString(R.string.POP_025),
-                buttonSubmitText = getString(R.string.COMM_02),
-                onSubmitClick = {
+                title = getString(R.string.POP_024),
+                subTitle = getString(R.string.POP_025),
+                positiveText = getString(R.string.COMM_02),
+                positiveListener = {
                     isSessionTimeout = false
                     get<AppNavigator>()
                     finishAffinity()
@@ -412,7 +410,7 @@ abstract class BaseActivity : AppCompatActivity() {
         config.apply { setLayoutDirection(newLocale) }
         res.updateConfiguration(config, res.displayMetrics)
 
-        val isAppLanguageSupported = Restring.stringRepository.c()
+        val isAppLanguageSupported = Restring.stringRepository.supportedLocales
             .contains(Locale.forLanguageTag(languageTag))
 
         // Called before any reload, while this instance is still alive.
@@ -458,7 +456,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * stays within the touch slop on both axes.
      */
     fun registerIconsToolbarEventListener() {
-        toolbarIconBinding.ivIconQrCode.let { ivIconQrCode ->
+        toolbarIconBinding.icon5.let { ivIconQrCode ->
             val buttonSlop = ViewConfiguration.get(ivIconQrCode.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -524,7 +522,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Same gesture rules as the QR code icon; an accepted tap calls onIconMenuPressed.
-        toolbarIconBinding.ivIconMenu.let { ivIconMenu ->
+        toolbarIconBinding.icon3.let { ivIconMenu ->
             val buttonSlop = ViewConfiguration.get(ivIconMenu.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -581,7 +579,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Same gesture rules; an accepted tap calls onToolbarHomePressed directly.
-        toolbarIconBinding.ivIconHome.let { ivIconHome ->
+        toolbarIconBinding.icon2.let { ivIconHome ->
             val buttonSlop = ViewConfiguration.get(ivIconHome.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -638,7 +636,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Same gesture rules; an accepted tap calls onIconCouponPressed.
-        toolbarIconBinding.ivIconCoupon.let { ivIconCoupon ->
+        toolbarIconBinding.icon1.let { ivIconCoupon ->
             val buttonSlop = ViewConfiguration.get(ivIconCoupon.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -695,7 +693,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Same gesture rules; an accepted tap calls onIconPromotionPressed.
-        toolbarIconBinding.ivIconPromotion.let { ivIconPromotion ->
+        toolbarIconBinding.icon4.let { ivIconPromotion ->
             val buttonSlop = ViewConfiguration.get(ivIconPromotion.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -999,13 +997,13 @@ abstract class BaseActivity : AppCompatActivity() {
             val fragmentManager = supportFragmentManager
             val message = getString(strId)
             // Update the visible dialog in place, otherwise show it with the new message
-            if (loader.loadingDialog.isVisible) {
-                loader.loadingDialog.updateMessage(message)
+            if (loader.loadingFragment.isVisible) {
+                loader.loadingFragment.setMessage(message)
             } else {
-                val loadingDialog = loader.loadingDialog
-                loadingDialog.message = message
+                val loadingDialog = loader.loadingFragment
+                loadingDialog.setMessage(message)
                 // The class name is used as the fragment tag.
-                loadingDialog.show(fragmentManager, LoadingDialogFragment::class.java.name)
+                loadingDialog.show(fragmentManager, MessageDialogFragment::class.java.name)
             }
         }
     }

@@ -32,11 +32,13 @@ open class BaseCardInfoActivity : BaseSlideMenuActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        cardViewBinding = ContentCardInfo.inflate(layoutInflater)
+        subActionBarBinding = ToolbarCardSlideMenuBinding.inflate(layoutInflater)
         addSlideContent(cardViewBinding.root)
         cardViewBinding.rvCardList.adapter = cardsAdapter
         // selectedCard is assigned before onCardSelected runs, so overrides already see the new
         // value.
-        cardsAdapter.onItemSelected = { data, _ ->
+        cardsAdapter.cardClickHandler = { data, _ ->
             selectedCard = data
             onCardSelected(data)
         }
@@ -102,7 +104,7 @@ open class BaseCardInfoActivity : BaseSlideMenuActivity() {
             this.cards = filteredCards
             notifyDataSetChanged()
         }
-        cardViewBinding.rvCardList.scrollToPosition(selectedIndex)
+        cardViewBinding.rvCardList.currentItem = selectedIndex
     }
 
 }

@@ -3,7 +3,7 @@ package com.zenrifen.core.base
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 
 abstract class BaseFragment : Fragment() {
 
@@ -16,6 +16,11 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun onViewReady() {
+        // do nothing
+    }
+
+    /** Where a screen starts observing its view models; runs before onPrepareViews. */
+    open fun observeViewModel() {
         // do nothing
     }
 
@@ -33,6 +38,7 @@ abstract class BaseFragment : Fragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        observeViewModel()
         onPrepareViews()
         onViewReady()
     }

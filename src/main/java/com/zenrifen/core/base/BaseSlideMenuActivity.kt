@@ -17,7 +17,7 @@ import com.zenrifen.core.widget.SlideMenuItem
 import com.zenrifen.core.widget.SlideMenuListAdapter
 import databinding.ActivitySlideMenuBinding
 import databinding.ContentSlideMenuBinding
-import databinding.ToolbarBinding
+import app.databinding.ToolbarBinding
 import app.navigation2.MenuIntentFactory
 import app.navigation2.ShareNavigator
 import app.navigation2.SlideMenuNavigator
@@ -80,6 +80,9 @@ open class BaseSlideMenuActivity : BaseActivity() {
         // contentContainer, which belongs to this frame. It must run before initSlideMenu, which
         // reads the bindings.
         super.setContentView(R.layout.activity_slide_menu)
+        val slideMenuRoot = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        slideMenuBinding = ActivitySlideMenuBinding.bind(slideMenuRoot)
+        contentSlideMenuBinding = ContentSlideMenuBinding.bind(slideMenuRoot)
         initSlideMenu()
     }
 
@@ -123,7 +126,7 @@ open class BaseSlideMenuActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             val selectedCard = data?.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")
-            navigator.handleActivityResult(requestCode, this, selectedCard, ArrayList(getCards()))
+            navigator.openMenuItem(requestCode, this, selectedCard, ArrayList(getCards()))
         }
     }
 
@@ -200,7 +203,7 @@ open class BaseSlideMenuActivity : BaseActivity() {
     }
 
     final override fun setTitle(title: CharSequence?) {
-        toolbarBinding.titleTextView.text = title
+        toolbarBinding.tvTitle.text = title
     }
 
     fun trackNavigatorEvent(item: String) {

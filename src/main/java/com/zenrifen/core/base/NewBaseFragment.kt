@@ -16,16 +16,18 @@ import di.DiContainer
  */
 abstract class NewBaseFragment<VBinding : ViewBinding> : BaseFragment() {
 
-    var binding: VBinding? = null
+    private var _binding: VBinding? = null
+
+    /** The views, from onCreate until onDestroyView; reading it outside that span throws. */
+    val binding: VBinding get() = _binding!!
     val _loadingView: LoadingView by lazy { LoadingView(requireActivity()) }
 
     abstract fun createBinding(): VBinding?
 
     override fun onInitialize() {
-        binding = createBinding()!!
+        _binding = createBinding()!!
         getToolbarHelper()?.run {
-            register()
-            bind()
+            load()
         }
     }
 
@@ -38,14 +40,14 @@ abstract class NewBaseFragment<VBinding : ViewBinding> : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return binding!!.root
+        return binding.root
     }
 
     /**
      * The binding is cleared before super so that no view is held after the view is destroyed.
      */
     final override fun onDestroyView() {
-        binding = null
+        _binding = null
         super.onDestroyView()
     }
 

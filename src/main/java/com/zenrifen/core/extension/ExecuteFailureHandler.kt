@@ -8,7 +8,7 @@ class ExecuteFailureHandler(
     private val liveResult: MutableLiveData<Response<Any>>
 ) : (Failure) -> Any {
     override fun invoke(failure: Failure): kotlin.Any {
-        androidx.activity.result.a_2.y(failure, liveResult)
+        liveResult.value = Response.Error(failure)
         // Returns the failure itself as the failure handler's result.
         return failure
     }

@@ -8,12 +8,7 @@ class ExecuteFormDataCaster(
     private val liveResult: MutableLiveData<Response<Any>>
 ) : (Any) -> FormData {
     override fun invoke(value: kotlin.Any): FormData {
-        androidx.activity.result.a_2.z(
-            value,
-            liveResult,
-            value,
-            "null cannot be cast to non-null type com.zenrifen.networks.model.FormData"
-        )
+        liveResult.value = Response.Success(value as FormData)
         // Casts after the call. A value that is not FormData throws ClassCastException. Null
         // cannot arrive because the parameter is non-null Any.
         return value as FormData

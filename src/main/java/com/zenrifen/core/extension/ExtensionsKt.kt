@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.text.Editable
+import android.text.TextWatcher
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.MotionEvent
@@ -23,12 +25,13 @@ import com.zenrifen.core.base.NewBaseFragment
 import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.core.util.LocaleProvider
 import dev.b3nedikt.restring.Restring
+import dev.b3nedikt.restring.repository.CachedStringRepository
 import dev.b3nedikt.restring.repository.SharedPrefsStringRepository
 import dev.b3nedikt.reword.RewordInterceptor
 import dev.b3nedikt.viewpump.ViewPump
 
-fun AppCompatEditText.bindTextChanged(listener: (String) -> Unit) =
-    addTextChangedListener(LambdaTextWatcher(listener))
+fun AppCompatEditText.bindTextChanged(onAfterInput: (String) -> Unit) =
+    addTextChangedListener(TextWatcherAdapter(onAfterInput))
 
 //region MotionEvent
 fun Activity.hideKeyboardOnOutsideTouch(ev: MotionEvent?) {
@@ -110,6 +113,10 @@ fun <T : View> T.getViewTagValue(): Long {
         0L
     }
 }
+
+fun View.getLastClickTime(): Long = getViewTagValue()
+
+fun View.setLastClickTime(value: Long) = setViewTagValue(value)
 //endregion
 
 //region Restring
@@ -117,7 +124,7 @@ fun Application.initRestring(appPreferences: AppPreferences) {
     Restring.init(this)
     ViewPump.init(RewordInterceptor)
     // Repository and locale provider are assigned after Restring.init.
-    Restring.stringRepository = dev.b3nedikt.restring.repository.b(SharedPrefsStringRepository({ getSharedPreferences(it, Context.MODE_PRIVATE) }))
+    Restring.stringRepository = CachedStringRepository(SharedPrefsStringRepository({ getSharedPreferences(it, Context.MODE_PRIVATE) }))
     Restring.localeProvider = LocaleProvider(appPreferences)
 }
 //endregion
@@ -179,23 +186,36 @@ fun BaseActivity.showWifiError(
     btnBlock: () -> Unit = {},
 ) {
     ErrorBottomSheetFragment(
-        iconResId = R.drawable.ic_error_wifi,
+        icon = R.drawable.ic_error_wifi,
         title = getString(titleResId),
-        message = getString(messageResId),
-        buttonClickListener = btnBlock,
+        subTitle = getString(messageResId),
+        positiveListener = btnBlock,
     ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
 }
 
-fun NewBaseFragment.showWifiError(
+fun NewBaseFragment<*>.showWifiError(
     titleResId: Int = R.string.CDAL_001,
     messageResId: Int = R.string.CDAL_002,
     btnBlock: () -> Unit = {},
 ) {
     // Uses childFragmentManager, so the sheet belongs to this fragment, not to the activity.
     ErrorBottomSheetFragment(
-        iconResId = R.drawable.ic_error_wifi,
+        icon = R.drawable.ic_error_wifi,
         title = getString(titleResId),
-        message = getString(messageResId),
-        buttonClickListener = btnBlock,
+        subTitle = getString(messageResId),
+        positiveListener = btnBlock,
     ).show(childFragmentManager, "ErrorBottomSheetFragment.kt")
+}
+
+/**
+ * Hands each new text of the field to [listener] after it changed.
+ */
+class TextWatcherAdapter(private val listener: (String) -> Unit) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    override fun afterTextChanged(s: Editable?) {
+        listener(s?.toString().orEmpty())
+    }
 }

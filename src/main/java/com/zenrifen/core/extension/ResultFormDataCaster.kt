@@ -8,12 +8,7 @@ class ResultFormDataCaster(
     private val data: MutableLiveData<Response<Any>>
 ) : (Any) -> FormData {
     override fun invoke(value: Any): FormData {
-        androidx.activity.result.a_2.C(
-            value,
-            data,
-            value,
-            "null cannot be cast to non-null type com.zenrifen.networks.model.FormData"
-        )
+        data.value = Response.Success(value as FormData)
         // Casts after the call. A value that is not FormData throws ClassCastException. Null
         // cannot arrive because the parameter is non-null.
         return value as FormData

@@ -121,10 +121,10 @@ fun <T> BaseActivity.handleResponse(
                             // finishAffinity closes every activity in this task before support
                             // opens.
                             ErrorBottomSheet(
-                                titleText = getString(R.string.POP_024),
-                                messageText = getString(R.string.POP_025),
-                                positiveButtonText = getString(R.string.COMM_02),
-                                onPositiveButtonClicked = {
+                                title = getString(R.string.POP_024),
+                                subTitle = getString(R.string.POP_025),
+                                positiveText = getString(R.string.COMM_02),
+                                positiveListener = {
                                     val navigator: AppNavigator = get()
                                     finishAffinity()
                                     navigator.openSupport(this)
@@ -143,10 +143,10 @@ fun <T> BaseActivity.handleResponse(
                             // The positive action clears sessionId and announcements before
                             // finishing the task and opening support.
                             ErrorBottomSheet(
-                                titleText = getString(R.string.POP_026),
-                                messageText = getString(R.string.POP_027),
-                                positiveButtonText = getString(R.string.RGST_02_003),
-                                onPositiveButtonClicked = {
+                                title = getString(R.string.POP_026),
+                                subTitle = getString(R.string.POP_027),
+                                positiveText = getString(R.string.RGST_02_003),
+                                positiveListener = {
                                     val navigator: AppNavigator = get()
                                     preferences.sessionId = ""
                                     preferences.clearAnnouncement()
@@ -204,10 +204,10 @@ fun <T> BaseFragment.handleResponse(
                             // This sheet is shown on parentFragmentManager, while the
                             // forbidden-code sheet below uses childFragmentManager.
                             ErrorBottomSheet(
-                                titleText = getString(R.string.POP_024),
-                                messageText = getString(R.string.POP_025),
-                                positiveButtonText = getString(R.string.COMM_02),
-                                onPositiveButtonClicked = {
+                                title = getString(R.string.POP_024),
+                                subTitle = getString(R.string.POP_025),
+                                positiveText = getString(R.string.COMM_02),
+                                positiveListener = {
                                     val navigator: AppNavigator = get()
                                     requireActivity().finishAffinity()
                                     navigator.openSupport(requireContext())
@@ -225,10 +225,10 @@ fun <T> BaseFragment.handleResponse(
                             // The positive action clears sessionId and announcements, then
                             // finishes the host task.
                             ErrorBottomSheet(
-                                titleText = getString(R.string.POP_026),
-                                messageText = getString(R.string.POP_027),
-                                positiveButtonText = getString(R.string.RGST_02_003),
-                                onPositiveButtonClicked = {
+                                title = getString(R.string.POP_026),
+                                subTitle = getString(R.string.POP_027),
+                                positiveText = getString(R.string.RGST_02_003),
+                                positiveListener = {
                                     val navigator: AppNavigator = get()
                                     preferences.sessionId = ""
                                     preferences.clearAnnouncement()
@@ -266,9 +266,9 @@ fun BaseActivity.showErrorMessage(
     fragmentManager: FragmentManager
 ): ErrorBottomSheet {
     return ErrorBottomSheet(
-        positiveButtonText = getString(R.string.AC_016),
-        messageText = errorMessage,
-        iconResId = R.drawable.ic_error_default,
+        positiveText = getString(R.string.AC_016),
+        subTitle = errorMessage,
+        icon = R.drawable.ic_error_default,
     ).apply {
         show(
             fragmentManager,
@@ -296,7 +296,7 @@ fun Context.showErrorSheet(
             CustomDialog.Config(
                 icon = R.drawable.ic_no_internet,
                 titleText = getString(R.string.POP_016),
-                contentText = getString(R.string.CDAL_002)
+                messageText = getString(R.string.CDAL_002)
             )
         }
 
@@ -329,7 +329,7 @@ fun Context.showErrorSheet(
                 }
 
                 else -> {
-                    // The server's retMessage becomes the title. contentText stays null and is
+                    // The server's retMessage becomes the title. messageText stays null and is
                     // filled below.
                     CustomDialog.Config(
                         titleText = failure.formData?.retMessage
@@ -348,10 +348,10 @@ fun Context.showErrorSheet(
         }
     }.run {
         // Any config without body text gets the shared default. Only the network branch sets its
-        // own contentText.
-        if (this.contentText == null) {
+        // own messageText.
+        if (this.messageText == null) {
             copy(
-                contentText = getString(R.string.QRPAY_044),
+                messageText = getString(R.string.QRPAY_044),
             )
         } else this
     }
@@ -362,11 +362,11 @@ fun Context.showErrorSheet(
 
     // A null icon falls back to the default error icon.
     return ErrorBottomSheet(
-        iconResId = errorResult.icon ?: R.drawable.ic_error_default,
-        titleText = errorResult.titleText,
-        messageText = errorResult.contentText,
-        positiveButtonText = errorResult.positiveText,
-        onPositiveButtonClicked = errorResult.onPositiveClicked,
+        icon = errorResult.icon ?: R.drawable.ic_error_default,
+        title = errorResult.titleText,
+        subTitle = errorResult.messageText,
+        positiveText = errorResult.positiveText,
+        positiveListener = errorResult.onPositiveClicked,
     ).apply {
         show(
             fragmentManager,
@@ -440,13 +440,36 @@ fun <T, R> ViewModel.transformResult(
     // thread runs is delivered. A null success value is replaced by Any() as the handler's return,
     // but the posted value always comes from block.
     result.result(
-        failureHandler = {
+        onFailure = {
             ManagementHelpers.postFailure(it, data)
             it
         },
-        successHandler = {
+        onSuccess = {
             data.postValue(Response.Success(block(it)))
             it ?: Any()
         },
     )
 }
+
+/**
+ * The fragment form of [handleResponse], under the name the fragments call.
+ */
+fun <T> BaseFragment.handleFragmentResponse(
+    response: Response<T>,
+    onLoading: (Boolean) -> Unit = { loading ->
+        (activity as? BaseActivity)?.setLoadingState(loading)
+    },
+    onError: (Response.Error) -> Boolean = { false },
+    configDialog: (CustomDialog.Config) -> Unit = {},
+    onSuccess: (T) -> Unit
+) = handleResponse(response, onLoading, onError, configDialog, onSuccess)
+
+fun BaseActivity.showActivityError(error: Response.Error) = showError(error)
+
+fun Fragment.showFragmentError(error: Response.Error) = showError(error)
+
+/**
+ * The failure's own message, or the generic error text when it has none.
+ */
+fun Context.getErrorMessage(message: String?): String =
+    if (message.isNullOrEmpty()) getString(R.string.LOAD_005) else message

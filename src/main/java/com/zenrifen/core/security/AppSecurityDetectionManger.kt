@@ -148,11 +148,11 @@ class AppSecurityDetectionManger: SecurityDetector {
                 // replaced.
                 if (dialog == null || dialog?.isVisible != true) {
                     dialog = ErrorBottomSheetFragment(
-                        drawableResId = R.drawable.ic_shield,
+                        icon = R.drawable.ic_shield,
                         title = title,
-                        message = message,
-                        buttonText = buttonText,
-                        onSubmit = {
+                        subTitle = message,
+                        positiveText = buttonText,
+                        positiveListener = {
                         activity.finishAffinity()
                     }
                     ).apply {show(activity.supportFragmentManager, "ErrorBottomSheetFragment.kt")}

@@ -2,7 +2,7 @@ package com.zenrifen.core.service
 
 import app.navigation2.SuccessNavigator
 import kotlin.LazyThreadSafetyMode
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class DashboardNavigator: KoinComponent {
     /**

@@ -24,9 +24,9 @@ class WifiConnectedReceiver(
             // Wi-Fi broadcasts show nothing new.
             if (it.isWifiConnected() && dialog == null) {
                 dialog = ErrorBottomSheet(
-                    iconResId = R.drawable.ic_error_wifi,
-                    titleText = it.getString(R.string.CDAL_001),
-                    subTitleText = it.getString(R.string.CDAL_002),
+                    icon = R.drawable.ic_error_wifi,
+                    title = it.getString(R.string.CDAL_001),
+                    subTitle = it.getString(R.string.CDAL_002),
                     positiveListener = {
                         if (returnToDashboard) {
                             // Open the success screen first, then finish this activity so it is

@@ -10,14 +10,14 @@ import com.zenrifen.core.adapter.CommonSelectorListAdapter
 import com.zenrifen.core.base.BaseBindingBottomSheetFragment
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
-import com.zenrifen.core.model.ItemCommonSelectorModel
+import app.model.slider.ListItem
 import com.zenrifen.core.util.show
 import kotlin.math.abs
 
 class CommonSelectorBottomSheetFragment(
     private val title: String? = null,
-    private val selectedList: List<ItemCommonSelectorModel> = emptyList(),
-    private val onSelected: ((ItemCommonSelectorModel) -> Unit)? = null
+    private val selectedList: List<ListItem> = emptyList(),
+    private val onSelected: ((ListItem) -> Unit)? = null
 ) : BaseBindingBottomSheetFragment<FragmentCommonSelectorBinding>() {
     /**
      * A tapped item is reported, then marked selected, then the sheet closes. onSelected runs
@@ -39,7 +39,7 @@ class CommonSelectorBottomSheetFragment(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews() {
-        binding.logo.apply {
+        binding!!.logo.apply {
             tvTitleLeft.text = title
             ivRight.apply {
                 show()
@@ -112,18 +112,18 @@ class CommonSelectorBottomSheetFragment(
                 }
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding!!.recyclerView.adapter = adapter
         adapter.items = selectedList
         // Full refresh, since a whole new list was assigned.
         adapter.notifyDataSetChanged()
     }
 
 
-    private fun updateSelection(listItem: ItemCommonSelectorModel) {
+    fun updateSelection(listItem: ListItem) {
         // Only the items whose itemId matches the chosen one end up selected, and all others are
         // cleared.
         selectedList.forEach { item ->
-            item.isSelected = item.itemId == listItem.itemId
+            item.selected = item.id == listItem.id
         }
     }
 

@@ -21,19 +21,31 @@ import app.model.slider.FunctionHolder
  * values win.
  */
 class ErrorBottomSheet(
-    private val initShowBackButton: Boolean = false,
-    @DrawableRes private val initIcon: Int = R.drawable.ic_error_default,
-    private val initIconSize: Int? = null,
-    private val initTitle: String? = null,
-    private val initSubTitle: String? = null,
-    @DrawableRes private val initBanner: Int? = null,
-    @DrawableRes private val initBannerUrl: Int? = null,
-    private val initPositiveText: String? = null,
-    private val initNegativeText: String? = null,
-    private val initPositiveListener: (() -> Unit)? = null,
-    private val initNegativeListener: (() -> Unit)? = null,
-    private val initDismissListener: (() -> Unit)? = null
+    showBackButton: Boolean = false,
+    @DrawableRes icon: Int = R.drawable.ic_error_default,
+    iconSize: Int? = null,
+    title: String? = null,
+    subTitle: String? = null,
+    @DrawableRes banner: Int? = null,
+    @DrawableRes bannerUrl: Int? = null,
+    positiveText: String? = null,
+    negativeText: String? = null,
+    positiveListener: (() -> Unit)? = null,
+    negativeListener: (() -> Unit)? = null,
+    dismissListener: (() -> Unit)? = null
 ) : BaseBindingBottomSheetFragment<ErrorBottomSheetBinding>() {
+    private val initShowBackButton = showBackButton
+    private val initIcon = icon
+    private val initIconSize = iconSize
+    private val initTitle = title
+    private val initSubTitle = subTitle
+    private val initBanner = banner
+    private val initBannerUrl = bannerUrl
+    private val initPositiveText = positiveText
+    private val initNegativeText = negativeText
+    private val initPositiveListener = positiveListener
+    private val initNegativeListener = negativeListener
+    private val initDismissListener = dismissListener
 
     var showBackButton: Boolean = false
     var icon: Int = 0
@@ -71,7 +83,7 @@ class ErrorBottomSheet(
                 val startY = Ref.FloatRef()
                 filterTouchesWhenObscured = true
                 setOnTouchListener(
-                    CloseButtonTouchListener(startX, startY, touchSlop, this, this@ErrorBottomSheet)
+                    ImageButtonTouchListener(startX, startY, touchSlop, this, this@ErrorBottomSheet)
                 )
             }
 
@@ -129,7 +141,7 @@ class ErrorBottomSheet(
                 val startY = Ref.FloatRef()
                 filterTouchesWhenObscured = true
                 setOnTouchListener(
-                    PositiveButtonTouchListener(startX, startY, touchSlop, this, this@ErrorBottomSheet)
+                    ButtonTouchListener(startX, startY, touchSlop, this, this@ErrorBottomSheet)
                 )
             }
 

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.app.R
 import com.zenrifen.core.util.show
 import app.databinding.InfoItemBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.slip.model.SlipModel
 
 class InfoItemAdapter(
@@ -36,7 +35,7 @@ class InfoItemAdapter(
                 }
             }
 
-            if (v_2.O(currentItem.description)) {
+            if (!currentItem.description.isNullOrEmpty()) {
                 tvDescription.run {
                     show()
                     text = currentItem.description

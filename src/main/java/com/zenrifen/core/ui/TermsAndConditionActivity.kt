@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  * Screen that shows terms content and lets the user accept or decline; all of its inputs come from
  * the extras written by createIntent.
  */
-class TermsAndConditionActivity : BaseViewBindingActivity() {
+class TermsAndConditionActivity : BaseViewBindingActivity<ActivityTermsAndConditionsBinding>() {
 
     private var title: String? = null
     private var checkboxText: String? = null
@@ -27,10 +27,10 @@ class TermsAndConditionActivity : BaseViewBindingActivity() {
     private var acceptText: String? = null
     private var content: String? = null
     private var hideBackButton: Boolean = false
-    private var trackEventName: String? = null
+    var trackEventName: String? = null
 
-    override val viewBinding: ViewBinding
-        get() = ActivityTermsAndConditionsBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityTermsAndConditionsBinding =
+        ActivityTermsAndConditionsBinding.inflate(layoutInflater)
 
     companion object Launcher {
 

@@ -20,7 +20,7 @@ class ToggleChangeListener(
             }
             1 -> {
                 val activity = target as BaseTermsAndConditionActivity
-                activity.binding.btnAccept.isEnabled = isChecked
+                activity.binding.btAccept.isEnabled = isChecked
                 // Case 1 also runs the activity's default action after updating the button.
                 activity.onDefaultAction()
             }

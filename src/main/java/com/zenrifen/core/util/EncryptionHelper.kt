@@ -21,6 +21,14 @@ class EncryptionHelper(private val prefs: AppPreferences) {
         return encrypted ?: text
     }
 
+    fun decrypt(text: String): String {
+        ensureCipherReady()
+        val decrypted = decryptCipher?.doFinal(Base64.decode(text, Base64.DEFAULT))?.let {
+            String(it)
+        }
+        return decrypted ?: text
+    }
+
     private fun ensureCipherReady() {
         val currentIv = prefs.getCurrentIv()
         val currentRandomKeyB = prefs.getCurrentRandomKeyB()

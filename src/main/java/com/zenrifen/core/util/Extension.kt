@@ -14,6 +14,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.content.getSystemService
 import androidx.core.graphics.set
@@ -31,7 +32,6 @@ import com.google.zxing.MultiFormatWriter
 import com.google.zxing.common.BitMatrix
 import com.google.zxing.oned.Code128Writer
 import com.zenrifen.core.base.BaseFragment
-import com.zenrifen.onboard.ui.common.BaseOnboardActivity
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -47,6 +47,7 @@ fun View.invisible() { visibility = View.INVISIBLE }
 fun setVisibleOrInvisible(view: View, visible: Boolean) {
     if (visible) view.show() else view.invisible()
 }
+fun View.setVisibleOrInvisible(visible: Boolean) = setVisibleOrInvisible(this, visible)
 
 fun ImageView.load(url: String, options: RequestBuilder<Drawable>.() -> Unit = {}) {
     Glide.with(this)
@@ -164,6 +165,9 @@ fun Int.dpToPx(resources: Resources): Int {
     return (this * resources.displayMetrics.density).roundToInt()
 }
 
+// The same conversion called on the resources: resources.dpToPx(4).
+fun Resources.dpToPx(dp: Int): Int = dp.dpToPx(this)
+
 fun ViewPager2.applyPagerPadding(pagerWidCardView: Int) {
     offscreenPageLimit = 1
     // Assumes the first child is ViewPager2's inner RecyclerView. The cast throws otherwise.
@@ -250,10 +254,20 @@ fun formatDate(
     }
 }
 
+// The same conversion called on the date text: "20250131".formatDate("yyyyMMdd", "dd/MM/yyyy").
+fun String?.formatDate(
+    apiFormat: String = "yyyy-MM-dd HH:mm:ss",
+    expectedFormat: String = "dd/MM/yyyy HH:mm"
+): String = formatDate(dateString = this, apiFormat = apiFormat, expectedFormat = expectedFormat)
+
 fun isValidEmail(email: String): Boolean {
     // matches() requires the whole string to fit. The final label must be 2 to 64 letters.
     return !TextUtils.isEmpty(email) && Regex("[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}").matches(email)
 }
+
+// The same check called on the text itself.
+fun String.isValidEmail(): Boolean = isValidEmail(this)
+
 fun BaseFragment.showKeyboard() {
     val activity = requireActivity()
     val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -263,7 +277,7 @@ fun BaseFragment.showKeyboard() {
         imm.showSoftInput(it, InputMethodManager.SHOW_IMPLICIT)
     }
 }
-fun BaseOnboardActivity.showKeyboard() {
+fun Activity.showKeyboard() {
     val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     val view = window?.decorView?.rootView?.findFocus()
     view?.let {
@@ -271,10 +285,10 @@ fun BaseOnboardActivity.showKeyboard() {
     }
 }
 
-fun Int.dpToPxRounded(resources: Resources): Int {
+fun Resources.dpToPxRounded(dp: Int): Int {
     // Adding 0.5 and truncating matches rounding for positive values: 3dp at density 1.5 is 4.5,
     // which becomes 5.0 and then 5.
-    return (this * resources.displayMetrics.density + 0.5f).toInt()
+    return (dp * displayMetrics.density + 0.5f).toInt()
 }
 
 /**
@@ -303,3 +317,15 @@ fun FragmentActivity.hideKeyboard() {
         imm.hideSoftInputFromWindow(currentFocus.windowToken, 0)
     }
 }
+
+/**
+ * Loads an image URL into this view with Glide; a null URL clears it.
+ */
+fun ImageView.loadImage(url: String?) {
+    Glide.with(this)
+        .load(url)
+        .into(this)
+}
+
+fun Context.logScreenView(@StringRes screenClass: Int, @StringRes screenName: Int) =
+    ScreenViewTracker.logScreenView(this, screenClass, screenName)

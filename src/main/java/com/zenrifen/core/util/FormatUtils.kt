@@ -34,4 +34,28 @@ object FormatUtils {
             null
         }
     }
+
+    /**
+     * Groups thousands and keeps [decimal] decimals, e.g. 1234.5 gives "1,234.50"; no currency sign
+     * is added.
+     */
+    fun formatCurrency(value: Double, decimal: Int = 2): String =
+        DecimalFormat("#,##0" + (if (decimal > 0) "." + "0".repeat(decimal) else "")).apply {
+            roundingMode = RoundingMode.HALF_UP
+        }.format(value)
+
+    /**
+     * Formats a numeric text with [pattern]. With no pattern only the whole part gets grouped and
+     * the decimals stay as typed: "1234.00" gives "1,234.00" and "1234" gives "1,234". Text that is
+     * no number is returned as it is, null as "".
+     */
+    fun formatNumber(value: String?, pattern: String? = null): String {
+        val plain = value?.replace(",", "")?.trim()
+        val number = plain?.toBigDecimalOrNull() ?: return value.orEmpty()
+        if (pattern != null) return DecimalFormat(pattern).apply { roundingMode = RoundingMode.HALF_UP }.format(number)
+        val whole = plain.substringBefore(".")
+        val grouped = DecimalFormat("#,##0").format(whole.toBigDecimalOrNull() ?: java.math.BigDecimal.ZERO)
+        val sign = if (whole.startsWith("-") && !grouped.startsWith("-")) "-" else ""
+        return if (plain.contains(".")) sign + grouped + "." + plain.substringAfter(".") else sign + grouped
+    }
 }

@@ -1,13 +1,13 @@
 package com.zenrifen.core.util
 
-import dev.b3nedikt.restring.a_2
+import dev.b3nedikt.restring.LocaleProvider as RestringLocaleProvider
 import app.store.AppPreferences
 import java.util.Locale
 
-class LocaleProvider(private val prefs: AppPreferences) : a_2 {
+class LocaleProvider(private val prefs: AppPreferences) : RestringLocaleProvider {
     private val enabled: Boolean = true
-    override fun b(): Boolean = enabled
-    override fun a(): Locale {
+    override val isInitial: Boolean get() = enabled
+    override val currentLocale: Locale get() {
         val defaultLanguage = prefs.getDefaultLanguage()
         if (defaultLanguage != null) {
             return Locale.forLanguageTag(defaultLanguage)

@@ -23,7 +23,7 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         val iterator = pendingObservers.entries.iterator()
         for (entry in iterator) {
             (entry.value as AtomicBoolean).set(true)

@@ -3,6 +3,6 @@ package com.zenrifen.core.widget
 /**
  * No-op callback, so invoking it leaves the AlertConfig unchanged.
  */
-internal object AlertDialogNewInstanceLambda : (AlertDialogFragment.AlertConfig) -> Unit {
-    override fun invoke(p1: AlertDialogFragment.AlertConfig) = Unit
+internal object AlertDialogNewInstanceLambda : (AlertDialogFragment.Config) -> Unit {
+    override fun invoke(p1: AlertDialogFragment.Config) = Unit
 }

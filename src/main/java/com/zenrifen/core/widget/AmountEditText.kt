@@ -24,9 +24,6 @@ import com.zenrifen.core.extension.stripCommas
 import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.text.k_2
-import kotlin.text.n_2
 import watcher.PriceTextWatcher
 
 /**
@@ -37,7 +34,7 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
     LinearLayout(context, attrs) {
 
     private var allowDecimal = false
-    private val binding: EditFormBinding
+    val binding: EditFormBinding
 
     init {
         // Inflated without attaching, so the returned root is the layout's own view and the
@@ -145,7 +142,7 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
         // Int range does not.
         val displayAmount = if (allowDecimal) {
             var result = amountWithoutZero
-            if (k_2.a2(result, ".")) result = k_2.g2(result, ".", "")
+            if (result.endsWith(".")) result = result.replace(".", "")
             if (result.toIntOrNull() != null) {
                 result.plus(".00")
             } else {
@@ -155,10 +152,10 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
             amountWithoutZero
         }
 
-        // Empty text is set directly, without going through v_2.j.
+        // Empty text is set directly, without going through FormatUtils.formatNumber.
         binding.input.setText(
             if (displayAmount.isNotEmpty()) {
-                v_2.j(displayAmount, null)
+                FormatUtils.formatNumber(displayAmount)
             } else {
                 displayAmount
             }
@@ -311,7 +308,7 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
 
         override fun afterTextChanged(p0: Editable?) {
             if (p0 == null || p0.isEmpty()) return
-            val p1 = v_2.W(p0.toString())
+            val p1 = p0.toString().stripCommas()
             val split = p1.split(".")
             val part1 = split[0]
             val length = part1.length
@@ -319,7 +316,7 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
                 // Detached while rewriting, so setText does not re-enter this watcher.
                 editText.removeTextChangedListener(this)
 
-                val part1ToString = n_2.K2(maxLength, p1)
+                val part1ToString = p1.take(maxLength)
                 // If the truncated text is not an Int, setText receives null and the field is
                 // emptied.
                 editText.setText(part1ToString.toIntOrNull()?.let { FormatUtils.formatInteger(it) })

@@ -5,7 +5,8 @@ import android.view.View
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.stripCommas
 
-import databinding.AmtInputMoneyBinding
+import app.databinding.EditFormBinding
+import com.zenrifen.core.util.FormatUtils
 
 /**
  * A custom implementation of [View.OnFocusChangeListener] for handling focus events
@@ -27,7 +28,7 @@ class AmountFocusListener(
      * @param hasFocus True if the view has gained focus, or false if it has lost focus.
      */
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        val binding: AmtInputMoneyBinding = editText.binding
+        val binding: EditFormBinding = editText.binding
 
         if (hasFocus) {
             binding.input.background = editText.context.getDrawable(R.drawable.bg_edit_text_focus )
@@ -68,11 +69,11 @@ class AmountFocusListener(
                 }
 
                 // Show the error if the amount exceeds the maximum value.
-                input.setText(kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2.j(result, null))
+                input.setText(FormatUtils.formatNumber(result))
                 // Checked against the formatted result, so "1250.00" compares as 1250.0 with
                 // maxValue.
                 val hasExceeded = result.toDouble() > maxValue
-                binding.tvError.visibility = if (hasExceeded) View.VISIBLE else View.GONE
+                binding.firstText.visibility = if (hasExceeded) View.VISIBLE else View.GONE
             }
         }
     }

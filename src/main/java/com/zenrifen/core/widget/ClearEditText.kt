@@ -67,8 +67,8 @@ class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWatcher
     private val paint = Paint()
 
     private var showUnderline = false
-    private var onTextUpdate: (String) -> Unit = {}
-    private var onTextEditable: (String) -> Unit = {}
+    var onTextUpdate: (String) -> Unit = {}
+    var onTextEditable: (String) -> Unit = {}
 
     private fun setDrawable(context: Context) {
         // Index 2 is the right drawable. ic_cancel is used when the layout sets none.

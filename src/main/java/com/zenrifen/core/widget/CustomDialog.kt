@@ -8,6 +8,7 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.Button
@@ -197,11 +198,12 @@ class CustomDialog : DialogFragment()
 					visibility 			= View.VISIBLE
 
 					val view 			= this
-					val touchSlop 		= android.support.v4.media.a_2.c( view )
+					val touchSlop 		= ViewConfiguration.get( view.context ).scaledTouchSlop
 					// A mutable holder starting at 0, shared with the touch listener rather than
 					// copied.
 					val startX 			= Ref.FloatRef()
-					val startY 			= android.support.v4.media.a_2.v( view, true )
+					view.isClickable	= true
+					val startY 			= Ref.FloatRef()
 					this.setOnTouchListener(
 						SecondaryActionTouchListener(
 							startX,
@@ -222,9 +224,10 @@ class CustomDialog : DialogFragment()
 					this.text  			= text
 
 					val view 			= this
-					val touchSlop 		= android.support.v4.media.a_2.c( view )
+					val touchSlop 		= ViewConfiguration.get( view.context ).scaledTouchSlop
 					val startX 			= Ref.FloatRef()
-					val startY 			= android.support.v4.media.a_2.v( view, true )
+					view.isClickable	= true
+					val startY 			= Ref.FloatRef()
 					this.setOnTouchListener(
 						PrimaryActionTouchListener(
 							startX,

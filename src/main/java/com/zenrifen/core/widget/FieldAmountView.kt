@@ -16,7 +16,6 @@ import com.zenrifen.app.R
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import app.databinding.FieldAmountViewBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 
 class FieldAmountView : ConstraintLayout {
     val binding: FieldAmountViewBinding
@@ -127,9 +126,9 @@ class FieldAmountView : ConstraintLayout {
     }
 
     fun setAmount(amount: String?) {
-        // The text is written only when v_2.O accepts the value; otherwise the layout's text
+        // The text is written only when the value is not null or empty; otherwise the layout's text
         // stays.
-        if (v_2.O(amount))
+        if (!amount.isNullOrEmpty())
             binding.tvAmount.text = amount
     }
 
@@ -144,7 +143,7 @@ class FieldAmountView : ConstraintLayout {
     }
 
     fun setTitle(title: String?) {
-        if (v_2.O(title)) binding.tvTitle.text = title
+        if (!title.isNullOrEmpty()) binding.tvTitle.text = title
     }
 
     fun setTitleAppearance(styleRes: Int) {
@@ -152,7 +151,7 @@ class FieldAmountView : ConstraintLayout {
     }
 
     fun setUnit(unit: String?) {
-        if (v_2.O(unit)) binding.tvUnit.text = unit
+        if (!unit.isNullOrEmpty()) binding.tvUnit.text = unit
     }
 
     fun setUnitAppearance(styleRes: Int) {

@@ -16,9 +16,9 @@ class IndicatorDots(
     attrs: AttributeSet
 ) : LinearLayout(context, attrs) {
 
-    private var emptyDrawable: Int = 0
-    private var filledDrawable: Int = 0
-    private var selectedDot = 0
+    internal var emptyDrawable: Int = 0
+    internal var filledDrawable: Int = 0
+    internal var selectedDot = 0
     private var dotDiameter: Int = 0
     private var dotSpacing: Int = 0
     var dotLength = 0

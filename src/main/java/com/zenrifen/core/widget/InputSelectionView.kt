@@ -26,7 +26,7 @@ open class InputSelectionView : EditTextInputSelection {
     override val dividerColorDefault =
         USE_VALUE_IN_LAYOUT
 
-    override fun getLayout():Int = R.layout.layout_edit_text_input_selection_new
+    override val layout: Int get() = R.layout.layout_edit_text_input_selection_new
 
     /**
      * Looked up on every access. Null when the layout has no view with this id.

@@ -19,7 +19,7 @@ class KTCTextTimerCountDown : ConstraintLayout {
      * Inflated and attached during construction, so the binding is ready before either constructor
      * body runs.
      */
-    private val binding: KtcTimerCountdownBinding =
+    internal val binding: KtcTimerCountdownBinding =
         KtcTimerCountdownBinding.inflate(LayoutInflater.from(context), this, true)
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, 0) {
@@ -45,14 +45,14 @@ class KTCTextTimerCountDown : ConstraintLayout {
         binding.tvSec.setTextAppearance(styleRes)
     }
 
-    private var totalMilli = 0.toLong()
+    internal var totalMilli = 0.toLong()
     /**
      * Updated on every tick and reset to the full duration when the countdown finishes.
      */
     var milliLeft = 0.toLong()
-    private var timer: CountDownTimer? = null
-    private var onTimerEndListener: () -> Unit = {}
-    private var onClickRefresh: () -> Unit = {}
+    internal var timer: CountDownTimer? = null
+    internal var onTimerEndListener: () -> Unit = {}
+    internal var onClickRefresh: () -> Unit = {}
 
     /**
      * Stores the duration and callbacks, wires the refresh touch handling, then starts a new

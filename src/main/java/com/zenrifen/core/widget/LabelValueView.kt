@@ -10,7 +10,6 @@ import androidx.core.widget.TextViewCompat
 import com.zenrifen.app.R
 import com.zenrifen.core.util.setVisibleOrInvisible
 import databinding.LayoutLabelValueBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.O
 
 class LabelValueView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -75,13 +74,13 @@ class LabelValueView(
     }
 
     fun setLabel(label: String?) {
-        if (label.O()) {
+        if (!label.isNullOrEmpty()) {
             binding.tvLabel.text = label
         }
     }
 
     fun setValue(value: String?) {
-        if (value.O()) {
+        if (!value.isNullOrEmpty()) {
             binding.tvValue.text = value
         }
     }

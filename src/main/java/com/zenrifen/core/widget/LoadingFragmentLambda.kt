@@ -1,11 +1,11 @@
 package com.zenrifen.core.widget
 
-internal object LoadingFragmentLambda : (() -> LoadingFragment) {
+internal object LoadingFragmentLambda : (() -> MessageDialogFragment) {
     /**
      * A fresh fragment each call, which back presses cannot dismiss.
      */
-    override fun invoke(): LoadingFragment {
-        return LoadingFragment().apply {
+    override fun invoke(): MessageDialogFragment {
+        return MessageDialogFragment().apply {
             isCancelable = false
         }
     }

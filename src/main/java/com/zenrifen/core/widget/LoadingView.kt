@@ -3,11 +3,15 @@ package com.zenrifen.core.widget
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
 import app.databinding.LoadingBinding
+import com.zenrifen.core.util.show
 
-class LoadingView(private val context: FragmentActivity) {
-    private val loadingFragment by lazy { MessageDialogFragment() }
-    private val loadingDialog by lazy { Dialog(context) }
-    private lateinit var binding: LoadingBinding
+class LoadingView(val context: FragmentActivity) {
+    val loadingFragment by lazy { MessageDialogFragment() }
+    /**
+     * Built on first use by LoadingDialogLambda, which also sets binding to the dialog's views.
+     */
+    val loadingDialog: Lazy<Dialog> = lazy(LoadingDialogLambda(this))
+    lateinit var binding: LoadingBinding
 
     /**
      * Acts only when the loading fragment is currently added. Otherwise onDismiss is never used.
@@ -16,6 +20,33 @@ class LoadingView(private val context: FragmentActivity) {
         if (loadingFragment.isAdded) {
             loadingFragment.onDismiss(DismissListenerAdapter(onDismiss))
             loadingFragment.dismiss()
+        }
+    }
+
+    fun hide() = hideLoading()
+
+    /**
+     * Shows the loading dialog with message under the spinner. While it is showing, nothing
+     * changes; an empty message leaves the label as it was.
+     */
+    fun show(message: String) {
+        if (!loadingDialog.value.isShowing) {
+            if (message.isNotEmpty()) {
+                binding.tvLabel.apply {
+                    show()
+                    text = message
+                }
+            }
+            loadingDialog.value.show()
+        }
+    }
+
+    /**
+     * Closes the loading dialog if it was ever built and is showing.
+     */
+    fun destroy() {
+        if (loadingDialog.isInitialized() && loadingDialog.value.isShowing) {
+            loadingDialog.value.dismiss()
         }
     }
 }

@@ -142,7 +142,6 @@ class NumPadView(
             indicatorDots = csIndicatorDots
             // Takes the starting PIN length from the indicator. setDotLength can replace it later.
             dotLength = csIndicatorDots?.dotLength ?: 0
-            kotlin.reflect.r_2.Q0 { }
             btnNumber1.setOnTouchListener(this@NumPadView)
             btnNumber2.setOnTouchListener(this@NumPadView)
             btnNumber3.setOnTouchListener(this@NumPadView)
@@ -276,7 +275,7 @@ class NumPadView(
             }
         }
 
-        indicatorDots?.setDotLength(dotLength)
+        indicatorDots?.dotLength = dotLength
         // Only an exact match reports the PIN. Taps append a digit only while pin.length <
         // dotLength, so tapping alone never pushes the PIN past dotLength.
         if (newPin.length == dotLength) {

@@ -13,7 +13,7 @@ import androidx.core.view.marginStart
 import androidx.core.view.marginTop
 import com.zenrifen.app.R
 import com.zenrifen.core.util.invisible
-import com.zenrifen.core.util.visible
+import com.zenrifen.core.util.show
 
 class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context, attr) {
 
@@ -118,7 +118,7 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
      * one. A side with zero width cannot open. Sets layoutPending so the next measure skips
      * measuring the children.
      */
-    private fun updateOffset(offset: Int, notify: Boolean = false) {
+    internal fun updateOffset(offset: Int, notify: Boolean = false) {
         if (offset == NO_OFFSET && !notify) {
             // Hide the drawers once fully closed
             leftView?.invisible()
@@ -190,8 +190,8 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
                         // click.
                         this.parent.requestDisallowInterceptTouchEvent(true)
                         interceptDy = 0
-                        leftView?.visible()
-                        rightView?.visible()
+                        leftView?.show()
+                        rightView?.show()
                         leftView?.isClickable = false
                         contentView?.isClickable = false
                         rightView?.isClickable = false

@@ -67,8 +67,8 @@ class SwitchLanguageButton(
                 startX = thaiStartX,
                 startY = thaiStartY,
                 touchSlop = thaiTouchSlop,
-                textThai = tvTH,
-                switchLanguageButton = this@SwitchLanguageButton
+                view = tvTH,
+                button = this@SwitchLanguageButton
             ))
 
             val engTouchSlop = ViewConfiguration.get(tvEN.context).scaledTouchSlop
@@ -79,8 +79,8 @@ class SwitchLanguageButton(
                 startX = engStartX,
                 startY = engStartY,
                 touchSlop = engTouchSlop,
-                textEn = tvEN,
-                switchLanguageButton = this@SwitchLanguageButton
+                view = tvEN,
+                languageButton = this@SwitchLanguageButton
             ))
         }
     }

@@ -19,10 +19,10 @@ class TextCountDownTimer(
         owner.milliLeft = millisUntilFinished
         val minutes = millisUntilFinished / 60000L
         val minute: Long = if (minutes <= 0L) 0L else minutes % 60
-        owner.binding.firstText.text =
+        owner.binding.tvMin.text =
             String.format("%02d", minute)
         val seconds = millisUntilFinished / 1000L
         val second: Long = if (seconds > 0L) seconds % 60 else 0L
-        owner.binding.thirdText.text = String.format("%02d", second)
+        owner.binding.tvSec.text = String.format("%02d", second)
     }
 }

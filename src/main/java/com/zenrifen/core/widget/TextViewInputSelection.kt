@@ -18,12 +18,12 @@ open class TextViewInputSelection : InputSelectionView {
         getTvInput()?.let { TextViewCompat.setTextAppearance(it, textAppearance) }
     }
 
-    override fun getLayout(): Int = R.layout.layout_text_view_input_selection
+    override val layout: Int get() = R.layout.layout_text_view_input_selection
 
     /**
      * Returns an empty string when tvInput is not in the layout.
      */
-    override fun getEditText(): String = getTvInput()?.text?.toString() ?: ""
+    override val editText: String get() = getTvInput()?.text?.toString() ?: ""
 
     override fun setEditText(text: String) {
         getTvInput()?.text = text

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
  * visible pages.
  */
 class ViewPager2Animator {
-    private var viewPager: ViewPager2? = null
+    internal var viewPager: ViewPager2? = null
 
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

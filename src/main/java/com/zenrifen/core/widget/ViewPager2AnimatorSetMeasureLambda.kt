@@ -12,7 +12,7 @@ internal class ViewPager2AnimatorSetMeasureLambda(
 
     override fun invoke(): ViewPager2? {
         // Returns null without measuring anything when the host has no ViewPager2.
-        val vp = host.vp ?: return null
+        val vp = host.viewPager ?: return null
         // Exact width with unspecified height makes measuredHeight the page's natural content
         // height.
         leftView.measure(

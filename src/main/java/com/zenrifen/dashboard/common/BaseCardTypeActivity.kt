@@ -8,5 +8,5 @@ abstract class BaseCardTypeActivity : BaseSlideMenuActivity() {
     /**
      * Final, so subclasses cannot swap the dashboard graph.
      */
-    final override val di get() = DashboardModule.di
+    final override val di get() = DashboardModule
 }

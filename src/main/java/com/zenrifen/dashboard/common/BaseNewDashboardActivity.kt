@@ -13,14 +13,14 @@ abstract class BaseNewDashboardActivity<VBinding : ViewBinding> : BaseViewBindin
     /**
      * Final, so every dashboard screen takes its dependencies from the same dashboard graph.
      */
-    final override val di get() = DashboardModule.di
+    final override val di get() = DashboardModule
 
     fun showError(message: String) {
         // The subtitle and button text are fixed strings; only the title varies.
         ErrorBottomSheetFragment(
-            initTitle = message,
-            initSubTitle = getString(R.string.COMM_01),
-            initPositiveText = getString(R.string.btn_close)
+            title = message,
+            subTitle = getString(R.string.COMM_01),
+            positiveText = getString(R.string.btn_close)
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 

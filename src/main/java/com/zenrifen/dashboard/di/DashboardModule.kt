@@ -3,8 +3,8 @@ package com.zenrifen.dashboard.di
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.core.ui.card.CardArtworkSyncCallback
 import com.zenrifen.dashboard.ui.atmpin.EmailNotiViewModel
-import com.zenrifen.dashboard.ui.cardinfo.CardInfoViewModel
-import com.zenrifen.dashboard.ui.cardinfo.card.CardDetailViewModel
+import com.zenrifen.dashboard.ui.cardinfo.CardInfoHostViewModel
+import com.zenrifen.dashboard.ui.cardinfo.card.CardInfoViewModel
 import com.zenrifen.dashboard.ui.cardinfo.image.DashboardCardArtworkProvider
 import com.zenrifen.dashboard.ui.cardinfo.points.PointsInfoViewModel
 import com.zenrifen.dashboard.ui.cardinfo.spending.SpendingInfoViewModel
@@ -16,6 +16,7 @@ import com.zenrifen.notification.ui.NotificationViewModel
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 
 object DashboardModule : DiContainer {
@@ -23,8 +24,8 @@ object DashboardModule : DiContainer {
         // Each of the nine positional get() calls is resolved by parameter type, so each type
         // needs exactly one definition among the loaded modules.
         viewModel { DashboardViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
-        viewModel { SpendingInfoViewModel(getCardSpendingInfoUseCase = get(), getInstallmentPlanUseCase = get()) }
-        viewModel { CardDetailViewModel(getCardInfoUseCase = get()) }
+        viewModel { SpendingInfoViewModel(getCardSpendingInfoUseCase = get(), installmentPlanUsecase = get()) }
+        viewModel { CardInfoViewModel(cardInfoUseCase = get()) }
         viewModel {
             PointsInfoViewModel(
                 getCardPointsHistoryUseCase = get(),
@@ -33,21 +34,21 @@ object DashboardModule : DiContainer {
         }
         viewModel {
             CardListInfoViewModel(
-                cardVerifyLimitBlockCardUseCase = get(),
+                verifyLimitBlockCardUseCase = get(),
                 getCWAvailableUseCase = get()
             )
         }
-        viewModel { CardInfoViewModel() }
-        viewModel { FavouriteCardViewModel(setFavouriteCardUseCase = get(), unFavouriteCardUseCase = get()) }
+        viewModel { CardInfoHostViewModel() }
+        viewModel { FavouriteCardViewModel(favCardUseCase = get(), unSetFavCardUseCase = get()) }
         viewModel { EmailNotiViewModel(getEmailNotiUseCase = get()) }
         viewModel { PromotionPageViewModel(promotionTokenUseCase = get()) }
-        viewModel { NotificationViewModel(getPushUseCase = get(), readPushUseCase = get(), deletePushUseCase = get()) }
+        viewModel { NotificationViewModel(getPushNotificationUseCase = get(), readPushNotificationUseCase = get(), deletePushNotificationUseCase = get()) }
 
         // Card artwork provider for ui-core, shared as a single instance.
         single<CardArtworkSyncCallback> {
             DashboardCardArtworkProvider(
-                cardArtworkUseCase = get(),
-                cardArtworkLastUpdateUseCase = get()
+                artworkUseCase = get(),
+                artworkLastUpdateUseCase = get()
             )
         }
     }
@@ -69,7 +70,7 @@ object DashboardModule : DiContainer {
      * again, because that lazy value is already computed.
      */
     private val unloadModule by lazy {
-        androidx.activity.result.a_2.u()
+        unloadKoinModules(dashboardModule)
         Unit
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import widgetbinding.LayoutMountLabelCurrencyDisplayBinding
+import binding.QuadTextBinding
 import com.zenrifen.app.R
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
@@ -24,16 +24,16 @@ class AmountDisplayView @JvmOverloads constructor(context: Context, attr: Attrib
     RelativeLayout(context, attr, 0) {
 
     private val binding =
-        LayoutMountLabelCurrencyDisplayBinding.inflate(LayoutInflater.from(context), this)
+        QuadTextBinding.inflate(LayoutInflater.from(context), this)
 
     private fun setAmountOffsetY(offsetY: Int) {
-        val params = binding.tvAmountValue.layoutParams as LayoutParams
+        val params = binding.thirdText.layoutParams as LayoutParams
         params.topMargin = offsetY
-        binding.tvAmountValue.layoutParams = params
+        binding.thirdText.layoutParams = params
     }
 
     val amountTextView: TextView
-        get() = binding.tvAmountValue
+        get() = binding.thirdText
 
     init {
         val typedArray =
@@ -89,12 +89,12 @@ class AmountDisplayView @JvmOverloads constructor(context: Context, attr: Attrib
                         // unchanged.
                         val fontSize = typedArray.getDimension(attrId, 0f)
                         if (fontSize > 0) {
-                            binding.tvAmountValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
+                            binding.thirdText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize);
                         } else {
                             val fontSizeResId = typedArray.getResourceId(attrId, 0)
                             if (fontSizeResId > 0) {
                                 val fontSize = resources.getDimension(fontSizeResId)
-                                binding.tvAmountValue.setTextSize(
+                                binding.thirdText.setTextSize(
                                     TypedValue.COMPLEX_UNIT_PX,
                                     fontSize
                                 );
@@ -128,21 +128,21 @@ class AmountDisplayView @JvmOverloads constructor(context: Context, attr: Attrib
             ResourcesCompat.getFont(context, R.font.sukhumvit_tadmai)
         // If getFont returns null, Typeface.create falls back to the default family with this
         // style.
-        binding.tvAmountValue.typeface = Typeface.create(typeface, style)
+        binding.thirdText.typeface = Typeface.create(typeface, style)
     }
 
     fun setAmountText(amountText: CharSequence?) {
-        binding.tvAmountValue.bindTextOrHide(amountText)
+        binding.thirdText.bindTextOrHide(amountText)
     }
 
     fun setBottomDesc(description: CharSequence?) {
-        binding.tvBottomDesc.bindTextOrHide(description)
+        binding.fourthText.bindTextOrHide(description)
     }
 
     fun setContentGravity(gravity: Int) {
-        val currencyLp = binding.tvAmountCurrency.layoutParams as LayoutParams
-        val amountLp = binding.tvAmountValue.layoutParams as LayoutParams
-        val labelLp = binding.tvAmountLabel.layoutParams as LayoutParams
+        val currencyLp = binding.firstText.layoutParams as LayoutParams
+        val amountLp = binding.thirdText.layoutParams as LayoutParams
+        val labelLp = binding.secondText.layoutParams as LayoutParams
 
         // Rules from an earlier call stay on the params, so each branch removes the rules that
         // would conflict before adding its own.
@@ -169,14 +169,14 @@ class AmountDisplayView @JvmOverloads constructor(context: Context, attr: Attrib
             Gravity.END
         }
         // The params are reassigned so the changed rules take effect in the next layout pass.
-        binding.tvAmountValue.layoutParams = amountLp
-        binding.tvAmountCurrency.layoutParams = currencyLp
-        binding.tvAmountLabel.layoutParams = labelLp
+        binding.thirdText.layoutParams = amountLp
+        binding.firstText.layoutParams = currencyLp
+        binding.secondText.layoutParams = labelLp
 
         this.gravity = viewGravity
-        binding.tvAmountLabel.gravity = viewGravity
-        binding.tvAmountValue.gravity = viewGravity
-        binding.tvBottomDesc.gravity = viewGravity
+        binding.secondText.gravity = viewGravity
+        binding.thirdText.gravity = viewGravity
+        binding.fourthText.gravity = viewGravity
     }
 
     fun setCurrency(@StringRes resId: Int) {
@@ -184,15 +184,15 @@ class AmountDisplayView @JvmOverloads constructor(context: Context, attr: Attrib
     }
 
     fun setCurrencyPadding(padding: Int) {
-        val amountLp = binding.tvAmountValue.layoutParams as LayoutParams
+        val amountLp = binding.thirdText.layoutParams as LayoutParams
         // The amount's start margin is the gap between the currency and the amount in both gravity
         // modes.
         amountLp.marginStart = padding
-        binding.tvAmountValue.layoutParams = amountLp
+        binding.thirdText.layoutParams = amountLp
     }
 
     fun setCurrencyText(currencyText: CharSequence?) {
-        binding.tvAmountCurrency.bindTextOrHide(currencyText)
+        binding.firstText.bindTextOrHide(currencyText)
     }
 
     fun setLabel(@StringRes resId: Int) {
@@ -200,13 +200,13 @@ class AmountDisplayView @JvmOverloads constructor(context: Context, attr: Attrib
     }
 
     fun setLabelPadding(bottomPadding: Int) {
-        val params = binding.tvAmountLabel.layoutParams as LayoutParams
+        val params = binding.secondText.layoutParams as LayoutParams
         params.bottomMargin = bottomPadding
-        binding.tvAmountLabel.layoutParams = params
+        binding.secondText.layoutParams = params
     }
 
     fun setLabelText(labelText: CharSequence?) {
-        binding.tvAmountLabel.bindTextOrHide(labelText)
+        binding.secondText.bindTextOrHide(labelText)
     }
 
     companion object {

@@ -5,6 +5,7 @@ import com.zenrifen.core.base.NewBaseFragment
 import com.zenrifen.ecoupon.di.EcouponModule
 import org.koin.android.ext.android.inject
 import app.store.AppPreferences
+import di.DiContainer
 
 abstract class BaseNewECouponFragment<VBinding : ViewBinding> : NewBaseFragment<VBinding>() {
 
@@ -13,5 +14,5 @@ abstract class BaseNewECouponFragment<VBinding : ViewBinding> : NewBaseFragment<
      */
     val preferences: AppPreferences by inject()
 
-    override val toolbarHelper = EcouponModule
+    override fun getToolbarHelper(): DiContainer? = EcouponModule
 }

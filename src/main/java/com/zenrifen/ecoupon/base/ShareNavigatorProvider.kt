@@ -1,9 +1,10 @@
 package com.zenrifen.ecoupon.base
 
 import android.content.ComponentCallbacks
-import kotlinx.coroutines.flow.internal.g_2
 import app.navigation2.ShareNavigator
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoin
 
 /**
  * Factory invoked for each lookup; qualifier and parameters may be null and are passed through
@@ -17,6 +18,7 @@ class ShareNavigatorProvider(
 ) : Function0<Any> {
 	// Resolves ShareNavigator from the root scope of the Koin instance bound to the callbacks
 	override fun invoke(): Any {
-		return g_2.p(callbacks).a.c().a(parameters, ShareNavigator::class, qualifier)
+		@Suppress("UNCHECKED_CAST")
+		return callbacks.getKoin().get(ShareNavigator::class, qualifier, parameters as ParametersDefinition?)
 	}
 }

@@ -4,14 +4,14 @@ import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.ecoupon.ui.details.EcouponDetailViewModel
 import com.zenrifen.ecoupon.ui.list.EcouponListViewModel
 import di.DiContainer
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.reflect.r_2
-import kotlinx.coroutines.flow.internal.g_2
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
 
 object EcouponModule : DiContainer {
 
-	private val ecouponModule = v_2.S {
+	private val ecouponModule = module {
 		viewModel {
 			EcouponDetailViewModel(
 				get(),
@@ -31,12 +31,10 @@ object EcouponModule : DiContainer {
 	 * result.
 	 */
 	private val loadModule = lazy {
-		g_2.F(
-			r_2.R0(
-				arrayOf(
+		loadKoinModules(
+			listOf(
 					ecouponModule,
 					apilayerModule,
-				),
 			)
 		)
 	}
@@ -44,7 +42,7 @@ object EcouponModule : DiContainer {
 	/**
 	 * Also lazy: unload() does its work at most once, and load() never re-registers afterwards.
 	 */
-	private val unloadModule = lazy { androidx.activity.result.a_2.u() }
+	private val unloadModule = lazy { unloadKoinModules(ecouponModule) }
 
 	override fun load() {
 		loadModule.value

@@ -19,7 +19,7 @@ class ButtonSecondClickListener(
     private val startY: FloatRef,
     private val touchSlop: Int,
     button: AppCompatButton,
-    private val callbacks: CreditCardAdapterContract,
+    private val callbacks: CreditCardAdapter,
     private val item: CardInfo2
 ) : View.OnTouchListener {
 

@@ -19,7 +19,7 @@ class ConstraintLayoutClickListener(
     private val startY: FloatRef,
     private val touchSlop: Int,
     layout: ConstraintLayout,
-    private val callbacks: CreditCardAdapterContract,
+    private val callbacks: CreditCardAdapter,
     private val item: CardInfo2
 ) : View.OnTouchListener {
 

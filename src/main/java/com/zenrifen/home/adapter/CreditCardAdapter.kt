@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.binding.dashboard.CreditCardBinding
-import card.CardInfo
+import app.card.CardInfo2
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
@@ -22,23 +22,22 @@ import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.show
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 
 /**
- * Binds each CardInfo to item_card_credit_card. The card root and both buttons fire their callback
+ * Binds each CardInfo2 to item_card_credit_card. The card root and both buttons fire their callback
  * for a tap, and each view blocks a repeat tap within 800 ms of its last accepted one.
  */
 class CreditCardAdapter(
-    val onCardClick: (cardInfo: CardInfo) -> Unit,
-    val onUnblockClick: (cardInfo: CardInfo) -> Unit,
-    val onOpenCardClick: (cardInfo: CardInfo) -> Unit,
-    val onDisabledCardClick: (cardInfo: CardInfo) -> Unit
+    val onCardClick: (cardInfo: CardInfo2) -> Unit,
+    val onUnblockClick: (cardInfo: CardInfo2) -> Unit,
+    val onOpenCardClick: (cardInfo: CardInfo2) -> Unit,
+    val onDisabledCardClick: (cardInfo: CardInfo2) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Assigning a new list does not notify the adapter, so the caller must trigger the refresh.
      */
-    var items: List<CardInfo> = mutableListOf()
+    var items: List<CardInfo2> = mutableListOf()
 
     /**
      * The layout is built once per holder and rebound for other cards, so every bind path must set
@@ -282,7 +281,7 @@ class CreditCardAdapter(
             // For cash cards, or when detail.number is present, the number text is overwritten
             // with the balance.
             if (creditCard.cardType == "cash" || creditCard.detail?.number != null) {
-                tvCreditCardNumber.text = v_2.m(creditCard.balance)
+                tvCreditCardNumber.text = FormatUtils.formatNumber(creditCard.balance, "#,##0.00")
             }
             //Hide view
             clActivatedCard.hide()
@@ -308,7 +307,7 @@ class CreditCardAdapter(
                     // Visibility does not depend on enabled, so the button can show while
                     // disabled.
                     btnOpenCard.visibility = if (creditCard.showOpenButton) View.VISIBLE else View.GONE
-                    tvAmountFullPayNewCard.text = v_2.c0(context.getString(R.string.AC_002), v_2.j(creditCard.fullPayAmount, null))
+                    tvAmountFullPayNewCard.text = context.getString(R.string.AC_002, FormatUtils.formatNumber(creditCard.fullPayAmount, null))
                     holder.showDisabledCard()
                 }
                 else -> {
@@ -325,14 +324,14 @@ class CreditCardAdapter(
                         "credit", "corp" -> {
                             tvTitleTotal.text = context.getString(R.string.DB2_006)
                             tvTitleFullPay.text = context.getString(R.string.DB2_007)
-                            tvTotal.text = v_2.j(secondary, null)
-                            tvFullPay.text = v_2.j(primary, null)
+                            tvTotal.text = FormatUtils.formatNumber(secondary, null)
+                            tvFullPay.text = FormatUtils.formatNumber(primary, null)
                         }
                         "pberm", "proud" -> {
                             tvTitleTotal.text = context.getString(R.string.DB2_006)
                             tvTitleFullPay.text = context.getString(R.string.DB2_030)
-                            tvTotal.text = v_2.j(secondary, null)
-                            tvFullPay.text = v_2.j(creditCard.fullPayNewValue, null)
+                            tvTotal.text = FormatUtils.formatNumber(secondary, null)
+                            tvFullPay.text = FormatUtils.formatNumber(creditCard.fullPayNewValue, null)
                             // Any value other than "Y" or "R", including null, leaves the
                             // activated layout as set above.
                             val unblockStatus = creditCard.unblockStatus
@@ -398,8 +397,8 @@ class CreditCardAdapter(
                         "cash" -> {
                             tvTitleTotal.text = context.getString(R.string.DB2_009)
                             tvTitleFullPay.text = context.getString(R.string.DB2_008)
-                            tvTotal.text = v_2.j(creditCard.totalAmount, null)
-                            tvFullPay.text = v_2.j(creditCard.fullPayValue, null)
+                            tvTotal.text = FormatUtils.formatNumber(creditCard.totalAmount, null)
+                            tvFullPay.text = FormatUtils.formatNumber(creditCard.fullPayValue, null)
                         }
                         "carloan" -> {
                             tvTitleTotal.text = context.getString(R.string.DB2_028)
@@ -407,18 +406,18 @@ class CreditCardAdapter(
                             val detail = creditCard.detail
                             // When detail exists but its description is null, the text is set to
                             // null, which a TextView shows as empty.
-                            tvTotal.text = if (detail != null) detail.description?.let { v_2.j(it, null) }
-                                else v_2.j(creditCard.totalAmount, null)
+                            tvTotal.text = if (detail != null) detail.description?.let { FormatUtils.formatNumber(it, null) }
+                                else FormatUtils.formatNumber(creditCard.totalAmount, null)
                             // The detail amount goes through FormatUtils.formatInteger, while the
-                            // fallback goes through v_2.j. A null amount leaves the text empty.
+                            // fallback goes through FormatUtils.formatNumber. A null amount leaves the text empty.
                             tvFullPay.text = if (detail != null) detail.amount?.let { FormatUtils.formatInteger(it) }
-                                else v_2.j(creditCard.fullPayValue, null)
+                                else FormatUtils.formatNumber(creditCard.fullPayValue, null)
                         }
                         else -> {
                             tvTitleTotal.text = context.getString(R.string.DB2_006)
                             tvTitleFullPay.text = context.getString(R.string.DB2_007)
-                            tvTotal.text = v_2.j(secondary, null)
-                            tvFullPay.text = v_2.j(primary, null)
+                            tvTotal.text = FormatUtils.formatNumber(secondary, null)
+                            tvFullPay.text = FormatUtils.formatNumber(primary, null)
                         }
                     }
                 }

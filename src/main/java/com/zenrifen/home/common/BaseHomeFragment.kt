@@ -7,7 +7,7 @@ import di.DiContainer
 import org.koin.android.ext.android.inject
 import app.store.AppPreferences
 
-abstract class BaseHomeFragment<out VBinding : ViewBinding> : NewBaseFragment<VBinding>() {
+abstract class BaseHomeFragment<VBinding : ViewBinding> : NewBaseFragment<VBinding>() {
     /**
      * Every home fragment hands back HomeModule here as its DiContainer.
      */

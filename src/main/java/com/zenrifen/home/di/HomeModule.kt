@@ -3,7 +3,8 @@ package com.zenrifen.home.di
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.home.ui.HomeViewModel
 import di.DiContainer
-import kotlinx.coroutines.flow.internal.g_2
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -12,7 +13,7 @@ object HomeModule : DiContainer {
      * Lazy, so the module list is passed on only the first time load() reads it.
      */
     private val loadModule by lazy {
-        g_2.F(
+        loadKoinModules(
             listOf(
                 homeModule,
                 apilayerModule
@@ -21,7 +22,7 @@ object HomeModule : DiContainer {
     }
 
     private val unloadModule by lazy {
-        androidx.activity.result.a_2.u()
+        unloadKoinModules(homeModule)
     }
 
     /**

@@ -3,10 +3,12 @@ package com.zenrifen.home.ui
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
+import android.content.Intent
 import androidx.appcompat.widget.AppCompatTextView
 import com.zenrifen.apilayer.repository.announcement.Announcement
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
+import com.zenrifen.dashboard.ui.announcement.AnnouncementDetailActivity
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -50,10 +52,10 @@ class AnnouncementClickTouchListener(
 
                     // A null content or start falls back to an empty string rather than skipping
                     // the call.
-                    fragment.errorNavigator.openSuccess(
-                        fragment.requireActivity(),
-                        announcement.content ?: "",
-                        announcement.start ?: ""
+                    fragment.startActivity(
+                        Intent(fragment.requireActivity(), AnnouncementDetailActivity::class.java)
+                            .putExtra("EXTRA_ANNOUNCEMENT_DETAIL", announcement.content ?: "")
+                            .putExtra("EXTRA_START_ANNOUNCEMENT_DATE", announcement.start ?: "")
                     )
                 }
                 return true

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.core.util.hide
+import app.binding.dashboard.DashboardHomeBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -51,10 +52,10 @@ class AnnouncementDismissTouchListener(
                     // window.
                     view.setViewTagValue(currentTimeMillis)
 
-                    fragment.binding.clAnnouncement.hide()
+                    (fragment.binding as DashboardHomeBinding).content.hide()
                     // Stored as well as hidden, so the announcement stays off after this view is
                     // rebuilt.
-                    fragment.service.showAnnouncement = false
+                    fragment.service.isShowAnnouncement = false
                 }
                 // UP is consumed even when the finger moved too far and no click happens.
                 return true

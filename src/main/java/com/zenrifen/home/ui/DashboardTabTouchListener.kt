@@ -47,21 +47,21 @@ class DashboardTabTouchListener(
                     view.setViewTagValue(currentTimeMillis)
 
                     // Tapping the tab that is already selected does nothing.
-                    if (fragment.selectedTabIndex != tabIndex) {
-                        fragment.selectedTabIndex = tabIndex
-                        fragment.setTabStyles()
-                        fragment.resetCarousel()
+                    if (fragment.selectedGroupIndex != tabIndex) {
+                        fragment.selectedGroupIndex = tabIndex
+                        fragment.scheduleDelayedAction()
+                        fragment.updateShortcuts()
 
                         // Indices 0 to 3 map to the names below; any other index sends an empty
                         // name.
-                        val tabNameInDb2 = when (fragment.selectedTabIndex) {
+                        val tabNameInDb2 = when (fragment.selectedGroupIndex) {
                             0 -> "credit"
                             1 -> "personalloan"
                             2 -> "carloan"
                             3 -> "coupon"
                             else -> ""
                         }
-                        fragment.getCustomerReminderList(tabNameInDb2)
+                        fragment.trackDashboardButton(tabNameInDb2)
                     }
                 }
                 return true

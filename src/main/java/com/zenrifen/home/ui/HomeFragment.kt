@@ -1,6 +1,6 @@
 package com.zenrifen.home.ui
 
-import analytics.track
+import analytics.trackScreen
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Paint
@@ -18,7 +18,8 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zenrifen.app.R
-import com.zenrifen.core.domain.model.dashboard.CardListDisplay
+import app.card.CardInfo2
+import app.ktc.contact.KtcContact
 import com.zenrifen.core.extension.handleFragmentResponse
 import com.zenrifen.core.extension.isWifiConnected
 import com.zenrifen.core.extension.showWifiError
@@ -29,15 +30,16 @@ import com.zenrifen.core.util.show
 import com.zenrifen.core.util.toTelUri
 import com.zenrifen.core.widget.ViewPager2Animator
 import com.zenrifen.home.adapter.CreditCardAdapter
-import com.zenrifen.home.adapter.ShortcutAdapter
+import com.zenrifen.home.adapter.ShortcutListHorizontalAdapter
 import com.zenrifen.home.common.BaseHomeFragment
 import com.zenrifen.home.model.ShortcutEnum
 import com.zenrifen.home.ui.widget.DashboardCardInfoListView
 import app.dashboard.ui.CardClickDebounceListener
 import app.dashboard.ui.DashboardTabConfigurator
-import databinding.FragmentHomeBinding
+import app.binding.dashboard.DashboardHomeBinding
+import com.zenrifen.dashboard.ui.announcement.AnnouncementDetailActivity
 import kotlin.jvm.internal.Ref
-import livedata.observeData
+import lifecycle.observeData
 import app.navigation2.CardIntentBuilder
 import app.navigation2.ItemListNavigator
 import app.navigation2.OtpVerifyNavigator
@@ -49,7 +51,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.store.CardTypeStore
 
-class HomeFragment : BaseHomeFragment() {
+class HomeFragment : BaseHomeFragment<ViewBinding>() {
     private val homeViewModel: HomeViewModel by viewModel()
     private val dialogViewModel: DialogViewModel by sharedViewModel()
     private val cardTypeStore: CardTypeStore by inject()
@@ -59,21 +61,21 @@ class HomeFragment : BaseHomeFragment() {
     private val payBillNavigator: PayBillNavigator by inject()
     private val cardIntentBuilder: CardIntentBuilder by inject()
     private val itemListNavigator: ItemListNavigator by inject()
-    private val shortcutAdapter by lazy { ShortcutAdapter(::onShortcutClick) }
+    private val shortcutAdapter by lazy { ShortcutListHorizontalAdapter(::onShortcutClick) }
 
     /**
      * Index into cardInfoViews: 0 credit, 1 personal loan, 2 car loan, 3 coupons. It stays 3 until
      * the first visible dialog event picks a group, and every card lookup treats 3 as the credit
      * list.
      */
-    private var selectedGroupIndex = 3
+    internal var selectedGroupIndex = 3
     private var cardInfoViews = HashMap<Int, DashboardCardInfoListView>()
     private var isFirstLoad = true
 
-    private var creditCards = ArrayList<CardListDisplay>()
-    private var personalLoanCards = ArrayList<CardListDisplay>()
-    private var carLoanCards = ArrayList<CardListDisplay>()
-    private var cashWithdrawalCards: ArrayList<CardListDisplay>? = null
+    private var creditCards = ArrayList<CardInfo2>()
+    private var personalLoanCards = ArrayList<CardInfo2>()
+    private var carLoanCards = ArrayList<CardInfo2>()
+    private var cashWithdrawalCards: ArrayList<CardInfo2>? = null
     private val shortcutList = arrayListOf(
         ShortcutEnum.PROMOTION,
         ShortcutEnum.PAY_KTC_BILL,
@@ -121,8 +123,8 @@ class HomeFragment : BaseHomeFragment() {
             ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
             missingId = R.id.tvTitleShortcut
             ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@run
-            // Argument order must match the FragmentHomeBinding constructor.
-            return FragmentHomeBinding(
+            // Argument order must match the DashboardHomeBinding constructor.
+            return DashboardHomeBinding(
                 view as ConstraintLayout, btnClose, clAnnouncement, llCarLoan, llCardGroup,
                 llCreditCard, llMyCoupons, llPersonalLoan, rvShortcut, tvDesc, tvSeeMore
             )
@@ -158,18 +160,18 @@ class HomeFragment : BaseHomeFragment() {
                 personalLoanCards = cardTypeStore.getCardTypeList("personalloan")?.flattenGroupItems() ?: ArrayList()
                 carLoanCards = cardTypeStore.getCardTypeList("carloan")?.flattenGroupItems() ?: ArrayList()
 
-                cardInfoViews[0]?.updateCards(creditCards)
-                cardInfoViews[1]?.updateCards(personalLoanCards)
-                cardInfoViews[2]?.updateCards(carLoanCards)
+                cardInfoViews[0]?.setListCard(creditCards)
+                cardInfoViews[1]?.setListCard(personalLoanCards)
+                cardInfoViews[2]?.setListCard(carLoanCards)
 
                 val hasCredit = creditCards.isNotEmpty()
                 val hasPersonalLoan = personalLoanCards.isNotEmpty()
                 val hasCarLoan = carLoanCards.isNotEmpty()
 
-                val binding = binding as FragmentHomeBinding
-                binding.llCreditCard.isVisible = hasCredit
-                binding.llPersonalLoan.isVisible = hasPersonalLoan
-                binding.llCarLoan.isVisible = hasCarLoan
+                val binding = binding as DashboardHomeBinding
+                binding.cardInfoSecond.isVisible = hasCredit
+                binding.cardInfoFourth.isVisible = hasPersonalLoan
+                binding.cardInfoFirst.isVisible = hasCarLoan
 
                 // Runs once per fragment instance. The checks go from lowest to highest priority,
                 // so credit (0) beats personal loan (1), which beats car loan (2). With no cards
@@ -184,37 +186,37 @@ class HomeFragment : BaseHomeFragment() {
                     isFirstLoad = false
                 }
                 // The card group is shown in both branches.
-                binding.llCardGroup.show()
+                binding.actionRow.show()
                 updateShortcuts()
             } else {
-                (binding as FragmentHomeBinding).llCardGroup.show()
+                (binding as DashboardHomeBinding).actionRow.show()
             }
         }
 
         homeViewModel.announcementData.observeData(this) { res ->
             handleFragmentResponse(res, {}, { true }) { response ->
                 response?.announcement?.firstOrNull()?.let { announcement ->
-                    if (announcement.start != getService().startDateAnnouncement) {
-                        getService().isShowAnnouncement = true
-                        getService().startDateAnnouncement = announcement.start
+                    if (announcement.start != service.startDateAnnouncement) {
+                        service.isShowAnnouncement = true
+                        service.startDateAnnouncement = announcement.start
                     }
-                    val binding = binding as FragmentHomeBinding
-                    binding.tvDesc.text =
+                    val binding = binding as DashboardHomeBinding
+                    binding.titleText.text =
                         HtmlCompat.fromHtml(announcement.content, HtmlCompat.FROM_HTML_MODE_LEGACY)
-                    val tvSeeMore = binding.tvSeeMore
+                    val tvSeeMore = binding.subtitleText
                     val seeMoreTouchSlop = ViewConfiguration.get(tvSeeMore.context).scaledTouchSlop
                     val seeMoreStartX = Ref.FloatRef()
                     val seeMoreStartY = Ref.FloatRef()
                     // Android drops touches on this view while another visible window covers it.
                     tvSeeMore.filterTouchesWhenObscured = true
                     tvSeeMore.setOnTouchListener(
-                        SeeMoreTouchListener(
+                        AnnouncementClickTouchListener(
                             seeMoreStartX, seeMoreStartY, seeMoreTouchSlop, tvSeeMore, this@HomeFragment, announcement
                         )
                     )
                     // Read back from the service after the possible reset above, so a dismissal of
                     // this same announcement survives reloads.
-                    binding.clAnnouncement.isVisible = getService().isShowAnnouncement
+                    binding.content.isVisible = service.isShowAnnouncement
                 }
             }
         }
@@ -222,7 +224,7 @@ class HomeFragment : BaseHomeFragment() {
         // The emitted value is ignored. The contact number is recomputed from the service's lists
         // each time.
         dialogViewModel.enabled.observeData(this) { _ ->
-            val service = getService()
+            val service = service
             val ktcContactList = service.ktcContactList
             val cardTypeList = service.cardTypeList
             // Collects, for every card in every group of every type, each contact whose productId
@@ -231,7 +233,7 @@ class HomeFragment : BaseHomeFragment() {
             val cardOrderList = cardTypeList.flatMap { cardType ->
                 cardType.group.flatMap { group ->
                     group.lists?.flatMap { card ->
-                        ktcContactList.filter { it.productId?.contains(card.productCode.toString()) == true }
+                        ktcContactList.filter { it.productId?.contains(card.productId.toString()) == true }
                     } ?: emptyList()
                 }
             }.toMutableList()
@@ -240,7 +242,7 @@ class HomeFragment : BaseHomeFragment() {
             // updated.
             if(cardOrderList.isNotEmpty()) {
                 if (cardOrderList.size > 1) {
-                    cardOrderList.sortWith(ItemOrderComparator())
+                    cardOrderList.sortWith(ItemOrderComparator<KtcContact>())
                 }
 
                 cardOrderList.forEach {
@@ -256,29 +258,29 @@ class HomeFragment : BaseHomeFragment() {
     }
 
     override fun onPrepareViews() {
-        val binding = binding as FragmentHomeBinding
+        val binding = binding as DashboardHomeBinding
 
         // Keys must match the indices used by selectedGroupIndex, the when below and the coupon
         // observer. Lookups made before this map is filled find nothing, so the ?. calls are
         // skipped.
         cardInfoViews = hashMapOf(
-            0 to binding.llCreditCard,
-            1 to binding.llPersonalLoan,
-            2 to binding.llCarLoan,
-            3 to binding.llMyCoupons
+            0 to binding.cardInfoSecond,
+            1 to binding.cardInfoFourth,
+            2 to binding.cardInfoFirst,
+            3 to binding.cardInfoThird
         )
 
-        val btnClose = binding.btnClose
+        val btnClose = binding.icon
         val closeTouchSlop = ViewConfiguration.get(btnClose.context).scaledTouchSlop
         val closeStartX = Ref.FloatRef()
         val closeStartY = Ref.FloatRef()
         btnClose.filterTouchesWhenObscured = true
         btnClose.setOnTouchListener(AnnouncementDismissTouchListener(closeStartX, closeStartY, closeTouchSlop, btnClose, this))
 
-        binding.tvSeeMore.apply {
+        binding.subtitleText.apply {
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
         }
-        binding.rvShortcut.adapter = shortcutAdapter
+        binding.list.adapter = shortcutAdapter
         cardInfoViews.forEach { (i, view) ->
             val touchSlop = ViewConfiguration.get(view.context).scaledTouchSlop
             val startDragX = Ref.FloatRef()
@@ -289,8 +291,8 @@ class HomeFragment : BaseHomeFragment() {
                 when (i) {
                     3 -> {
                         // My coupons card
-                        vpCreditCard.hide()
-                        tlCreditCardGroup.hide()
+                        pager.hide()
+                        tabs.hide()
                         header.root.show()
                         val headerRoot = header.root
                         val headerTouchSlop = ViewConfiguration.get(headerRoot.context).scaledTouchSlop
@@ -309,28 +311,28 @@ class HomeFragment : BaseHomeFragment() {
                     }
                     else -> {
                         val creditCardAdapter = CreditCardAdapter(
-                                    onItemClick = this@HomeFragment::onSelectedCreditCard,
-                                    onActivateClick = this@HomeFragment::onClickActivateCard,
-                                    onCardClick = this@HomeFragment::onClickUnblockCard,
-                                    onCallClick = this@HomeFragment::onClickReActivateCard,
+                                    onCardClick = this@HomeFragment::onSelectedCreditCard,
+                                    onOpenCardClick = this@HomeFragment::onClickActivateCard,
+                                    onUnblockClick = this@HomeFragment::onClickUnblockCard,
+                                    onDisabledCardClick = this@HomeFragment::onClickReActivateCard,
                                 )
 
                         // One adapter serves both the view and its ViewPager2, and both start
                         // empty.
                         view.adapter = creditCardAdapter
-                        vpCreditCard.adapter = creditCardAdapter
+                        pager.adapter = creditCardAdapter
                         view.adapter?.apply {
                             items = emptyList()
                             notifyDataSetChanged()
                         }
                         val viewPagerMover = ViewPager2Animator()
 
-                        viewPagerMover.setViewPager(vpCreditCard)
+                        viewPagerMover.setViewPager(pager)
                         // attach() needs the ViewPager2 adapter set first, or TabLayoutMediator
                         // throws.
                         TabLayoutMediator(
-                            tlCreditCardGroup,
-                            vpCreditCard,
+                            tabs,
+                            pager,
                             DashboardTabConfigurator()
                         ).attach()
                     }
@@ -339,33 +341,43 @@ class HomeFragment : BaseHomeFragment() {
         }
     }
 
+    /**
+     * A failed coupon load shows "-" for both figures, as a success without data does.
+     */
+    private fun handleError() {
+        cardInfoViews[3]?.binding?.header?.apply {
+            valueText.text = "-"
+            titleText.text = "-"
+        }
+    }
+
     private fun navigateToMyECoupon() {
         resultNavigator.openHome(requireContext())
     }
 
-    private fun onSelectedCreditCard(cardInfo: CardListDisplay) {
+    private fun onSelectedCreditCard(cardInfo: CardInfo2) {
         successNavigator.openSelectionList(
             requireActivity(),
-            cardInfoViews[selectedGroupIndex]?.listCard as ArrayList<CardListDisplay>,
+            cardInfoViews[selectedGroupIndex]?.getListCard() as ArrayList<CardInfo2>,
             cardInfo
         )
     }
 
-    private fun onClickActivateCard(cardInfo: CardListDisplay) {
+    private fun onClickActivateCard(cardInfo: CardInfo2) {
         successNavigator.openRedemption(requireActivity(), cardInfo)
         // An activation tap sends two events.
-        requireActivity().track("track_event", mapOf("event_category" to "activate_card", "event_action" to "push_button", "event_label" to "activate_card"))
+        requireActivity().trackScreen("track_event", mapOf("event_category" to "activate_card", "event_action" to "push_button", "event_label" to "activate_card"))
 
         // A null trackingLabel gives the label "activated|".
         val empCardType = cardInfo.trackingLabel.orEmpty()
-        requireActivity().track("track_event", mapOf("event_category" to "dashboard", "event_action" to "push_button", "event_label" to "activated|${empCardType}"))
+        requireActivity().trackScreen("track_event", mapOf("event_category" to "dashboard", "event_action" to "push_button", "event_label" to "activated|${empCardType}"))
     }
 
-    private fun onClickUnblockCard(cardInfo: CardListDisplay) {
+    private fun onClickUnblockCard(cardInfo: CardInfo2) {
         successNavigator.openSummary(requireActivity(), cardInfo)
     }
 
-    private fun onClickReActivateCard(cardInfo: CardListDisplay) {
+    private fun onClickReActivateCard(cardInfo: CardInfo2) {
         val phoneIntent = Intent(Intent.ACTION_DIAL, ktcContactNumber.toTelUri())
         startActivity(phoneIntent)
     }
@@ -400,14 +412,14 @@ class HomeFragment : BaseHomeFragment() {
                     else -> creditCards
                 }
                 val filtered =
-                    cards.filter { it.isCashWithdrawalAllowed == true && it.isEnabled == true } as ArrayList<CardListDisplay>
+                    cards.filter { it.isCashWithdrawalAllowed == true && it.isEnabled == true } as ArrayList<CardInfo2>
                 // Kept so openCashWithdrawalList can use it later, including after the settings
                 // screen returns.
                 cashWithdrawalCards = filtered
                 if (filtered.isNotEmpty()) {
                     if (requireActivity().isWifiConnected()) {
-                        showWifiError(retryAction = {})
-                    } else if (getService().isLoginByPin) {
+                        showWifiError(btnBlock = {})
+                    } else if (service.isLoginByPin) {
                         // Login by PIN
                         openCashWithdrawalList()
                     } else {
@@ -415,8 +427,7 @@ class HomeFragment : BaseHomeFragment() {
                         startActivityForResult(
                             cardIntentBuilder.buildSettingsIntent(
                                 requireContext(),
-                                showCashWithdrawal = true,
-                                allowEditName = true
+                                isRegister = true
                             ),
                             1205
                         )
@@ -441,7 +452,7 @@ class HomeFragment : BaseHomeFragment() {
      * Highlights the selected group 100 ms later on the main thread. The first load and every
      * resume each post their own runnable.
      */
-    private fun scheduleDelayedAction() {
+    internal fun scheduleDelayedAction() {
         Handler(Looper.getMainLooper()).postDelayed({
             cardInfoViews.forEach { (index, view) ->
                 view.isSelected = index == selectedGroupIndex
@@ -449,12 +460,12 @@ class HomeFragment : BaseHomeFragment() {
         }, 100)
     }
 
-    private fun trackDashboardButton(type: String) {
+    internal fun trackDashboardButton(type: String) {
         // For example, a type of "promotion" gives "dashboard|promotion".
-        requireActivity().track("track_event", mapOf("event_category" to "dashboard", "event_action" to "push_button", "event_label" to "dashboard|${type}"))
+        requireActivity().trackScreen("track_event", mapOf("event_category" to "dashboard", "event_action" to "push_button", "event_label" to "dashboard|${type}"))
     }
 
-    private fun updateShortcuts() {
+    internal fun updateShortcuts() {
         val shortcutAdapter = shortcutAdapter
         val disabledShortcuts = ArrayList<ShortcutEnum>()
         val cards = when (selectedGroupIndex) {

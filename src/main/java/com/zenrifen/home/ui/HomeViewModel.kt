@@ -2,15 +2,17 @@ package com.zenrifen.home.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.announcement.GetAnnouncementRequest
 import com.zenrifen.apilayer.repository.announcement.GetAnnouncementResponse
 import com.zenrifen.apilayer.repository.announcement.GetAnnouncementUseCase
+import com.zenrifen.apilayer.repository.dashboard.DashboardCouponRequest
 import com.zenrifen.apilayer.repository.dashboard.DashboardCouponResponse
 import com.zenrifen.apilayer.usecase.dashboard.DashboardCouponUseCase
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.Result
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Each request result is published to its own LiveData; callers observe these rather than getting
@@ -25,6 +27,16 @@ class HomeViewModel(
      */
     val dashboardCouponData = MutableLiveData<Response<DashboardCouponResponse>>()
     val announcementData = MutableLiveData<Response<GetAnnouncementResponse>>()
+
+    fun getDashboardCoupon() {
+        dashboardCouponData.value = Response.Loading
+        dashboardCouponUseCase(DashboardCouponRequest(), result = DashboardCouponResultHandler())
+    }
+
+    fun getAnnouncement() {
+        announcementData.value = Response.Loading
+        getAnnouncementUseCase(GetAnnouncementRequest(), result = AnnouncementResultHandler())
+    }
 
     /**
      * Splits a Result into the failure or success handler below; exactly one of them runs per
@@ -42,7 +54,7 @@ class HomeViewModel(
      */
     private inner class DashboardCouponFailureHandler : (Failure) -> Any {
         override fun invoke(failure: Failure): Any {
-            androidx.activity.result.a_2.y(failure, dashboardCouponData)
+            dashboardCouponData.value = Response.Error(failure)
             return failure
         }
     }
@@ -65,7 +77,7 @@ class HomeViewModel(
 
     private inner class AnnouncementFailureHandler : (Failure) -> Any {
         override fun invoke(failure: Failure): Any {
-            androidx.activity.result.a_2.y(failure, announcementData)
+            announcementData.value = Response.Error(failure)
             return failure
         }
     }

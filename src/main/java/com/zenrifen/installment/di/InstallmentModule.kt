@@ -14,55 +14,40 @@ import com.zenrifen.installment.ui.launch.InstallmentLauncherViewModel
 import com.zenrifen.installment.ui.launch.installment.InstallmentListViewModel
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionViewModel
 import di.DiContainer
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.reflect.r_2
-import kotlinx.coroutines.flow.internal.g_2
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
-import org.koin.core.scope.b
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
 
 object InstallmentModule : DiContainer {
-    private val installmentModule : ib.a_2 = v_2.S {
+    private val installmentModule : Module = module {
         // each view model is registered as a factory definition in the module's root scope
-        val launcherDefinition = BeanDefinition(a, InstallmentLauncherViewModel::class, null, {
+        factory {
             InstallmentLauncherViewModel()
-        }, Kind.Factory, kotlin.collections.emptyList(), b(false))
-        b.a(a, launcherDefinition)
-        g_2.P(launcherDefinition)
+        }
 
-        val flexiDefinition = BeanDefinition(a, FlexiInstallmentViewModel::class, null, {
+        factory {
             FlexiInstallmentViewModel(
-                a(null, FlexiInstallmentUseCase::class, null), a(null, GetRandomOrderIdUseCase::class, null))
-        }, Kind.Factory, kotlin.collections.emptyList(), b(false))
-        b.a(a, flexiDefinition)
-        g_2.P(flexiDefinition)
+                get<FlexiInstallmentUseCase>(), get<GetRandomOrderIdUseCase>())
+        }
 
-        val availableTransactionDefinition = BeanDefinition(a, AvailableTransactionViewModel::class, null, {
+        factory {
             AvailableTransactionViewModel(
-                a(null, GetAvailableTransactionUseCase::class, null))
-        }, Kind.Factory, kotlin.collections.emptyList(), b(false))
-        b.a(a, availableTransactionDefinition)
-        g_2.P(availableTransactionDefinition)
+                get<GetAvailableTransactionUseCase>())
+        }
 
-        val installmentListDefinition = BeanDefinition(a, InstallmentListViewModel::class, null, {
-            InstallmentListViewModel(a(null, InstallmentPaymentListUseCase::class, null))
-        }, Kind.Factory, kotlin.collections.emptyList(), b(false))
-        b.a(a, installmentListDefinition)
-        g_2.P(installmentListDefinition)
+        factory {
+            InstallmentListViewModel(get<InstallmentPaymentListUseCase>())
+        }
 
-        val infoInputDefinition = BeanDefinition(a, InstallmentInfoInputViewModel::class, null, {
-            InstallmentInfoInputViewModel(a(null, GetInstallmentPlanUseCase::class, null))
-        }, Kind.Factory, kotlin.collections.emptyList(), b(false))
-        b.a(a, infoInputDefinition)
-        g_2.P(infoInputDefinition)
+        factory {
+            InstallmentInfoInputViewModel(get<GetInstallmentPlanUseCase>())
+        }
 
-        // New entries follow the same shape: class, factory lambda, then the same three trailing
-        // arguments and the two calls after it.
-        val detailDefinition = BeanDefinition(a, InstallmentDetailViewModel::class, null, {
-            InstallmentDetailViewModel(a(null, InstallmentPaymentDetailUseCase::class, null))
-        }, Kind.Factory, kotlin.collections.emptyList(), b(false))
-        b.a(a, detailDefinition)
-        g_2.P(detailDefinition)
+        // New entries follow the same shape: one factory block per view model.
+        factory {
+            InstallmentDetailViewModel(get<InstallmentPaymentDetailUseCase>())
+        }
     }
 
     /**
@@ -85,8 +70,8 @@ object InstallmentModule : DiContainer {
      * This module and apilayerModule are always passed together in a single call.
      */
     private val loadModule : Lazy<Unit> = lazy {
-        g_2.F(
-            r_2.R0(installmentModule, apilayerModule)
+        loadKoinModules(
+            listOf(installmentModule, apilayerModule)
         )
     }
 
@@ -94,6 +79,6 @@ object InstallmentModule : DiContainer {
      * This is separate from loadModule, so calling unload before load still runs its body.
      */
     private val unloadModule : Lazy<Unit> = lazy {
-        androidx.activity.result.a_2.u()
+        unloadKoinModules(installmentModule)
     }
 }

@@ -10,8 +10,7 @@ import app.store.AppPreferences
 abstract class BaseKTCServicesFragment<VBinding : ViewBinding> :
     NewBaseFragment<VBinding>() {
 
-    final override val toolbarHelper: DiContainer
-        get() = KTCServicesModule.instance
+    final override fun getToolbarHelper(): DiContainer? = KTCServicesModule
 
     private val prefsLazy = lazy(LazyThreadSafetyMode.NONE) { get<AppPreferences>() }
     val prefs: AppPreferences by prefsLazy

@@ -9,5 +9,5 @@ abstract class BaseKTCServicesScreen<VBinding : ViewBinding> :
     BaseViewBindingActivity<VBinding>() {
 
     final override val di: DiContainer
-        get() = KTCServicesModule.instance
+        get() = KTCServicesModule
 }

@@ -1,12 +1,12 @@
 package com.zenrifen.ktcservices.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardViewModel
 import com.zenrifen.ktcservices.ui.checkapply.CheckApplyViewModel
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 
 object KTCServicesModule: DiContainer {
@@ -21,7 +21,7 @@ object KTCServicesModule: DiContainer {
      * only once, and load() after unload() does not register them again.
      */
     val loadModule = lazy { loadKoinModules(listOf(servicesModule, apilayerModule)) }
-    val unloadModule = lazy { a_2.u() }
+    val unloadModule = lazy { unloadKoinModules(servicesModule) }
     override fun load() = loadModule.value
     override fun unload() = unloadModule.value
 }

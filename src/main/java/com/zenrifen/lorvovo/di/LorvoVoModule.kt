@@ -1,14 +1,13 @@
 package com.zenrifen.lorvovo.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.apilayer.usecase.custops.RegisterStatementUseCase
 import com.zenrifen.apilayer.usecase.custops.LorvoVoUseCase
 import com.zenrifen.apilayer.usecase.custops.UpdateLorvoVoUseCase
 import com.zenrifen.lorvovo.ui.statement.LorvoVoViewModel
 import di.DiContainer
-import kotlin.reflect.r_2
-import kotlinx.coroutines.flow.internal.g_2
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -27,12 +26,12 @@ object LorvoVoModule : DiContainer {
     // Runs once, on first load
     private val loadModule by lazy<Unit> {
         // Registers this module together with apilayerModule.
-        g_2.F(r_2.R0(lorvoVoModule, apilayerModule))
+        loadKoinModules(listOf(lorvoVoModule, apilayerModule))
     }
 
     // Runs once, on first unload
     private val unloadModule by lazy<Unit> {
-        a_2.u()
+        unloadKoinModules(lorvoVoModule)
     }
 
     /**

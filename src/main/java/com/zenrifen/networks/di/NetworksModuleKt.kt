@@ -20,3 +20,6 @@ val networksModule = module {
         RemoteOkHttpClient(get<HttpConfigurable>(named("SSL_SKIP"))).build()
     }
 }
+
+@JvmName("networksModuleOf")
+fun getNetworksModule() = networksModule

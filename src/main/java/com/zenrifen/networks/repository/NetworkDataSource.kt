@@ -20,7 +20,7 @@ abstract class NetworkDataSource {
         // Returns the first item of a BaseResponse form list, or the response itself if the list
         // is empty or absent. The casts to R are unchecked, so a wrong type only fails where the
         // result is used.
-        return (response as? BaseResponse)?.form?.firstOrNull() as? R ?: response as? R
+        return (response as? BaseResponse<*>)?.form?.firstOrNull() as? R ?: response as? R
     }
 
     open fun processServiceFailure(response: Response<*>?): Failure {
@@ -39,6 +39,15 @@ abstract class NetworkDataSource {
             Failure.UnKnownError(exception)
         }
     }
+
+    @JvmName("requestCallFormData")
+    fun <R : FormData> Call<BaseResponse<R>>.requestFormData(): Result<Failure, R> =
+        requestFormData<BaseResponse<R>, R>(this)
+
+    /** The same for an answer in the Form envelope; R is taken from the call's type. */
+    @JvmName("requestForm")
+    fun <R : FormData> requestFormData(call: Call<BaseResponse<R>>): Result<Failure, R> =
+        requestFormData<BaseResponse<R>, R>(call)
 
     fun <T, R> requestFormData(
         call: Call<T>,
@@ -62,7 +71,7 @@ abstract class NetworkDataSource {
             when (responseCode) {
                 in 200..299 -> {
                     // A null result here becomes a "No Data" failure, not a success.
-                    val formDataResponse = processResponse<T, R>(response.body())
+                    val formDataResponse = processResponse<T?, R>(response.body())
                     formDataResponse.run {
                         if (this == null) {
                             CrashlyticsHelper.setLog(LogType.INFO, retrofitResponse.request.url.toString())

@@ -5,9 +5,9 @@ import com.zenrifen.core.base.BaseViewBindingActivity
 import com.zenrifen.notification.di.NotificationModule
 import di.DiContainer
 
-abstract class BaseNotificationActivity<out VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
+abstract class BaseNotificationActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
     /**
      * Marked final so every notification activity uses NotificationModule.
      */
-    final override fun getDi(): DiContainer = NotificationModule
+    final override val di: DiContainer get() = NotificationModule
 }

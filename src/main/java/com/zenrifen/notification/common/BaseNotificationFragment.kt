@@ -7,7 +7,7 @@ import di.DiContainer
 import org.koin.android.ext.android.inject
 import app.store.AppPreferences
 
-abstract class BaseNotificationFragment<out VBinding : ViewBinding> : NewBaseFragment<VBinding>() {
+abstract class BaseNotificationFragment<VBinding : ViewBinding> : NewBaseFragment<VBinding>() {
     private val appPreferences: AppPreferences by inject()
 
     /**

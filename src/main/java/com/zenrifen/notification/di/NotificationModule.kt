@@ -1,22 +1,22 @@
 package com.zenrifen.notification.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import di.DiContainer
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlinx.coroutines.flow.internal.g_2
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
 
 object NotificationModule : DiContainer {
     // Module without any definitions of its own
-    private val module = v_2.S { }
+    private val module = module { }
 
     // Loads this module together with the API layer module, at most once
-    private val loadModuleLazy = lazy { g_2.F(listOf(module, apilayerModule)) }
+    private val loadModuleLazy = lazy { loadKoinModules(listOf(module, apilayerModule)) }
 
     /**
      * Unloading also runs at most once; later calls return the first result.
      */
-    private val unloadModuleLazy = lazy { a_2.u() }
+    private val unloadModuleLazy = lazy { unloadKoinModules(module) }
 
     override fun load() = loadModuleLazy.value
 

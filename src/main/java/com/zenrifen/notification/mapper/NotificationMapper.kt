@@ -21,7 +21,8 @@ object NotificationMapper {
             .sortedWith(SendDateComparator())
             .map { item ->
                 NotificationItem(
-                    sendDateTime = item.sendDateTime.reformatDate(
+                    sendDateTime = reformatDate(
+                        item.sendDateTime,
                         "dd/MM/yyyy HH:mm",
                         "ddMMyyyy",
                         null

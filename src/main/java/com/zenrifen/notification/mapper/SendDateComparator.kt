@@ -8,8 +8,8 @@ class SendDateComparator : Comparator<NotificationMessages> {
     // Newest send date first
     override fun compare(o: NotificationMessages, o1: NotificationMessages): Int {
         // Arguments are swapped so later dates sort first; null dates sort last.
-        val dateA = o1.sendDateTime?.parseDateToMillis()
-        val dateB = o.sendDateTime?.parseDateToMillis()
+        val dateA = o1.sendDateTime?.let { parseDateToMillis(it) }
+        val dateB = o.sendDateTime?.let { parseDateToMillis(it) }
         return compareValues(dateA, dateB)
     }
 }

@@ -15,17 +15,17 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zenrifen.apilayer.repository.pushnoti.NotificationMessages
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.getErrorMessage
-import com.zenrifen.core.extension.handleResult
-import com.zenrifen.core.util.gone
-import com.zenrifen.core.util.trackingScreenTrack
-import com.zenrifen.core.util.visibility
+import com.zenrifen.core.extension.handleResponse
+import com.zenrifen.core.util.hide
+import com.zenrifen.core.util.logScreenView
+import com.zenrifen.core.util.show
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.core.widget.ToastFragment
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.notification.common.BaseNotificationActivity
-import com.zenrifen.notification.mapper.NotificationListMapper
+import com.zenrifen.notification.mapper.NotificationMapper
 import com.zenrifen.notification.ui.adapter.NotificationAdapter
-import databinding.ActivityNotificationBinding
+import app.binding.lists.TabPagerBinding
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import me.leolin.shortcutbadger.ShortcutBadger
 import app.navigation2.RouterProvider
@@ -34,12 +34,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.store.AppPreferences
 
-class NotificationActivity : BaseNotificationActivity() {
+class NotificationActivity : BaseNotificationActivity<ViewBinding>() {
 
     private val viewModel: NotificationViewModel by viewModel()
 
     private var notifications: List<NotificationMessages> = emptyList()
-    private var currentTab = DEFAULT_CODE
+    internal var currentTab = DEFAULT_CODE
     val prefs: AppPreferences by inject()
     val dashboardRouter: ShareNavigator by inject()
     private val routerProvider: RouterProvider by inject()
@@ -58,11 +58,11 @@ class NotificationActivity : BaseNotificationActivity() {
             if (viewPager != null) {
                 // Assumes the layout root is a ConstraintLayout; any other root type fails here
                 // with a ClassCastException.
-                return ActivityNotificationBinding(view as ConstraintLayout, tabLayout, viewPager)
+                return TabPagerBinding(view as ConstraintLayout, tabLayout, viewPager)
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,8 +81,8 @@ class NotificationActivity : BaseNotificationActivity() {
 
     override fun observeViewModel() {
         with(viewModel) {
-            getPushResult.observe(this@NotificationActivity) { result ->
-                handleResult(result, isDataNull = {}, doOnSuccess = {
+            getPushResultLiveData.observe(this@NotificationActivity) { result ->
+                handleResponse(result, onSuccess = {
                     dismissLoadingView()
                     if (it.status == "0000") {
                         // Anything other than "Y", including null, counts as unread. A null
@@ -103,7 +103,7 @@ class NotificationActivity : BaseNotificationActivity() {
                         prefs.setUnreadNotificationNumbers(0)
                         this@NotificationActivity.showCommonError(it.retMessage.orEmpty())
                     }
-                }, doOnError = {
+                }, onError = {
                     when {
                         (it.failure is Failure.ServerError && (it.failure as Failure.ServerError).formData?.retMsgCode == "CC00090019") -> {
                             updateBadgeCount(0)
@@ -117,12 +117,12 @@ class NotificationActivity : BaseNotificationActivity() {
                 })
             }
 
-            notificationList.observe(this@NotificationActivity) { notifications ->
+            pushMessagesLiveData.observe(this@NotificationActivity) { notifications ->
                 this@NotificationActivity.notifications = notifications
                 attachTabMediator()
             }
-            readPushResult.observe(this@NotificationActivity) { result ->
-                handleResult(result, isDataNull = {}, doOnSuccess = {
+            readPushResultLiveData.observe(this@NotificationActivity) { result ->
+                handleResponse(result, onSuccess = {
                     dismissLoadingView()
                     if (it.status == "0000") {
                         // Reloads after a successful read so that tab counts and the badge reflect
@@ -133,13 +133,13 @@ class NotificationActivity : BaseNotificationActivity() {
                     }
                 })
             }
-            deletePushResult.observe(this@NotificationActivity) { result ->
-                handleResult(result, doOnSuccess = {
+            deletePushResultLiveData.observe(this@NotificationActivity) { result ->
+                handleResponse(result, onSuccess = {
                     dismissLoadingView()
                     if (it.status == "0000") {
                         val toastFragment = ToastFragment.create(
-                            imgId = R.drawable.ic_success,
-                            toastText = getString(R.string.PUSH_019)
+                            icon = R.drawable.ic_success,
+                            message = getString(R.string.PUSH_019)
                         )
                         // The reload waits until the toast has finished rather than running as
                         // soon as the delete succeeds.
@@ -161,7 +161,7 @@ class NotificationActivity : BaseNotificationActivity() {
         // When this screen is the only one in the task, for example when opened from a push, back
         // goes to the dashboard instead of leaving the app.
         if (isTaskRoot) {
-            dashboardRouter.navigateFromPushNotification(this, null)
+            dashboardRouter.shareText(this, null)
         } else {
             super.onBackPressed()
         }
@@ -169,7 +169,7 @@ class NotificationActivity : BaseNotificationActivity() {
 
     override fun onStart() {
         super.onStart()
-        this@NotificationActivity.trackingScreenTrack(
+        this@NotificationActivity.logScreenView(
             R.string.push_notification,
             R.string.push_notification
         )
@@ -192,13 +192,13 @@ class NotificationActivity : BaseNotificationActivity() {
 
     private fun updateViewPager() {
 
-        val transformedList = NotificationListMapper.transformNotificationModel(notifications)
+        val transformedList = NotificationMapper.transformNotificationModel(notifications)
 
         val notificationAdapter = NotificationAdapter(
-            onMarkAsReadListener = {
+            onReadMessages = {
                 viewModel.readPushNotification(it)
             },
-            onDeleteListener = { notiIds ->
+            onDeleteMessages = { notiIds ->
                 val dialog = CustomDialog.newInstance {
                     messageText = getString(R.string.PUSH_021)
                     negativeText = getString(R.string.PUSH_020)
@@ -214,7 +214,7 @@ class NotificationActivity : BaseNotificationActivity() {
                 }
                 dialog.show(this@NotificationActivity.supportFragmentManager, "")
             },
-            onItemClick = { notification ->
+            onMessageClicked = { notification ->
                 if (notification.isRead != "Y") {
                     // Items without an id are not marked read but are still opened below.
                     notification.customerNotificationId?.run {
@@ -222,7 +222,7 @@ class NotificationActivity : BaseNotificationActivity() {
                         viewModel.getPushNotification(true)
                     }
                 }
-                when (notification.notificationType) {
+                when (notification.categoryName) {
                     "Notice" -> {
                         val intent =
                             Intent(
@@ -231,7 +231,7 @@ class NotificationActivity : BaseNotificationActivity() {
                             ).apply {
                                 putExtra(
                                     "EXTRA_NOTIFICATION_MODEL",
-                                    null as Parcelable?
+                                    notification
                                 )
                             }
                         this@NotificationActivity.startActivity(intent)
@@ -239,9 +239,9 @@ class NotificationActivity : BaseNotificationActivity() {
                 }
             }
         )
-        (binding as ActivityNotificationBinding).vpNotification.adapter = notificationAdapter
-        (binding as ActivityNotificationBinding).vpNotification.setCurrentItem(currentTab, false)
-        (binding as ActivityNotificationBinding).vpNotification.registerOnPageChangeCallback(
+        (binding as TabPagerBinding).viewPager.adapter = notificationAdapter
+        (binding as TabPagerBinding).viewPager.setCurrentItem(currentTab, false)
+        (binding as TabPagerBinding).viewPager.registerOnPageChangeCallback(
             NotificationPageChangeCallback(
                 this@NotificationActivity,
                 notificationAdapter
@@ -249,19 +249,19 @@ class NotificationActivity : BaseNotificationActivity() {
         )
         notificationAdapter.submitList(transformedList)
 
-        (binding as ActivityNotificationBinding).tlCategoryName.removeAllTabs()
+        (binding as TabPagerBinding).tabLayout.removeAllTabs()
         // Creates one tab per adapter page so the tab positions line up with the pager.
         for (i in 0..<notificationAdapter.itemCount) {
-            val tab = (binding as ActivityNotificationBinding).tlCategoryName.newTab()
-            (binding as ActivityNotificationBinding).tlCategoryName.addTab(tab, false)
+            val tab = (binding as TabPagerBinding).tabLayout.newTab()
+            (binding as TabPagerBinding).tabLayout.addTab(tab, false)
         }
         attachTabMediator()
     }
 
     private fun attachTabMediator() {
         TabLayoutMediator(
-            (binding as ActivityNotificationBinding).tlCategoryName,
-            (binding as ActivityNotificationBinding).vpNotification,
+            (binding as TabPagerBinding).tabLayout,
+            (binding as TabPagerBinding).viewPager,
             NotificationTabConfigurator(this)
         ).attach()
     }
@@ -272,21 +272,21 @@ class NotificationActivity : BaseNotificationActivity() {
         unreadCount: String,
         isSelected: Boolean
     ) {
-        tabView.findViewById<TextView>(R.id.tvNotificationTab).apply {
+        tabView.findViewById<TextView>(R.id.tvNotificationTab)!!.apply {
             text = categoryName
             setTextAppearance(
                 if (isSelected) R.style.Text16_CherryRed_Bold else R.style.Text16_Black_Bold
             )
         }
 
-        tabView.findViewById<TextView>(R.id.tvNotificationNumber).apply {
+        tabView.findViewById<TextView>(R.id.tvNotificationNumber)!!.apply {
             // An empty string hides the count view, which is how a category with zero unread items
             // shows no number.
             if (unreadCount.isNotEmpty()) {
                 text = unreadCount
-                visibility()
+                show()
             } else {
-                gone()
+                hide()
             }
         }
     }

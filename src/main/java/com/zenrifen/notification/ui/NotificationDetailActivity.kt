@@ -8,12 +8,11 @@ import com.zenrifen.app.R
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.show
 import com.zenrifen.notification.common.BaseNotificationActivity
-import databinding.ActivityNotificationDetailBinding
+import app.binding.lists.CardItemBinding
 import java.util.regex.Pattern
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.notification2.NotificationItem
 
-class NotificationDetailActivity : BaseNotificationActivity() {
+class NotificationDetailActivity : BaseNotificationActivity<ViewBinding>() {
 
 
     private val webUrlPattern = Pattern.compile(
@@ -23,10 +22,10 @@ class NotificationDetailActivity : BaseNotificationActivity() {
         Pattern.CASE_INSENSITIVE or Pattern.MULTILINE or Pattern.DOTALL
     )
 
-    override fun getViewBinding(): ViewBinding = ActivityNotificationDetailBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ViewBinding = CardItemBinding.inflate(layoutInflater)
     override fun setUpViews() {
 
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         // If the extra is missing or cannot be read, setup stops after the toolbar.
         val notificationModel = try {
@@ -63,28 +62,28 @@ class NotificationDetailActivity : BaseNotificationActivity() {
                 )
             }
 
-            if (v_2.O(mediaUrl)) {
-                (binding as ActivityNotificationDetailBinding).cvEvent.show()
-                (binding as ActivityNotificationDetailBinding).ivEvent.loadImage(mediaUrl)
+            if (!mediaUrl.isNullOrEmpty()) {
+                (binding as CardItemBinding).cardView.show()
+                (binding as CardItemBinding).iconView.loadImage(mediaUrl)
             }
 
             // Due-date items always show the fixed string rather than their own subject. tvSubject
             // is left alone when neither case applies.
             if (notificationModel.sectionName == "due_date") {
-                (binding as ActivityNotificationDetailBinding).tvSubject.apply {
+                (binding as CardItemBinding).statusText.apply {
                     show()
                     text = getString(R.string.NTF_11)
                 }
             } else if (notificationModel.subject != null) {
-                (binding as ActivityNotificationDetailBinding).tvSubject.apply {
+                (binding as CardItemBinding).statusText.apply {
                     show()
                     text = notificationModel.subject
                 }
             }
 
-            (binding as ActivityNotificationDetailBinding).tvDateTime.text = notificationModel.dateTime
+            (binding as CardItemBinding).valueText.text = notificationModel.dateTime
 
-            (binding as ActivityNotificationDetailBinding).tvContent.apply {
+            (binding as CardItemBinding).labelText.apply {
                 text = spannable
                 // Without this movement method, the clickable spans do not receive taps.
                 movementMethod = LinkMovementMethod.getInstance()

@@ -27,16 +27,16 @@ import com.zenrifen.core.util.dpToPx
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.notification.common.BaseNotificationFragment
-import com.zenrifen.notification.mapper.NotificationListMapper
+import com.zenrifen.notification.mapper.NotificationMapper
 import com.zenrifen.notification.ui.adapter.NotificationAdapter
-import databinding.FragmentNotificationBinding
+import app.binding.lists.TabPagerIconBinding
 import kotlin.math.absoluteValue
 import app.navigation2.ResultNavigator
 import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class NotificationFragment : BaseNotificationFragment() {
+class NotificationFragment : BaseNotificationFragment<ViewBinding>() {
     val viewModel: NotificationViewModel by sharedViewModel()
 
     private var messages = listOf<NotificationMessages>()
@@ -69,13 +69,13 @@ class NotificationFragment : BaseNotificationFragment() {
                     mapOf(
                         "event_category" to "notification",
                         "event_action" to "push_button",
-                        "event_label" to "${model.notificationType}|$subject"
+                        "event_label" to "${model.categoryName}|$subject"
                     )
                 )
                 // An item is marked read only if it is not already "Y" and has a messageId. This
                 // happens before navigating away.
-                if (model.readFlag != "Y") model.messageId?.let { viewModel.readPushNotification(arrayListOf(it)) }
-                when (model.category) {
+                if (model.isRead != "Y") model.customerNotificationId?.let { viewModel.readPushNotification(arrayListOf(it)) }
+                when (model.type) {
                     "ECOUPON" -> ecouponService.openHome(requireActivity())
                     else -> {
                         Intent(requireContext(), NotificationDetailActivity::class.java).also { intent ->
@@ -95,12 +95,12 @@ class NotificationFragment : BaseNotificationFragment() {
 
     override fun onViewReady() {
         viewModel.getPushResultLiveData.observe(this) { response ->
-            handleFragmentResponse(response, onStart = {}, onFailure = { error ->
+            handleFragmentResponse(response, onLoading = {}, onError = { error ->
                 when ((error.failure as? Failure.ServerError)?.formData?.retMsgCode) {
                     "CC00090019" -> {
                         // For this server error code, the list is rebuilt from the last messages
                         // that loaded successfully rather than left as it was.
-                        val notifications = NotificationListMapper.transformNotificationModel(messages)
+                        val notifications = NotificationMapper.transformNotificationModel(messages)
                         notificationAdapter.submitList(notifications)
                     }
                 }; true
@@ -112,7 +112,7 @@ class NotificationFragment : BaseNotificationFragment() {
                             // Messages are cached only on status "0000" with a non-null body, so
                             // onPrepareViews and the error path can rebuild pages from them.
                             messages = it
-                            val notifications = NotificationListMapper.transformNotificationModel(it)
+                            val notifications = NotificationMapper.transformNotificationModel(it)
                             notificationAdapter.submitList(notifications)
                         }
                     }
@@ -121,15 +121,15 @@ class NotificationFragment : BaseNotificationFragment() {
         }
 
         viewModel.readPushResultLiveData.observe(this) { response ->
-            handleFragmentResponse(response, onStart = {
-                setEditMode((binding!! as FragmentNotificationBinding).ivEditNotification, false)
+            handleFragmentResponse(response, onLoading = {
+                setEditMode((binding!! as TabPagerIconBinding).iconView, false)
             }) { success ->
                 hideLoading()
                 when (success.status) {
                     "0000" -> {
                         // After a successful read, the list is reloaded so read flags come from
                         // the server.
-                        viewModel.loadPushNotifications()
+                        viewModel.getPushNotification()
                     }
                     else -> {
                         showError(this, success.retMessage.orEmpty())
@@ -140,12 +140,12 @@ class NotificationFragment : BaseNotificationFragment() {
         }
 
         viewModel.deletePushResultLiveData.observe(this) { response ->
-            handleFragmentResponse(response, onStart = {
-                setEditMode((binding!! as FragmentNotificationBinding).ivEditNotification, false)
+            handleFragmentResponse(response, onLoading = {
+                setEditMode((binding!! as TabPagerIconBinding).iconView, false)
             }) { success ->
                 hideLoading()
                 when (success.status) {
-                    "0000" -> viewModel.loadPushNotifications()
+                    "0000" -> viewModel.getPushNotification()
                     else -> showError(this, success.retMessage.orEmpty())
                 }
             }
@@ -153,8 +153,8 @@ class NotificationFragment : BaseNotificationFragment() {
     }
 
     override fun onPrepareViews() {
-        val notifications = NotificationListMapper.transformNotificationModel(messages)
-        (binding!! as FragmentNotificationBinding).tabCardInfoDetails.apply {
+        val notifications = NotificationMapper.transformNotificationModel(messages)
+        (binding!! as TabPagerIconBinding).tabLayout.apply {
             removeAllTabs()
             // One tab is made per mapped page. Only the first three get a title, and any later tab
             // has an empty label.
@@ -174,7 +174,7 @@ class NotificationFragment : BaseNotificationFragment() {
             addOnTabSelectedListener(NotificationTabSelectedListener(this@NotificationFragment, this, notifications))
         }
 
-        (binding!! as FragmentNotificationBinding).vpNotification.apply {
+        (binding!! as TabPagerIconBinding).viewPager.apply {
             adapter = notificationAdapter
             // Swiping is off, so pages change only through the tabs.
             isUserInputEnabled = false
@@ -186,7 +186,7 @@ class NotificationFragment : BaseNotificationFragment() {
         val type = notifications.firstOrNull()?.menuType.orEmpty()
         trackEvent(type)
 
-        (binding!! as FragmentNotificationBinding).ivEditNotification.let { view ->
+        (binding!! as TabPagerIconBinding).iconView.let { view ->
             view.isClickable = true
             view.setOnTouchListener(object : View.OnTouchListener {
                 private var startX = 0f
@@ -260,7 +260,7 @@ class NotificationFragment : BaseNotificationFragment() {
                     id = R.id.vpNotification
                     val vpNotification = ViewBindings.findChildViewById<ViewPager2>(view, R.id.vpNotification)
                     if (vpNotification != null) {
-                        return FragmentNotificationBinding(
+                        return TabPagerIconBinding(
                             view as ConstraintLayout,
                             ivEditNotification,
                             tabCardInfoDetails,
@@ -284,17 +284,17 @@ class NotificationFragment : BaseNotificationFragment() {
         }
         // The flag passed on is the inverse of edit mode.
         editService.openFlag(requireActivity(), !view.isActivated)
-        (binding!! as FragmentNotificationBinding).vpNotification.layoutParams =
-            ((binding!! as FragmentNotificationBinding).vpNotification.layoutParams as ViewGroup.MarginLayoutParams).apply {
-                val margin = view.resources.dpToPx(16)
-                val padding = view.resources.dpToPx(100)
+        (binding!! as TabPagerIconBinding).viewPager.layoutParams =
+            ((binding!! as TabPagerIconBinding).viewPager.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                val margin = 16.dpToPx(view.resources)
+                val padding = 100.dpToPx(view.resources)
                 // The bottom margin is 16dp in edit mode and 100dp otherwise. The top margin is
                 // always 16dp.
                 setMargins(0, margin, 0, if (view.isActivated) margin else padding)
             }
     }
 
-    private fun trackEvent(type: String) {
+    internal fun trackEvent(type: String) {
         AnalyticsTracker.trackEvent(
             requireActivity(),
             "track_event",
@@ -310,8 +310,8 @@ class NotificationFragment : BaseNotificationFragment() {
         super.onPause()
 
         // Leaving the screen always ends edit mode.
-        if ((binding!! as FragmentNotificationBinding).ivEditNotification.isActivated) {
-            (binding!! as FragmentNotificationBinding).ivEditNotification.let { view ->
+        if ((binding!! as TabPagerIconBinding).iconView.isActivated) {
+            (binding!! as TabPagerIconBinding).iconView.let { view ->
                 setEditMode(view, view.isActivated.not())
             }
         }
@@ -320,7 +320,7 @@ class NotificationFragment : BaseNotificationFragment() {
     override fun onResume() {
         super.onResume()
         // The list is reloaded on every resume, including the first one.
-        viewModel.loadPushNotifications()
+        viewModel.getPushNotification()
     }
 
     companion object {
@@ -331,8 +331,8 @@ class NotificationFragment : BaseNotificationFragment() {
          */
         private fun showError(fragment: NotificationFragment, message: String) {
             ErrorBottomSheet(
-                errorMessage = message,
-                positiveButtonLabel = fragment.getString(R.string.RGST_043)
+                title = message,
+                positiveText = fragment.getString(R.string.RGST_043)
             ).show(fragment.parentFragmentManager, "ErrorBottomSheetFragment.kt")
         }
     }

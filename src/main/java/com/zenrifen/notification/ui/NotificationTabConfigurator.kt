@@ -15,7 +15,7 @@ internal class NotificationTabConfigurator(
                 tab.setCustomView(R.layout.notification_tab)
                 tab.customView?.let { view ->
                     val text = tabActivity.getString(R.string.PUSH_002)
-                    NotificationActivity.bindTabView(view, text, count, position == tabActivity.currentTab)
+                    tabActivity.bindTabView(view, text, count, position == tabActivity.currentTab)
                 }
             }
             1 -> {
@@ -23,7 +23,7 @@ internal class NotificationTabConfigurator(
                 tab.setCustomView(R.layout.notification_tab)
                 tab.customView?.let { view ->
                     val text = tabActivity.getString(R.string.PUSH_003)
-                    NotificationActivity.bindTabView(view, text, count, position == tabActivity.currentTab)
+                    tabActivity.bindTabView(view, text, count, position == tabActivity.currentTab)
                 }
             }
             2 -> {
@@ -31,7 +31,7 @@ internal class NotificationTabConfigurator(
                 tab.setCustomView(R.layout.notification_tab)
                 tab.customView?.let { view ->
                     val text = tabActivity.getString(R.string.PUSH_004)
-                    NotificationActivity.bindTabView(view, text, count, position == tabActivity.currentTab)
+                    tabActivity.bindTabView(view, text, count, position == tabActivity.currentTab)
                 }
             }
         }

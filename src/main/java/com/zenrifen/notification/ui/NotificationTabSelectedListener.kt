@@ -11,7 +11,7 @@ class NotificationTabSelectedListener(
 ) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        (fragment._binding!! as TabPagerIconBinding).viewPager.setCurrentItem(tabLayout.selectedTabPosition, false)
+        (fragment.binding!! as TabPagerIconBinding).viewPager.setCurrentItem(tabLayout.selectedTabPosition, false)
         fragment.trackEvent(items[tabLayout.selectedTabPosition].menuType)
     }
 

@@ -1,6 +1,5 @@
 package com.zenrifen.notification.ui
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.pushnoti.DeletePushRequest
@@ -35,8 +34,8 @@ class NotificationViewModel(
         // setValue needs the main thread, so the use case must run this callback there.
         getPushNotificationUseCase.invoke(GetPushRequest()) { res ->
             res.result(
-                onError = {
-                    a_2.y(it, getPushResultLiveData)
+                onFailure = {
+                    it.onFailure(getPushResultLiveData)
                     it
                 },
                 onSuccess = { successResponse ->
@@ -58,8 +57,8 @@ class NotificationViewModel(
         // All IDs are sent together in one delete request.
         deletePushNotificationUseCase.invoke(DeletePushRequest(customerNotificationId)) { res ->
             res.result(
-                onError = {
-                    a_2.y(it, deletePushResultLiveData)
+                onFailure = {
+                    it.onFailure(deletePushResultLiveData)
                     it
                 },
                 onSuccess = { successResponse ->
@@ -77,8 +76,8 @@ class NotificationViewModel(
         // All IDs are marked read in a single request. An empty list is still sent.
         readPushNotificationUseCase.invoke(ReadPushRequest(customerNotificationId)) { res ->
             res.result(
-                onError = {
-                    a_2.y(it, readPushResultLiveData)
+                onFailure = {
+                    it.onFailure(readPushResultLiveData)
                     it
                 },
                 onSuccess = { successResponse ->

@@ -8,7 +8,7 @@ import com.zenrifen.app.R
 import com.zenrifen.core.widget.AppWebView
 import com.zenrifen.notification.common.BaseNotificationActivity
 
-class NotificationWebViewActivity : BaseNotificationActivity() {
+class NotificationWebViewActivity : BaseNotificationActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -22,9 +22,9 @@ class NotificationWebViewActivity : BaseNotificationActivity() {
         }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         showLoadingView()
-        getBinding<WebViewBinding>().webView.apply {
+        (binding as WebViewBinding).webView.apply {
             webViewClient = NotificationWebViewClient(this@NotificationWebViewActivity)
             intent?.getStringExtra("EXTRA_URL").orEmpty().let { loadUrl(it) }
         }

@@ -3,7 +3,6 @@ package com.zenrifen.notification.ui
 import android.os.Handler
 import android.os.Looper
 import android.webkit.WebView
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2
 import com.zenrifen.core.widget.AppWebView
 
 class NotificationWebViewClient(
@@ -17,7 +16,8 @@ class NotificationWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         activity.dismissLoadingView()
-        Handler(Looper.getMainLooper()).postDelayed(h_2(activity, 4), 500L)
+        // Once more a little later, so a loading view whose show was still queued closes too.
+        Handler(Looper.getMainLooper()).postDelayed({ activity.dismissLoadingView() }, 500L)
     }
 
 }

@@ -4,16 +4,15 @@ import android.content.Intent
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import kotlin.jvm.internal.Ref
 
 internal class UrlClickableSpan(
     private val activity: NotificationDetailActivity,
-    private val urlRef: Ref.ObjectRef<String>
+    private val url: String
 ) : ClickableSpan() {
 
     override fun onClick(view: View) {
         Intent(activity, NotificationWebViewActivity::class.java).apply {
-            putExtra("EXTRA_URL", urlRef.element)
+            putExtra("EXTRA_URL", url)
         }.let { activity.startActivity(it) }
     }
 

@@ -5,6 +5,7 @@ import com.zenrifen.notificationsetting.ui.setting.NotificationSettingViewModel
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 
 object NotificationSettingModule : DiContainer {
@@ -13,12 +14,20 @@ object NotificationSettingModule : DiContainer {
      * lazy means the Koin modules load once, on the first read of loadModule; later reads reuse
      * that result.
      */
-    override val loadModule by lazy {
+    private val loadModule by lazy {
         loadKoinModules(listOf(notificationSettingModule, apilayerModule))
     }
 
-    override val unloadModule by lazy {
-        androidx.activity.result.a_2.u()
+    private val unloadModule by lazy {
+        unloadKoinModules(notificationSettingModule)
+    }
+
+    override fun load() {
+        loadModule
+    }
+
+    override fun unload() {
+        unloadModule
     }
 
     /**

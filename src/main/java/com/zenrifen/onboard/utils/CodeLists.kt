@@ -19,4 +19,7 @@ object CodeLists {
             "CS",
             "TC"
         )
+
+    /** Agreements checked after registration; the screens read the TC (terms) entry. */
+    val agreementTypes = listOf("TC")
 }

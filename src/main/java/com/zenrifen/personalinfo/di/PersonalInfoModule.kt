@@ -32,11 +32,11 @@ object PersonalInfoModule : DiContainer {
             unloadKoinModules(personalInfoModule)
         }
 
-        override fun unloadModules() {
+        override fun unload() {
             unloadModuleLazy
         }
 
-        override fun loadModules() {
+        override fun load() {
             loadModuleLazy
         }
 }

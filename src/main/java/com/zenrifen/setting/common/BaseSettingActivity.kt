@@ -24,12 +24,11 @@ abstract class BaseSettingActivity<VBinding : ViewBinding> : BaseViewBindingActi
             title = title,
             subTitle = subTitle,
             positiveText = positiveText,
-            onPositiveClick = onPositive,
+            positiveListener = onPositive,
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 
-    override fun getDi(): DiContainer {
-        return SettingModule
-    }
+    override val di: DiContainer
+        get() = SettingModule
 
 }

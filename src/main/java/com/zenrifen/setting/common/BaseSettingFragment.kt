@@ -17,7 +17,7 @@ abstract class BaseSettingFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
     val settingService: AppPreferences
         get() = settingLazy.value
 
-    override fun getDi(): DiContainer {
+    override fun getToolbarHelper(): DiContainer? {
         return SettingModule
     }
 }

@@ -1,6 +1,5 @@
 package com.zenrifen.setting.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.apilayer.usecase.custops.RegisterStatementUseCase
 import com.zenrifen.apilayer.usecase.custops.LorvoVoUseCase
@@ -14,6 +13,7 @@ import com.zenrifen.setting.ui.privacy.PrivacyPolicyViewModel
 import com.zenrifen.setting.ui.statement.LorvoVoViewModel2
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import di.DiContainer
@@ -39,16 +39,16 @@ object SettingModule: DiContainer {
     // Loaded once together with the API layer module
     private val loadModule by lazy { loadKoinModules(listOf(settingModule, apilayerModule)) }
 
-    private val unloadModule by lazy { a_2.u() }
+    private val unloadModule by lazy { unloadKoinModules(settingModule) }
 
     /**
-     * Runs a_2.u() on the first call only. Later calls return the cached result.
+     * Unloads settingModule on the first call only. Later calls return the cached result.
      */
-    override fun unload() = unloadModule
+    override fun unload() { unloadModule }
 
     /**
      * loadKoinModules runs only on the first call. Calling load() again, even after unload(), does
      * not register the modules again.
      */
-    override fun load() = loadModule
+    override fun load() { loadModule }
 }

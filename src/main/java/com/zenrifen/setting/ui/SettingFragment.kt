@@ -36,7 +36,7 @@ import com.zenrifen.setting.ui.privacy.PrivacyPolicyActivity
 import com.zenrifen.setting.ui.statement.LorvoVoSettingActivity
 import com.zenrifen.setting.widget.SettingItem
 import databinding.FragmentSettingBinding
-import app.databinding.ToolbarTitleBinding
+import app.databinding.ToolbarDialogBinding
 import lifecycle.observe
 import app.navigation2.AppNavigator
 import app.navigation2.SuccessNavigator
@@ -45,7 +45,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.util.Locale
 import kotlin.LazyThreadSafetyMode
 
-class SettingFragment : BaseSettingFragment() {
+class SettingFragment : BaseSettingFragment<ViewBinding>() {
 
     companion object {
         /**
@@ -78,7 +78,7 @@ class SettingFragment : BaseSettingFragment() {
             // show a language that was never applied. binding!! throws if the view has already
             // been destroyed.
             dialog.negativeListener = {
-                val defaultLang = fragment.getSettingService().getDefaultLanguage()
+                val defaultLang = fragment.settingService.getDefaultLanguage()
                 (fragment.binding!! as FragmentSettingBinding).layoutLangSwitch.setSelectedUi(defaultLang)
                 dialog.dismiss()
             }
@@ -111,7 +111,7 @@ class SettingFragment : BaseSettingFragment() {
 
         // The switch starts on the stored default language; a declined dialog later restores this
         // same value.
-        viewBinding.layoutLangSwitch.setDefaultLanguage(getSettingService().getDefaultLanguage())
+        viewBinding.layoutLangSwitch.setDefaultLanguage(settingService.getDefaultLanguage())
 
         viewBinding.layoutLangSwitch.onThaiLanguageClick = {
             showChangeLanguageDialog(this) {
@@ -120,10 +120,10 @@ class SettingFragment : BaseSettingFragment() {
                 if ((activity as? BaseActivity)?.getCurrentLanguage() != "TH") {
                     // Each call runs only when a default language is stored. changeLanguage is
                     // issued before updateLanguagePackage.
-                    getSettingService().getDefaultLanguage()?.let {
+                    settingService.getDefaultLanguage()?.let {
                         getSettingViewModel().changeLanguage("TH")
                     }
-                    getSettingService().getDefaultLanguage()?.let {
+                    settingService.getDefaultLanguage()?.let {
                         getSettingViewModel().updateLanguagePackage("TH")
                     }
                 }
@@ -134,10 +134,10 @@ class SettingFragment : BaseSettingFragment() {
                 // This mirrors the Thai handler with "EN": nothing happens if English is already
                 // current, and each call needs a non-null default language.
                 if ((activity as? BaseActivity)?.getCurrentLanguage() != "EN") {
-                    getSettingService().getDefaultLanguage()?.let {
+                    settingService.getDefaultLanguage()?.let {
                         getSettingViewModel().changeLanguage("EN")
                     }
-                    getSettingService().getDefaultLanguage()?.let {
+                    settingService.getDefaultLanguage()?.let {
                         getSettingViewModel().updateLanguagePackage("EN")
                     }
                 }
@@ -203,7 +203,7 @@ class SettingFragment : BaseSettingFragment() {
         // the home screen.
         observe(getSettingViewModel().languageResult, this) {
             if ((activity as? BaseActivity)?.getCurrentLanguage() != "TH") {
-                (activity as? BaseActivity)?.switchLanguage(isRecreate = false)
+                (activity as? BaseActivity)?.switchLanguage(autoReload = false)
 
                 languageHelper.openHomeScreen(requireActivity(), true)
             } else {
@@ -256,7 +256,7 @@ class SettingFragment : BaseSettingFragment() {
             val successToolbarDialogView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             // The toolbar view is an included layout, so it is wrapped in its own binding and
             // reached through that.
-            val successToolbarDialog = ToolbarTitleBinding.bind(successToolbarDialogView)
+            val successToolbarDialog = ToolbarDialogBinding.bind(successToolbarDialogView)
             missingId = R.id.tvAppSettingTitle
             ViewBindings.findChildViewById<AppCompatTextView>(view, missingId) ?: return@bind
             missingId = R.id.tvContactSettingTitle

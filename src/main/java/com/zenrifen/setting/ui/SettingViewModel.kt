@@ -13,7 +13,7 @@ import com.zenrifen.core.util.SingleEventLiveData
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 import java.util.Locale
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import dev.b3nedikt.restring.Restring
 
 class SettingViewModel(
     private val changeLanguageUseCase: ChangeLanguageUseCase,
@@ -36,11 +36,11 @@ class SettingViewModel(
         )
         changeLanguageUseCase.invoke(body) {
             it.result(
-                ifFail = { failure ->
+                onFailure = { failure ->
                     changeLanguageResult.value = Response.Error(failure)
                     failure
                 },
-                ifSuccess = { response ->
+                onSuccess = { response ->
                     response?.let {
                         changeLanguageResult.value = Response.Success(it)
                     }
@@ -62,18 +62,18 @@ class SettingViewModel(
             GetAppTextsRequest(language.uppercase(Locale.ENGLISH), appPreference.getAppTextsVersion(language))
         ) { result ->
             result.result(
-                ifFail = {
+                onFailure = {
                     languageResult.value = Response.Error(it)
                     it
                 },
-                ifSuccess = { response ->
+                onSuccess = { response ->
                     response?.let { r ->
                         r.model?.let { t ->
                             jsonToStringMap(t).let { map ->
                                 val locale = Locale.forLanguageTag(language)
-                                // Success is posted only after v_2.f has returned for the parsed
-                                // map.
-                                v_2.f(locale, map)
+                                // Success is posted only after the parsed texts are stored for
+                                // the locale.
+                                Restring.stringRepository.setStrings(locale, map)
                                 languageResult.value = Response.Success(language)
                             }
                         }

@@ -127,7 +127,7 @@ class ToggleItem(
      * Each call replaces the switch's earlier listener; calling with no argument installs a no-op.
      */
     fun setToggleClick(onClick: () -> Unit = {}) {
-        binding.swToggle.setOnCheckedChangeListener(ToggleChangeListener(onClick))
+        binding.swToggle.setOnCheckedChangeListener(ToggleChangeListener(onClick, -1))
     }
 
     fun setToggleEnable(enable: Boolean) {

@@ -10,7 +10,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import base.BaseBindingActivity
-import card.CardDisplay
+import app.card.CardInfo2 as CardDisplay
 import com.zenrifen.apilayer.repository.card.SpendingInfo
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
@@ -175,7 +175,7 @@ class CardSpendingControlActivity : BaseBindingActivity() {
         // This response overwrites creditLimit again, so the shown limit is the last of the two
         // responses to arrive. A non-numeric displayCreditLimit falls back to the intent default.
         viewModel.spendingControlLiveData.observe(this) { result ->
-            handleResponse(result, success = {
+            handleResponse(result, onSuccess = {
                 dismissLoadingView()
                 creditLimit =
                     it.displayCreditLimit?.toDoubleOrNull() ?: defaultCreditLimit

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import base.BaseActivity3
 import app.databinding.CardInfoBinding
-import cardmodel.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.hideKeyboardOnOutsideTouch
 import com.zenrifen.core.util.FormatUtils

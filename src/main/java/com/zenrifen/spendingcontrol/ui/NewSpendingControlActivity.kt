@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import card.CardListItem
+import app.card.CardInfo2 as CardListItem
 import app.databinding.CardInfoBinding
 import app.form.model.SpendingControlModel
 import app.viewbinding.NewSpendingControlBinding

@@ -2,6 +2,7 @@ package com.zenrifen.spendingcontrol.ui
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.card.GetCardInfoRequest
 import com.zenrifen.apilayer.repository.card.GetCardInfoResponse
 import com.zenrifen.apilayer.repository.card.GetSpendingControlRequest
 import com.zenrifen.apilayer.repository.card.GetSpendingControlResponse
@@ -119,4 +120,8 @@ class SpendingControlViewModel(
         }
     }
 
+    fun getCardInfo(cardNo: String?) {
+        cardInfoLiveData.value = Response.Loading
+        getCardInfoUseCase(GetCardInfoRequest(cardNo), result = GetCardInfoResultHandler(this))
+    }
 }

@@ -42,8 +42,8 @@ import app.store.AppPreferences
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
-class ActivateCardInputActivity : BaseActivateActivity() {
-    private val inputViewModel: ActivateCardInputViewModel by viewModel()
+class ActivateCardInputActivity : BaseActivateActivity<ActivateCardInputBinding>() {
+    val inputViewModel: ActivateCardInputViewModel by viewModel()
     private val spendingViewModel: ActivateCardSpendingViewModel by viewModel()
     val prefs: AppPreferences by inject()
     val onboardRouter: AppNavigator by inject()
@@ -51,18 +51,18 @@ class ActivateCardInputActivity : BaseActivateActivity() {
     private var contactNumber = "+6600000000"
     private var activatedResponse: CardActiveVerifyOtpResponseDisplay? = null
 
-    override fun getViewBinding(): ViewBinding = ActivateCardInputBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivateCardInputBinding = ActivateCardInputBinding.inflate(layoutInflater)
 
     override fun observeViewModel() {
         with(inputViewModel) {
             activateCardResult.observeResult(this@ActivateCardInputActivity) {
                 // The loading view is dismissed on both the failure and the success path before
                 // any error sheet is shown.
-                handleResponse(it, failureBlock = {
+                handleResponse(it, onError = {
                     dismissLoadingView()
                     handleFailure(it.failure)
                     true
-                }, successBlock = { result ->
+                }, onSuccess = { result ->
                     dismissLoadingView()
                     if (result.activateStatus == "000") {
                         ScreenViewTracker.logScreenView(
@@ -125,21 +125,21 @@ class ActivateCardInputActivity : BaseActivateActivity() {
             favCardResult.observeResult(this@ActivateCardInputActivity) {
             }
             sendOtpResult.observeResult(this@ActivateCardInputActivity) {
-                handleResponse(it, successBlock = { result ->
+                handleResponse(it, onSuccess = { result ->
                     if (result.status == "0000") {
                         // This endpoint's success status is "0000", not "000". The card number
                         // comes from the response, falls back to the selected card's number when
                         // the response's is null or empty, and becomes "" if both are missing.
                         onboardRouter.openActivateCard(
                             this@ActivateCardInputActivity,
-                            responseDisplay = CardActiveSendOtpResponseDisplay(
+                            title = CardActiveSendOtpResponseDisplay(
                                 result.status,
                                 result.otpRefNo,
                                 result.mobileNo,
                                 result.otpSystemRefNo,
                                 result.cardNumber
                             ),
-                            cardNumber = if (result.cardNumber.isNullOrEmpty()) selectedCard?.cardNumber
+                            codes = if (result.cardNumber.isNullOrEmpty()) selectedCard?.cardNumber
                                 ?: "" else result.cardNumber
                                 ?: ""
                         )
@@ -148,11 +148,11 @@ class ActivateCardInputActivity : BaseActivateActivity() {
                 })
             }
             physicalCardResult.observeResult(this@ActivateCardInputActivity) {
-                handleResponse(it, failureBlock = {
+                handleResponse(it, onError = {
                     dismissLoadingView()
                     handleFailure(it.failure)
                     true
-                }, successBlock = { result ->
+                }, onSuccess = { result ->
                     dismissLoadingView()
                     if (result.responseCode == "000") {
                         // The physical-card success display carries only the status, the reference
@@ -179,7 +179,7 @@ class ActivateCardInputActivity : BaseActivateActivity() {
 
         with(spendingViewModel) {
             digitalActiveResult.observeResult(this@ActivateCardInputActivity) {
-                handleResponse(it, failureBlock = {
+                handleResponse(it, onError = {
                     handleFailure(it.failure)
                     true
                 }) { result ->
@@ -207,7 +207,7 @@ class ActivateCardInputActivity : BaseActivateActivity() {
                                 )
                             )
                         }
-                    } else showErrorDialog(result.retMessage ?: "")
+                    } else showErrorBottomSheet(result.retMessage ?: "")
                 }
             }
         }
@@ -234,10 +234,9 @@ class ActivateCardInputActivity : BaseActivateActivity() {
                 // This sheet and the CRD0006 sheet close the activity from their button. The
                 // CCMDW00201 sheet leaves it open.
                 ErrorBottomSheet(
-                    hasImageHeader = false,
-                    btnText = getString(R.string.COMM_02),
+                    positiveText = getString(R.string.COMM_02),
                     title = message.orEmpty(),
-                    onBtnClickListener = {
+                    positiveListener = {
                         finish()
                     }
                 ).show(
@@ -248,11 +247,10 @@ class ActivateCardInputActivity : BaseActivateActivity() {
 
             "CRD0006" -> {
                 ErrorBottomSheet(
-                    hasImageHeader = false,
                     title = getString(R.string.ERR_APHY_01),
-                    description = getString(R.string.ERR_APHY_02),
-                    btnText = getString(R.string.ERR_APHY_03),
-                    onBtnClickListener = {
+                    subTitle = getString(R.string.ERR_APHY_02),
+                    positiveText = getString(R.string.ERR_APHY_03),
+                    positiveListener = {
                         finish()
                     }
                 ).show(
@@ -263,11 +261,10 @@ class ActivateCardInputActivity : BaseActivateActivity() {
 
             "CCMDW00201" -> {
                 ErrorBottomSheet(
-                    hasImageHeader = false,
-                    imageHeader = R.drawable.ic_error_pin,
+                    icon = R.drawable.ic_error_pin,
                     title = getString(R.string.AC_050),
-                    description = getString(R.string.AC_051),
-                    btnText = getString(R.string.AC_052)
+                    subTitle = getString(R.string.AC_051),
+                    positiveText = getString(R.string.AC_052)
                 ).show(
                     supportFragmentManager,
                     "ErrorBottomSheetFragment.kt"
@@ -329,10 +326,9 @@ class ActivateCardInputActivity : BaseActivateActivity() {
         btnText: String = getString(R.string.AC_016)
     ) {
         ErrorBottomSheet(
-            hasImageHeader = false,
             title = title,
-            description = description,
-            btnText = btnText
+            subTitle = description,
+            positiveText = btnText
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 
@@ -363,13 +359,12 @@ class ActivateCardInputActivity : BaseActivateActivity() {
         secondButtonText: String
     ) {
         ErrorBottomSheet(
-            hasImageHeader = false,
             title = title,
-            description = description,
-            imageHeader = R.drawable.ic_error_call_ktc_phone,
-            btnText = buttonText,
-            secondButtonText = secondButtonText,
-            onBtnClickListener = ::handleCallKtc
+            subTitle = description,
+            icon = R.drawable.ic_error_call_ktc_phone,
+            positiveText = buttonText,
+            negativeText = secondButtonText,
+            positiveListener = ::handleCallKtc
         ).show(
             supportFragmentManager,
             "ErrorBottomSheetFragment.kt"
@@ -377,7 +372,7 @@ class ActivateCardInputActivity : BaseActivateActivity() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(viewToolbarColor = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         // If the extra is absent, the card details and the next-button listener are never set up.
         selectedCard = intent.getParcelableExtra("EXTRA_CARD_NUMBER")
 
@@ -396,8 +391,8 @@ class ActivateCardInputActivity : BaseActivateActivity() {
                 //load display data
                 it.ivCard.loadImage(imageUrl)
                 it.tvCardName.text = cardName
-                it.tvCardNo.text = maskedCardNumber
-                it.btnNext.text = if (isDigitalCard) getString(R.string.AC_032) else getString(
+                it.tvCardNo.text = cardNoMask
+                it.btnNext.text = if (isVirtual == true) getString(R.string.AC_032) else getString(
                     R.string.ACD_005
                 )
                 val touchSlop = ViewConfiguration.get(it.btnNext.context).scaledTouchSlop
@@ -417,7 +412,7 @@ class ActivateCardInputActivity : BaseActivateActivity() {
                 // isLocked must not be null here, because !! throws otherwise.
                 if (isLocked!!) showCardLockedLayout()
                 // Digital cards skip the input fields, so the button is enabled without any input.
-                if (isDigitalCard) {
+                if (isVirtual == true) {
                     it.layoutInput.hide()
                     it.btnNext.isEnabled = true
                 }

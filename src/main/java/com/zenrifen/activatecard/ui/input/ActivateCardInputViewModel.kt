@@ -15,7 +15,7 @@ import com.zenrifen.apilayer.usecase.cardactive.CardActiveSendOtpUseCase
 import com.zenrifen.apilayer.usecase.customer.PhysicalCardActivateUseCase
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Runs the card activation calls and exposes one LiveData per call, so each screen action can be
@@ -39,10 +39,10 @@ class ActivateCardInputViewModel(
         activateCardResult.value = Response.Loading
         // A success with a null body posts nothing, so activateCardResult stays at Loading.
         activateCardUseCase.invoke(request) { result ->
-            result.result(fnFail = {
+            result.result(onFailure = {
                 activateCardResult.value = Response.Fail(it)
                 it
-            }, fnSuccess = {
+            }, onSuccess = {
                 if (it != null) activateCardResult.value = Response.Success(it)
                 it as FormData
             })
@@ -56,10 +56,10 @@ class ActivateCardInputViewModel(
     fun activatePhysicalCard(request: PhysicalCardActivateRequest) {
         physicalCardResult.value = Response.Loading
         physicalCardActivateUseCase.invoke(request) { result ->
-            result.result(fnFail = {
+            result.result(onFailure = {
                 physicalCardResult.value = Response.Fail(it)
                 it
-            }, fnSuccess = {
+            }, onSuccess = {
                 if (it != null) physicalCardResult.value = Response.Success(it)
                 it as FormData
             })
@@ -67,15 +67,15 @@ class ActivateCardInputViewModel(
     }
 
     /**
-     * cardNumber is passed to the request as given, including null.
+     * A null cardNumber is sent as an empty string.
      */
     fun sendOtp(cardNumber: String?, type: String) {
         sendOtpResult.value = Response.Loading
-        sendOtpUseCase.invoke(CardActiveSendOtpRequest(cardNumber, type)) { result ->
-            result.result(fnFail = {
+        sendOtpUseCase.invoke(CardActiveSendOtpRequest(cardNumber.orEmpty(), type)) { result ->
+            result.result(onFailure = {
                 sendOtpResult.value = Response.Fail(it)
                 it
-            }, fnSuccess = {
+            }, onSuccess = {
                 if (it != null) sendOtpResult.value = Response.Success(it)
                 it as FormData
             })

@@ -5,16 +5,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.Checkable
-import card.CardInfo
+import app.card.CardInfo2
 import com.zenrifen.apilayer.repository.card.ActivateCardRequest
 import com.zenrifen.apilayer.repository.customer.PhysicalCardActivateRequest
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import java.text.SimpleDateFormat
-import kotlin.collections.d0_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import kotlin.text.k_2
 
 /**
  * Sends the activation request for the card's type on a confirmed tap. Digital cards get an OTP,
@@ -26,7 +24,7 @@ class ButtonTouchListener(
     val touchSlop: Int,
     val button: Button,
     val activity: ActivateCardInputActivity,
-    val cardInfo: CardInfo
+    val cardInfo: CardInfo2
 ) : View.OnTouchListener {
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -72,22 +70,19 @@ class ButtonTouchListener(
                     val cardInfo = cardInfo
                     // isDigitalCard is checked first, so a card flagged both digital and physical
                     // takes the OTP path.
-                    if (cardInfo.isDigitalCard) {
+                    if (cardInfo.isVirtual == true) {
                         // A null card number is sent as an empty string.
                         activity.inputViewModel.sendOtp(
                             cardInfo.cardNumber.orEmpty(),
                             "ACTIVE_DIGITAL_CARD"
                         )
                     } else if (cardInfo.isPhysicalCard) {
-                        // The expiry field text and the literal "/20" pass through k_2.g2 before
-                        // being sent. The third field is always null.
+                        // "/20" is cut from the expiry field text, so "07/2027" is sent as "0727".
+                        // The third field is always null.
                         val request = PhysicalCardActivateRequest(
                             cardInfo.cardNumber,
-                            k_2.g2(
-                                activity.binding.layoutDateExpired.etInputDateExpired.text.toString(),
-                                "/20",
-                                ""
-                            ),
+                            activity.binding.layoutDateExpired.etInputDateExpired.text.toString()
+                                .replace("/20", ""),
                             null
                         )
                         activity.inputViewModel.activatePhysicalCard(request)
@@ -103,7 +98,7 @@ class ButtonTouchListener(
                                 .let { date ->
                                     SimpleDateFormat("MMyy").format(date)
                                 },
-                            cardInfo.phoneNumber.orEmpty()
+                            cardInfo.cardBrand
                         )
 
                         activity.inputViewModel.requestActivateCard(request)
@@ -113,7 +108,7 @@ class ButtonTouchListener(
                         AnalyticsTracker.logEvent(
                             activity,
                             "track_event",
-                            d0_2.m2(
+                            mapOf(
                                 "event_category" to "activate_card",
                                 "event_action" to "push_button",
                                 "event_label" to "confirm_activate"

@@ -1,11 +1,10 @@
 package com.zenrifen.activatecard.ui.input
 
-import contact.Contact
-import kotlinx.coroutines.flow.internal.m_2
+import app.ktc.contact.KtcContact
 
 /**
- * Sorts contacts by their order field, compared through m_2.g.
+ * Sorts contacts by their order field, compared with compareValues.
  */
-class ItemOrderComparator<T> : Comparator<Contact> {
-    override fun compare(o1: Contact, o2: Contact): Int = m_2.g(o1.order, o2.order)
+class ItemOrderComparator : Comparator<KtcContact> {
+    override fun compare(o1: KtcContact, o2: KtcContact): Int = compareValues(o1.order, o2.order)
 }

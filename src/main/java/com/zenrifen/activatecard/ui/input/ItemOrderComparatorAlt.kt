@@ -1,11 +1,10 @@
 package com.zenrifen.activatecard.ui.input
 
-import contact.Contact
-import kotlinx.coroutines.flow.internal.m_2
+import app.ktc.contact.KtcContact
 
 /**
- * Same ordering as ItemOrderComparator, by the order field through m_2.g.
+ * Same ordering as ItemOrderComparator, by the order field with compareValues.
  */
-class ItemOrderComparatorAlt<T> : Comparator<Contact> {
-    override fun compare(o1: Contact, o2: Contact): Int = m_2.g(o1.order, o2.order)
+class ItemOrderComparatorAlt : Comparator<KtcContact> {
+    override fun compare(o1: KtcContact, o2: KtcContact): Int = compareValues(o1.order, o2.order)
 }

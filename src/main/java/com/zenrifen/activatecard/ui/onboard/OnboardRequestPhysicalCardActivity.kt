@@ -124,8 +124,8 @@ class OnboardRequestPhysicalCardActivity : BaseActivateActivity<OnboardRequestPh
                             ErrorBottomSheet(
                                 icon = R.drawable.ic_requrst_card_alert,
                                 title = getString(R.string.ACD_050),
-                                message = getString(R.string.ACD_051),
-                                btnBottom = getString(R.string.ACD_052),
+                                subTitle = getString(R.string.ACD_051),
+                                positiveText = getString(R.string.ACD_052),
                                 btnBottomAction = {
                                     activateCardResponse?.let { activateCardResponse ->
                                         cardListDisplay?.let { cardListDisplay ->

@@ -7,12 +7,12 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import com.zenrifen.app.R
 import com.zenrifen.core.util.toTelUri
-import kotlin.reflect.r_2
-import permissions.PermissionUtils
+import android.Manifest
+import permission.PermissionUtils
 
 class PhoneCallSpan(val activity: RequestCardActivity) : ClickableSpan() {
 	override fun onClick(widget: View) {
-		val permissions = r_2.c_3
+		val permissions = arrayOf(Manifest.permission.CALL_PHONE)
 		// With permission the dialler opens at once; otherwise request code 1 is used and the
 		// activity's onRequestPermissionsResult dials after a grant.
 		if (PermissionUtils.hasPermissions(activity, *permissions)) {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.RequestCardBinding
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import app.databinding.CardInfoBinding
 import com.zenrifen.activatecard.ui.success.RequestCardSuccessActivity
 import com.zenrifen.apilayer.repository.customer.CardCollectionRequest

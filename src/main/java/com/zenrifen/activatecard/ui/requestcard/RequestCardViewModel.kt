@@ -1,6 +1,5 @@
 package com.zenrifen.activatecard.ui.requestcard
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.customer.CardCollectionRequest
@@ -27,7 +26,7 @@ class RequestCardViewModel(
 	  cardCollectionResult.value = Response.Loading
     getCardCollectionUseCase(request) { res ->
       res.result({ failure ->
-        a_2.y(failure, cardCollectionResult)
+        cardCollectionResult.value = Response.Fail(failure)
         failure
       }, { response ->
         response?.let { cardCollectionResult.value = Response.Success(it) }
@@ -44,7 +43,7 @@ class RequestCardViewModel(
 		physicalCardResult.value = Response.Loading
 		requestPhysicalCardUseCase(request) { res ->
 			res.result({ failure ->
-				a_2.y(failure, physicalCardResult)
+				physicalCardResult.value = Response.Fail(failure)
 				failure
 			}, { response ->
 				response?.let { physicalCardResult.value = Response.Success(it) }

@@ -2,7 +2,7 @@ package com.zenrifen.activatecard.ui.spending
 
 import android.content.Intent
 import app.activate.BaseActivateActivity
-import app.card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import app.card.otp.CardActiveVerifyOtpResponseDisplay
 import app.model.slider.ActivateCardSuccessDisplay
 import app.navigation2.ShareNavigator
@@ -201,17 +201,16 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
       if (failure.formData?.retMsgCode.orEmpty() == "GEN0128") {
 
         ErrorBottomSheetFragment(
-          isCancelable = false,
           title = getString(com.zenrifen.app.R.string.AC_046),
-          description = null,
-          buttonText = getString(com.zenrifen.app.R.string.AC_016),
-          buttonClickListener = {
+          subTitle = null,
+          positiveText = getString(com.zenrifen.app.R.string.AC_016),
+          positiveListener = {
             dashboardRouter.shareText(
               context = this,
-              shareMessage = null
+              text = null
             )
           }
-        ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
+        ).apply { isCancelable = false }.show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
       } else {
         // Other server errors show the form's retMessage, and non-server failures show their
         // message. A null value becomes an empty description.

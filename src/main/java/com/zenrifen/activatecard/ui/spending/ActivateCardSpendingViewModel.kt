@@ -4,14 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.card.DigitalActiveRequest
 import com.zenrifen.apilayer.repository.card.DigitalActiveResponse
+import com.zenrifen.apilayer.repository.card.DigitalSpendingSettingRequest
 import com.zenrifen.apilayer.repository.card.DigitalSpendingSettingResponse
+import com.zenrifen.apilayer.repository.card.UpdateSpendingControlRequest
 import com.zenrifen.apilayer.repository.card.UpdateSpendingControlResponse
 import com.zenrifen.apilayer.usecase.card.DigitalActiveUseCase
 import com.zenrifen.apilayer.usecase.card.DigitalSpendingSettingUseCase
 import com.zenrifen.apilayer.usecase.card.UpdateSpendingControlUseCase
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Each LiveData carries one request's state as Response values. Assigning value must happen on the
@@ -53,5 +55,15 @@ class ActivateCardSpendingViewModel(
                 }
             )
         }
+    }
+
+    fun setDigitalSpending(request: DigitalSpendingSettingRequest) {
+        spendingSettingResult.value = Response.Loading
+        digitalSpendingSettingUseCase(request, result = SetDigitalSpendingResultHandler(this))
+    }
+
+    fun updateSpendingControl(request: UpdateSpendingControlRequest) {
+        updateSpendingControlResult.value = Response.Loading
+        updateSpendingControlUseCase(request, result = UpdateSpendingControlResultHandler(this))
     }
 }

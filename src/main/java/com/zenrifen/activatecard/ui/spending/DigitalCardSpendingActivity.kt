@@ -121,19 +121,18 @@ class DigitalCardSpendingActivity : BaseActivateCardActivity<ActivityDigitalCard
         // The dialog cannot be dismissed, so its button, which finishes the activity, is the only
         // way out.
         ErrorBottomSheetFragment(
-            cancelable = false,
-            message = title,
-            subMessage = subTitle,
-            primaryText = positiveText,
-            onPrimaryClick = { finish() }
-        ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
+            title = title,
+            subTitle = subTitle,
+            positiveText = positiveText,
+            positiveListener = { finish() }
+        ).apply { isCancelable = false }.show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 
     private fun showCommonError(message: String) {
 
         ErrorBottomSheetFragment(
-            message = message,
-            primaryText = getString(R.string.COMM_02),
+            title = message,
+            positiveText = getString(R.string.COMM_02),
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 

@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import app.activate.BaseActivateActivity
 import app.analytics.AnalyticsTracker
-import app.card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import app.elleno.CardTypeMapper
 import app.model.slider.ActivateCardSuccessDisplay
 import app.navigation2.SuccessNavigator

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings
 import app.activate.BaseActivateActivity
 import binding.ActivateCardSuccessBinding
 import binding.ActivatePhysicalCardSuccessBinding
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
 import com.zenrifen.core.receipt.ReceiptImageSaver
 import com.zenrifen.core.util.expandShortYear

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.activate.BaseActivateActivity
 import app.ui.binding.RequestCardSuccessBinding
-import cardlist.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
 import com.zenrifen.core.receipt.ReceiptImageSaver
 import com.zenrifen.core.util.hide

@@ -224,7 +224,7 @@ class BankCardArtworkRepository(
             ?: return Result.Success(artworkInfoCache)).success.productId
         // update cache
         artworkList?.forEach {
-            if (it.productId == null) return@forEach
+            if (it?.productId == null) return@forEach
 
             val id = getCacheKey(it.productId!!, ARTWORK_TYPE_CARD)
             val url = it.img ?: ""

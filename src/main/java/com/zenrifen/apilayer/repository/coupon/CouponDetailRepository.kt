@@ -18,9 +18,9 @@ class CouponDetailRepository(
     fun couponDetail(request: CouponDetailRequst): Result<Failure, CouponDetailResponse> {
         // The return value is ignored. This must run before getBaseData reads request, so the sent
         // body reflects it.
-        encryptRequest(encryptUtil, request)
+        encryptUtil.encryptRequest(request)
 
-        return map(
+        return (
             requestFormData(
                 couponDetailApi.couponDetail(
                     request = BaseRequestHelper.getBaseData(
@@ -29,8 +29,8 @@ class CouponDetailRepository(
                     )
                 )
             )
-        ) { resp ->
-            decryptResponse(encryptUtil, resp)
+        ).map { resp ->
+            encryptUtil.decryptResponse(resp)
             // Returns the same object decryptResponse received, so any decryption must have been
             // applied to resp itself.
             resp

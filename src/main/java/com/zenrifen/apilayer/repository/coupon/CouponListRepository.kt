@@ -17,7 +17,7 @@ class CouponListRepository(
     fun getCouponList(request: GetCouponListRequst): Result<Failure, GetCouponListResponse> {
         // Only the response passes through decryptResponse. The request is sent without an
         // encryptRequest step.
-        return map(
+        return (
             requestFormData(
                 couponListApi.getCouponList(
                     request = BaseRequestHelper.getBaseData(
@@ -26,8 +26,8 @@ class CouponListRepository(
                     )
                 )
             )
-        ) { resp ->
-            decryptResponse(encryptUtil, resp)
+        ).map { resp ->
+            encryptUtil.decryptResponse(resp)
             // resp is returned as is, so map yields this same object after decryptResponse has run
             // on it.
             resp

@@ -16,7 +16,7 @@ class CouponUseCouponRepository(
     fun useCoupon(request: UseCouponRequest): Result<Failure, UseCouponResponse> {
         // The result is ignored. This runs before getBaseData, so the body is built from request
         // after this step. The response is not decrypted.
-        encryptRequest(encryptUtil, request)
+        encryptUtil.encryptRequest(request)
 
         return requestFormData(
             useCouponApi.useCoupon(

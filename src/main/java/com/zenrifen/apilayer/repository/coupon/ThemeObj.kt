@@ -1,5 +1,6 @@
 package com.zenrifen.apilayer.repository.coupon
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -13,7 +14,7 @@ data class ThemeObj (
     private constructor(parcel: Parcel) : this(
             if (parcel.readInt() == 0) null else TapThemeModel.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else ConfirmBntTheme.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() != 0) CloseBntTheme.CREATOR.createFromParcel(parcel) else null) {
+            if (parcel.readInt() != 0) parcelableCreator<CloseBntTheme>().createFromParcel(parcel) else null) {
     }
 
     /**

@@ -21,7 +21,7 @@ interface IncomeUploadFileApi {
         @Part(FILE_TYPE) fileType: RequestBody,
         @Part(CARD_NUMBER) cardNumber: RequestBody,
         @Part(REFERENCE_ID) referenceId: RequestBody,
-        @Part requestBody: MultipartBody.Part,
+        @Part requestBody: MultipartBody.Part?,
     ): Call<BaseResponse<IncomeUploadFileResponse>>
 
     companion object {

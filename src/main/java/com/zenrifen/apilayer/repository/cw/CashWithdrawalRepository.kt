@@ -15,7 +15,7 @@ class CashWithdrawalRepository(
     fun cashWithdrawal(request: CashWithdrawalRequest) : Result<Failure, CashWithdrawalResponse> {
         // encryptRequest must run before getBaseData wraps the request; its return value is
         // ignored, so only its effect on request matters.
-        encryptRequest(encryptUtil, request)
+        encryptUtil.encryptRequest(request)
         return requestFormData( cashWithdrawalApi.cashWithdrawal(
                 BaseRequestHelper.getBaseData(request, FormHead("CC031710O1"))))
     }

@@ -20,7 +20,7 @@ class CheckAccountStatusRepository (
     fun checkAccountStatus(request: CheckAccountStatusRequest) : Result<Failure, CheckAccountStatusResponse> {
         // Runs before getBaseData so the wrapped request carries its effect; the return value is
         // unused.
-        encryptRequest(encryptUtil, request)
+        encryptUtil.encryptRequest(request)
         return requestFormData( checkAccountStatusApi.checkAccountStatus(
             BaseRequestHelper.getBaseData(request, FormHead(CheckAccountStatusApi.FORM_HEAD_REQ))
         ))

@@ -7,7 +7,7 @@ import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
 import app.model.slider.KtcFormHead
 
-internal class CleanEncryptKeyRepository(
+class CleanEncryptKeyRepository(
     private val cleanEncryptKeyApi: CleanEncryptKeyApi,
     private val encryptUtil: EncryptionHelper
 ) : NetworkDataSource() {

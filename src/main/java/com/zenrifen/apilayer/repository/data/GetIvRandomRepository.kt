@@ -10,7 +10,7 @@ import com.zenrifen.networks.repository.NetworkDataSource
 import app.model.slider.KtcFormHead
 import java.security.InvalidAlgorithmParameterException
 
-internal class GetIvRandomRepository(
+class GetIvRandomRepository(
     private val getIvRandomApi: GetIvRandomApi,
     private val encryptUtil: EncryptionHelper
 ) : NetworkDataSource() {

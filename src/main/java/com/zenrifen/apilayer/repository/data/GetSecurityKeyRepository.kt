@@ -11,7 +11,7 @@ import com.zenrifen.networks.repository.NetworkDataSource
 import app.model.slider.KtcFormHead
 import java.security.InvalidAlgorithmParameterException
 
-internal class GetSecurityKeyRepository(
+class GetSecurityKeyRepository(
     private val getSecurityKeyAPI: GetSecurityKeyAPI,
     private val encryptUtil: EncryptionHelper
 ) : NetworkDataSource() {

@@ -6,7 +6,7 @@ import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
 import app.model.slider.KtcFormHead
 
-internal class GetConsentRepository(
+class GetConsentRepository(
     private val getConsentApi: GetConsentApi,
 ) : NetworkDataSource() {
 

@@ -1,5 +1,6 @@
 package com.zenrifen.apilayer.repository.installment
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -44,12 +45,12 @@ data class GetInstallmentPlanResponse(
                     displayTransactionDate = parcel.readString(),
                     merchantCity = parcel.readString(),
                     merchantName = parcel.readString(),
-                    originalCurrency = if (parcel.readInt() == 0) null else OriginalCurrency.CREATOR.createFromParcel(parcel),
+                    originalCurrency = if (parcel.readInt() == 0) null else parcelableCreator<OriginalCurrency>().createFromParcel(parcel),
                     plans = if (parcel.readInt() == 0) null else mutableListOf<InstallmentPlan>().apply {
                         // The count follows the presence flag. A zero count gives an empty list,
                         // not null.
                         val size = parcel.readInt()
-                        for (i in 0 until size) add(InstallmentPlan.CREATOR.createFromParcel(parcel))
+                        for (i in 0 until size) add(parcelableCreator<InstallmentPlan>().createFromParcel(parcel))
                     },
                     thbAmount = parcel.readString()
                 )

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.integrity
 
-import header.KtbFormHead
+import app.model.slider.KtcFormHead
 import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
@@ -18,7 +18,7 @@ class CheckIntegrityRepository constructor(
             checkIntegrityApi.checkIntegrity(
                 BaseRequestHelper.getBaseData(
                     data = request,
-                    formHeader = KtbFormHead(CheckIntegrityApi.TOPIC_ID),
+                    formHeader = KtcFormHead(CheckIntegrityApi.TOPIC_ID),
                 ),
             ),
         )

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.ktb
 
-import header.KtbFormHead
+import app.model.slider.KtcFormHead
 import com.zenrifen.core.extension.encryptRequest
 import com.zenrifen.core.util.EncryptionHelper
 import com.zenrifen.networks.model.BaseRequestHelper
@@ -21,7 +21,7 @@ class ConfirmPayBillByKtbRepository constructor(
             payBillByKtbApi.payBillByKtbRequest(
                 BaseRequestHelper.getBaseData(
                     data = request,
-                    formHeader = KtbFormHead(COnfirmPayBillByKtbApi.FORM_HEAD_REQ)
+                    formHeader = KtcFormHead(COnfirmPayBillByKtbApi.FORM_HEAD_REQ)
                 )
             )
         )

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.ktb
 
-import header.KtbFormHead
+import app.model.slider.KtcFormHead
 import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
@@ -18,7 +18,7 @@ class GetDownloadAppUrlRepository constructor(
             getDownloadAppUrlApi.getDownLoadAppUrl(
                 BaseRequestHelper.getBaseData(
                     data = request,
-                    formHeader = KtbFormHead(GetDownloadAppUrlApi.FORM_HEAD_REQ)
+                    formHeader = KtcFormHead(GetDownloadAppUrlApi.FORM_HEAD_REQ)
                 )
             )
         )

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.ktb
 
-import header.KtbFormHead
+import app.model.slider.KtcFormHead
 import com.zenrifen.core.extension.encryptRequest
 import com.zenrifen.core.util.EncryptionHelper
 import com.zenrifen.networks.model.BaseRequestHelper
@@ -20,7 +20,7 @@ class KtbAccountInfoRepository constructor(
         return requestFormData(
             ktbAccountInfoApi.getKtbAccountInfo(BaseRequestHelper.getBaseData(
                     data = request,
-                    formHeader = KtbFormHead(KtbAccountInfoApi.FORM_HEAD_REQ)
+                    formHeader = KtcFormHead(KtbAccountInfoApi.FORM_HEAD_REQ)
                 )
             )
         )

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.ktb
 
-import header.KtbFormHead
+import app.model.slider.KtcFormHead
 import com.zenrifen.networks.model.BaseRequestHelper
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
@@ -18,7 +18,7 @@ class KtbCheckRepository constructor(
             ktbCheckApi.ktbCheck(
                 BaseRequestHelper.getBaseData(
                     data = request,
-                    formHeader = KtbFormHead(KtbCheckApi.FORM_HEAD_REQ),
+                    formHeader = KtcFormHead(KtbCheckApi.FORM_HEAD_REQ),
                 ),
             ),
         )

@@ -1,6 +1,6 @@
 package com.zenrifen.apilayer.repository.ktb
 
-import header.KtbFormHead
+import app.model.slider.KtcFormHead
 import com.zenrifen.core.extension.decryptResponse
 import com.zenrifen.core.util.EncryptionHelper
 import com.zenrifen.networks.model.BaseRequestHelper
@@ -18,7 +18,7 @@ class KtbDashBoardRepository constructor(
         return requestFormData(
             ktbDashBoardAPI.getKtbDashBoard(BaseRequestHelper.getBaseData(
                 data = request,
-                formHeader = KtbFormHead(KtbDashBoardApi.FORM_HEAD_REQ)
+                formHeader = KtcFormHead(KtbDashBoardApi.FORM_HEAD_REQ)
             ))
         ).map {
             // The return value of decryptResponse is dropped and the same response object is

@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -11,17 +12,15 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.base.BaseErrorActivity
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.util.ScreenViewTracker
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.toTelUri
-import common.CALL_PERMISSIONS
-import common.observe
+import common.requiredPermissions as CALL_PERMISSIONS
 import databinding.ActivityBlockCardBinding
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.PermissionUtils
@@ -157,19 +156,19 @@ class BlockCardActivity : BaseErrorActivity<ActivityBlockCardBinding>() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(titleType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         // Without this extra, selectedCard stays null and everything below is skipped.
         selectedCard = intent.getParcelableExtra("EXTRA_SELECTED_CARD")
         selectedCard?.let { card ->
             binding.apply {
-                ivCard.loadImage(card.cardImageUrl)
+                ivCard.loadImage(card.imageUrl)
                 tvCardName.text = card.cardName.orEmpty()
                 // The number is trimmed, and null shows as empty.
                 tvCardNumber.text = card.cardNumber?.trim().orEmpty()
 
                 val isTemp = card.isTempBlocked ?: false
-                val isPerm = card.isPermanentBlocked ?: false
+                val isPerm = card.isBlocked ?: false
 
                 // A permanent block overrides isTempBlocked: the switch is forced off and disabled
                 // whatever the temporary state.
@@ -183,14 +182,15 @@ class BlockCardActivity : BaseErrorActivity<ActivityBlockCardBinding>() {
                     clDescCardBlock.visibility = View.VISIBLE
 
                     // A null descriptionValue is passed as an empty string.
-                    tvDescCardBlock.text = v_2.c0(getString(R.string.BLC_024), card.descriptionValue ?: "")
+                    tvDescCardBlock.text = getString(R.string.BLC_024, card.descriptionValue ?: "")
 
                     // The contact button gets a listener only when the card is permanently
                     // blocked.
                     btnContact.apply {
-                        val touchSlop = android.support.v4.media.a_2.c(this)
+                        val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                         val startX = Ref.FloatRef()
-                        val startY = android.support.v4.media.a_2.v(this, true)
+                        isClickable = true
+                        val startY = Ref.FloatRef()
                         setOnTouchListener(
                             BlockCardDialTouchListener(
                                 startX,
@@ -209,10 +209,10 @@ class BlockCardActivity : BaseErrorActivity<ActivityBlockCardBinding>() {
                 // Attached after isChecked is set, so setting the initial state does not fire it.
                 // isActivated is fixed at the state when the screen opened.
                 btnTempBlockCardSetting.setOnCheckedChangeListener(
-                    TempBlockCardListener(
+                    BlockCardSwitchListener(
                         activity = this@BlockCardActivity,
-                        card = card,
-                        isActivated = isTemp
+                        binding = card,
+                        initialChecked = isTemp
                     )
                 )
             }

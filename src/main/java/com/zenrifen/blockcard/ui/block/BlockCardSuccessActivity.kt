@@ -7,11 +7,12 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.base.BaseErrorActivity
-import app.card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import app.navigation2.SuccessNavigator
 import app.views.LayoutBlockCardReceiptBinding
 import app.views.SlipRowBinding
@@ -25,7 +26,7 @@ import org.koin.android.ext.android.inject
 
 class BlockCardSuccessActivity :
     BaseErrorActivity<SlipRowBinding>() {
-    private val successNavigator: SuccessNavigator by inject()
+    val successNavigator: SuccessNavigator by inject()
     override fun getViewBinding(): SlipRowBinding = SlipRowBinding.inflate(layoutInflater)
 
     private var receiptHelper: ReceiptImageSaver? = null
@@ -54,9 +55,9 @@ class BlockCardSuccessActivity :
                     setStatusText(getStatusText())
                     setRefCodeText("${getString(R.string.BLC_012)} ${blockCardResponse.refCode.orEmpty()}")
                 }
-                receipt.ivCard.loadImage(cardListDisplay?.bankLogoUrl)
-                receipt.tvCardName.text = cardListDisplay?.cbsCardName
-                receipt.tvCardNo.text = cardListDisplay?.maskCardNumber2
+                receipt.ivCard.loadImage(cardListDisplay?.imageUrl)
+                receipt.tvCardName.text = cardListDisplay?.cardName
+                receipt.tvCardNo.text = cardListDisplay?.cardNoMask
                 receipt.tvTransactionDate.apply {
                     setTitle(getString(R.string.BLC_013))
                     setAmount(blockCardResponse.transactionDate.orEmpty())
@@ -84,7 +85,7 @@ class BlockCardSuccessActivity :
     }
 
     override fun setUpViews() {
-        initCustomToolbar(backActionMode = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         blockCardResponse = intent.getParcelableExtra("EXTRA_BLOCK_CARD_RESPONSE")
         cardListDisplay = intent.getParcelableExtra("EXTRA_CARD_LIST_DISPLAY")
 
@@ -94,9 +95,9 @@ class BlockCardSuccessActivity :
                 setStatusText(getStatusText())
                 setRefCodeText("${getString(R.string.BLC_012)} ${blockCardResponse.refCode.orEmpty()}")
             }
-            binding.ivCard.loadImage(cardListDisplay?.bankLogoUrl)
-            binding.tvCardName.text = cardListDisplay?.cbsCardName
-            binding.tvCardNo.text = cardListDisplay?.maskCardNumber2
+            binding.ivCard.loadImage(cardListDisplay?.imageUrl)
+            binding.tvCardName.text = cardListDisplay?.cardName
+            binding.tvCardNo.text = cardListDisplay?.cardNoMask
             binding.tvTransactionDate.apply {
                 setTitle(getString(R.string.BLC_013))
                 setAmount(blockCardResponse.transactionDate.orEmpty())
@@ -126,10 +127,11 @@ class BlockCardSuccessActivity :
 
         // Attach the touch listener to the done button
         val btnDone = binding.btnDone
-        val initialPosition = android.support.v4.media.a_2.c(btnDone)
+        val initialPosition = ViewConfiguration.get(btnDone.context).scaledTouchSlop
         // dX starts at 0f. The listener takes dX, dY and the start position together.
         val dX = Ref.FloatRef()
-        val dY = android.support.v4.media.a_2.v(btnDone, true)
+        btnDone.isClickable = true
+        val dY = Ref.FloatRef()
         btnDone.setOnTouchListener(BlockCardSuccessTouchListener(dX, dY, initialPosition, btnDone, this))
 
     }
@@ -142,7 +144,7 @@ class BlockCardSuccessActivity :
             R.string.blockcard_success
         )
         // This event is sent on every onStart, so coming back to the screen logs page_load again.
-        AnalyticsTracker.event(
+        AnalyticsTracker.trackEvent(
             context = this,
             name = "track_event",
             mapOf(

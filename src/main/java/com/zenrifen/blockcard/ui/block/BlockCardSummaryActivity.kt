@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.base.BaseErrorActivity
@@ -79,7 +80,7 @@ class BlockCardSummaryActivity :
     }
 
     override fun setUpViews() {
-        initCustomToolbar(title = getString(R.string.BLCA_001), backActionMode = "SIMPLE")
+        initCustomToolbar(toolbarText = getString(R.string.BLCA_001), type = "SIMPLE")
         // The toolbar is set up with SIMPLE back mode, and then its back action is hidden.
         hideToolbarBackAction()
         // The labels, the done button listener and the receipt are all set up only when
@@ -104,9 +105,10 @@ class BlockCardSummaryActivity :
 
                 // Attach the touch listener to the done button
                 val btnDone = binding.btnDone
-                val initialPosition = android.support.v4.media.a_2.c(btnDone)
+                val initialPosition = ViewConfiguration.get(btnDone.context).scaledTouchSlop
                 val dX = Ref.FloatRef()
-                val dY = android.support.v4.media.a_2.v(btnDone, true)
+                btnDone.isClickable = true
+                val dY = Ref.FloatRef()
                 btnDone.setOnTouchListener(BlockCardSummaryTouchListener(dX, dY, initialPosition, btnDone, this))
 
                 // From Android 12 (S) on, the receipt is captured directly. Below that, it is

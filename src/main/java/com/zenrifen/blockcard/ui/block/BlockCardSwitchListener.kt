@@ -17,13 +17,13 @@ class BlockCardSwitchListener(
         // Flipping the switch back to its starting state opens no dialog.
         if (checked != initialChecked) {
             val dialog = CustomDialog.newInstance(
-                TempBlockCardOpenListener(activity, checked),
+                TempBlockCardDialogConfig(activity, checked),
             )
 
             // The positive listener receives the requested state and the negative listener
             // receives initialChecked.
-            dialog.positiveListener = TempBlockCardPositiveListener(activity, binding, isChecked)
-            dialog.negativeListener = TempBlockCardNegativeListener(activity, initialChecked)
+            dialog.positiveListener = TempBlockCardSwitchAction(activity, binding, isChecked)
+            dialog.negativeListener = TempBlockCardRevert(activity, initialChecked)
 
             dialog.show(activity.getSupportFragmentManager(), "")
         }

@@ -1,7 +1,7 @@
 package com.zenrifen.blockcard.ui.block
 
 import analytics.AnalyticsTracker
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.apilayer.repository.card.BlockCardRequest
 import com.zenrifen.core.util.reverseMonthYear
 
@@ -17,12 +17,12 @@ internal class TempBlockCardSwitchAction(
 
     override fun invoke() {
         activity.viewModel.apply {
-            // A null card sends an empty accountNumber and null expiry and card number.
+            // A null card sends an empty card number and a null expiry and brand.
             val request = BlockCardRequest(
-                accountNumber = card?.cardId.orEmpty(),
-                note = if (activity.binding.btnTempBlockCardSetting.isChecked) "Block" else "UnBlock",
-                cardExpiryDate = card?.expiry?.reverseMonthYear(),
-                cardNumber = card?.cardReference
+                cardNo = card?.cardNo.orEmpty(),
+                code = if (activity.binding.btnTempBlockCardSetting.isChecked) "Block" else "UnBlock",
+                expireDate = card?.expiry?.reverseMonthYear(),
+                cardBrand = card?.cardBrand
             )
 
             blockCard(request)

@@ -1,17 +1,18 @@
 package com.zenrifen.cardinfo.ui.accountdetails
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.card.GetCardInfoResponse
+import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.Failure
 
 class CardInfoFailureCallback(
-    private val liveResult: MutableLiveData<Any>
+    private val liveResult: MutableLiveData<Response<GetCardInfoResponse>>
 ) : (Failure) -> Failure {
     /**
-     * Passes the failure and liveResult to a_2.y, then returns the same failure unchanged.
+     * Sets the failure on liveResult as a Response.Error, then returns the same failure unchanged.
      */
     override fun invoke(failure: Failure): Failure {
-        a_2.y(failure, liveResult)
+        liveResult.value = Response.Error(failure)
         return failure
     }
 }

@@ -16,7 +16,7 @@ import com.zenrifen.core.util.setVisibleOrInvisible
 import databinding.ActivityPayGoogleLinkBinding
 import extensions.observe
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import model.CardInfo
+import app.card.CardInfo2 as CardInfo
 import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -31,7 +31,7 @@ class LinkGooglePayActivity : NewBaseCardInfoActivity<ActivityPayGoogleLinkBindi
      * Null when the bundle or the card key is missing; onResume then does nothing.
      */
     private val selectedCard by lazy { intent.getBundleExtra("BUNDLE_BUNDLE")?.getParcelable<CardInfo>("SELECTED_CARD") }
-    private val refPinToken by lazy {
+    val refPinToken by lazy {
         val bundleData = intent.getBundleExtra("BUNDLE_BUNDLE")
         // Falls back to an empty token when the bundle or key is absent, and that empty value is
         // still sent on tap.
@@ -113,7 +113,7 @@ class LinkGooglePayActivity : NewBaseCardInfoActivity<ActivityPayGoogleLinkBindi
         }
     }
 
-    private fun trackPushButton() {
+    fun trackPushButton() {
         AnalyticsTracker.trackEvent(this, "track_event", mapOf(
             "event_category" to "google_pay",
             "event_action" to "push_button",

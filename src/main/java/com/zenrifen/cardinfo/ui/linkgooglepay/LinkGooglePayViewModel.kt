@@ -14,7 +14,7 @@ import com.zenrifen.apilayer.usecase.googlepay.GetGooglePayOpcUseCase
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class LinkGooglePayViewModel(
     application: Application,

@@ -250,21 +250,21 @@ import kotlin.math.abs
                                 titleText.text = getString(R.string.RPHY_01)
                                 descriptionText.text = getString(R.string.RPHY_02)
 
-                                nextButton.show()
+                                btnNext.show()
                                 // Slop is scaled to display density, so the tap tolerance is the
                                 // same across screens.
-                                val slop = ViewConfiguration.get(nextButton.context).scaledTouchSlop
+                                val slop = ViewConfiguration.get(btnNext.context).scaledTouchSlop
                                 // downX and downY are shared with the listener and reset on every
                                 // DOWN.
                                 var downX = 0f
-                                nextButton.isClickable = true
+                                btnNext.isClickable = true
                                 var downY = 0f
                                 // This listener consumes DOWN, UP and CANCEL itself, so it drives
                                 // the pressed state and the click. A click fires only on UP within
                                 // slop of the DOWN point. With a slop of 8 px, a press at (10,10)
                                 // released at (16,12) clicks, but one released at (30,10) does
                                 // not.
-                                nextButton.setOnTouchListener { v, event ->
+                                btnNext.setOnTouchListener { v, event ->
                                     when (event.actionMasked) {
                                         MotionEvent.ACTION_DOWN -> {
                                             v.isPressed = true
@@ -351,10 +351,9 @@ import kotlin.math.abs
                         // observer in onViewReady turns into navigation.
                         viewModel.incomeStatusResult.value = Response.Loading
                         viewModel.customerIncomeStatusUseCase(
-                            CustomerIncomeStatusRequest(getSelectedCard()?.cardId.orEmpty())
-                        ) {
-                            viewModel.incomeStatusResult.value = it
-                        }
+                            CustomerIncomeStatusRequest(getSelectedCard()?.cardId.orEmpty()),
+                            result = IncomeStatusResultHandler(viewModel)
+                        )
                     }
 
                     MenuEnum.ATM_PIN -> {

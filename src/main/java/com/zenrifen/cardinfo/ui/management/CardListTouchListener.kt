@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue

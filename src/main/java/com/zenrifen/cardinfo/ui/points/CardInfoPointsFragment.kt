@@ -1,7 +1,7 @@
 package com.zenrifen.cardinfo.ui.points
 
 import android.view.ViewConfiguration
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.google.gson.Gson
 import com.zenrifen.apilayer.repository.card.CardPointsInfoRequest
 import com.zenrifen.apilayer.repository.card.PointsStatement

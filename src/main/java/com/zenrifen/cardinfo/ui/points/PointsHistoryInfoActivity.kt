@@ -15,7 +15,7 @@ import java.util.ArrayList
 /**
  * Activity listing the points that will expire, passed in via the intent extra.
  */
-class PointsHistoryInfoActivity : NewBaseCardInfoActivity() {
+class PointsHistoryInfoActivity : NewBaseCardInfoActivity<ViewBinding>() {
     private val rowDetailAdapter by lazy { MenuAdapter() }
 
     var pointsWillExpire: ArrayList<ItemRowDetailModel> = ArrayList()

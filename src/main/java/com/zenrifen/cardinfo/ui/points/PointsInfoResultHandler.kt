@@ -2,6 +2,8 @@ package com.zenrifen.cardinfo.ui.points
 
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.card.CardPointsInfoResponse
+import com.zenrifen.cardinfo.ui.management.postFailure
+import com.zenrifen.cardinfo.ui.management.postSuccess
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response

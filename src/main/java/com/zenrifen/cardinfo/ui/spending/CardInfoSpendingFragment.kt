@@ -2,7 +2,7 @@ package com.zenrifen.cardinfo.ui.spending
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.cards.FragmentCardInfoSpendingBinding
-import model.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.adapter.SpendingRecordAdapter
 import com.zenrifen.cardinfo.base.AbstractCardInfoFragment
@@ -55,7 +55,8 @@ class CardInfoSpendingFragment : AbstractCardInfoFragment<FragmentCardInfoSpendi
                         }
                     }
                 },
-                null,
+                { false },
+                {},
                 { cardSpending ->
                     when {
                         // Only the first group's items are listed. An empty but non-null list
@@ -100,9 +101,9 @@ class CardInfoSpendingFragment : AbstractCardInfoFragment<FragmentCardInfoSpendi
     }
 
     private fun updateCard(cardInfo: CardInfo?) {
-        // Only an explicit false shows the activation prompt. A null card or null isActivated
-        // falls through, and a request is made only when partialAccountNo is present.
-        if (cardInfo?.isActivated == false) {
+        // Only an explicit false shows the activation prompt. A null card or null activated
+        // falls through, and a request is made only when the card number is present.
+        if (cardInfo?.activated == false) {
             binding?.also {
                 it.needActivateView.show()
                 it.rcvSpendingRecords.hide()
@@ -111,7 +112,7 @@ class CardInfoSpendingFragment : AbstractCardInfoFragment<FragmentCardInfoSpendi
         } else {
             binding?.also {
                 it.needActivateView.hide()
-                cardInfo?.partialAccountNo
+                cardInfo?.cardNo
                     ?.let { accNo ->
                         viewModel.getCardSpendingInfo(accNo)
                     }

@@ -3,22 +3,21 @@ package com.zenrifen.cardinfo.ui.statement
 import com.zenrifen.apilayer.repository.receipt.ReceiptListResponse
 import com.zenrifen.cardinfo.ui.management.ManagementHelpers
 import com.zenrifen.networks.model.Failure
-import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.Result
 
 /**
  * Routes a receipt list result into receiptListResult. Failures go through postFailure, and a
  * success is assigned directly.
  */
-private class ReceiptListResultHandler(private val statementVM: StatementViewModel) : (Result<Failure, ReceiptListResponse>) -> Unit {
+internal class ReceiptListResultHandler(private val statementVM: StatementViewModel) : (Result<Failure, ReceiptListResponse>) -> Unit {
     override fun invoke(result: Result<Failure, ReceiptListResponse>) {
         val liveData = statementVM.receiptListResult
         result.result({
             ManagementHelpers.postFailure(it, liveData)
             it
         }, {
-            // Throws ClassCastException if the response is not a FormData.
-            liveData.value = it as FormData
+            liveData.value = Response.Success(it)
             it
         })
     }

@@ -15,6 +15,7 @@ import com.zenrifen.app.R
 import com.zenrifen.cardinfo.base.NewBaseCardInfoActivity
 import com.zenrifen.core.util.DateUtils
 import com.zenrifen.core.util.ScreenViewTracker
+import com.zenrifen.core.util.appTimeZone
 import databinding.ActivityStatementBinding
 import java.io.File
 import java.io.FileOutputStream
@@ -28,8 +29,7 @@ class StatementActivity : NewBaseCardInfoActivity<ActivityStatementBinding>() {
 
     var selectedCard: CardInfo2? = null
 
-    override val viewBinding: ActivityStatementBinding
-        get() = ActivityStatementBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityStatementBinding = ActivityStatementBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +63,7 @@ class StatementActivity : NewBaseCardInfoActivity<ActivityStatementBinding>() {
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(style = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         // May stay null when the extra is absent; savePdf then builds the file name with empty
         // card digits.
         selectedCard = intent.getParcelableExtra("EXTRA_CARD_LIST_SELECTED")
@@ -86,7 +86,7 @@ class StatementActivity : NewBaseCardInfoActivity<ActivityStatementBinding>() {
         try {
             val dateFormat = DateUtils.datePatterns
             val calendar = Calendar.getInstance()
-            calendar.timeZone = DateUtils.appTimeZone.value
+            calendar.timeZone = appTimeZone
             // The millisecond timestamp keeps the names of repeated saves of the same cycle and
             // card distinct.
             val currentTimeStamp = calendar.timeInMillis

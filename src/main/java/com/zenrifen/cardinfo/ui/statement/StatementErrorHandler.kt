@@ -7,8 +7,11 @@ import com.zenrifen.networks.model.Response
 /**
  * The sheet's callback navigates up, so the user leaves this screen instead of staying on it.
  */
-fun NewBaseFragment.showCustomError(it: Response.Error) {
-    showFragmentErrorSheet(it) {
-        navigateUp()
+object StatementErrorHandler {
+    fun showCustomError(fragment: NewBaseFragment<*>, it: Response.Error) {
+        fragment.showFragmentErrorSheet(it) { config ->
+            CustomErrorConfigurer(fragment)(config)
+            config.onPositiveClicked = { fragment.requireActivity().onBackPressedDispatcher.onBackPressed() }
+        }
     }
 }

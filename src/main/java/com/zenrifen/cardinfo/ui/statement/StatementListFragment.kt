@@ -34,7 +34,7 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import statement.StatementAdapter
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -52,12 +52,12 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
     private val adapter: StatementAdapter by lazy {
         StatementAdapter(::onStatementViewClick)
     }
-    private var selectedCycle: String = ""
+    var selectedCycle: String = ""
     private var selectedCard: CardInfo2? = null
     /**
      * Maps a cycleDID to its Base64 PDF content, so reselecting a month skips the network call.
      */
-    private val contentCache = hashMapOf<String, String>()
+    val contentCache = hashMapOf<String, String>()
 
     private fun onStatementViewClick(monthData: MonthData) {
         monthData.month?.let { month ->
@@ -74,7 +74,7 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
         }
         selectedCycle = monthData.cycleDID
         // The previous statement is cleared first so it is not shown while the new one loads.
-        binding.awvStatementPdf.loadData(
+        binding.webView.loadData(
             "",
             "text/html",
             "UTF-8"
@@ -181,7 +181,7 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
         }
 
         viewModel.cardInfoState.observe(this) { state ->
-            binding.grStatement.show()
+            binding.group.show()
             adapter.submitList(state.monthList)
             // Every new state reloads the newest cycle and resets the selection to it. An empty
             // month list loads an empty cycle.
@@ -257,7 +257,7 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
     }
 
     // Binds the layout's views one by one and reports the first required view that is missing.
-    override fun createViewBinding(): WebRecyclerBinding {
+    override fun createBinding(): WebRecyclerBinding {
         val view = layoutInflater.inflate(R.layout.fragment_statement_list, null, false)
         var missingId = R.id.awvStatementPdf
         val awvStatementPdf: AppWebView? = ViewBindings.findChildViewById(view, R.id.awvStatementPdf)
@@ -313,32 +313,32 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
             requireActivity().intent.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")
 
         binding.run {
-            statementEmpty.setErrorTitle(
+            errorView.setErrorTitle(
                 if (selectedCard?.cardDetail?.dId != null) {
                     R.string.SPDI2_004
                 } else {
                     R.string.SPDI2_002
                 }
             )
-            rvItem.layoutManager =
+            recyclerView.layoutManager =
                 LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            rvItem.adapter = adapter
+            recyclerView.adapter = adapter
             // Pinch zoom is enabled, but the on-screen zoom buttons stay hidden.
-            awvStatementPdf.settings.setSupportZoom(true)
-            awvStatementPdf.settings.builtInZoomControls = true
-            awvStatementPdf.settings.useWideViewPort = true
-            awvStatementPdf.settings.displayZoomControls = false
+            webView.settings.setSupportZoom(true)
+            webView.settings.builtInZoomControls = true
+            webView.settings.useWideViewPort = true
+            webView.settings.displayZoomControls = false
 
-            val cardDownload = cardDownload
-            val touchSlop = ViewConfiguration.get(cardDownload.context).scaledTouchSlop
+            val cardView = cardView
+            val touchSlop = ViewConfiguration.get(cardView.context).scaledTouchSlop
             // The start coordinates live in refs shared with the listener, so it can compare later
             // moves against touchSlop.
             val startX = Ref.FloatRef().also { it.element = 0f }
             val startY = Ref.FloatRef().also { it.element = 0f }
             // Touches delivered while another window covers the download card are dropped.
-            cardDownload.filterTouchesWhenObscured = true
-            cardDownload.setOnTouchListener(
-                DownloadTouchListener(startX, startY, touchSlop, cardDownload, this@StatementListFragment)
+            cardView.filterTouchesWhenObscured = true
+            cardView.setOnTouchListener(
+                DownloadTouchListener(startX, startY, touchSlop, cardView, this@StatementListFragment)
             )
         }
 
@@ -370,8 +370,8 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
                     // Each page is drawn into a bitmap the size of the web view, so the view must
                     // already be measured. A width or height of zero makes createBitmap throw.
                     val bitmap = Bitmap.createBitmap(
-                        binding.awvStatementPdf.measuredWidth,
-                        binding.awvStatementPdf.measuredHeight,
+                        binding.webView.measuredWidth,
+                        binding.webView.measuredHeight,
                         Bitmap.Config.ARGB_8888
                     )
 
@@ -400,7 +400,7 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
             builder.append(image)
         }.toString()
         val webDataHtml = "<html><body>$imageData</body></html>"
-        binding.awvStatementPdf.run {
+        binding.webView.run {
             loadHtml(
                 "file:///android_asset/",
                 webDataHtml,
@@ -414,8 +414,8 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
 
     private fun showEmptyView() {
         binding.run {
-            grStatement.hide()
-            statementEmpty.show()
+            group.hide()
+            errorView.show()
         }
     }
 

@@ -9,7 +9,7 @@ import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.core.util.copyToClipboard
 import com.zenrifen.core.util.show
-import app.binding.cards.ViewCardInfoBinding
+import databinding.ActivityViewCardInfoBinding as ViewCardInfoBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -73,8 +73,8 @@ class CopyClipboardTapListener(
                         // A null token removes every pending callback. Repeated copies then
                         // restart the 3000 ms timer instead of an earlier bubbleRunner firing
                         // early.
-                        activity.bubbleHandler.value.removeCallbacksAndMessages(null)
-                        activity.bubbleHandler.value.postDelayed(
+                        activity.bubbleDelay.removeCallbacksAndMessages(null)
+                        activity.bubbleDelay.postDelayed(
                             activity.bubbleRunner,
                             3000L
                         )

@@ -1,7 +1,7 @@
 package com.zenrifen.cardinfo.ui.viewinfo
 
 import android.content.IntentFilter
-import android.support.v4.media.a_2
+import android.view.ViewConfiguration
 import com.zenrifen.apilayer.repository.card.DigitalGetCvvRequest
 import com.zenrifen.cardinfo.base.NewBaseCardInfoActivity
 import com.zenrifen.core.extension.handleResponse
@@ -9,8 +9,8 @@ import com.zenrifen.core.service.WifiConnectedReceiver
 import databinding.ActivityCvvInfoBinding
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import livedata.observeData
-import model.CardInfo
+import extensions.observeLiveData as observeData
+import app.card.CardInfo2 as CardInfo
 import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -24,7 +24,7 @@ class CvvInfoActivity : NewBaseCardInfoActivity<ActivityCvvInfoBinding>() {
 
     private var cardInfo: CardInfo? = null
 
-    private val service: SuccessNavigator by inject(mode = LazyThreadSafetyMode.NONE)
+    val service: Lazy<SuccessNavigator> = inject(mode = LazyThreadSafetyMode.NONE)
 
     private val wifiConnectedBroadcast by lazy { WifiConnectedReceiver(this) }
 
@@ -33,7 +33,7 @@ class CvvInfoActivity : NewBaseCardInfoActivity<ActivityCvvInfoBinding>() {
 
         // A missing cvv2 clears the CVV text instead of leaving earlier text in place.
         viewModel.digitalGetCvvData.observeData(this) { result ->
-            handleResponse(result, success = {
+            handleResponse(result, onSuccess = {
                 val cvv = it?.cvv2
                 binding.cvvView.setRightText(cvv ?: "")
             })
@@ -60,9 +60,10 @@ class CvvInfoActivity : NewBaseCardInfoActivity<ActivityCvvInfoBinding>() {
     override fun setUpViews() {
         super.setUpViews()
 
-        val touchSlop = a_2.c(binding.btnDone)
+        val touchSlop = ViewConfiguration.get(binding.btnDone.context).scaledTouchSlop
         val initialX = Ref.FloatRef()
-        val initialY = a_2.v(binding.btnDone, true)
+        binding.btnDone.isClickable = true
+        val initialY = Ref.FloatRef()
         binding.btnDone.setOnTouchListener(
             CvvTapListener(
                 initialX,

@@ -14,10 +14,8 @@ import com.zenrifen.core.util.reverseMonthYear
 import databinding.ActivityViewCardInfoBinding
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.text.k_2
-import model.CardInfo
-import navigation.CardNavigator
+import app.card.CardInfo2 as CardInfo
+import app.navigation2.CardIntentBuilder as CardNavigator
 import org.koin.android.ext.android.inject
 
 class ViewCardInfoActivity : NewBaseCardInfoActivity<ActivityViewCardInfoBinding>() {
@@ -25,9 +23,9 @@ class ViewCardInfoActivity : NewBaseCardInfoActivity<ActivityViewCardInfoBinding
         const val NO_REQUEST = 0
     }
 
-    private var cardInfo: CardInfo? = null
+    var cardInfo: CardInfo? = null
 
-    private val cardService: CardNavigator by inject(mode = LazyThreadSafetyMode.NONE)
+    val cardService: Lazy<CardNavigator> = inject(mode = LazyThreadSafetyMode.NONE)
 
     /**
      * Bound to the main looper, so bubbleRunner, which changes a view, always runs on the UI
@@ -43,7 +41,7 @@ class ViewCardInfoActivity : NewBaseCardInfoActivity<ActivityViewCardInfoBinding
     override fun setUpViews() {
         super.setUpViews()
 
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         (intent.getParcelableExtra<CardInfo?>("EXTRA_CARD_LIST_SELECTED")).also {
             // Stored even when null, so onActivityResult opens the CVV screen only if a card was
@@ -58,7 +56,7 @@ class ViewCardInfoActivity : NewBaseCardInfoActivity<ActivityViewCardInfoBinding
                 with(binding.cardNumberView) {
                     setArrowDrawable(drawable = R.drawable.ic_copy)
                     setArrowVisible(isVisible = true)
-                    setRightText(rightText = v_2.m(cardInfo.cardNumber).orEmpty())
+                    setRightText(rightText = cardInfo.cardNumber?.chunked(4)?.joinToString(" ").orEmpty())
                     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                     val initialX = Ref.FloatRef()
                     val initialY = Ref.FloatRef()
@@ -72,7 +70,7 @@ class ViewCardInfoActivity : NewBaseCardInfoActivity<ActivityViewCardInfoBinding
                             initialY,
                             touchSlop,
                             binding.cardNumberView,
-                            view = this@ViewCardInfoActivity,
+                            activity = this@ViewCardInfoActivity,
                             cardInfo = cardInfo
                         )
                     )
@@ -80,7 +78,7 @@ class ViewCardInfoActivity : NewBaseCardInfoActivity<ActivityViewCardInfoBinding
 
                 // Expire Date
                 binding.expireDateView.setRightText(
-                    rightText = k_2.g2(cardInfo.expireDate?.reverseMonthYear().orEmpty(), "/", "/20")
+                    rightText = cardInfo.expiry?.reverseMonthYear().orEmpty().replace("/", "/20")
                 )
                 // The divider and the CVV row both follow showCvv; for the row, a null showCvv
                 // counts as hidden.

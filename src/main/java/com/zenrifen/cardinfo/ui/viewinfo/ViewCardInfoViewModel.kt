@@ -2,6 +2,7 @@ package com.zenrifen.cardinfo.ui.viewinfo
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.card.DigitalGetCvvRequest
 import com.zenrifen.apilayer.repository.card.DigitalGetCvvResponse
 import com.zenrifen.apilayer.repository.cardactive.CardActiveLockOtpRequest
 import com.zenrifen.apilayer.repository.cardactive.CardActiveLockOtpResponse
@@ -61,5 +62,11 @@ class ViewCardInfoViewModel(
 
     private fun handleResponseData(data: ReadTutorialResponse) {
         tutorialData.value = Response.Success(data)
+    }
+
+    /** The card's CVV (after the PIN gave refPinToken), answered into digitalGetCvvData. */
+    fun getDigitalCvv(request: DigitalGetCvvRequest) {
+        digitalGetCvvData.value = Response.Loading
+        digitalGetCvvUseCase(request, result = DigitalCvvResultHandler(this))
     }
 }

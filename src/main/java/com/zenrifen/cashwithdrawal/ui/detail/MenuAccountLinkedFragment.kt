@@ -13,7 +13,7 @@ import databinding.FragmentMenuAccountLinkedBinding
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.model.slider.ItemRowDetailModel
 
-internal class MenuAccountLinkedFragment : BaseCashWithdrawalFragment() {
+internal class MenuAccountLinkedFragment : BaseCashWithdrawalFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         // Inflated with no parent, so the root view is the NestedScrollView that becomes the
         // binding root.

@@ -8,7 +8,7 @@ import com.zenrifen.cashwithdrawal.common.BaseCashWithdrawalFragment
 import com.zenrifen.core.widget.input.ContactEditTextInputSelection
 import databinding.FragmentMenuPromptPayBinding
 
-internal class MenuPromptPayFragment : BaseCashWithdrawalFragment() {
+internal class MenuPromptPayFragment : BaseCashWithdrawalFragment<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.fragment_menu_prompt_pay, null, false)
         // Tracks the view being checked so the exception names the first missing one:

@@ -28,7 +28,7 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
     private lateinit var toAccount: AccountDisplayModel
     private var cashWithdrawInfo: CashWithdrawalInfo? = null
 
-    private val pageAdapter: SimplePager2Adapter<BaseCashWithdrawalFragment> by lazy { SimplePager2Adapter(this) }
+    private val pageAdapter: SimplePager2Adapter<BaseCashWithdrawalFragment<*>> by lazy { SimplePager2Adapter(this) }
     /**
      * Created lazily, so in confirm mode the input fragments are never built.
      */
@@ -130,7 +130,7 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
         val fragmentList = if (info != null) {
             // With withdrawal info given, only the confirm fragment is shown.
             binding.tabCashWithDrawl.gone()
-            listOf<BaseCashWithdrawalFragment>(
+            listOf<BaseCashWithdrawalFragment<*>>(
                 confirmFragment.apply {
                     this.cashWithdrawInfo = info
                     this.fromCard = this@CashWithdrawalInputActivity.fromCard
@@ -138,7 +138,7 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
                 }
             )
         } else {
-            mutableListOf<BaseCashWithdrawalFragment>().apply {
+            mutableListOf<BaseCashWithdrawalFragment<*>>().apply {
                 fullInputFragment.apply {
                     this.fromCard = this@CashWithdrawalInputActivity.fromCard
                     this.toAccount = this@CashWithdrawalInputActivity.toAccount

@@ -8,7 +8,7 @@ import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import model.CardInfo
+import app.card.CardInfo2
 
 /**
  * Turns a tap on the activate button into activateHandler(card), with the same slop and repeat
@@ -19,7 +19,7 @@ class CardActivateTouchListener(private val startXRef: Ref.FloatRef,
                                 private val touchSlop: Int,
                                 button: Button,
                                 private val adapter: CardPageAdapter,
-                                private val card: CardInfo) : View.OnTouchListener {
+                                private val card: CardInfo2) : View.OnTouchListener {
     private val view: View = button
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {

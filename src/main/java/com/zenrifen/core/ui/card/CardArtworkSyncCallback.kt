@@ -2,7 +2,8 @@ package com.zenrifen.core.ui.card
 
 interface CardArtworkSyncCallback {
     /**
-     * Implementations receive the artworks and report a Boolean through onDone.
+     * Implementations receive the product ids whose artwork is wanted and report a Boolean through
+     * onDone.
      */
-    fun syncArtworks(artworks: ArrayList<CardArtworkInfo>, onDone: (Boolean) -> Unit, maintain: Boolean)
+    fun syncArtworks(productIds: ArrayList<String>, onDone: (Boolean) -> Unit, maintain: Boolean)
 }

@@ -9,18 +9,18 @@ import androidx.viewpager.widget.PagerAdapter
 import com.zenrifen.core.util.loadImage
 import app.databinding.CardItemBinding
 import kotlin.jvm.internal.Ref
-import model.CardInfo
+import app.card.CardInfo2
 
 /**
  * Each page's views are built in instantiateItem and removed in destroyItem, so no view is reused
  * across positions.
  */
 class CardPageAdapter : PagerAdapter() {
-    var cards: List<CardInfo> = ArrayList()
-    var cardClickHandler: ((CardInfo, Int) -> Unit) = { _, _ -> }
-    var pageSelectedHandler: ((CardInfo, Int) -> Unit) = { _, _ -> }
+    var cards: List<CardInfo2> = ArrayList()
+    var cardClickHandler: ((CardInfo2, Int) -> Unit) = { _, _ -> }
+    var pageSelectedHandler: ((CardInfo2, Int) -> Unit) = { _, _ -> }
 
-    val activateHandler: ((CardInfo) -> Unit) = { _ -> }
+    val activateHandler: ((CardInfo2) -> Unit) = { _ -> }
 
     private lateinit var inflater: LayoutInflater
 
@@ -33,12 +33,13 @@ class CardPageAdapter : PagerAdapter() {
 
         val binding = CardItemBinding.inflate(inflater, container)
 
-        binding.ivCardArtwork.loadImage(cards[position].artwork)
+        binding.ivCardArtwork.loadImage(cards[position].artworkUrl)
 
         binding.root.apply {
             val touchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
             val startXRef = Ref.FloatRef()
-            val startYRef = android.support.v4.media.a_2.x(this, true)
+            isClickable = true
+            val startYRef = Ref.FloatRef()
 
             // Each page gets its own start-point refs, so drift is measured per view.
             setOnTouchListener(CardTouchListener(startXRef, startYRef, touchSlop, this, this@CardPageAdapter, cards[position], position))
@@ -47,7 +48,8 @@ class CardPageAdapter : PagerAdapter() {
         binding.btnActivate.apply {
             val touchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
             val startXRef = Ref.FloatRef()
-            val startYRef = android.support.v4.media.a_2.v(this, true)
+            isClickable = true
+            val startYRef = Ref.FloatRef()
 
             setOnTouchListener(CardActivateTouchListener(startXRef, startYRef, touchSlop, this, this@CardPageAdapter, cards[position]))
         }
@@ -80,7 +82,7 @@ class CardPageAdapter : PagerAdapter() {
     override fun getPageTitle(position: Int): CharSequence? {
         // Out-of-range positions yield null instead of throwing.
         if (position >= 0 && position < cards.size) {
-            return cards[position].title
+            return cards[position].cardName
         }
 
         return null

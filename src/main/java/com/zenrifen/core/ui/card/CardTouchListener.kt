@@ -8,7 +8,7 @@ import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import androidx.constraintlayout.widget.ConstraintLayout
-import model.CardInfo
+import app.card.CardInfo2
 
 /**
  * Turns a tap on a card page into cardClickHandler(card, position) and ignores drags beyond
@@ -19,7 +19,7 @@ class CardTouchListener(private val startXRef: Ref.FloatRef,
                          private val touchSlop: Int,
                          layout: ConstraintLayout,
                          private val adapter: CardPageAdapter,
-                         private val card: CardInfo,
+                         private val card: CardInfo2,
                          private val position: Int) : View.OnTouchListener {
     private val view: View = layout
 

@@ -46,7 +46,7 @@ class CloseTouchListener(
                     // Touches passed through an obscuring window are not handled
                     if ((flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) == 0) {
                         val currentTime = System.currentTimeMillis()
-                        val viewTag = getViewTagValue(this.view)
+                        val viewTag = this.view.getViewTagValue()
 
                         // Repeated taps within DELAY ms are swallowed, except on checkable views
                         if (currentTime - viewTag <= DELAY && this.view !is Checkable) {
@@ -55,7 +55,7 @@ class CloseTouchListener(
 
                         // The time is stamped before dismissing so that a second tap within DELAY
                         // ms is swallowed.
-                        setViewTagValue(this.view, currentTime)
+                        this.view.setViewTagValue(currentTime)
                         fragment.dismiss()
                         true
                     } else {

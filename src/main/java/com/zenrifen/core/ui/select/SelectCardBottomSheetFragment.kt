@@ -52,7 +52,7 @@ class SelectCardBottomSheetFragment(private val title: String, private val cards
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.run {
+        binding!!.run {
             tvSelectCard.text = title
             ivSelectCardClose.setCloseTouchListener()
             rvSelectCardList.run {

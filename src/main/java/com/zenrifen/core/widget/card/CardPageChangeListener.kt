@@ -8,7 +8,7 @@ internal class CardPageChangeListener(private val sliderLayout: CardSliderLayout
         super.onPageSelected(position)
         sliderLayout.run {
             // getOrNull means a selected position outside the current list invokes no listener.
-            cardSliderAdapterOf(sliderLayout).currentList.getOrNull(position)?.let { item ->
+            cardSliderAdapter.currentList.getOrNull(position)?.let { item ->
                 onCardChangeListener?.invoke(item)
             }
         }

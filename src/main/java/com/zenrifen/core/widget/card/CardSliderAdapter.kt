@@ -21,7 +21,7 @@ import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.show
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 
 class CardSliderAdapter : ListAdapter<CardSliderDisplay, RecyclerView.ViewHolder>(diffCallback) {
     var defaultLabelRes = R.string.PRD_002
@@ -105,7 +105,7 @@ class CardSliderAdapter : ListAdapter<CardSliderDisplay, RecyclerView.ViewHolder
                     tvSubPoint.show()
                     tvSubPointsLabel.show()
                     if (item.isLoanNoCard || item.cardExitType == "cash") {
-                        tvCardNumber.text = v_2.m(item.cardNoDecrypt)
+                        tvCardNumber.text = item.cardNoDecrypt?.let { FormatUtils.formatAmount(it) }
                         tvPointsLabel.text = context.getString(R.string.PB_065)
                         tvSubPointsLabel.text = context.getString(R.string.PB_049)
                         // Converts the installment value from yyyyMMdd into dd/MM/yyyy before
@@ -117,7 +117,7 @@ class CardSliderAdapter : ListAdapter<CardSliderDisplay, RecyclerView.ViewHolder
                     } else if (item.isTopUp) {
                         layoutPoints.show()
                         tvPoints.text =
-                            v_2.j(item.cardAvailableBalanceDisplay, null)
+                            FormatUtils.formatNumber(item.cardAvailableBalanceDisplay)
                         tvPointsLabel.text = context.getString(labelRes)
                         tvSubPointsLabel.hide()
                         tvSubPoint.hide()

@@ -11,11 +11,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zenrifen.app.R
 import app.databinding.CardSliderBinding
 import app.model.slider.CardSliderDisplay
-import com.zenrifen.core.util.setPagerPadding
+import com.zenrifen.core.util.applyPagerPadding
 
 class CardSliderLayout : ConstraintLayout {
     private val binding: CardSliderBinding
-    private val cardSliderAdapter by lazy { CardSliderAdapter() }
+    internal val cardSliderAdapter by lazy { CardSliderAdapter() }
     var onCardChangeListener: ((CardSliderDisplay) -> Unit)? = null
 
     @SuppressLint("NotifyDataSetChanged")
@@ -43,7 +43,7 @@ class CardSliderLayout : ConstraintLayout {
         cardSliderAdapter.submitList(list)
         // One card gets 16 instead of the 38 set at construction. Nothing here restores 38 when a
         // later list has more cards.
-        if (list.size == 1) binding.vpCardSlider.setPagerPadding(16)
+        if (list.size == 1) binding.vpCardSlider.applyPagerPadding(16)
     }
 
     fun setPointLabel(@StringRes resId: Int) {
@@ -56,7 +56,7 @@ class CardSliderLayout : ConstraintLayout {
      */
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
         binding.vpCardSlider.adapter = cardSliderAdapter
-        binding.vpCardSlider.setPagerPadding(38)
+        binding.vpCardSlider.applyPagerPadding(38)
 
         binding.vpCardSlider.registerOnPageChangeCallback(CardPageChangeListener(this))
     }

@@ -21,7 +21,7 @@ class DebouncedButtonClickListener(
     /**
      * Handled phases return true so the view keeps receiving this gesture.
      */
-    override fun onTouch(v: View, event: MotionEvent): Boolean = when (event.action) {
+    override fun onTouch(v: View, event: MotionEvent): Boolean { return when (event.action) {
         MotionEvent.ACTION_DOWN -> {
             downX.element = event.x
             downY.element = event.y
@@ -65,5 +65,5 @@ class DebouncedButtonClickListener(
         MotionEvent.ACTION_CANCEL -> true
 
         else -> false
-    }
+    } }
 }

@@ -22,7 +22,7 @@ class DebouncedTextViewClickListener(
     /**
      * Handled phases return true so the view keeps receiving this gesture.
      */
-    override fun onTouch(v: View, event: MotionEvent): Boolean = when (event.action) {
+    override fun onTouch(v: View, event: MotionEvent): Boolean { return when (event.action) {
         MotionEvent.ACTION_DOWN -> {
             downX.element = event.x
             downY.element = event.y
@@ -61,5 +61,5 @@ class DebouncedTextViewClickListener(
         MotionEvent.ACTION_CANCEL -> true
 
         else -> false
-    }
+    } }
 }

@@ -17,7 +17,7 @@ import app.databinding.NewCardBannerBinding
 
 class NewCardBannerLayout : ConstraintLayout {
     private val binding: NewCardBannerBinding
-    private val cardsAdapter: NewCardPageAdapter by lazy { NewCardPageAdapter() }
+    internal val cardsAdapter: NewCardPageAdapter by lazy { NewCardPageAdapter() }
     /**
      * Lower bound for page scale. CardPageTransformer never scales a page below it.
      */
@@ -26,7 +26,7 @@ class NewCardBannerLayout : ConstraintLayout {
      * Set from onPageScrolled, so during a drag it holds the leftmost visible page, not
      * necessarily the selected one.
      */
-    private var currentPosition: Int = 0
+    internal var currentPosition: Int = 0
     var onCardSelectedListener: ((CardInfo2, position: Int) -> Unit)? = null
 
     @SuppressLint("NotifyDataSetChanged")

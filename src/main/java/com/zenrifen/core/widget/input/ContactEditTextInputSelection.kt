@@ -15,7 +15,7 @@ open class ContactEditTextInputSelection(context: Context, attrs: AttributeSet) 
      */
     fun hasValidInput(): Boolean = edtInput?.text.toString().isValidEmail()
 
-    override fun getLayout(): Int = R.layout.layout_edit_text_input_selection_contact
+    override val layout: Int get() = R.layout.layout_edit_text_input_selection_contact
 
     /**
      * Every setter does nothing while edtInput is null.

@@ -18,7 +18,7 @@ open class ContactTextViewInputSelection(context: Context, attrs: AttributeSet) 
     open val ivPreventLogo by lazy { findViewById<AppCompatImageView>(R.id.ivPreventLogo) }
     open val cvPreventLogo by lazy { findViewById<CardView>(R.id.cvPreventLogo) }
 
-    override fun getLayout(): Int  = R.layout.layout_text_view_input_selection_contact
+    override val layout: Int get() = R.layout.layout_text_view_input_selection_contact
 
     fun setPreventLogo(url: String) {
         // Both calls are skipped for whichever view the layout lacks.

@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.databinding.PointsTransferInputBinding
 import com.zenrifen.app.R
+import com.zenrifen.core.extension.stripCommas
+import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.show
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlinx.coroutines.flow.internal.m_2
 
 /**
  * Numeric input with plus and minus buttons, where the field's text is the single source of the
@@ -33,7 +33,7 @@ class PointsTransferInputView(
      * Re-posts itself every 100 ms while isRepeating is set, and clearing the flag stops it at the
      * next tick.
      */
-    private val incrementRunnable: Runnable = object : Runnable {
+    internal val incrementRunnable: Runnable = object : Runnable {
         override fun run() {
             if (isRepeating) {
                 setValue(valueToInt + step)
@@ -41,7 +41,7 @@ class PointsTransferInputView(
             }
         }
     }
-    private val decrementRunnable: Runnable = object : Runnable {
+    internal val decrementRunnable: Runnable = object : Runnable {
         override fun run() {
             if (isRepeating) {
                 setValue(valueToInt - step)
@@ -62,7 +62,7 @@ class PointsTransferInputView(
      */
     var step = 0
 
-    private var isRepeating = false
+    internal var isRepeating = false
 
     init {
         // Inflated without attaching, so the returned root is the layout itself and can be cast
@@ -102,7 +102,7 @@ class PointsTransferInputView(
     constructor(context: Context, attrs: AttributeSet) : this(
         context, attrs, 0
     ) {
-        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, m_2.F)
+        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.PointsTransferInputView)
         // Each title falls back to R.string.blank when its attribute is absent.
         setTitle(obtainStyledAttributes.getResourceId(2, R.string.blank))
         setLeftTitle(obtainStyledAttributes.getResourceId(0, R.string.blank))
@@ -156,7 +156,7 @@ class PointsTransferInputView(
         }
 
         // Zero leaves the field empty so its hint is shown instead.
-        binding.edtInput.setText(if (value > 0) v_2.h(value) else "")
+        binding.edtInput.setText(if (value > 0) FormatUtils.formatInteger(value) else "")
 
         binding.ivSubtract.isEnabled = value > 0
 
@@ -165,7 +165,7 @@ class PointsTransferInputView(
         // Auto-repeat ends as soon as either button is disabled.
         if (!binding.ivSubtract.isEnabled || !binding.ivPlus.isEnabled) isRepeating = false
 
-        val valueToString: String = v_2.h(value)
+        val valueToString: String = FormatUtils.formatInteger(value)
         // The listener receives the value even when it is 0 and the field is empty.
         onValueChanged?.invoke(valueToString)
     }
@@ -214,18 +214,18 @@ class PointsTransferInputView(
 
     fun getLeftValue(): Int = binding.tvValueLeft.text
         ?.let {
-            v_2.g0(it.toString())
+            it.toString().stripCommas().toIntOrNull()
         } ?: 0
 
     fun getRightValue(): Int = binding.tvValueRight.text?.let {
-        v_2.g0(it.toString())
+        it.toString().stripCommas().toIntOrNull()
     } ?: 0
 
     /**
      * A null field text reads as 0.
      */
     val valueToInt: Int get() = binding.edtInput.text?.let {
-        v_2.g0(it.toString())
+        it.toString().stripCommas().toIntOrNull()
     } ?: 0
 
     companion object {

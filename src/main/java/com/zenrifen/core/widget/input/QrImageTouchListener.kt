@@ -2,7 +2,8 @@ package com.zenrifen.core.widget.input
 
 import android.text.Editable
 import android.text.TextWatcher
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.extension.stripCommas
+import com.zenrifen.core.util.FormatUtils
 
 /**
  * TextWatcher that rewrites the edit field with the formatted number and emits onValueChanged.
@@ -16,19 +17,19 @@ class QrImageTouchListener(val inputView: PointsTransferInputView) : TextWatcher
     }
 
     override fun afterTextChanged(s: Editable?) {
-        val rawValue = v_2.g0(s.toString())
+        val rawValue = s.toString().stripCommas().toIntOrNull()
         // A null result leaves the field empty.
-        val formattedValueTxt = if (rawValue != null) v_2.h(rawValue) else ""
+        val formattedValueTxt = if (rawValue != null) FormatUtils.formatInteger(rawValue) else ""
 
         // The watcher is detached while the field is rewritten, or setText would call
         // afterTextChanged again and loop.
-        inputView.binding.editText.removeTextChangedListener(this)
-        inputView.binding.editText.setText(formattedValueTxt)
+        inputView.binding.edtInput.removeTextChangedListener(this)
+        inputView.binding.edtInput.setText(formattedValueTxt)
 
         inputView.onValueChanged?.invoke(formattedValueTxt)
 
         // Moves the cursor to the end of the replaced text.
-        inputView.binding.editText.setSelection(inputView.binding.editText.text.toString().length)
-        inputView.binding.editText.addTextChangedListener(this)
+        inputView.binding.edtInput.setSelection(inputView.binding.edtInput.text.toString().length)
+        inputView.binding.edtInput.addTextChangedListener(this)
     }
 }

@@ -23,15 +23,15 @@ class PointBalanceView : ConstraintLayout {
         // field is ever null.
         val label = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvPointsLabel)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tvPointsLabel))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tvPointsLabel)
             )
         val unit = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvPointsUnit)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tvPointsUnit))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tvPointsUnit)
             )
         val amount = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tvPointsValue)
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.tvPointsValue))
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tvPointsValue)
             )
         binding = PointBalanceViewBinding(view as ConstraintLayout, label, unit, amount)
     }

@@ -40,7 +40,7 @@ class AnnouncementDetailActivity : BaseNewDashboardActivity<ConstraintTextsBindi
     lateinit var startDate: String
 
     override fun setUpViews() {
-        initCustomToolbar(backButtonType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         // Missing extras become empty strings, not null.
         announcementDetail = intent?.getStringExtra("EXTRA_ANNOUNCEMENT_DETAIL").orEmpty()
         startDate = intent?.getStringExtra("EXTRA_START_ANNOUNCEMENT_DATE").orEmpty()

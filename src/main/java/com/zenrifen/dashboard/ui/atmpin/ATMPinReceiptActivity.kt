@@ -1,5 +1,6 @@
 package com.zenrifen.dashboard.ui.atmpin
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -9,9 +10,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import android.support.v4.media.a_2
+import android.view.ViewConfiguration
 import androidx.core.app.ActivityCompat
-import androidx.viewbinding.ViewBinding
 import com.zenrifen.app.R
 import com.zenrifen.core.base.BaseViewBindingActivity
 import com.zenrifen.core.service.WifiConnectedReceiver
@@ -21,14 +21,13 @@ import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.reformatDate
 import app.navigation2.SuccessNavigator
 import app.store.CardTypeStore
-import app.receipt.ChangeAtmPinReceipt
+import app.receipt.ChangeATMPinReceiptDisplay
 import app.slip.model.SlipModel
-import binding.ActivityAtmPinReceiptBinding
-import binding.ChangeAtmPinSaveSlipBinding
+import binding.HeaderListBinding
+import binding.SlipHeaderBinding
 import ui.transition.DispatchRunnable
-import permission.PermissionUtils
+import permissions.dispatcher.PermissionUtils
 import analytics.AnalyticsTracker
-import kotlin.reflect.r_2
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
@@ -37,32 +36,31 @@ import org.koin.android.ext.android.inject
  * Shows the receipt for a changed ATM PIN, read from the starting intent, and also renders a
  * separate copy of the slip that is handed off for saving.
  */
-class ATMPinReceiptActivity : BaseViewBindingActivity() {
+class ATMPinReceiptActivity : BaseViewBindingActivity<HeaderListBinding>() {
     /*Data will be given by the starting intent*/
-    var slipInfo: ChangeAtmPinReceipt? = null
+    var slipInfo: ChangeATMPinReceiptDisplay? = null
     val injectedService: SuccessNavigator by inject(mode = LazyThreadSafetyMode.NONE)
     private val injectedSlipService: CardTypeStore by inject(mode = LazyThreadSafetyMode.NONE)
 
     private val wifiConnectedBroadcast by lazy { WifiConnectedReceiver(this) }
 
-    override val viewBinding: ViewBinding
-        get() = ActivityAtmPinReceiptBinding.inflate(layoutInflater)
+    override fun getViewBinding(): HeaderListBinding = HeaderListBinding.inflate(layoutInflater)
 
     fun saveReceipt() {
         // This binding is never attached to the screen. It is filled and handed to
         // DispatchRunnable apart from the visible layout.
-        val wrappedView = ChangeAtmPinSaveSlipBinding.inflate(layoutInflater)
+        val wrappedView = SlipHeaderBinding.inflate(layoutInflater)
         // A software layer makes this view render on the CPU rather than through hardware
         // acceleration.
         wrappedView.root.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
         // If slipInfo is null, the slip keeps its layout defaults but is still dispatched below.
         slipInfo?.let { data ->
-            wrappedView.tvCardName.text = data.cardName.orEmpty()
-            wrappedView.tvCardNumber.text = data.cardNo.orEmpty()
-            wrappedView.ivCard.loadImage(data.cardImage)
-            wrappedView.atmSlipHeader.setRefCodeText("${getString(R.string.ATMP_012)}:${data.refCode.orEmpty()}")
-            wrappedView.rvATMSlipList.adapter = InfoItemAdapter(buildSlipItems(data))
+            wrappedView.titleText.text = data.cardName.orEmpty()
+            wrappedView.subtitleText.text = data.cardNo.orEmpty()
+            wrappedView.iconImage.loadImage(data.cardImage)
+            wrappedView.headerSlip.setRefCodeText("${getString(R.string.ATMP_012)}:${data.refCode.orEmpty()}")
+            wrappedView.recyclerList.adapter = InfoItemAdapter(buildSlipItems(data))
         }
 
         // Runs on the main thread 500 ms later. Both callbacks show the same success message,
@@ -83,7 +81,7 @@ class ATMPinReceiptActivity : BaseViewBindingActivity() {
      * Produces a single row. The transaction date is parsed as dd/MM/yyyy HH:mm:ss and shown
      * without seconds, followed by the BLCA_043 text.
      */
-    fun buildSlipItems(receipt: ChangeAtmPinReceipt): ArrayList<SlipModel> {
+    fun buildSlipItems(receipt: ChangeATMPinReceiptDisplay): ArrayList<SlipModel> {
         val items = ArrayList<SlipModel>()
         items.add(SlipModel(getString(R.string.ATMP_015), "${
                 reformatDate(
@@ -105,35 +103,36 @@ class ATMPinReceiptActivity : BaseViewBindingActivity() {
         initCustomToolbar("", "NO_BACK")
         hideToolbarBackAction()
 
-        // From API 31 the slip is saved without asking for r_2.d. Below that, every one of those
-        // permissions must already be granted.
+        // From API 31 the slip is saved without asking for STORAGE_PERMISSIONS. Below that, every
+        // one of those permissions must already be granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             saveReceipt()
-        } else if (PermissionUtils.isAllPermissionsGranted(this, *r_2.d)) {
+        } else if (PermissionUtils.hasSelfPermissions(this, *STORAGE_PERMISSIONS)) {
             saveReceipt()
         } else {
             // If the permissions were requested before, PermissionRequester handles it. Otherwise
             // the system dialog opens with the request code checked in onRequestPermissionsResult.
-            if (PermissionUtils.isAllPermissionsRequestedOnce(this, *r_2.d)) {
+            if (PermissionUtils.shouldShowRequestPermissionRationale(this, *STORAGE_PERMISSIONS)) {
                 PermissionRequester(this).requestPermissions()
             } else ActivityCompat.requestPermissions(
-                    this, r_2.d, REQUEST_CODE_STORAGE_PERMISSION
+                    this, STORAGE_PERMISSIONS, REQUEST_CODE_STORAGE_PERMISSION
             )
         }
 
         slipInfo?.let { data ->
-            (binding as ActivityAtmPinReceiptBinding).tvCardName.text = data.cardName.orEmpty()
-            (binding as ActivityAtmPinReceiptBinding).tvCardNumber.text = data.cardNo.orEmpty()
-            (binding as ActivityAtmPinReceiptBinding).ivCardArtwork.loadImage(data.cardImage)
-            (binding as ActivityAtmPinReceiptBinding).headerSlipView.setRefCodeText("${getString(R.string.ATMP_012)}${data.refCode.orEmpty()}")
-            (binding as ActivityAtmPinReceiptBinding).rvSlipList.adapter = InfoItemAdapter(buildSlipItems(data))
+            (binding as HeaderListBinding).titleText.text = data.cardName.orEmpty()
+            (binding as HeaderListBinding).subtitleText.text = data.cardNo.orEmpty()
+            (binding as HeaderListBinding).avatarImage.loadImage(data.cardImage)
+            (binding as HeaderListBinding).headerSlip.setRefCodeText("${getString(R.string.ATMP_012)}${data.refCode.orEmpty()}")
+            (binding as HeaderListBinding).recyclerList.adapter = InfoItemAdapter(buildSlipItems(data))
         }
 
         // The close button uses a touch listener, not a click listener. startX starts at 0f.
-        val closeButton = (binding as ActivityAtmPinReceiptBinding).btnClose
-        val threshold = a_2.c(closeButton)
+        val closeButton = (binding as HeaderListBinding).actionButton
+        val threshold = ViewConfiguration.get(closeButton.context).scaledTouchSlop
         val startX = Ref.FloatRef()
-        val startY = a_2.v(closeButton, true)
+        closeButton.isClickable = true
+        val startY = Ref.FloatRef()
         closeButton.setOnTouchListener(TapClickListener(startX, startY, threshold, closeButton, this))
 
         // This runs on every onCreate, so recreating the activity logs the event again and saves
@@ -175,11 +174,11 @@ class ATMPinReceiptActivity : BaseViewBindingActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
-            if (PermissionUtils.isAllApproved(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 saveReceipt()
             } else {
-                PermissionUtils.isAllPermissionsRequestedOnce(
-                        this, *r_2.d
+                PermissionUtils.shouldShowRequestPermissionRationale(
+                        this, *STORAGE_PERMISSIONS
                 )
             }
         }
@@ -194,5 +193,10 @@ class ATMPinReceiptActivity : BaseViewBindingActivity() {
 
     companion object {
         const val REQUEST_CODE_STORAGE_PERMISSION = 0
+
+        /** What saving the slip image needs before API 31. */
+        val STORAGE_PERMISSIONS = arrayOf(
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
+        )
     }
 }

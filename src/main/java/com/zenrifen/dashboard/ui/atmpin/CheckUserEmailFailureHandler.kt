@@ -1,13 +1,13 @@
 package com.zenrifen.dashboard.ui.atmpin
 
-import androidx.activity.result.a_2
 import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
 
 @Suppress("FunctionName")
-internal class CheckUserEmailFailureHandler(private val viewModel: ATMPinViewModel)
+internal class CheckUserEmailFailureHandler(private val viewModel: EmailNotiViewModel)
     : (Failure) -> Any {
     /**
-     * Returns the same Failure after passing it to a_2.y with emailNotiResponse.
+     * Returns the same Failure after posting it to emailNotiResponse as an error.
      */
-    override fun invoke(it: Failure) = it.also { a_2.y(it, viewModel.emailNotiResponse) }
+    override fun invoke(it: Failure) = it.also { viewModel.emailNotiResponse.value = Response.Error(it) }
 }

@@ -9,7 +9,7 @@ import com.zenrifen.networks.model.Result
  * call, and both write to viewModel.emailNotiResponse.
  */
 @Suppress("FunctionName")
-internal class CheckUserEmailResultHandler(val viewModel: ATMPinViewModel)
+internal class CheckUserEmailResultHandler(val viewModel: EmailNotiViewModel)
     : (Result<Failure, GetEmailNotiResponse>) -> Unit {
     override fun invoke(res: Result<Failure, GetEmailNotiResponse>) {
         res.result (

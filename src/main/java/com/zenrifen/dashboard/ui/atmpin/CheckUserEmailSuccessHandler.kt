@@ -5,7 +5,7 @@ import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 
 @Suppress("FunctionName")
-internal class CheckUserEmailSuccessHandler(private val viewModel: ATMPinViewModel)
+internal class CheckUserEmailSuccessHandler(private val viewModel: EmailNotiViewModel)
     : (GetEmailNotiResponse?) -> Any? {
     override fun invoke(response: GetEmailNotiResponse?): Any? {
         // A null response leaves emailNotiResponse unchanged.

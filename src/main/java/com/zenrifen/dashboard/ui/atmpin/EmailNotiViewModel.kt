@@ -7,7 +7,7 @@ import com.zenrifen.apilayer.repository.custops.GetEmailNotiResponse
 import com.zenrifen.apilayer.usecase.custops.GetEmailNotiUseCase
 import com.zenrifen.networks.model.Response
 
-class EmailNotiViewModel(private val checkUserEmailUseCase: GetEmailNotiUseCase) : ViewModel()  {
+class EmailNotiViewModel(val getEmailNotiUseCase: GetEmailNotiUseCase) : ViewModel()  {
     /**
      * Has no value until something sets it, so observers get no initial callback.
      */

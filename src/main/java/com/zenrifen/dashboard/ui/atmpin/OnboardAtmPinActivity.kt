@@ -1,6 +1,5 @@
 package com.zenrifen.dashboard.ui.atmpin
 
-import a0.d_2
 import analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
@@ -13,17 +12,18 @@ import com.zenrifen.core.extension.isWifiConnected
 import com.zenrifen.core.extension.showWifiError
 import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.core.util.ScreenViewTracker
-import com.zenrifen.dashboard.common.BaseActivity2
+import com.zenrifen.dashboard.common.BaseDashboardActivity
 import com.zenrifen.networks.model.Response
 import kotlin.LazyThreadSafetyMode
-import kotlin.jvm.internal.Reflection
-import kotlinx.coroutines.flow.internal.g_2
+import livedata.observe
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.navigation2.AppNavigator
 import app.navigation2.CardIntentBuilder
-import app.receipt.ChangeAtmPinReceipt
+import app.receipt.ChangeATMPinReceiptDisplay
 import app.store.AppPreferences
 
-class OnboardAtmPinActivity : BaseActivity2() {
+class OnboardAtmPinActivity : BaseDashboardActivity() {
 
   companion object {
     const val NO_VALUE = 0
@@ -44,19 +44,19 @@ class OnboardAtmPinActivity : BaseActivity2() {
    * thread.
    */
   private val viewModel: EmailNotiViewModel by lazy(LazyThreadSafetyMode.NONE) {
-    d_2.N(this, EmailNotiViewModel::class, null, null)
+    getViewModel<EmailNotiViewModel>()
   }
 
   private val pinVerifier: CardIntentBuilder by lazy(LazyThreadSafetyMode.NONE) {
-    g_2.p(this).a.c().a(null, Reflection.getOrCreateKotlinClass(CardIntentBuilder::class.java), null)
+    get<CardIntentBuilder>()
   }
 
   val onboardRouter: AppNavigator by lazy(LazyThreadSafetyMode.NONE) {
-    g_2.p(this).a.c().a(null, Reflection.getOrCreateKotlinClass(AppNavigator::class.java), null)
+    get<AppNavigator>()
   }
 
   val prefs: AppPreferences by lazy(LazyThreadSafetyMode.NONE) {
-    g_2.p(this).a.c().a(null, Reflection.getOrCreateKotlinClass(AppPreferences::class.java), null)
+    get<AppPreferences>()
   }
 
   private var cardInfo: CardInfo2? = null
@@ -67,16 +67,14 @@ class OnboardAtmPinActivity : BaseActivity2() {
     super.onCreate(savedInstanceState)
     cardInfo = intent.getParcelableExtra("EXTRA_CARD_LIST_DISPLAY")
 
-    if (isWifiConnected(this)) {
-      showWifiError(this) {
+    if (isWifiConnected()) {
+      showWifiError {
         finish()
       }
     } else {
       // Loading is set before the request, and the callback then replaces it with the result.
       viewModel.emailNotiResponse.value = Response.Loading
-      viewModel.getEmailNotiUseCase.invoke(GetEmailNotiRequest()) {
-        viewModel.emailNotiResponse.value = it
-      }
+      viewModel.getEmailNotiUseCase.invoke(GetEmailNotiRequest(), result = CheckUserEmailResultHandler(viewModel))
     }
   }
 
@@ -90,22 +88,22 @@ class OnboardAtmPinActivity : BaseActivity2() {
     // channel.
     if (email.isNotEmpty()) {
       ErrorBottomSheetFragment(
-          true,
-          imageDrawableResource = R.drawable.ic_change_atm,
-          contentText = getString(R.string.ATMP_005),
-          negativeButtonText = getString(R.string.ATMP_006),
-          positiveButtonText = getString(R.string.ATMP_007),
-          onPositiveClick = {
+          showBackButton = true,
+          icon = R.drawable.ic_change_atm,
+          title = getString(R.string.ATMP_005),
+          negativeText = getString(R.string.ATMP_006),
+          positiveText = getString(R.string.ATMP_007),
+          positiveListener = {
             trackOtpChannel(this@OnboardAtmPinActivity, "sms")
             otpChannel = "SMS"
             navigateToOtp()
           },
-          onNegativeClick = {
+          negativeListener = {
             trackOtpChannel(this, "email")
             otpChannel = "Email"
             navigateToOtp()
           },
-          onCancelClick = {
+          dismissListener = {
             finish()
           }
       ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -121,18 +119,18 @@ class OnboardAtmPinActivity : BaseActivity2() {
   }
 
   private fun navigateToOtp() {
-    // The email address is passed only for the email channel; SMS always gets null.
-    val otpEmail = if (otpChannel == "Email") email else null
+    // The email address is passed only for the email channel; SMS always gets an empty one.
+    val otpEmail = if (otpChannel == "Email") email else ""
     // A missing card yields an empty card id rather than skipping navigation.
     onboardRouter.openWebLink(this, otpChannel, otpEmail, cardInfo?.cardId ?: "")
   }
 
   override fun observeViewModel() {
-    d_2.B0(viewModel.emailNotiResponse, this) { response ->
+    observe(viewModel.emailNotiResponse, this) { response ->
       handleResponse(
           response,
-          onClick = {
-            onActionClick = {
+          configDialog = {
+            it.onPositiveClicked = {
               finish()
             }
           },
@@ -149,7 +147,7 @@ class OnboardAtmPinActivity : BaseActivity2() {
               } else {
                 startActivityForResult(pinVerifier.buildSettingsIntent(
                     this,
-                    isChangePIN = true
+                    isRegister = true
                 ), 1300)
               }
             }
@@ -171,13 +169,13 @@ class OnboardAtmPinActivity : BaseActivity2() {
           // built.
           val response = data?.getParcelableExtra<ChangeATMPinResponse>(
               "EXTRA_CHANGE_ATM_PIN_RESPONSE")
-          val slip = ChangeAtmPinReceipt(
-              response?.refCode ?: "",
-              cardInfo?.cardNumber ?: "",
-              cardInfo?.cardName ?: "",
-              cardInfo?.cardType ?: "",
-              cardInfo?.cardLogo,
-              response?.transactionData
+          val slip = ChangeATMPinReceiptDisplay(
+              refCode = response?.refCode ?: "",
+              cardNo = cardInfo?.cardNumber ?: "",
+              cardName = cardInfo?.cardName ?: "",
+              cardType = cardInfo?.cardType ?: "",
+              cardImage = cardInfo?.imageUrl,
+              transactionDate = response?.transactionData
           )
           // The flag is forwarded so the receipt screen can hand over to openSuccess instead of
           // just closing.

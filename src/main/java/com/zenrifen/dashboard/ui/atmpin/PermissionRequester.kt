@@ -1,14 +1,11 @@
 package com.zenrifen.dashboard.ui.atmpin
 
-import a0.d_2
 import androidx.core.app.ActivityCompat
 import com.zenrifen.login.ui.login.LoginActivity
 import com.zenrifen.qrpay.ui.receipt.QrPointsAndCreditsReceiptActivity
 import com.zenrifen.topup.ui.receipt.TopUpReceiptActivity
 import contact.ContactEntryDialog
 import java.lang.ref.WeakReference
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.reflect.r_2
 
 class PermissionRequester {
   // Which kind of target the weak reference holds
@@ -53,18 +50,18 @@ class PermissionRequester {
       0 -> {
         val activity = weakTarget.get() as ATMPinReceiptActivity?
         if (activity != null) {
-          ActivityCompat.requestPermissions(activity, r_2.d, 0)
+          ActivityCompat.requestPermissions(activity, ATMPinReceiptActivity.STORAGE_PERMISSIONS, 0)
         }
       }
       1 -> {
         // The dialog requests through its own method rather than through ActivityCompat.
         val dialog = weakTarget.get() as ContactEntryDialog?
-        dialog?.requestPermissions(v_2.q, 1)
+        dialog?.requestPermissions(ContactEntryDialog.CALL_PHONE_PERMISSIONS, 1)
       }
       2 -> {
         val activity = weakTarget.get() as LoginActivity?
         if (activity != null) {
-          ActivityCompat.requestPermissions(activity, d_2.f, 0)
+          ActivityCompat.requestPermissions(activity, ContactEntryDialog.CALL_PHONE_PERMISSIONS, 0)
         }
       }
       3 -> {
@@ -72,13 +69,13 @@ class PermissionRequester {
         if (activity != null) {
           // This target uses request code 1, and the others use 0 or 1 as shown. Each target's
           // result handler must expect its own code.
-          ActivityCompat.requestPermissions(activity, d_2.j, 1)
+          ActivityCompat.requestPermissions(activity, ATMPinReceiptActivity.STORAGE_PERMISSIONS, 1)
         }
       }
       else -> {
         val activity = weakTarget.get() as TopUpReceiptActivity?
         if (activity != null) {
-          ActivityCompat.requestPermissions(activity, d_2.k, 0)
+          ActivityCompat.requestPermissions(activity, ATMPinReceiptActivity.STORAGE_PERMISSIONS, 0)
         }
       }
     }

@@ -53,7 +53,7 @@ class TapClickListener(val startX: Ref.FloatRef, val startY: Ref.FloatRef, val t
   private fun handleClick() {
     // In the activate-card flow, hand over to the router before closing
     if (activity.intent.getBooleanExtra("EXTRA_IS_ACTIVATE_CARD_FLOW", false)) {
-      activity.injectedService.value.openSuccess(activity, true)
+      activity.injectedService.openFlag(activity, true)
     }
     activity.finish()
   }

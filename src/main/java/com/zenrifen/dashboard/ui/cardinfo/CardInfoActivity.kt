@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import androidx.lifecycle.observe
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -11,7 +13,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenrifen.app.R
 import com.zenrifen.core.base.BaseCardInfoActivity
-import com.zenrifen.core.util.ScreenViewTracker
 import com.zenrifen.dashboard.common.BaseTabConfig
 import com.zenrifen.dashboard.di.DashboardModule
 import com.zenrifen.dashboard.ui.cardinfo.card.CardInfoFragment
@@ -19,8 +20,8 @@ import com.zenrifen.dashboard.ui.cardinfo.points.PointsInfoTabConfig
 import com.zenrifen.dashboard.ui.cardinfo.spending.SpendingInfoTabConfig
 import app.navigation2.PayBillNavigator
 import app.navigation2.ShareNavigator
-import g2.AnalyticsTracker
-import r1.DiContainer
+import analytics.AnalyticsTracker
+import di.DiContainer
 import app.card.CardInfo2
 
 import org.koin.android.ext.android.inject
@@ -31,10 +32,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class CardInfoActivity : BaseCardInfoActivity() {
 
-    override fun getDi(): DiContainer = DashboardModule.instance
+    override val di: DiContainer get() = DashboardModule
 
     val cardDetailNavigator: PayBillNavigator by inject()
-    private val dashboardRouter: ShareNavigator by inject()
     val hostViewModel: CardInfoHostViewModel by viewModel()
 
     /** Card currently selected on this screen; used for the screen title and card filtering. */
@@ -55,12 +55,12 @@ class CardInfoActivity : BaseCardInfoActivity() {
         TabLayoutMediator.TabConfigurationStrategy { tab, position ->
             val tabConfig = pageAdapter.getCardAt(position)
             if (tabConfig != null) {
-                tab.setText(tabConfig.titleResId)
+                tab.setText(tabConfig.getTitleResId())
             }
         }
     }
 
-    companion object
+    companion object {}
     //endregion
 
     override fun onBackPressed() {
@@ -83,7 +83,7 @@ class CardInfoActivity : BaseCardInfoActivity() {
     /**
      * Opens the dashboard through the router, then finishes so this screen leaves the back stack.
      */
-    private fun closeToDashboard() {
+    internal fun closeToDashboard() {
         dashboardRouter.shareText(this, null)
         finish()
     }
@@ -97,6 +97,12 @@ class CardInfoActivity : BaseCardInfoActivity() {
         hostViewModel.loadState.observe(this, ResponseHandler(this))
         hostViewModel.selectedCard.observe(this, CardSelectionSetter(this))
         hostViewModel.reloadEvent.observe(this, PaymentLauncher(this))
+
+        // The information, spending and points tabs sit under the card banner.
+        setContentView(R.layout.activity_card_info)
+        val pager = findViewById<ViewPager2>(R.id.vpCardInfo)!!
+        pager.adapter = pageAdapter
+        TabLayoutMediator(findViewById<TabLayout>(R.id.tlCardInfo)!!, pager, tabMediatorConfig).attach()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -111,12 +117,11 @@ class CardInfoActivity : BaseCardInfoActivity() {
         val screenName = getString(R.string.card)
         val cardName = selectedCard2?.cardName.orEmpty()
         val title = getString(R.string.card_information, cardName)
-        ScreenViewTracker.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         val bundle = Bundle()
         // The key is the localized screen name. The value is the title with the card name, which
         // is empty before a card is selected.
         bundle.putString(screenName, title)
-        ScreenViewTracker.firebaseAnalytics.logEvent("screen_view", bundle)
+        FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle)
 
         // Loads from the intent only while no card is selected, so later onStart calls keep the
         // current selection.
@@ -139,7 +144,7 @@ class CardInfoActivity : BaseCardInfoActivity() {
     //region Adapter
     private inner class PageAdapter : FragmentStateAdapter(this@CardInfoActivity) {
 
-        private var cards: List<BaseTabConfig> = arrayListOf()
+        private var cards: List<BaseTabConfig> = arrayListOf(cardInfoFragment, spendingInfoFragment, pointsInfoFragment)
 
         override fun getItemCount(): Int = cards.size
 

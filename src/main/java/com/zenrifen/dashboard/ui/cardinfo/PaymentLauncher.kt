@@ -11,8 +11,8 @@ class PaymentLauncher(private val activity: CardInfoActivity) : (Unit) -> Unit {
         activity.startActivity(
             navigator.buildPaymentIntent(
                 context = activity,
-                cardList2 = activity.getCards(),
-                cardSelected = activity.selectedCard
+                item = activity.getCards(),
+                cardInfo = activity.selectedCard
             )
         )
     }

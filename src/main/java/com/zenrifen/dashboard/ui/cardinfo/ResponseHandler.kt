@@ -10,7 +10,7 @@ class ResponseHandler(private val activity: CardInfoActivity) : (Response<Unit>)
     override fun invoke(response: Response<Unit>) =
         activity.handleResponse(response) {
             // Keeps only cards whose isActive is exactly true, so a null flag excludes the card.
-            activity.filterCards(activity.getCards(),
-                activity.selectedCard2) { it.isActive == true }
+            activity.setCardList(ArrayList(activity.getCards().filter { it.isActive == true }),
+                activity.selectedCard2)
         }
 }

@@ -1,8 +1,8 @@
 package com.zenrifen.dashboard.ui.favourite
 
-import com.zenrifen.dashboard.common.BaseActivity2
+import com.zenrifen.dashboard.common.BaseDashboardActivity
 
-class FavouriteCardActivity : BaseActivity2() {
+class FavouriteCardActivity : BaseDashboardActivity() {
 
     companion object {
         /**

@@ -1,13 +1,13 @@
 package com.zenrifen.dashboard.ui.favourite
 
-import androidx.activity.result.a_2
 import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
 
 internal class SetFavCardFailureHandler(private val viewModel: FavouriteCardViewModel) :
     (Failure) -> Any {
     /**
-     * Hands the failure with favCardLiveData to a_2.y, then returns the same failure.
+     * Posts the failure to favCardLiveData as an error, then returns the same failure.
      */
-    override fun invoke(failure: Failure): Any = failure.also { a_2.y(it, viewModel.favCardLiveData) }
+    override fun invoke(failure: Failure): Any = failure.also { viewModel.favCardLiveData.value = Response.Error(it) }
 
 }

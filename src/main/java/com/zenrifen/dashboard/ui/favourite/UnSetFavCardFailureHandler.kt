@@ -1,13 +1,13 @@
 package com.zenrifen.dashboard.ui.favourite
 
-import androidx.activity.result.a_2
 import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
 
 internal class UnSetFavCardFailureHandler(private val viewModel: FavouriteCardViewModel) :
     (Failure) -> Any {
     /**
-     * Hands the failure with unSetFavCardLiveData to a_2.y, then returns the same failure.
+     * Posts the failure to unSetFavCardLiveData as an error, then returns the same failure.
      */
-    override fun invoke(failure: Failure): Any = failure.also { a_2.y(it, viewModel.unSetFavCardLiveData) }
+    override fun invoke(failure: Failure): Any = failure.also { viewModel.unSetFavCardLiveData.value = Response.Error(it) }
 
 }

@@ -5,7 +5,7 @@ class CardTypesCallback(private val activity: NewDashboardActivity) : Function1<
         // Reads activity.cardTypes, not the argument. When it is null, pending cards are not
         // opened.
         activity.cardTypes?.let {
-            activity.cardTypeAdapter.value.setCardTypeList(it)
+            activity.cardTypeAdapter.setCardTypeList(it)
             activity.openPendingCards()
         }
     }

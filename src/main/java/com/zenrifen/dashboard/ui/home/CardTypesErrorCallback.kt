@@ -7,7 +7,7 @@ class CardTypesErrorCallback(private val activity: NewDashboardActivity): Functi
     override fun invoke(error: Response.Error): Boolean {
         // The failure message passes through orDefaultLoadingText before display. Always returns
         // true.
-        activity.showError(activity.orDefaultLoadingText(error.failure.message))
+        activity.showError(orDefaultLoadingText(activity, error.failure.message))
         return true
     }
 }

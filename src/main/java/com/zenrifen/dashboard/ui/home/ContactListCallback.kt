@@ -7,9 +7,9 @@ class ContactListCallback(private val activity: NewDashboardActivity): Function1
     override fun invoke(response: GetContactResponse) {
         // A null contact list stores nothing and leaves enabled unchanged. enabled is posted only
         // after the list is saved.
-        response.contact?.map { KtcContact(phoneNumber = it.phoneNumber, productIdList = it.productIdList, order = it.order) }?.let { ArrayList(it) }?.let {
+        response.contact?.map { KtcContact(phoneNumber = it.phoneNumber, productId = it.productIdList, order = it.order) }?.let { ArrayList(it) }?.let {
             activity.prefs.setKtcContactList(it)
-            activity.uiViewModel.value.enabled.postValue(true)
+            activity.ui.enabled.postValue(true)
         }
     }
 }

@@ -1,17 +1,23 @@
 package com.zenrifen.dashboard.ui.home
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.card.CardTypeDisplay
 import app.store.AppPreferences
+import com.zenrifen.apilayer.repository.custlogin.CheckAgreementRequest
 import com.zenrifen.apilayer.repository.custlogin.CheckAgreementResponse
+import com.zenrifen.apilayer.repository.customer.AlertGetRequest
 import com.zenrifen.apilayer.repository.customer.AlertGetResponse
+import com.zenrifen.apilayer.repository.custservice.GetContactRequest
 import com.zenrifen.apilayer.repository.custservice.GetContactResponse
+import com.zenrifen.apilayer.repository.dashboard.CardType
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.repository.dashboard.DashboardResponse
+import com.zenrifen.apilayer.repository.pushnoti.GetPushRequest
 import com.zenrifen.apilayer.repository.pushnoti.GetPushResponse
 import com.zenrifen.apilayer.repository.terms.GetRegistrationTermsRequest
 import com.zenrifen.apilayer.repository.terms.GetRegistrationTermsResponse
+import com.zenrifen.apilayer.repository.tutorial.GetTutorialRequest
 import com.zenrifen.apilayer.repository.tutorial.GetTutorialResponse
 import com.zenrifen.apilayer.usecase.card.CardArtworkSyncUseCase
 import com.zenrifen.apilayer.usecase.custlogin.CheckAgreementUseCase
@@ -25,15 +31,14 @@ import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.Result
-import kotlinx.coroutines.flow.internal.m_2
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class DashboardViewModel(
         private val getDashboardUseCase: GetDashboardUseCase,
         private val cardArtworkSyncUseCase: CardArtworkSyncUseCase,
         private val getTermsUseCase: GetRegistrationTermsUseCase,
-        checkAgreementUseCase: CheckAgreementUseCase,
-        getPushNotificationUseCase: GetPushUseCase,
+        private val checkAgreementUseCase: CheckAgreementUseCase,
+        private val getPushNotificationUseCase: GetPushUseCase,
         private val getContactUseCase: GetContactUseCase,
         private val getTutorialUseCase: GetTutorialUseCase,
         private val getAlertUseCase: AlertGetUseCase,
@@ -73,7 +78,7 @@ class DashboardViewModel(
         // Terms are requested in the language stored in preferences.
         getTermsUseCase(GetRegistrationTermsRequest(prefs.defaultLanguage), result = { res ->
             res.result({ failure ->
-                a_2.y(failure, termsResult)
+                termsResult.value = Response.Error(failure)
                 failure
             }, { response ->
                 response?.also {
@@ -84,6 +89,54 @@ class DashboardViewModel(
         })
     }
 
+    fun getDashboardCardType() {
+        dashboardResult.value = Response.Loading
+        getDashboardUseCase(DashboardRequest(), result = GetDashboardCardTypeCallback(this))
+    }
+
+    fun getPushNotification() {
+        pushResult.value = Response.Loading
+        getPushNotificationUseCase(GetPushRequest(), result = GetPushNotificationCallback(this))
+    }
+
+    /**
+     * Only the PRIVACY topic is asked for, in the stored language.
+     */
+    fun getPrivacyPolicy() {
+        agreementResult.value = Response.Loading
+        checkAgreementUseCase(
+            CheckAgreementRequest(prefs.defaultLanguage, null, null, listOf("PRIVACY")),
+            result = GetPrivacyPolicyCallback(this)
+        )
+    }
+
+    fun getKtcContact() {
+        contactResult.value = Response.Loading
+        getContactUseCase(GetContactRequest(), result = GetContactCallback(this))
+    }
+
+    fun getTutorial() {
+        tutorialResult.value = Response.Loading
+        getTutorialUseCase(GetTutorialRequest(), result = GetTutorialCallback(this))
+    }
+
+    /**
+     * Asks only for the alert group that the dashboard acts on.
+     */
+    fun getAlerts() {
+        alertsResult.value = Response.Loading
+        getAlertUseCase(AlertGetRequest(listOf("ApplyProductCardStatusUpdate")), result = GetAlertsCallback(this))
+    }
+
+    /**
+     * The dashboard's card types in the form the screens keep them.
+     */
+    private fun cardTypeDisplays(cardTypes: List<CardType>): ArrayList<CardTypeDisplay> =
+        cardTypes.mapTo(ArrayList()) {
+            CardTypeDisplay(it.code, ArrayList(it.groups.orEmpty()), it.listBalanceLabel, it.name,
+                it.sum1, it.sum1Label, it.sum2, it.sum2Label)
+        }
+
     /**
      * Holds the view model strongly until the use case invokes it. Each result lands in the
      * LiveData matching its request.
@@ -91,19 +144,19 @@ class DashboardViewModel(
     private class GetDashboardCardTypeCallback(private val viewModel: DashboardViewModel) : (Result<Failure, DashboardResponse?>) -> Unit {
         override fun invoke(res: Result<Failure, DashboardResponse?>) {
             res.result({ failure ->
-                a_2.y(failure, viewModel.dashboardResult)
+                viewModel.dashboardResult.value = Response.Error(failure)
                 // Only a server error carrying this code empties the card types. Any other failure
                 // keeps the list from the last successful load.
                 val retMsgCode = (failure as? Failure.ServerError)?.formData?.retMsgCode
                 if(retMsgCode == "CCSOA04776"){
-                    viewModel.cardTypesResult.value = m_2.w(emptyList())
+                    viewModel.cardTypesResult.value = viewModel.cardTypeDisplays(emptyList())
                     viewModel.cardTypeList.clear()
                 }
                 failure
             }, { response ->
                 response?.also {
                     viewModel.dashboardResult.value = Response.Success(response)
-                    val cardTypeData = m_2.w(response.cardTypes ?: emptyList())
+                    val cardTypeData = viewModel.cardTypeDisplays(response.cardTypes ?: emptyList())
                     viewModel.cardTypesResult.value = cardTypeData
                     // Clear before addAll so a repeated load replaces the list instead of
                     // appending. For example, two loads of 3 types leave 3 entries, not 6.
@@ -128,7 +181,7 @@ class DashboardViewModel(
                     // there. Observers learn of the change through artworkSyncResult.
                     viewModel.cardArtworkSyncUseCase(productIds) { artworkResult ->
                         artworkResult.result({ failure ->
-                            a_2.y(failure, viewModel.artworkSyncResult)
+                            viewModel.artworkSyncResult.value = Response.Error(failure)
                             failure
                         }, { artworkMap ->
                             // Attach the synced artwork URLs to the cached card types
@@ -136,7 +189,7 @@ class DashboardViewModel(
                                 viewModel.cardTypeList.forEach { cardType ->
                                     cardType.group.forEach { group ->
                                         group.lists?.forEach { card ->
-                                            card.imgUrl = map[card.productId]?.imgUrl
+                                            card.imageUrl = map[card.productId]?.imgUrl
                                         }
                                     }
                                 }
@@ -158,7 +211,7 @@ class DashboardViewModel(
     private class GetPushNotificationCallback(private val viewModel: DashboardViewModel) : (Result<Failure, GetPushResponse?>) -> Unit {
         override fun invoke(res: Result<Failure, GetPushResponse?>) {
             res.result({ failure ->
-                a_2.y(failure, viewModel.pushResult)
+                viewModel.pushResult.value = Response.Error(failure)
                 failure
             }, { response ->
                 response?.also {
@@ -172,7 +225,7 @@ class DashboardViewModel(
     private class GetPrivacyPolicyCallback(private val viewModel: DashboardViewModel) : (Result<Failure, CheckAgreementResponse?>) -> Unit {
         override fun invoke(res: Result<Failure, CheckAgreementResponse?>) {
             res.result({ failure ->
-                a_2.y(failure, viewModel.agreementResult)
+                viewModel.agreementResult.value = Response.Error(failure)
                 failure
             }, { response ->
                 response?.also {
@@ -186,7 +239,7 @@ class DashboardViewModel(
     private class GetContactCallback(private val viewModel: DashboardViewModel) : (Result<Failure, GetContactResponse?>) -> Unit {
         override fun invoke(res: Result<Failure, GetContactResponse?>) {
             res.result({ failure ->
-                a_2.y(failure, viewModel.contactResult)
+                viewModel.contactResult.value = Response.Error(failure)
                 failure
             }, { response ->
                 response?.also {
@@ -200,7 +253,7 @@ class DashboardViewModel(
     private class GetTutorialCallback(private val viewModel: DashboardViewModel) : (Result<Failure, GetTutorialResponse?>) -> Unit {
         override fun invoke(res: Result<Failure, GetTutorialResponse?>) {
             res.result({ failure ->
-                a_2.y(failure, viewModel.tutorialResult)
+                viewModel.tutorialResult.value = Response.Error(failure)
                 failure
             }, { response ->
                 response?.also {
@@ -214,7 +267,7 @@ class DashboardViewModel(
     private class GetAlertsCallback(private val viewModel: DashboardViewModel) : (Result<Failure, AlertGetResponse?>) -> Unit {
         override fun invoke(res: Result<Failure, AlertGetResponse?>) {
             res.result({ failure ->
-                a_2.y(failure, viewModel.alertsResult)
+                viewModel.alertsResult.value = Response.Error(failure)
                 failure
             }, { response ->
                 response?.also {

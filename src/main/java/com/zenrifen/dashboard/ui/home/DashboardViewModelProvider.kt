@@ -1,17 +1,23 @@
 package com.zenrifen.dashboard.ui.home
 
-import a0.N
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import kb.a_2
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class DashboardViewModelProvider(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> ViewModel {
     /**
-     * Each call invokes N again with the same owner, qualifier and parameters.
+     * Each call resolves the view model again with the same owner, qualifier and parameters.
      */
-    override fun invoke(): ViewModel = N(owner, DashboardViewModel::class, qualifier, parameters)
+    @OptIn(KoinInternalApi::class)
+    override fun invoke(): ViewModel = resolveViewModel(DashboardViewModel::class, owner.viewModelStore, extras = CreationExtras.Empty,
+        qualifier = qualifier, scope = GlobalContext.get().scopeRegistry.rootScope, parameters = parameters)
 }

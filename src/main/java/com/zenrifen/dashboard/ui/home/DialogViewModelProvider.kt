@@ -1,18 +1,24 @@
 package com.zenrifen.dashboard.ui.home
 
-import a0.N
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.zenrifen.core.ui.DialogViewModel
-import kb.a_2
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class DialogViewModelProvider(
     private val owner: ViewModelStoreOwner,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> ViewModel {
     /**
-     * Each call invokes N again for DialogViewModel with the same owner, qualifier and parameters.
+     * Each call resolves the view model again for DialogViewModel with the same owner, qualifier and parameters.
      */
-    override operator fun invoke(): ViewModel = N(owner, DialogViewModel::class, qualifier, parameters)
+    @OptIn(KoinInternalApi::class)
+    override operator fun invoke(): ViewModel = resolveViewModel(DialogViewModel::class, owner.viewModelStore, extras = CreationExtras.Empty,
+        qualifier = qualifier, scope = GlobalContext.get().scopeRegistry.rootScope, parameters = parameters)
 }

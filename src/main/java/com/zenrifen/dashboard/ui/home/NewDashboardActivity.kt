@@ -31,7 +31,7 @@ import com.zenrifen.notification.ui.NotificationViewModel
 import analytics.AnalyticsTracker
 import app.card.CardInfo2
 import app.card.CardTypeDisplay
-import databinding.ToolbarDialogBinding
+import app.databinding.ToolbarDialogBinding
 import livedata.observe
 import app.model.slider.CouponDisplay
 import app.navigation2.CardListNavigator
@@ -41,28 +41,29 @@ import app.navigation2.ResultNavigator
 import app.store.CardTypeStore
 import binding.BottomPagerBinding
 import binding.NavItemBinding
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NewDashboardActivity : BaseNewDashboardActivity() {
+class NewDashboardActivity : BaseNewDashboardActivity<BottomPagerBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
     val dashboardViewModel: DashboardViewModel by viewModel()
-    private val ui: DialogViewModel by viewModel()
+    internal val ui: DialogViewModel by viewModel()
     private val notificationViewModel: NotificationViewModel by viewModel()
     val qrPayRouter: HelpIntentFactory by inject()
     val eCouponRouter: ResultNavigator by inject()
     private val cardRouter: CardListNavigator by inject()
     private val payBillRouter: PayBillNavigator by inject()
-    private val cardTypeAdapter: CardTypeStore by inject()
+    internal val cardTypeAdapter: CardTypeStore by inject()
 
     private var selectedCard: CardInfo2? = null
-    private var cardTypes: ArrayList<CardTypeDisplay>? = null
-    private lateinit var notificationBadge: NavItemBinding
+    internal var cardTypes: ArrayList<CardTypeDisplay>? = null
+    internal lateinit var notificationBadge: NavItemBinding
 
     private var pendingAtmPinCard: CardInfo2? = null
     private var pendingSpendingControlCard: CardInfo2? = null
@@ -72,8 +73,7 @@ class NewDashboardActivity : BaseNewDashboardActivity() {
     }
 
     // Binds the layout by hand and reports the first required view that is missing.
-    override val viewBinding: ViewBinding
-        get() {
+    override fun getViewBinding(): BottomPagerBinding {
             val view = layoutInflater.inflate(R.layout.activity_new_dashboard, null, false)
             // missingId is moved forward just before each lookup, so when a lookup fails it still
             // names that view. Keep this order if a required view is added.
@@ -157,6 +157,8 @@ class NewDashboardActivity : BaseNewDashboardActivity() {
         // ACTION_CANCEL turns them into the movement delta.
         var downX = 0f
         var downY = 0f
+        // Opens the QR pay screen on the same tap, with its own slop and repeat guard.
+        val qrTapListener = ThrottledTapListener(Ref.FloatRef(), Ref.FloatRef(), touchSlop, menuButton, this)
 
         // Ignore touches while the window is obscured by another window.
         menuButton.filterTouchesWhenObscured = true
@@ -165,6 +167,7 @@ class NewDashboardActivity : BaseNewDashboardActivity() {
         // gesture. A click is only raised through performClick on a short tap.
         menuButton.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View, event: MotionEvent): Boolean {
+                qrTapListener.onTouch(v, event)
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         downX = event.rawX
@@ -264,10 +267,10 @@ class NewDashboardActivity : BaseNewDashboardActivity() {
             it.getStringExtra("EXTRA_SUCCESS_DIALOG_TITLE")?.let {
                 // An empty title skips the animation, but the extra is still removed.
                 if (it.isNotEmpty()) {
-                    (binding as BottomPagerBinding).successToolbarDialog.tvTitleToolbarDialog.text = it
+                    (binding as BottomPagerBinding).contentHost.tvTitleToolbarDialog.text = it
                     AnimationUtil.AnimationHelper.animateDownToUpDefault(
                         this,
-                        (binding as BottomPagerBinding).successToolbarDialog.clToolbarDialog
+                        (binding as BottomPagerBinding).contentHost.clToolbarDialog
                     )
                 }
                 intent?.removeExtra("EXTRA_SUCCESS_DIALOG_TITLE")
@@ -279,9 +282,9 @@ class NewDashboardActivity : BaseNewDashboardActivity() {
         observe(dashboardViewModel.dashboardResult, this) {
             handleResponse(
                 it,
-                { },
-                { },
-                retryAction = { dashboardViewModel.getDashboardCardType() }
+                LoadingStateCallback(this),
+                ServiceMenuErrorCallback(this),
+                onSuccess = ServiceMenuCallback(this)
             )
         }
 
@@ -296,45 +299,45 @@ class NewDashboardActivity : BaseNewDashboardActivity() {
         observe(dashboardViewModel.artworkSyncResult, this) {
             handleResponse(
                 it,
-                { },
-                { },
-                retryAction = { dashboardViewModel.getDashboardCardType() }
+                CardTypesLoadingCallback,
+                CardTypesErrorCallback(this),
+                onSuccess = CardTypesCallback(this)
             )
         }
 
         observe(notificationViewModel.getPushResultLiveData, this) {
             handleResponse(
                 it,
-                { },
-                { },
-                retryAction = { notificationViewModel.getPushNotifications() }
+                NotificationLoadingCallback,
+                NotificationErrorCallback,
+                onSuccess = NotificationBadgeCallback(this)
             )
         }
 
         observe(dashboardViewModel.contactResult, this) {
             handleResponse(
                 it,
-                { },
-                { },
-                retryAction = { dashboardViewModel.getKtcContact() }
+                ContactLoadingCallback,
+                ContactErrorCallback,
+                onSuccess = ContactListCallback(this)
             )
         }
 
         observe(dashboardViewModel.tutorialResult, this) {
             handleResponse(
                 it,
-                { },
-                { },
-                retryAction = { dashboardViewModel.getTutorial() }
+                TutorialLoadingCallback,
+                TutorialErrorCallback,
+                onSuccess = TutorialCallback(this)
             )
         }
 
         observe(dashboardViewModel.alertsResult, this) {
             handleResponse(
                 it,
-                { },
-                { },
-                retryAction = { dashboardViewModel.getAlerts() }
+                AlertLoadingCallback,
+                AlertErrorCallback,
+                onSuccess = AlertCallback(this)
             )
         }
     }
@@ -606,7 +609,7 @@ class NewDashboardActivity : BaseNewDashboardActivity() {
     override fun onResume() {
         super.onResume()
         // Push notifications are fetched again on every resume, not only on first launch.
-        notificationViewModel.getPushNotifications()
+        notificationViewModel.getPushNotification()
     }
 
     fun showCardInfo(cardList: ArrayList<CardInfo2>, selectedCard: CardInfo2) {

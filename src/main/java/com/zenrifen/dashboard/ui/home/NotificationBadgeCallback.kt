@@ -9,7 +9,7 @@ class NotificationBadgeCallback(private val activity: NewDashboardActivity) : Fu
     override fun invoke(response: GetPushResponse) {
         // Counts messages whose isRead is exactly "N". A null message list counts as zero.
         val unread = response.message?.count { it.isRead == "N" } ?: 0
-        activity.badgeLayout.root.findViewById<TextView>(R.id.tvBadge).apply {
+        activity.notificationBadge.root.findViewById<TextView>(R.id.tvBadge)!!.apply {
             visibility = if (unread > 0) View.VISIBLE else View.GONE
             // A count of 150 shows "99+". A count of zero hides the badge.
             text = if (unread > 99) "99+" else unread.toString()

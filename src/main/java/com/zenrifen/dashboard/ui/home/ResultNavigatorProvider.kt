@@ -1,18 +1,19 @@
 package com.zenrifen.dashboard.ui.home
 
 import android.content.ComponentCallbacks
-import kb.a_2
-import kotlinx.coroutines.flow.internal.p
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 import app.navigation2.ResultNavigator
 
 class ResultNavigatorProvider(
     private val componentCallbacks: ComponentCallbacks,
-    private val qualifier: a_2?,
-    private val parameters: (() -> Any?)?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
 ) : () -> Any {
     /**
      * Each call repeats the lookup for ResultNavigator with the same qualifier and parameters;
      * nothing is cached.
      */
-    override operator fun invoke(): Any = p(componentCallbacks).a.c().a(parameters, ResultNavigator::class, qualifier)
+    override operator fun invoke(): Any = componentCallbacks.getKoin().get<Any>(ResultNavigator::class, qualifier, parameters)
 }

@@ -3,21 +3,21 @@ package com.zenrifen.dashboard.ui.list
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.card.CardInfo2
+import app.navigation2.ShareNavigator
 import com.zenrifen.apilayer.repository.cw.GetCWAvailableRequest
 import com.zenrifen.app.R
-import com.zenrifen.core.domain.model.dashboard.CardListDisplay
-import com.zenrifen.core.execute
-import com.zenrifen.core.network.handleResponse
-import com.zenrifen.core.observe
-import com.zenrifen.core.router.DashboardRouter
-import com.zenrifen.core.view.hide
-import com.zenrifen.core.view.show
+import com.zenrifen.core.extension.handleResponse
+import com.zenrifen.core.util.hide
+import com.zenrifen.core.util.show
+import livedata.observe
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.dashboard.common.BaseCardListInfoActivity
 import com.zenrifen.dashboard.ui.list.adapter.BaseCardInfoListAdapter
 import com.zenrifen.networks.model.Response
-import kotlinx.android.synthetic.main.activity_card_list_info.*
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -26,15 +26,15 @@ class CardListInfoActivity : BaseCardListInfoActivity() {
         const val DEFAULT_FLAG = 0
     }
 
-    private var card: CardListDisplay? = null
-    private var cardListDisplay: ArrayList<CardListDisplay>? = ArrayList()
+    private var card: CardInfo2? = null
+    private var cardListDisplay: ArrayList<CardInfo2>? = ArrayList()
     private var targetClassName: String? = null
     private var isCashWithdrawal: Boolean = false
 
     private val viewModel: CardListInfoViewModel by viewModel()
-    private val dashboardRouter: DashboardRouter by inject()
+    private val dashboardRouter: ShareNavigator by inject()
 
-    override fun onToolbarHomePressed() = dashboardRouter.execute(this)
+    override fun onToolbarHomePressed() = dashboardRouter.shareText(this, null)
     override fun onBackPressed() {
         // 0 is RESULT_CANCELED, so the caller gets no selected card whenever the user leaves by
         // back, including from the error dialogs.
@@ -46,6 +46,8 @@ class CardListInfoActivity : BaseCardListInfoActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_card_list_info)
+        val tvEmptyList = findViewById<AppCompatTextView>(R.id.tvEmptyList)!!
+        val rvListCardInfo = findViewById<RecyclerView>(R.id.rvListCardInfo)!!
         val setToolbarText = getIntent().getStringExtra("EXTRA_TOOLBAR_TEXT")
         this.setupToolbar(setToolbarText.orEmpty(), "SIMPLE")
 
@@ -60,7 +62,7 @@ class CardListInfoActivity : BaseCardListInfoActivity() {
         // then virtual ones.
         cardListDisplay?.let { cardList ->
             val sortedCardList = cardList.sortedBy { wrapper ->
-                wrapper.cardDetails?.isVirtual()
+                wrapper.isVirtual
             }
 
             if (sortedCardList.isEmpty()) {
@@ -69,9 +71,9 @@ class CardListInfoActivity : BaseCardListInfoActivity() {
 
                 // No eligible card: tell the user and leave the screen
                 val errorHandling = CustomDialog.newInstance {
-                    buttonText = getString(R.string.RGST_007)
+                    positiveText = getString(R.string.RGST_007)
                 }
-                errorHandling.onButtonClick = {
+                errorHandling.positiveListener = {
                     onBackPressed()
                 }
                 errorHandling.show(supportFragmentManager, "")
@@ -100,27 +102,25 @@ class CardListInfoActivity : BaseCardListInfoActivity() {
         if (isCashWithdrawal) {
             // Loading is published before the request so observers see it ahead of the callback's
             // result.
-            viewModel.cwAvailableResult.value = Response.Loading
-            viewModel.getCWAvailableUseCase.invoke(GetCWAvailableRequest()) {
-                viewModel.cwAvailableResult.value = it
-            }
+            viewModel.cashWithdrawalAvailableResult.value = Response.Loading
+            viewModel.getCWAvailableUseCase.invoke(GetCWAvailableRequest(), result = CashWithdrawalAvailableHandler(viewModel))
         }
     }
 
     override fun observeViewModel() {
         with(viewModel) {
-            observe(this@CardListInfoActivity, verifyLimitBlockCardResult) {
+            observe(verifyLimitBlockCardResult, this@CardListInfoActivity) {
                 handleResponse(
                     it,
                     onSuccess = { setActivityResult() }
                 )
             }
             // Only a failure reacts here: its alert sends the user back with a cancelled result.
-            observe(this@CardListInfoActivity, cwAvailableResult) {
+            observe(cashWithdrawalAvailableResult, this@CardListInfoActivity) {
                 handleResponse(
                     it,
                     onSuccess = { },
-                    onError = { failure -> showErrorAlert(failure.message.orEmpty()) }
+                    onError = { failure -> showErrorAlert(failure.failure.message.orEmpty()); true }
                 )
             }
         }
@@ -136,10 +136,10 @@ class CardListInfoActivity : BaseCardListInfoActivity() {
 
     private fun showErrorAlert(message: String) {
         val errorDialog = CustomDialog.newInstance {
-            this.message = message
-            buttonText = getString(R.string.RGST_007)
+            this.messageText = message
+            positiveText = getString(R.string.RGST_007)
         }
-        errorDialog.onButtonClick = {
+        errorDialog.positiveListener = {
             onBackPressed()
         }
         errorDialog.show(supportFragmentManager, "")

@@ -9,12 +9,12 @@ import com.zenrifen.apilayer.usecase.cw.GetCWAvailableUseCase
 import com.zenrifen.networks.model.Response
 
 /**
- * The use cases passed in are not stored. This class only holds the two LiveData fields that the
- * list handlers write into.
+ * Holds the two LiveData fields that the list handlers write into, and the availability use case
+ * the screen calls.
  */
 class CardListInfoViewModel(
     verifyLimitBlockCardUseCase: VerifyLimitBlockCardUseCase,
-    getCWAvailableUseCase: GetCWAvailableUseCase,
+    val getCWAvailableUseCase: GetCWAvailableUseCase,
 ) : ViewModel() {
 
     val verifyLimitBlockCardResult = MutableLiveData<Response<VerifyLimitBlockCardResponse>>()

@@ -1,6 +1,5 @@
 package com.zenrifen.dashboard.ui.list
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.repository.card.VerifyLimitBlockCardResponse
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.FormData
@@ -18,7 +17,7 @@ class VerifyLimitBlockCardHandler(
     override fun invoke(res: Result<Failure, VerifyLimitBlockCardResponse>) {
         res.result(
             { failure ->
-                a_2.y(failure, viewModel.verifyLimitBlockCardResult)
+                viewModel.verifyLimitBlockCardResult.value = Response.Error(failure)
                 failure
             },
             { response ->

@@ -2,10 +2,13 @@ package com.zenrifen.dashboard.ui.promotion
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.binding.lists.WebViewBinding
 import app.card.CardInfo2
 import app.store.AppPreferences
 import app.store.CardTypeStore
 import com.zenrifen.apilayer.repository.promo.PromotionTokenRequest
+import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.util.flattenAllItems
 import com.zenrifen.dashboard.common.BaseCardTypeActivity
@@ -21,6 +24,7 @@ class PromotionPageActivity : BaseCardTypeActivity() {
   private val promotionViewModel by viewModel<PromotionPageViewModel>()
   private val prefs: AppPreferences by inject()
   private val cardTypeRepository: CardTypeStore by inject()
+  private lateinit var binding: WebViewBinding
 
   // endregion
 
@@ -50,8 +54,7 @@ class PromotionPageActivity : BaseCardTypeActivity() {
             append("token/${it}")
             append("&lang=${prefs.defaultLanguage?.lowercase()}")
           }
-          prefs.defaultLanguage == "EN"
-          throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
+          binding.webView.loadUrl(theUrl)
         }
       }
     }
@@ -61,12 +64,14 @@ class PromotionPageActivity : BaseCardTypeActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // Always throws after the base setup.
-    throw NullPointerException()
+    val view = layoutInflater.inflate(R.layout.activity_promotion_page, null, false)
+    binding = WebViewBinding(view as ConstraintLayout, view.findViewById(R.id.webView)!!)
+    setContentView(binding.root)
   }
 
+  // Already on the promotions page: back to its top.
   override fun onIconPromotionPressed() {
-    throw UninitializedPropertyAccessException("lateinit property binding has not been initialized")
+    binding.webView.scrollTo(0, 0)
   }
 
   /**

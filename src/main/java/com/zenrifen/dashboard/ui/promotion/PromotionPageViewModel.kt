@@ -1,6 +1,5 @@
 package com.zenrifen.dashboard.ui.promotion
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.promo.PromotionTokenRequest
@@ -22,7 +21,7 @@ class PromotionPageViewModel(val promotionTokenUseCase: PromotionTokenUseCase) :
       promotionTokenUseCase.invoke(request) {
         it.result(
           { failure ->
-            a_2.y(failure, promotionTokenResult)
+            promotionTokenResult.value = Response.Error(failure)
             failure
           },
           { response ->

@@ -20,14 +20,13 @@ import com.zenrifen.app.R
 import com.zenrifen.home.adapter.CreditCardAdapter
 import app.binding.dashboard.DashboardItemBinding
 import app.binding.dashboard.DashboardTabsBinding
-import kotlinx.coroutines.flow.internal.m_2
 
 // defStyleAttr is not passed on; the default style is always used
 class DashboardCardInfoListView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : ConstraintLayout(context, attrs, DEFAULT_STYLE) {
 
-    private val binding: DashboardTabsBinding
+    internal val binding: DashboardTabsBinding
     var adapter: CreditCardAdapter? = null
 
     /**
@@ -35,7 +34,7 @@ class DashboardCardInfoListView(
      * a title. Styled attribute index 0 is read, and R.string.blank is used when it is unset.
      */
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, DEFAULT_STYLE) {
-        context.obtainStyledAttributes(attrs, m_2.u).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.DashboardCardInfoListView).apply {
             getResourceId(0, R.string.blank).let {
                 setTitle(it)
             }

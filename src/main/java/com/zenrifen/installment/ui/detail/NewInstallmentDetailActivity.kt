@@ -21,7 +21,7 @@ import app.model.installment.InstallmentRecordDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.installment.ui.InstallmentDetailView
 
-class NewInstallmentDetailActivity : InstallmentBindingActivity() {
+class NewInstallmentDetailActivity : InstallmentBindingActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -27,7 +27,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
  * Lets the user pick one installment plan for the card passed in, showing detail rows and the
  * monthly amount for the chosen plan.
  */
-class NewInstallmentInfoInputActivity : InstallmentBindingActivity() {
+class NewInstallmentInfoInputActivity : InstallmentBindingActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0

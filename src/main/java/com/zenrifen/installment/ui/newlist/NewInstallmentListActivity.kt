@@ -14,7 +14,7 @@ import app.model.installment.InstallmentRecordDisplay
 import lifecycle.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NewInstallmentListActivity : InstallmentBindingActivity() {
+class NewInstallmentListActivity : InstallmentBindingActivity<ViewBinding>() {
 
     private var selectedCard: CardInfo2? = null
     private val viewModel: InstallmentListViewModel by viewModel()

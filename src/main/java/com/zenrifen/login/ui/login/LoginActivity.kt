@@ -26,8 +26,8 @@ import com.zenrifen.login.common.BaseLoginActivity
 import com.zenrifen.login.databinding.ActivityLoginBinding
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
-import common.CALL_PHONE_PERMISSIONS
-import common.observeChanges
+import common.requiredPermissions as CALL_PHONE_PERMISSIONS
+import lifecycle.observeLiveData as observeChanges
 import common.openCallCenter
 import app.navigation2.AppNavigator
 import app.navigation2.CardIntentBuilder
@@ -36,7 +36,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.PermissionUtils
 import app.store.AppPreferences
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import java.util.Locale
 import java.util.concurrent.Executor
 
@@ -100,7 +100,7 @@ open class LoginActivity : BaseLoginActivity() {
         // The main executor delivers biometric callbacks on the UI thread.
         executor = ContextCompat.getMainExecutor(this)
         biometricPrompt =
-            BiometricPrompt(this, executor, CardTouchListener(this))
+            BiometricPrompt(this, executor, BiometricAuthCallback(this))
         promptInfo = BiometricPrompt.PromptInfo.Builder()
             .setTitle(getString(R.string.login_biometric_title))
             .setSubtitle(getString(R.string.login_biometric_subtitle))
@@ -121,7 +121,7 @@ open class LoginActivity : BaseLoginActivity() {
         // The biometricEnabled observer launches the prompt automatically when this is true and
         // EXTRA_USE_BIOMETRIC is set.
         loginViewModel.biometricEnabled.value = loginViewModel.prefs.isBiometricEnabled()
-        binding.numPad.setOnCustomPinViewListener(ButtonTouchListener(this))
+        binding.numPad.setOnCustomPinViewListener(PinPadListener(this))
         binding.layoutLangSwitch.apply {
             setDefaultLanguage(getPrefs().getDefaultLanguage())
             setOnThaiLanguageClick {

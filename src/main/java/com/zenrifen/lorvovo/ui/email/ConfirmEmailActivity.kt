@@ -2,6 +2,7 @@ package com.zenrifen.lorvovo.ui.email
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewConfiguration
 import com.zenrifen.apilayer.repository.custops.LorvoVoRequest
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.bindTextChanged
@@ -23,7 +24,7 @@ class ConfirmEmailActivity : BaseLorvoVoActivity<ActivityConfirmEmailBinding>() 
      * NONE is enough because the lazy value is only read from lifecycle and observer callbacks on
      * the main thread.
      */
-    private val viewModel: LorvoVoViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: LorvoVoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<LorvoVoViewModel>()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,9 +55,10 @@ class ConfirmEmailActivity : BaseLorvoVoActivity<ActivityConfirmEmailBinding>() 
 
         // Touch handling for the submit button
         val submitButton = binding.btnSubmit
-        val buttonMetric = android.support.v4.media.a_2.c(submitButton)
+        val buttonMetric = ViewConfiguration.get(submitButton.context).scaledTouchSlop
         val touchValue = Ref.FloatRef()
-        val initialTouchValue = android.support.v4.media.a_2.v(submitButton, true)
+        submitButton.isClickable = true
+        val initialTouchValue = Ref.FloatRef()
         submitButton.setOnTouchListener(
             SubmitButtonTouchListener(touchValue, initialTouchValue, buttonMetric, submitButton, this)
         )

@@ -57,7 +57,7 @@ class SubmitButtonTouchListener(
                     if(binding.edtEmail.text.toString().isValidEmail()){
                         // Only a valid email sends the request; hardCopy falls back to false when
                         // the intent lacks HARD_COPY_FLAG.
-                        activity.viewModel.value.registerStatement(
+                        activity.viewModel.registerStatement(
                             RegisterStatementRequest(
                                 email = binding.edtEmail.text.toString(),
                                 hardCopy = activity.intent.getBooleanExtra(

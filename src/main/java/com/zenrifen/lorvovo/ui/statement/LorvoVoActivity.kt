@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewConfiguration
 import androidx.viewbinding.ViewBinding
 import app.card.CardInfo2
 import com.zenrifen.app.R
@@ -16,7 +17,6 @@ import com.zenrifen.core.util.show
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.lorvovo.common.BaseLorvoVoActivity
 import com.zenrifen.lorvovo.ui.email.ConfirmEmailActivity
-import com.zenrifen.lorvovo.ui.email.SubmitButtonTouchListener
 import databinding.ActivityStatementChannelBinding
 import kotlin.jvm.internal.Ref
 import app.navigation2.ShareNavigator
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Loads the current statement delivery settings and lets the user switch between e-statement and
  * hard copy.
  */
-class LorvoVoActivity : BaseLorvoVoActivity() {
+class LorvoVoActivity : BaseLorvoVoActivity<ViewBinding>() {
 
     companion object {
         const val NO_FLAG = 0
@@ -60,7 +60,7 @@ class LorvoVoActivity : BaseLorvoVoActivity() {
 
     val dashboardRouter: ShareNavigator by inject()
 
-    private val viewModel: LorvoVoViewModel by viewModel()
+    internal val viewModel: LorvoVoViewModel by viewModel()
 
     var emailStatus: String? = null
     var eStatementEnabled: Boolean = false
@@ -99,7 +99,7 @@ class LorvoVoActivity : BaseLorvoVoActivity() {
                     showExpiryDate(it.expiryDate)
 
                     cardsList?.let { cards ->
-                        hasEligibleCards = cards.any { card -> card.hardCopyEligible }
+                        hasEligibleCards = cards.any { card -> card.isSelected }
                     }
 
                     bindingOf().switchEStatement.setSwitch {
@@ -123,15 +123,16 @@ class LorvoVoActivity : BaseLorvoVoActivity() {
                     }
 
                     val submitButton = bindingOf().btnSubmit
-                    val touchSlop = android.support.v4.media.a_2.c(submitButton)
+                    val touchSlop = ViewConfiguration.get(submitButton.context).scaledTouchSlop
                     val downX = Ref.FloatRef()
-                    val downY = android.support.v4.media.a_2.v(submitButton, true)
+                    submitButton.isClickable = true
+                    val downY = Ref.FloatRef()
                     submitButton.setOnTouchListener(
                         SubmitButtonTouchListener(
                             downX = downX,
                             downY = downY,
                             touchSlop = touchSlop,
-                            button = submitButton,
+                            view = submitButton,
                             activity = this
                         )
                     )

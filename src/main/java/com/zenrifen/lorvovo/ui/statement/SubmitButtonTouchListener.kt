@@ -61,17 +61,17 @@ class SubmitButtonTouchListener(
                     view.setViewTagValue(now)
                     // At least one channel must be on; otherwise an error dialog is shown and
                     // nothing is sent.
-                    if ((activity.binding as ActivityStatementChannelBinding).swittchH2hEmailNotification.switchState ||
-                        (activity.binding as ActivityStatementChannelBinding).swittchH2hMobileNotification.switchState
+                    if ((activity.binding as ActivityStatementChannelBinding).switchEStatement.getSwitchState() ||
+                        (activity.binding as ActivityStatementChannelBinding).switchHardCopy.getSwitchState()
                     ) {
-                        (activity.viewModelDelegate.value as LorvoVoViewModel).apply {
+                        activity.viewModel.apply {
                             updateLorvoVoResult.value = Response.Loading
-                            // The three fields use different formats: "True"/"False" for email,
-                            // "Y"/"N" for mobile and for card eligibility.
+                            // The three fields use different formats: "True"/"False" for e-statement,
+                            // "Y"/"N" for hard copy and for card eligibility.
                             updateLorvoVoUseCase.invoke(
                                 UpdateLorvoVoRequest(
-                                    if ((activity.binding as ActivityStatementChannelBinding).swittchH2hEmailNotification.switchState) "True" else "False",
-                                    if ((activity.binding as ActivityStatementChannelBinding).swittchH2hMobileNotification.switchState) "Y" else "N",
+                                    if ((activity.binding as ActivityStatementChannelBinding).switchEStatement.getSwitchState()) "True" else "False",
+                                    if ((activity.binding as ActivityStatementChannelBinding).switchHardCopy.getSwitchState()) "Y" else "N",
                                     if (activity.hasEligibleCards.not()) "N" else "Y"
                                 )
                             ) {

@@ -13,7 +13,7 @@ import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
 
 /**
- * Passes a copy of the holder's selected items to [NotificationViewHolder.onTapToCheckBox] on a single tap.
+ * Passes a copy of the holder's selected items to [NotificationViewHolder.onReadMessages] on a single tap.
  */
 class CardTouchListener(
     private val startX: Ref.FloatRef,
@@ -55,11 +55,11 @@ class CardTouchListener(
                         val isDoubleTap = (tapTime - targetView.getViewTagValue() <= 800L) && targetView !is Checkable
                         if (!isDoubleTap) {
                             targetView.setViewTagValue(tapTime)
-                            val items = ArrayList(holder.selectedItems)
+                            val items = ArrayList(holder.selectedIds)
                             // Nothing is sent when no item is selected, but the tap time is still
                             // recorded.
                             if (items.isNotEmpty()) {
-                                holder.onTapToCheckBox(items)
+                                holder.onReadMessages(items)
                             }
                         }
                         true

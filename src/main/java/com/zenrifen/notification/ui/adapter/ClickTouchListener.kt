@@ -19,7 +19,7 @@ class ClickTouchListener(
     private val view: ConstraintLayout,
     private val item: NotificationItem,
     private val binding: ItemSelectionBinding,
-    private val adapter: NotificationMessageAdapter.NotificationViewHolder2
+    private val adapter: NotificationMessageAdapter.MessageViewHolder
 ) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
@@ -43,7 +43,7 @@ class ClickTouchListener(
                 if (flags == 0) {
                     val now = System.currentTimeMillis()
                     // Taps within 800 ms of the previous one are ignored
-                    val recent = now.minus(view.getViewTagValue<Long>()) <= 800
+                    val recent = now.minus(view.getViewTagValue()) <= 800
                     // The view tag holds the time of the last accepted tap. Checkable views skip
                     // the throttle.
                     if (!recent || view is Checkable) {
@@ -54,7 +54,7 @@ class ClickTouchListener(
                             if (item.isEditMode == true) {
                                 checkBox.isChecked = !checkBox.isChecked
                             } else {
-                                if (item.readStatus != "Y") ivIsRead.hide()
+                                if (item.isRead != "Y") badgeIcon.hide()
                                 adapter.onMessageClicked(item)
                             }
                         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import com.zenrifen.app.R
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
-import databinding.ItemNotificationBinding
+import app.binding.lists.SelectionListBinding
 import kotlin.jvm.internal.Ref
 import app.notification2.NotificationItem
 import app.notification2.NotificationModel
@@ -43,7 +43,7 @@ class NotificationAdapter(
                     else -> R.drawable.ic_gift
                 }
 
-                ivEmpty.apply {
+                arrowImage.apply {
                     setImageDrawable(ContextCompat.getDrawable(ctx, arrowId))
                 }
 
@@ -53,18 +53,18 @@ class NotificationAdapter(
                     else -> R.string.NTF_05
                 }
 
-                tvEmpty.apply {
+                emptyText.apply {
                     text = ctx.getString(stringId)
                 }
 
-                llEmpty.show()
-            } else llEmpty.hide()
+                footerLayout.show()
+            } else footerLayout.hide()
 
             // Holders are recycled, so the confirmation bar is hidden first and shown again below
             // only in edit mode.
-            clEditConfirmation.hide()
+            headerLayout.hide()
 
-            with(rvMessage) {
+            with(itemsList) {
                 val messageAdapter = holder.messageAdapter
                 layoutManager = LinearLayoutManager(context)
                 itemAnimator = DefaultItemAnimator()
@@ -87,10 +87,10 @@ class NotificationAdapter(
             }
 
             when (menu.editMode) {
-                true -> clEditConfirmation.show()
+                true -> headerLayout.show()
                 else -> {
-                    cbSelectAll.isChecked = false
-                    clEditConfirmation.hide()
+                    selectCheckBox.isChecked = false
+                    headerLayout.hide()
                 }
             }
 
@@ -105,33 +105,33 @@ class NotificationAdapter(
 
             // Replaced on every bind so that "select all" always acts on the menu now shown in
             // this holder.
-            cbSelectAll.setOnCheckedChangeListener { _, isChecked ->
+            selectCheckBox.setOnCheckedChangeListener { _, isChecked ->
                 holder.bindItems(menu, isChecked)
             }
 
             // Each bind gets fresh start-coordinate holders. The slop is the platform's scaled
             // touch slop for this view's context.
-            btnMarkAsRead.setOnTouchListener(
+            cancelButton.setOnTouchListener(
                 CardTouchListener(
                     startX = Ref.FloatRef(),
                     startY = Ref.FloatRef(),
-                    touchSlop = ViewConfiguration.get(btnMarkAsRead.context).scaledTouchSlop,
-                    view = btnMarkAsRead,
+                    touchSlop = ViewConfiguration.get(cancelButton.context).scaledTouchSlop,
+                    button = cancelButton,
                     holder = holder
                 )
             )
 
-            btnDelete.setOnTouchListener(
-                QrImageTouchListener(
+            confirmButton.setOnTouchListener(
+                TapToOpenTouchListener(
                     Ref.FloatRef(), Ref.FloatRef(),
-                    ViewConfiguration.get(btnDelete.context).scaledTouchSlop, btnDelete, holder
+                    ViewConfiguration.get(confirmButton.context).scaledTouchSlop, confirmButton, holder
                 )
             )
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder {
-        val view = ItemNotificationBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = SelectionListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return NotificationViewHolder(view, onReadMessages, onDeleteMessages, onMessageClicked)
     }
 

@@ -2,12 +2,12 @@ package com.zenrifen.notification.ui.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemNotificationBinding
+import app.binding.lists.SelectionListBinding
 import app.notification2.NotificationItem
 import app.notification2.NotificationModel
 
 class NotificationViewHolder(
-    val binding: ItemNotificationBinding,
+    val binding: SelectionListBinding,
     val onReadMessages: (messages: ArrayList<String>) -> Unit,
     val onDeleteMessages: (messages: ArrayList<String>) -> Unit,
     val onMessageClicked: (message: NotificationItem) -> Unit
@@ -23,9 +23,9 @@ class NotificationViewHolder(
      */
     val messageAdapter: NotificationMessageAdapter by lazy {
         NotificationMessageAdapter(
-            onSelect = { setItemSelected(it, true) },
-            onDeselect = { setItemSelected(it, false) },
-            onClick = onMessageClicked
+            onCheckBoxSelected = { setItemSelected(it, true) },
+            onCheckBoxUnselected = { setItemSelected(it, false) },
+            onMessageClicked = onMessageClicked
         )
     }
 
@@ -47,7 +47,7 @@ class NotificationViewHolder(
 
     private fun setItemSelected(item: NotificationItem, value: Boolean) {
         item.isSelected = value
-        item.messageId?.let {
+        item.customerNotificationId?.let {
             if (value) {
                 // Checked first so that selecting the same item twice leaves a single entry.
                 if (!selectedIds.contains(it)) {

@@ -13,7 +13,7 @@ import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
 
 /**
- * Passes a copy of the holder's selected items to [NotificationViewHolder.onTapToOpenNotificationListener] on a single tap.
+ * Passes a copy of the holder's selected items to [NotificationViewHolder.onDeleteMessages] on a single tap.
  */
 class TapToOpenTouchListener(
     private val startX: Ref.FloatRef,
@@ -54,11 +54,11 @@ class TapToOpenTouchListener(
                         val isDoubleTap = (tapTime - targetView.getViewTagValue() <= 800L) && targetView !is Checkable
                         if (!isDoubleTap) {
                             targetView.setViewTagValue(tapTime)
-                            val items = ArrayList(holder.selectedItems)
+                            val items = ArrayList(holder.selectedIds)
                             // An empty selection sends nothing, yet the tap time above still
                             // starts a new 800 ms window.
                             if (items.isNotEmpty()) {
-                                holder.onTapToOpenNotificationListener(items)
+                                holder.onDeleteMessages(items)
                             }
                         }
                         true

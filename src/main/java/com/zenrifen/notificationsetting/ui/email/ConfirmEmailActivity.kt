@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.viewbinding.ViewBinding
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.custops.GetEmailNotiRequest
@@ -21,17 +22,16 @@ import lifecycle.observeLiveData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ConfirmEmailActivity : BaseNotificationSettingActivity<ConfirmEmailBinding>() {
-    private val viewModel: NotificationSettingViewModel by viewModel()
+    internal val viewModel: NotificationSettingViewModel by viewModel()
 
     public override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Focus is cleared first, and the event still goes on to normal dispatch, so the touched
         // view receives it.
-        clearFocusOnOutsideTouch(this, ev)
+        clearFocusOnOutsideTouch(ev)
         return super.dispatchTouchEvent(ev)
     }
 
-    override val viewBinding: ViewBinding
-        get() = ConfirmEmailBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ConfirmEmailBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,10 +60,11 @@ class ConfirmEmailActivity : BaseNotificationSettingActivity<ConfirmEmailBinding
             updateConfirmButton()
         }
         val doneButton = binding.bgBtnDone
-        val touchSlop = android.support.v4.media.a_2.c(doneButton)
+        val touchSlop = ViewConfiguration.get(doneButton.context).scaledTouchSlop
         val downX = Ref.FloatRef()
-        val downY = android.support.v4.media.a_2.v(doneButton, true)
-        doneButton.setOnTouchListener(ConfirmButtonTouchListener(downX, downY, touchSlop, doneButton, this))
+        doneButton.isClickable = true
+        val downY = Ref.FloatRef()
+        doneButton.setOnTouchListener(ConfirmEmailTouchListener(downX, downY, touchSlop, doneButton, this))
     }
 
     override fun observeViewModel() {
@@ -97,6 +98,10 @@ class ConfirmEmailActivity : BaseNotificationSettingActivity<ConfirmEmailBinding
                 }
             }
         }
+    }
+
+    fun showErrorEmailInvalidate() {
+        showAlertDialog(getString(R.string.p07_invalid_email))
     }
 
     companion object {

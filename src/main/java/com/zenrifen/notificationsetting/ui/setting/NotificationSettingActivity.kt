@@ -10,7 +10,6 @@ import androidx.core.view.isVisible
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.custops.GetEmailNotiRequest
 import com.zenrifen.apilayer.repository.custops.GetEmailNotiResponse
-import com.zenrifen.apilayer.repository.custops.GetPushSettingRequest
 import com.zenrifen.apilayer.repository.custops.GetPushSettingResponse
 import com.zenrifen.apilayer.repository.custops.SetEmailNotiRequest
 import com.zenrifen.apilayer.repository.custops.UpdatePushSettingRequest
@@ -69,7 +68,7 @@ class NotificationSettingActivity : BaseNotificationSettingActivity<Notification
     initCustomToolbar(getString(R.string.SET_074), "SIMPLE")
     // Both reads run in a fixed order. The email request is sent only after the push setting
     // succeeds, so pushSetting is already set when the email handler reads it.
-    viewModel.getPushSetting(GetPushSettingRequest())
+    viewModel.getPushSetting()
   }
 
   override fun observeViewModel() {

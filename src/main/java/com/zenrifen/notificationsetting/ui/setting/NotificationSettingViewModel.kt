@@ -39,10 +39,10 @@ class NotificationSettingViewModel(
         // Results are assigned with value rather than postValue, so this callback must run on the
         // main thread, or LiveData throws.
         getEmailNotiUseCase.invoke(request) {
-            // The failure is handed to a_2.y together with the matching LiveData and then returned
+            // The failure is posted to the matching LiveData as Error and then returned
             // unchanged.
             it.result({ failure ->
-                androidx.activity.result.a_2.y(failure, getEmailNotiLiveData)
+                getEmailNotiLiveData.value = Response.Error(failure)
                 failure
             }) { response ->
                 response?.let {
@@ -63,7 +63,7 @@ class NotificationSettingViewModel(
         setEmailNotiLiveData.value = Response.Loading
         setEmailNotiUseCase.invoke(request) {
             it.result({ failure ->
-                androidx.activity.result.a_2.y(failure, setEmailNotiLiveData)
+                setEmailNotiLiveData.value = Response.Error(failure)
                 failure
             }) { response ->
                 response?.let {
@@ -80,7 +80,7 @@ class NotificationSettingViewModel(
     fun getPushSetting() {
         getPushSettingUseCase.invoke(Unit) {
             it.result({ failure ->
-                androidx.activity.result.a_2.y(failure, getPushSettingLiveData)
+                getPushSettingLiveData.value = Response.Error(failure)
                 failure
             }) { response ->
                 response?.let { result ->
@@ -94,7 +94,7 @@ class NotificationSettingViewModel(
     fun updatePushSetting(request: UpdatePushSettingRequest) {
         updatePushSettingUseCase.invoke(request) {
             it.result({ failure ->
-                androidx.activity.result.a_2.y(failure, updatePushSettingLiveData)
+                updatePushSettingLiveData.value = Response.Error(failure)
                 failure
             }) { response ->
                 response?.let { result ->

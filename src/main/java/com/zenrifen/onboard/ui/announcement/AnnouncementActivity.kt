@@ -117,10 +117,10 @@ class AnnouncementActivity: BaseTermsAndConditionActivity() {
         // If no consent has the ANNOUNCEMENT category, or the extra is absent, the code becomes an
         // empty string and the request is still sent.
         val consentCategory = consentType?.consents?.find { term ->
-            term.consent_category == "ANNOUNCEMENT"
-        }?.consent_code ?: ""
+            term.consentCategory == "ANNOUNCEMENT"
+        }?.consentCode ?: ""
 
-        viewModel.getConsent(consentCategory, currentLanguage)
+        viewModel.getConsent(consentCategory, getCurrentLanguage())
 
         if (registerFlow) {
             AnalyticsTracker.trackEvent(
@@ -141,10 +141,10 @@ class AnnouncementActivity: BaseTermsAndConditionActivity() {
      */
     private fun navigateNext() {
         if (registerFlow) {
-            navigateToTutorial(isUpdated = false)
+            navigateToTutorial(isLogin = false)
         } else {
             if (prefs.getTutorialUpdated() == "Y") {
-                navigateToTutorial(isUpdated = true)
+                navigateToTutorial(isLogin = true)
             } else {
                 navigateToDashboard()
             }
@@ -155,7 +155,7 @@ class AnnouncementActivity: BaseTermsAndConditionActivity() {
         viewModel.getConsentState.observe(this) { resp ->
             handleResponse(
                 resp,
-                onFailed = {
+                onError = {
                     dismissLoadingView()
                     showActivityError(it)
                     true
@@ -174,8 +174,8 @@ class AnnouncementActivity: BaseTermsAndConditionActivity() {
 
                             if (consentResponse != null) {
                                 val category = consentType?.consents?.find { term ->
-                                    term.consent_category == "ANNOUNCEMENT"
-                                }?.consent_code ?: ""
+                                    term.consentCategory == "ANNOUNCEMENT"
+                                }?.consentCode ?: ""
                                 // Records that the announcement has been viewed
                                 viewModel.saveConsent(
                                     SaveConsentRequest(category, "VIEW", arrayListOf())
@@ -194,7 +194,7 @@ class AnnouncementActivity: BaseTermsAndConditionActivity() {
         viewModel.viewConsentState.observe(this) { resp ->
             handleResponse(
                 resp,
-                onFailed = {
+                onError = {
                     dismissLoadingView()
                     showActivityError(it)
                     true

@@ -17,7 +17,6 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.onboard.utils.CodeLists
 import kotlin.LazyThreadSafetyMode
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.navigation2.AppNavigator
 import org.koin.android.ext.android.inject
 import app.store.AppPreferences
@@ -36,6 +35,8 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
     private val sessionManager by inject<AppPreferences>(mode = LazyThreadSafetyMode.NONE)
 
     var isAlertShown = false
+
+    fun showLoading() = showLoading(this)
 
     /**
      * Runs from the negative button of the CC00090204 dialog and the secondary button of the
@@ -99,12 +100,12 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
                 val negative = getString(R.string.FGT_02_PIN_08)
                 ErrorBottomSheet(
                     false,
-                    iconRes = R.drawable.ic_error_pin,
+                    icon = R.drawable.ic_error_pin,
                     title = header,
-                    message = name,
-                    primaryButtonText = positive,
-                    secondaryButtonText = negative,
-                    onPrimaryClick = {
+                    subTitle = name,
+                    positiveText = positive,
+                    negativeText = negative,
+                    positiveListener = {
                         sessionManager.setSessionId("")
                         sessionManager.clearAnnouncement()
                         context?.let {
@@ -114,12 +115,12 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
                             startActivity(
                                 EntryActivity.createIntent(
                                     context = it,
-                                    navigate = true
+                                    isReRegister = true
                                 ).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             )
                         }
                     },
-                    onSecondaryClick = {
+                    negativeListener = {
                         onCancel()
                     }
                 ).show(childFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -128,11 +129,11 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
                 showErrorAlert(message, onDismissed)
             } else if (code == "CC99000001") {
                 ErrorBottomSheet(
-                    iconRes = R.drawable.ic_error_pin,
+                    icon = R.drawable.ic_error_pin,
                     title = getString(R.string.FGT_02_ERR_05),
-                    message = getString(R.string.FGT_02_ERR_06),
-                    primaryButtonText = getString(R.string.FGT_02_ERR_04),
-                    onPrimaryClick = onDismissed
+                    subTitle = getString(R.string.FGT_02_ERR_06),
+                    positiveText = getString(R.string.FGT_02_ERR_04),
+                    positiveListener = onDismissed
                 ).show(childFragmentManager, "ErrorBottomSheetFragment.kt")
             } else if (code == "CCUAE00006") {
                 // The title is the server's own text, not a string resource.
@@ -142,10 +143,10 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
 
                 ErrorBottomSheet(
                     false,
-                    iconRes = R.drawable.ic_error_pin,
+                    icon = R.drawable.ic_error_pin,
                     title = message,
-                    primaryButtonText = positiveButtonText,
-                    onPrimaryClick = onDismissed
+                    positiveText = positiveButtonText,
+                    positiveListener = onDismissed
                 ).show(childFragmentManager, "ErrorBottomSheetFragment.kt")
 
 
@@ -168,8 +169,8 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
                 CrashlyticsHelper.recordNonFatal(Exception(failure))
                 // The server's retMessage is shown only when both checks pass. Otherwise the
                 // generic SPDC_055 text is used.
-                val message = if (v_2.O(failure.formData?.retMsgCode)) {
-                    if (v_2.O(failure.formData?.retMessage)) {
+                val message = if (!failure.formData?.retMsgCode.isNullOrEmpty()) {
+                    if (!failure.formData?.retMessage.isNullOrEmpty()) {
                         failure.formData?.retMessage!!
                     } else {
                         getString(R.string.SPDC_055)
@@ -183,8 +184,8 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
             CrashlyticsHelper.setLog(LogType.ERROR, failure.stackTraceToString())
             CrashlyticsHelper.recordNonFatal(Exception(failure))
             // This path does not forward onDismissed, so the caller gets no callback.
-            val message: String = failure.message
-            showErrorAlert(requireContext().orDefaultLoadingText(message))
+            val message: String? = failure.message
+            showErrorAlert(orDefaultLoadingText(requireContext(), message))
         }
     }
 
@@ -195,16 +196,16 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
     fun showContactKTCDialog(context: Context, onDismissed: () -> Unit) {
         ErrorBottomSheet(
             true,
-            iconRes = R.drawable.ic_error_pin,
+            icon = R.drawable.ic_error_pin,
             title = getString(R.string.RGST_069),
-            message = getString(R.string.RGST_070),
-            primaryButtonText = getString(R.string.RGST_071),
-            secondaryButtonText = getString(R.string.RGST_072),
-            onPrimaryClick = {
+            subTitle = getString(R.string.RGST_070),
+            positiveText = getString(R.string.RGST_071),
+            negativeText = getString(R.string.RGST_072),
+            positiveListener = {
                 val intent = Intent(Intent.ACTION_DIAL, "+6620000000".toTelUri())
                 startActivity(intent)
             },
-            onSecondaryClick = {
+            negativeListener = {
                 onDismissed()
             }
         ).show(childFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -219,11 +220,11 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
     fun showErrorAlert(message: String, onDismissed: () -> Unit = {}) {
         ErrorBottomSheet(
             false,
-            iconRes = R.drawable.ic_error_pin,
+            icon = R.drawable.ic_error_pin,
             title = message,
-            message = getString(R.string.COMM_01),
-            primaryButtonText = getString(R.string.RGST_POP_01),
-            onPrimaryClick = onDismissed
+            subTitle = getString(R.string.COMM_01),
+            positiveText = getString(R.string.RGST_POP_01),
+            positiveListener = onDismissed
         ).show(childFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 

@@ -7,12 +7,12 @@ import org.koin.android.ext.android.inject
 import app.store.AppPreferences
 
 /**
- * The di is fixed to OnboardModule.instance. Because it is final, subclasses cannot replace it.
+ * The di is fixed to OnboardModule. Because it is final, subclasses cannot replace it.
  */
 abstract class BaseOnboardShortcutActivity : BaseActivity() {
 
     final override val di
-        get() = OnboardModule.instance
+        get() = OnboardModule
     private val appPreferences by inject<AppPreferences>(mode = LazyThreadSafetyMode.NONE)
 
 

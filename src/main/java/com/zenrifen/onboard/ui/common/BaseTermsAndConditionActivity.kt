@@ -22,8 +22,8 @@ import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.ui.ToggleChangeListener
 import com.zenrifen.core.util.CachedValues
-import com.zenrifen.core.util.gone
-import com.zenrifen.core.util.visible
+import com.zenrifen.core.util.hide
+import com.zenrifen.core.util.show
 import com.zenrifen.core.widget.AppWebView
 import com.zenrifen.onboard.model.ConsentResultModel
 import com.zenrifen.onboard.ui.common.adapter.SubConsentAdapter
@@ -39,7 +39,7 @@ import org.koin.android.ext.android.get
  * what accept, cancel and consent changes do. getViewBinding fixes the layout and subclasses
  * cannot override it.
  */
-open class BaseTermsAndConditionActivity : BaseOnboardActivity() {
+open class BaseTermsAndConditionActivity : BaseOnboardActivity<ActivityOnbroadTermsAndConditionBinding>() {
     /**
      * 0 (DEFAULT_MODE) shows accept plus the agree checkbox. 1 shows accept and cancel, and 3
      * shows accept only. Any other value hides the whole bottom bar.
@@ -76,7 +76,7 @@ open class BaseTermsAndConditionActivity : BaseOnboardActivity() {
      * Each lookup sets id before searching, so the exception names the first view that is missing.
      * The four guidelines are only checked for presence and are not kept in the binding.
      */
-    final override fun getViewBinding(): ViewBinding {
+    final override fun getViewBinding(): ActivityOnbroadTermsAndConditionBinding {
         val view = layoutInflater.inflate(R.layout.activity_onbroad_terms_and_condition, null, false)
         var id = R.id.btAccept
         val btAccept = ViewBindings.findChildViewById<AppCompatButton>(view, id)
@@ -188,10 +188,10 @@ open class BaseTermsAndConditionActivity : BaseOnboardActivity() {
                             } else if (!consumed) {
                                 val now = System.currentTimeMillis()
                                 // Ignore repeated clicks within 800 ms
-                                if (now - getViewTagValue(this) <= 800L && this !is Checkable)
+                                if (now - this.getViewTagValue() <= 800L && this !is Checkable)
                                     true
                                 else {
-                                    setViewTagValue(this, now)
+                                    this.setViewTagValue(now)
                                     onAcceptClicked()
                                     true
                                 }
@@ -209,15 +209,15 @@ open class BaseTermsAndConditionActivity : BaseOnboardActivity() {
             when (bottomBarMode) {
                 // Hide cancel button and listen to the agree checkbox.
                 DEFAULT_MODE -> {
-                    btCancel.gone()
+                    btCancel.hide()
                     // Checkbox toggles go to ToggleChangeListener with 1. The cancel button gets
                     // no touch handling in this mode.
                     cbAgreeTerm.setOnCheckedChangeListener(ToggleChangeListener(this@BaseTermsAndConditionActivity, 1))
                 }
                 // Show both agree and cancel button
                 1 -> {
-                    btCancel.visible()
-                    cbAgreeTerm.gone()
+                    btCancel.show()
+                    cbAgreeTerm.hide()
                     btCancel.isEnabled = true
                     btAccept.isEnabled = true
                     // This follows the same slop, obscured-window and 800 ms rules as the accept
@@ -261,11 +261,11 @@ open class BaseTermsAndConditionActivity : BaseOnboardActivity() {
                                         true
                                     } else if (!obscured) {
                                         val now = System.currentTimeMillis()
-                                        if (now - getViewTagValue(this) <= 800L && this !is Checkable) {
+                                        if (now - this.getViewTagValue() <= 800L && this !is Checkable) {
                                             // consume but do NOT act
                                             true
                                         } else {
-                                            setViewTagValue(this, now)
+                                            this.setViewTagValue(now)
                                             onCancelClicked()
                                             true
                                         }
@@ -286,15 +286,15 @@ open class BaseTermsAndConditionActivity : BaseOnboardActivity() {
 
                 // Show only agree
                 3 -> {
-                    btCancel.gone()
-                    btAccept.visible()
-                    cbAgreeTerm.gone()
+                    btCancel.hide()
+                    btAccept.show()
+                    cbAgreeTerm.hide()
 
                     btAccept.isEnabled = true
                 }
 
                 // No action. Just hide all buttons
-                else -> layoutBottom.gone()
+                else -> layoutBottom.hide()
             }
             // Texts are set in every mode, including on views that were hidden above.
             btCancel.setText(cancelTextResId)
@@ -330,7 +330,7 @@ open class BaseTermsAndConditionActivity : BaseOnboardActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initCustomToolbar(mode = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
     }
 
     open fun onConsentItemChanged(consentResultModel: ConsentResultModel, position: Int) {
@@ -394,7 +394,7 @@ open class BaseTermsAndConditionActivity : BaseOnboardActivity() {
             onConsentItemChanged(item, index)
         }
         val rvSubConsentView = (binding as ActivityOnbroadTermsAndConditionBinding).rvSubConsentView
-        rvSubConsentView.visible()
+        rvSubConsentView.show()
         rvSubConsentView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = mAdapter

@@ -35,10 +35,10 @@ class ConsentActivity : BaseTermsAndConditionActivity() {
     private var registerFlow: Boolean = false
     private var acceptRequired: Boolean = true
 
-    override fun getBottomBarMode() = 1
-    override fun getTitleResId() = R.string.RGST_018
-    override fun getAcceptTextResId() = R.string.RGST_066
-    override fun getCancelTextResId() = R.string.RGST_067
+    override val bottomBarMode get() = 1
+    override val titleResId get() = R.string.RGST_018
+    override val acceptTextResId get() = R.string.RGST_066
+    override val cancelTextResId get() = R.string.RGST_067
 
     override fun setUpViews() {
         super.setUpViews()
@@ -128,8 +128,8 @@ class ConsentActivity : BaseTermsAndConditionActivity() {
                             if (!it.questions.isNullOrEmpty() && consentType != null && consentType == 2) {
                                 acceptRequired = false
                                 setupSubConsentView(it)
-                                binding.btnAccept.text = getString(R.string.RGST_068)
-                                binding.btnAccept.isEnabled = false
+                                binding.btAccept.text = getString(R.string.RGST_068)
+                                binding.btAccept.isEnabled = false
                                 binding.btCancel.hide()
 
                                 if (registerFlow) {
@@ -169,7 +169,7 @@ class ConsentActivity : BaseTermsAndConditionActivity() {
                                 viewModel.viewConsent(
                                     SaveConsentRequest(
                                         consentCode = consentCode,
-                                        consentStatus = "VIEW",
+                                        answer = "VIEW",
                                         questions = viewedQuestions
                                     )
                                 )
@@ -285,7 +285,7 @@ class ConsentActivity : BaseTermsAndConditionActivity() {
             }
             val resp = SaveConsentRequest(
                 consentCode = consentCode,
-                consentStatus = status,
+                answer = status,
                 questions = consents
             )
             viewModel.saveConsent(resp)

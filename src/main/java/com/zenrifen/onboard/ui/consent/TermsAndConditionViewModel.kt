@@ -1,6 +1,5 @@
 package com.zenrifen.onboard.ui.consent
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.custlogin.AgreementModel
 import com.zenrifen.apilayer.repository.custlogin.SignAgreementRequest
@@ -35,7 +34,7 @@ class TermsAndConditionViewModel(
 
     val viewConsentState = MutableLiveData<Response<SaveConsentResponse>>()
 
-    private val requestedConsentIds = ArrayList<String?>()
+    val processedConsentCodes = ArrayList<String?>()
     /**
      * Sends a single agreement: the id list and the decision list each hold one entry.
      */
@@ -47,11 +46,11 @@ class TermsAndConditionViewModel(
             SignAgreementRequest(listOf(agreeModel.agreementId), null, listOf(agreement))
         signAgreementUseCase(signAgreementRequest) { result ->
             result.result(
-                failure = { failure ->
-                    a_2.y(failure, signAgreementState)
+                { failure ->
+                    signAgreementState.value = Response.Error(failure)
                     failure
                 },
-                success = { response ->
+                { response ->
                     response?.let {
                         // LiveData.setValue throws when called off the main thread, so this
                         // callback has to be delivered on it. A null response posts nothing, and
@@ -70,34 +69,29 @@ class TermsAndConditionViewModel(
         getConsentState.value = Response.Loading
         getConsentUseCase(GetConsentRequest(consentId, locale)) { result ->
             result.result(
-                failure = { failure ->
+                { failure ->
                     ManagementHelpers.postFailure(failure, getConsentState)
                     failure
                 },
-                success = { response ->
-                    a_2.C(
-                        response,
-                        getConsentState,
-                        response,
-                        "null cannot be cast to non-null type com.zenrifen.networks.model.FormData"
-                    )
+                { response ->
+                    getConsentState.value = Response.Success(response)
                     response as FormData
                 }
             )
         }
         // Recorded right after the request is started, one entry per call. Duplicate and null ids
         // are kept.
-        requestedConsentIds.add(consentId)
+        processedConsentCodes.add(consentId)
     }
 
     fun saveConsent(saveConsentRequest: SaveConsentRequest) {
         saveConsentUseCase(saveConsentRequest) { result ->
             result.result(
-                failure = { failure ->
-                    a_2.y(failure, saveConsentState)
+                { failure ->
+                    saveConsentState.value = Response.Error(failure)
                     failure
                 },
-                success = { response ->
+                { response ->
                     response?.let {
                         saveConsentState.value = Response.Success(response)
                     }
@@ -114,11 +108,11 @@ class TermsAndConditionViewModel(
     fun viewConsent(saveConsentRequest: SaveConsentRequest) {
         saveConsentUseCase(saveConsentRequest) { result ->
             result.result(
-                failure = { failure ->
-                    a_2.y(failure, viewConsentState)
+                { failure ->
+                    viewConsentState.value = Response.Error(failure)
                     failure
                 },
-                success = { response ->
+                { response ->
                     response?.let {
                         viewConsentState.value = Response.Success(response)
                     }

@@ -1,12 +1,12 @@
 package com.zenrifen.onboard.ui.email
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.customer.CustomerOtpResendRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpResendResponse
 import com.zenrifen.apilayer.repository.customer.CustomerOtpVerifyRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpVerifyResponse
+import com.zenrifen.apilayer.repository.security.SecurityCustomerUpdateRequest
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpResendUseCase
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpVerifyUseCase
 import com.zenrifen.apilayer.usecase.security.SecurityCustomerUpdateUseCase
@@ -26,6 +26,11 @@ class AppSecurityViewModel(
     val resendOtpResult: MutableLiveData<Response<CustomerOtpResendResponse>> = MutableLiveData()
     val verifyOtpResult: MutableLiveData<Response<CustomerOtpVerifyResponse>> = MutableLiveData()
 
+    fun securityCustomerUpdate(request: SecurityCustomerUpdateRequest) {
+        securityUpdateResult.value = Response.Loading
+        securityCustomerUpdateUseCase(request, result = SecurityCustomerUpdateHandler(this))
+    }
+
     fun resendOtp(request: CustomerOtpResendRequest) {
         // Loading is set before invoking so observers see a pending state until the callback
         // writes a result.
@@ -33,11 +38,11 @@ class AppSecurityViewModel(
         customerOtpResendUseCase.invoke(request) {
             // A null success response posts nothing, so the value stays Loading.
             it.result(
-                fnL = { failure ->
-                    a_2.y(failure, resendOtpResult)
+                { failure ->
+                    resendOtpResult.value = Response.Error(failure)
                     failure
                 },
-                fnR = { resp ->
+                { resp ->
                     resp?.let { resendOtpResult.value = Response.Success(it) }
                     resp as FormData
                 }
@@ -50,11 +55,11 @@ class AppSecurityViewModel(
         verifyOtpResult.value = Response.Loading
         customerOtpVerifyUseCase.invoke(request) {
             it.result(
-                fnL = { failure ->
-                    a_2.y(failure, verifyOtpResult)
+                { failure ->
+                    verifyOtpResult.value = Response.Error(failure)
                     failure
                 },
-                fnR = { resp ->
+                { resp ->
                     resp?.let { verifyOtpResult.value = Response.Success(it) }
                     resp as FormData
                 }

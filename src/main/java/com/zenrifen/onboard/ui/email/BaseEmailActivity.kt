@@ -16,8 +16,7 @@ import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.onboard.model.OtpVerifyRegisterDisplay
 import com.zenrifen.onboard.ui.chooseloginmethod.ChooseLoginMethodCheckActivity
 import com.zenrifen.onboard.ui.common.BaseOnboardActivity
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlinx.coroutines.flow.internal.m_2
+import app.consent.toConsentTypeListDisplay
 import lifecycle.observe
 import app.navigation2.CardIntentBuilder
 import app.navigation2.SettingsIntentFactory
@@ -37,13 +36,13 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
 
   private val appSecurityViewModel: AppSecurityViewModel by viewModel()
 
-  private var registerDisplay: OtpVerifyRegisterDisplay? = null
-  private var newPinValue: String? = null
+  internal var registerDisplay: OtpVerifyRegisterDisplay? = null
+  internal var newPinValue: String? = null
 
-  protected var consentMode = false
+  internal var consentMode = false
   protected var registerConfirmResponse: RegisterConfirmResponse? = null
 
-  protected var email = ""
+  internal var email = ""
 
   abstract fun initContent()
 
@@ -67,7 +66,7 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
         response,
         onSuccess = {
           registerConfirmResponse = it
-          if (v_2.O(CachedValues.cachedText)) {
+          if (!CachedValues.cachedText.isNullOrEmpty()) {
             appSecurityViewModel.securityCustomerUpdate(
               SecurityCustomerUpdateRequest(
                 true,
@@ -106,7 +105,7 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
           emailViewModel.signAgreement(request)
         },
         configDialog = {
-          positiveText = getString(com.zenrifen.app.R.string.RGST_043)
+          it.positiveText = getString(com.zenrifen.app.R.string.RGST_043)
         }
       )
     }
@@ -118,7 +117,7 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
           emailViewModel.getConsentType()
         },
         configDialog = {
-          positiveText = getString(com.zenrifen.app.R.string.RGST_043)
+          it.positiveText = getString(com.zenrifen.app.R.string.RGST_043)
         }
       )
     }
@@ -133,13 +132,12 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
             when (it.responseCode) {
               "100", "200" -> {
                 val intent = Intent(this@BaseEmailActivity, ChooseLoginMethodCheckActivity::class.java)
-                intent.putExtra("EXTRA_CONSENT_TYPE", m_2.x(it))
+                intent.putExtra("EXTRA_CONSENT_TYPE", it.toConsentTypeListDisplay())
                 startActivity(intent)
               }
               else -> {
                 ErrorBottomSheet(
-                  isCancelable = false,
-                  message = it.responseMessage.orEmpty(),
+                  subTitle = it.responseMessage.orEmpty(),
                   title = getString(com.zenrifen.app.R.string.COMM_01),
                   positiveText = getString(com.zenrifen.app.R.string.RGST_043),
                   positiveListener = {},
@@ -149,7 +147,7 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
           }
         },
         configDialog = {
-          positiveText = getString(com.zenrifen.app.R.string.RGST_043)
+          it.positiveText = getString(com.zenrifen.app.R.string.RGST_043)
         }
       )
     }
@@ -182,7 +180,7 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
           }
         },
         configDialog = {
-          positiveText = getString(com.zenrifen.app.R.string.RGST_043)
+          it.positiveText = getString(com.zenrifen.app.R.string.RGST_043)
         }
       )
     }
@@ -213,7 +211,7 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
           false
         },
         configDialog = {
-          positiveClick = {
+          it.onPositiveClicked = {
             proceedAfterConfirm(registerConfirmResponse)
           }
         }
@@ -228,9 +226,9 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
       emailViewModel.confirmEmail(
         ConfirmEmailRequest(
           aid = response?.aid,
-          aliasName = email,
-          emailVerifyFlag = response?.registerStatus,
-          cardHolderName = response?.cardholderName,
+          email = email,
+          registerStatus = response?.registerStatus,
+          cardholderName = response?.cardholderName,
         )
       )
     } else {

@@ -65,7 +65,7 @@ class ConfirmButtonTouchListener(val downX: Ref.FloatRef, val downY: Ref.FloatRe
                 // A null registerDisplay or email stores an empty string; register is still called
                 // with registerDisplay as it is.
                 activity.email = activity.registerDisplay?.email ?: ""
-                activity.emailViewModel.register(activity.newPinValue, activity.registerDisplay)
+                activity.emailViewModel.registerConfirm(activity.newPinValue, activity.registerDisplay)
                 AnalyticsTracker.trackEvent(activity, "track_event",
                     mapOf("event_category" to "registration",
                         "event_action" to "push_button",

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.zenrifen.app.R
 import com.zenrifen.core.service.WifiConnectedReceiver
-import com.zenrifen.core.util.logScreenView
+import com.zenrifen.core.util.ScreenViewTracker
 import databinding.EmailConfirmBinding
 import kotlin.jvm.internal.Ref
 
@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Ref
  * Second email step: shows the stored address masked and submits registration from a hand-handled
  * Next button.
  */
-class EmailConfirmActivity : BaseEmailActivity() {
+class EmailConfirmActivity : BaseEmailActivity<EmailConfirmBinding>() {
 
     private val wifiReceiver by lazy { WifiConnectedReceiver(this) }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): EmailConfirmBinding {
         val view = layoutInflater.inflate(R.layout.activity_email_confirm, null, false)
         // id always names the view checked last, so the exception below reports the first required
         // view that is absent.
@@ -63,7 +63,7 @@ class EmailConfirmActivity : BaseEmailActivity() {
 
     override fun onStart() {
         super.onStart()
-        logScreenView(this, R.string.registration, R.string.registration_confirm_email)
+        ScreenViewTracker.logScreenView(this, R.string.registration, R.string.registration_confirm_email)
     }
 
     override fun initContent() {
@@ -82,7 +82,7 @@ class EmailConfirmActivity : BaseEmailActivity() {
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(null, "NO_BACK")
+        initCustomToolbar("", "NO_BACK")
     }
 
     override fun onResume() {

@@ -18,7 +18,7 @@ import com.zenrifen.app.R
 import com.zenrifen.core.service.WifiConnectedReceiver
 import com.zenrifen.core.util.KTCAppUtil
 import com.zenrifen.core.util.isValidEmail
-import com.zenrifen.core.util.logScreenView
+import com.zenrifen.core.util.ScreenViewTracker
 import databinding.EmailEnterBinding
 import kotlin.jvm.internal.Ref
 
@@ -26,11 +26,11 @@ import kotlin.jvm.internal.Ref
  * First email step: the address is typed twice, Next submits it, and Skip registers with
  * consentMode set instead.
  */
-class EmailEnterActivity : BaseEmailActivity() {
+class EmailEnterActivity : BaseEmailActivity<EmailEnterBinding>() {
 
     private val wifiReceiver by lazy { WifiConnectedReceiver(this) }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): EmailEnterBinding {
         val view = layoutInflater.inflate(R.layout.activity_email_enter, null, false)
         // id always names the view checked last, so the exception below reports the first required
         // view that is absent.
@@ -90,7 +90,7 @@ class EmailEnterActivity : BaseEmailActivity() {
 
     override fun onStart() {
         super.onStart()
-        logScreenView(this, R.string.registration, R.string.registration_enter_email)
+        ScreenViewTracker.logScreenView(this, R.string.registration, R.string.registration_enter_email)
     }
 
     override fun initContent() {
@@ -133,7 +133,7 @@ class EmailEnterActivity : BaseEmailActivity() {
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(null, "NO_BACK")
+        initCustomToolbar("", "NO_BACK")
     }
 
     override fun onResume() {
@@ -178,7 +178,7 @@ class EmailEnterActivity : BaseEmailActivity() {
             (activity.binding as EmailEnterBinding).btnNext.isEnabled = activity.getEnterEmail().isNotEmpty() &&
                     activity.getConfirmEmail().isNotEmpty() &&
                     activity.getEnterEmail() == activity.getConfirmEmail() &&
-                    activity.getEnterEmail().isValidEmail()
+                    isValidEmail(activity.getEnterEmail())
         }
     }
 

@@ -1,11 +1,12 @@
 package com.zenrifen.onboard.ui.email
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import app.store.AppPreferences
 import com.zenrifen.apilayer.repository.custlogin.CheckAgreementRequest
 import com.zenrifen.apilayer.repository.custlogin.CheckAgreementResponse
+import com.zenrifen.apilayer.repository.custlogin.SignAgreementRequest
 import com.zenrifen.apilayer.repository.custlogin.SignAgreementResponse
+import com.zenrifen.apilayer.repository.custreg.ConfirmEmailRequest
 import com.zenrifen.apilayer.repository.custreg.ConfirmEmailResponse
 import com.zenrifen.apilayer.repository.custreg.RegisterConfirmRequest
 import com.zenrifen.apilayer.repository.custreg.RegisterConfirmResponse
@@ -60,11 +61,21 @@ class EmailViewModel(
                     it
                 },
                 {
-                    a_2.C(it, data, it, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+                    data.value = Response.Success(it)
                     it as FormData
                 }
             )
         }
+    }
+
+    fun signAgreement(request: SignAgreementRequest) {
+        signAgreementResult.value = Response.Loading
+        signAgreementUseCase(request, result = SignAgreementHandler(this))
+    }
+
+    fun confirmEmail(request: ConfirmEmailRequest) {
+        confirmEmailResult.value = Response.Loading
+        confirmEmailUseCase(request, result = ConfirmEmailHandler(this))
     }
 
     fun getConsentType() {
@@ -79,7 +90,7 @@ class EmailViewModel(
                     it
                 },
                 {
-                    a_2.C(it, data, it, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+                    data.value = Response.Success(it)
                     it as FormData
                 }
             )
@@ -121,7 +132,7 @@ class EmailViewModel(
         ) { res ->
             res.result(
                 {
-                    a_2.y(it, registerConfirmResult)
+                    registerConfirmResult.value = Response.Error(it)
                     it
                 },
                 {

@@ -56,7 +56,7 @@ class EnterEmailTouchListener(val downX: Ref.FloatRef, val downY: Ref.FloatRef, 
 
                 // Only consentMode changes before the same register call that Next makes.
                 activity.consentMode = true
-                activity.emailViewModel.register(activity.newPinValue, activity.registerDisplay)
+                activity.emailViewModel.registerConfirm(activity.newPinValue, activity.registerDisplay)
 
                 consume = true
 

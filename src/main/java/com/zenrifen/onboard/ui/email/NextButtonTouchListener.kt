@@ -59,7 +59,7 @@ class NextButtonTouchListener(val downX: Ref.FloatRef, val downY: Ref.FloatRef, 
                 // fields matched and passed isValidEmail at the last edit, and the confirm field
                 // holds the entered address.
                 activity.email = activity.getConfirmEmail()
-                activity.emailViewModel.register(activity.newPinValue, activity.registerDisplay)
+                activity.emailViewModel.registerConfirm(activity.newPinValue, activity.registerDisplay)
                 // Tracked after register is called, so the event is logged even when registration
                 // later fails.
                 AnalyticsTracker.trackEvent(

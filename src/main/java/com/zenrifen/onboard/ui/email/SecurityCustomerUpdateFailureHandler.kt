@@ -1,6 +1,6 @@
 package com.zenrifen.onboard.ui.email
 
-import androidx.activity.result.a_2
+import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.Failure
 
 internal class SecurityCustomerUpdateFailureHandler(
@@ -10,7 +10,7 @@ internal class SecurityCustomerUpdateFailureHandler(
      * Returns the same failure it received, so the result chain still carries it.
      */
     override fun invoke(failure: Failure): Failure {
-        a_2.y(failure, viewModel.securityUpdateResult)
+        viewModel.securityUpdateResult.value = Response.Error(failure)
         return failure
     }
 }

@@ -1,10 +1,10 @@
 package com.zenrifen.onboard.ui.email
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.repository.custlogin.SignAgreementResponse
 import com.zenrifen.cardinfo.ui.management.ManagementHelpers
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.Result
 
 /**
@@ -18,7 +18,7 @@ class SignAgreementHandler(private val model: EmailViewModel) : Function1<Result
             ManagementHelpers.postFailure(it, w)
             it
         }, {
-            a_2.C(it, w, it, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+            w.value = Response.Success(it)
             it as FormData
         })
     }

@@ -59,7 +59,7 @@ class SwitchCheckedListener(
                 val activity = target as SettingDynamicKeyboardActivity
                 with(activity)
                 {
-                    binding.dynamicKeyboardSwitch.isEnabled = isChecked != prefs.isDynamicKeyboardEnabled
+                    binding.confirmButton.isEnabled = isChecked != prefs.isDynamicKeyboardEnabled
                     // The analytics category depends on the activity's isRegistering flag. The
                     // registration-time event uses "pin_pattern" and a different action and label.
                     if (!activity.isRegistering)

@@ -44,7 +44,7 @@ internal class NextButtonTouchListener(
                 if (currentTimeMillis - oldTimeMillis > NEXT_BUTTON_CLICK_THROTTLE_MS || targetView is Checkable) {
                     targetView.setViewTagValue(currentTimeMillis)
                     val btn = (targetView as AppCompatButton)
-                    val binding = fragment.binding
+                    val binding = fragment.binding!!
                     // Captured at tap time; later steps such as checkMobileNumber and
                     // passportRegister read this field, not the live text.
                     fragment.passportNumber = binding.etPassport.text.toString()

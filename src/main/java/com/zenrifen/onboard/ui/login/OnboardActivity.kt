@@ -11,6 +11,7 @@ import com.zenrifen.app.R
 import com.zenrifen.core.extension.clearFocusOnOutsideTouch
 import com.zenrifen.core.service.WifiConnectedReceiver
 import com.zenrifen.core.util.ScreenViewTracker
+import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.onboard.ui.common.BaseOnboardActivity
 import com.zenrifen.onboard.ui.common.BaseOnboardFragment
 import databinding.OnboardActivityBinding
@@ -19,7 +20,7 @@ import databinding.OnboardActivityBinding
  * Hosts the citizen and foreigner pages for registration. When EXTRA_FORGOT_PIN is true it serves
  * the forgot-PIN flow instead.
  */
-class OnboardActivity : BaseOnboardActivity() {
+class OnboardActivity : BaseOnboardActivity<OnboardActivityBinding>() {
     /**
      * Set only in onResume and only outside the forgot-PIN flow. It gates the unregister in
      * onPause and picks the analytics category elsewhere.
@@ -32,7 +33,7 @@ class OnboardActivity : BaseOnboardActivity() {
      * Focus is cleared for touches outside the focused view before normal dispatch.
      */
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        clearFocusOnOutsideTouch(this, event)
+        clearFocusOnOutsideTouch(event)
         return super.dispatchTouchEvent(event)
     }
 
@@ -77,7 +78,7 @@ class OnboardActivity : BaseOnboardActivity() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarMode = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         val isForgotPin = intent.getBooleanExtra("EXTRA_FORGOT_PIN", false)
         if (isForgotPin) {
             binding.titleView.text = getString(R.string.FGTP_02_001)
@@ -112,7 +113,16 @@ class OnboardActivity : BaseOnboardActivity() {
 
     private lateinit var onboardCitizenFragment: OnboardCitizenFragment
     private lateinit var onboardFragmentPagerAdapter: OnboardFragmentPagerAdapter
-    private lateinit var fragmentList: ArrayList<BaseOnboardFragment>
+    private lateinit var fragmentList: ArrayList<BaseOnboardFragment<*>>
+
+    /**
+     * Asks whether to register again; confirming clears the session and opens the entry screen.
+     */
+    fun dialogNavigateToRegister() {
+        val dialog = CustomDialog.newInstance(RegisterDialogConfig(this))
+        dialog.positiveListener = RegisterNavigationAction(dialog, this)
+        dialog.show(supportFragmentManager, "")
+    }
 
     companion object {
         const val INITIAL_PAGE = 0

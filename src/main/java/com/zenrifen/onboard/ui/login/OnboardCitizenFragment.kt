@@ -20,6 +20,7 @@ import com.zenrifen.core.base.BaseActivity
 import com.zenrifen.core.extension.FormatType
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
+import com.zenrifen.core.util.showKeyboard
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay
@@ -31,7 +32,7 @@ import extensions.subscribe
 import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class OnboardCitizenFragment : BaseOnboardFragment() {
+class OnboardCitizenFragment : BaseOnboardFragment<FragmentOnboardCitizenBinding>() {
 
     private val viewModel: OnboardViewModel by viewModel()
 
@@ -40,7 +41,7 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
 
     override fun onViewReady() {
         viewModel.citizenIdValidateEnabled.subscribe(this) { enabled ->
-            binding.btnNext.isEnabled = enabled
+            binding!!.btnNext.isEnabled = enabled
         }
         viewModel.apply {
             checkCitizenRegisterResult.subscribe(this@OnboardCitizenFragment) {
@@ -54,7 +55,7 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                     }
                     is Response.Error -> {
                         hideLoading()
-                        handleFailure(it.failure) { clearCitizenInput() }
+                        showCheckUserError(it.failure) { clearCitizenInput() }
                     }
                 }
             }
@@ -76,7 +77,7 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                     }
                     is Response.Error -> {
                         hideLoading()
-                        handleFailure(it.failure) {
+                        showCheckUserError(it.failure) {
                             clearCitizenInput()
                         }
                     }
@@ -95,7 +96,7 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                     }
                     is Response.Error -> {
                         hideLoading()
-                        handleFailure(it.failure) { clearCitizenInput() }
+                        showCheckUserError(it.failure) { clearCitizenInput() }
                     }
                 }
             }
@@ -107,7 +108,7 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                         // Marks the token step as reached so the pending 3-second fallback in
                         // checkNumberToken does nothing.
                         isAlertShown = true
-                        viewModel.checkMobileNumber(citizenId.orEmpty(), "TRUE", it.value.result)
+                        viewModel.checkMobileNumber(this@OnboardCitizenFragment.citizenId.orEmpty(), "TRUE", it.value.result)
                     }
                     is Response.Error -> {
 
@@ -123,9 +124,9 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                         // is shown instead of registering.
                         val result = it.value.response?.checkResult ?: false
                         if (result) {
-                            viewModel.citizenIdRegister(CitizenRegisterRequest(citizenId))
+                            viewModel.citizenIdRegister(CitizenRegisterRequest(this@OnboardCitizenFragment.citizenId))
                         } else {
-                            requireContext().showContactDialog {
+                            showContactKTCDialog(requireContext()) {
                                 clearCitizenInput()
                             }
                         }
@@ -136,10 +137,10 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                         // and registration goes ahead. Any other failure shows the error and
                         // clears the input.
                         if ((it.failure as? Failure.ServerError)?.formData?.retMsgCode == "OTP") {
-                            viewModel.citizenIdRegister(CitizenRegisterRequest(citizenId))
+                            viewModel.citizenIdRegister(CitizenRegisterRequest(this@OnboardCitizenFragment.citizenId))
                             return@subscribe
                         }
-                        handleFailure(it.failure) { clearCitizenInput() }
+                        showCheckUserError(it.failure) { clearCitizenInput() }
                     }
                 }
             }
@@ -170,7 +171,7 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                                 "",
                                 CitizenAndPassportRegisterResponse(
                                     response.status,
-                                    citizenId,
+                                    this@OnboardCitizenFragment.citizenId,
                                     "",
                                     response.otpRefNo,
                                     response.mobileNo,
@@ -182,15 +183,15 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                         } else {
                             // Falls back to the LOAD_005 string when the server gives no message.
                             if (response.retMessage.isNullOrEmpty()) {
-                                showErrorMessage(getString(R.string.LOAD_005))
+                                showErrorAlert(getString(R.string.LOAD_005))
                             } else {
-                                showErrorMessage(response.retMessage ?: "")
+                                showErrorAlert(response.retMessage ?: "")
                             }
                         }
                     }
                     is Response.Error -> {
                         hideLoading()
-                        handleFailure(it.failure) { clearCitizenInput() }
+                        showCheckUserError(it.failure) { clearCitizenInput() }
                     }
                 }
             }
@@ -350,10 +351,10 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                             if (currentTime - target.getViewTagValue() > 800L || target is Checkable) {
                                 target.setViewTagValue(currentTime)
                                 val button = target as AppCompatButton
-                                // The input is trimmed and stored before either request, because
+                                // The input, less the dashes the formatter shows, is stored before either request, because
                                 // the later callbacks (token, mobile check, registration, forgot
                                 // PIN) read citizenId, not the text field.
-                                fragment.citizenId = fragment.binding.etCitizen.text.toString().trim()
+                                fragment.citizenId = fragment.binding!!.etCitizen.text.toString().replace("-", "").trim()
                                 // Forgot-PIN mode here comes from the activity intent extra, while
                                 // the title in onActivityCreated comes from the fragment
                                 // arguments.
@@ -384,10 +385,10 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
     }
 
     private fun clearCitizenInput() {
-        binding.etCitizen.setText("")
+        binding!!.etCitizen.setText("")
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): FragmentOnboardCitizenBinding {
         return FragmentOnboardCitizenBinding.inflate(layoutInflater)
     }
 
@@ -398,13 +399,13 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
         val bundle = arguments
         if (bundle != null) {
             if (bundle.getBoolean("EXTRA_IS_FORGOT_PIN", false)) {
-                binding.tvTitle.text = getString(R.string.FGTP_02_003)
-                binding.tvChangeMethod.text = getString(R.string.FGTP_02_004)
+                binding!!.tvTitle.text = getString(R.string.FGTP_02_003)
+                binding!!.tvChangeMethod.text = getString(R.string.FGTP_02_004)
             }
         }
 
-        binding.apply {
-            etCitizen.onTextUpdate = { citizenId: String? -> viewModel.citizenId.value = citizenId }
+        binding!!.apply {
+            etCitizen.onTextUpdate = { citizenId: String? -> viewModel.citizenId.value = citizenId?.replace("-", "") }
 
             tvChangeMethod.paintFlags = Paint.UNDERLINE_TEXT_FLAG
             tvChangeMethod.apply {
@@ -434,7 +435,7 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
         }
 
         val formatTextWatcher = FormatTextWatcher(FormatType.CITIZEN_ID) { isDeleting ->
-            val originString = binding.etCitizen.text.toString()
+            val originString = binding!!.etCitizen.text.toString()
             val totalLength = originString.length
             // With a deletion, the cursor moves one place right when it sits at 2, 7 or 13. With
             // an insertion, it moves one place right when the text length reaches 6, 12 or 15.
@@ -442,7 +443,7 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
             val deleteIndexes = listOf(6, 12, 15)
 
             if (isDeleting) {
-                if (binding.etCitizen.selectionStart in insertIndexes) {
+                if (binding!!.etCitizen.selectionStart in insertIndexes) {
                     advanceCursor(totalLength)
                 }
             } else {
@@ -451,23 +452,24 @@ class OnboardCitizenFragment : BaseOnboardFragment() {
                 }
             }
         }
-        binding.etCitizen.addTextChangedListener(formatTextWatcher)
+        binding!!.etCitizen.addTextChangedListener(formatTextWatcher)
     }
 
     private fun advanceCursor(length: Int) {
         // The cursor never moves onto the end position. With 10 characters, a cursor at 2 goes to
         // 3, but a cursor at 9 stays, since 10 is not below 10.
-        val nextPosition = binding.etCitizen.selectionStart + 1
+        val nextPosition = binding!!.etCitizen.selectionStart + 1
         if(nextPosition < length) {
-            binding.etCitizen.setSelection(nextPosition)
+            binding!!.etCitizen.setSelection(nextPosition)
         }
     }
 
     override fun onResume() {
         super.onResume()
         // The keyboard is opened 200 ms after each resume, not immediately.
-        binding.etCitizen.postDelayed({
-            binding.etCitizen.showKeyboard()
+        binding!!.etCitizen.postDelayed({
+            binding!!.etCitizen.requestFocus()
+            showKeyboard()
         }, 200)
     }
 

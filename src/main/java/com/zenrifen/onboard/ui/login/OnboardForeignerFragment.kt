@@ -28,9 +28,9 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
     private var isUpdatingText = false
     var passportNumber: String? = null
 
-    override fun observeViewModel() {
-        viewModel.passportRegisterEnabled.observe(this) { enabled ->
-            binding.btnNext.isEnabled = enabled
+    override fun onViewReady() {
+        viewModel.passportValidateEnabled.observe(this) { enabled ->
+            binding!!.btnNext.isEnabled = enabled
         }
 
         // Passport check success starts the number-token chain: checkNumberToken, then
@@ -44,7 +44,7 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                 }
                 is Response.Error -> {
                     hideLoading()
-                    handleFailure(result.failure) { clearPassportInput() }
+                    showCheckUserError(result.failure) { clearPassportInput() }
                 }
             }
         }
@@ -69,7 +69,7 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                 is Response.Error -> {
                     hideLoading()
                     clearPassportInput()
-                    handleFailure(result.failure) { clearPassportInput() }
+                    showCheckUserError(result.failure) { clearPassportInput() }
                 }
             }
         }
@@ -85,7 +85,7 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                 }
                 is Response.Error -> {
                     hideLoading()
-                    handleFailure(result.failure) { clearPassportInput() }
+                    showCheckUserError(result.failure) { clearPassportInput() }
                 }
             }
         }
@@ -114,7 +114,7 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                         viewModel.passportRegister(PassportRegisterRequest(passportNumber))
                     } else {
                         viewModel.customerFunction(passportNumber.orEmpty(), "MM")
-                        showContactKtcDialog(requireContext()) { clearPassportInput() }
+                        showContactKTCDialog(requireContext()) { clearPassportInput() }
                     }
                 }
                 is Response.Error -> {
@@ -125,7 +125,7 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                     if (data?.retMsgCode == "OTP") {
                         viewModel.passportRegister(PassportRegisterRequest(passportNumber))
                     } else {
-                        handleFailure(result.failure) { clearPassportInput() }
+                        showCheckUserError(result.failure) { clearPassportInput() }
                     }
                 }
             }
@@ -164,15 +164,15 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                         }
                     } else {
                         if (result.value.retMessage.isNullOrEmpty()) {
-                            showErrorMessage(getString(R.string.LOAD_005))
+                            showErrorAlert(getString(R.string.LOAD_005))
                         } else {
-                            showErrorMessage(result.value.retMessage.toString())
+                            showErrorAlert(result.value.retMessage.toString())
                         }
                     }
                 }
                 is Response.Error -> {
                     hideLoading()
-                    handleFailure(result.failure) { clearPassportInput() }
+                    showCheckUserError(result.failure) { clearPassportInput() }
                 }
             }
         }
@@ -198,7 +198,7 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
         // The check starts 3 s after the request is sent, on the main thread; requireContext()
         // throws if the fragment has detached by then.
         Handler(Looper.getMainLooper()).postDelayed({
-            CheckNumberToken().startCheckNumberToken(requireContext())
+            if (!isAlertShown) viewModel.getTRUEToken()
         }, 3000)
     }
 
@@ -209,16 +209,16 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
             // This argument only relabels the title and link; NextButtonTouchListener picks the
             // forgot-PIN request from an activity intent extra.
             if (it.getBoolean("EXTRA_IS_FORGOT_PIN", false)) {
-                binding.tvTitle.text = getString(R.string.FGTP_02_002)
-                binding.tvChangeMethod.text = getString(R.string.FGTP_02_005)
+                binding!!.tvTitle.text = getString(R.string.FGTP_02_002)
+                binding!!.tvChangeMethod.text = getString(R.string.FGTP_02_005)
             }
         }
 
-        binding.etPassport.onTextUpdate = { passport ->
-            viewModel.passportInput.value = passport
+        binding!!.etPassport.onTextUpdate = { passport ->
+            viewModel.passportNumber.value = passport
         }
         // Replaces the input with its upper-case form; the flag stops the replacement from re-entering.
-        binding.etPassport.onTextEditable = { s ->
+        binding!!.etPassport.onTextEditable = { s ->
             run {
                 if (isUpdatingText) {
                     return@run
@@ -228,11 +228,11 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                 // keeps casing locale-independent: "i" becomes "I", not the dotted capital a
                 // Turkish locale gives.
                 if (s.isNotEmpty()) {
-                    binding.etPassport.text?.let {
+                    binding!!.etPassport.text?.let {
                         it.replace(
                             0,
                             it.length,
-                            s.toUpperCase(Locale.ROOT)
+                            s.uppercase(Locale.ROOT)
                         )
                     }
                 }
@@ -240,32 +240,32 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
             }
         }
 
-        binding.tvChangeMethod.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding!!.tvChangeMethod.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         // Touches are dropped while another window covers this view; the listener also checks
         // FLAG_WINDOW_IS_OBSCURED itself.
-        binding.tvChangeMethod.filterTouchesWhenObscured = true
+        binding!!.tvChangeMethod.filterTouchesWhenObscured = true
         // Each listener gets its own FloatRef pair holding the ACTION_DOWN position, plus the
         // density-scaled touch slop.
-        binding.tvChangeMethod.setOnTouchListener(
+        binding!!.tvChangeMethod.setOnTouchListener(
             ChangeMethodTouchListener(
                 startX = Ref.FloatRef(),
                 startY = Ref.FloatRef(),
-                touchSlop = binding.tvChangeMethod.context.let { ctx ->
+                touchSlop = binding!!.tvChangeMethod.context.let { ctx ->
                     ViewConfiguration.get(ctx).scaledTouchSlop
                 },
-                targetView = binding.tvChangeMethod,
+                targetView = binding!!.tvChangeMethod,
                 fragment = this
             )
         )
-        binding.btnNext.filterTouchesWhenObscured = true
-        binding.btnNext.setOnTouchListener(
+        binding!!.btnNext.filterTouchesWhenObscured = true
+        binding!!.btnNext.setOnTouchListener(
             NextButtonTouchListener(
                 startX = Ref.FloatRef(),
                 startY = Ref.FloatRef(),
-                touchSlop = binding.btnNext.context.let { ctx ->
+                touchSlop = binding!!.btnNext.context.let { ctx ->
                     ViewConfiguration.get(ctx).scaledTouchSlop
                 },
-                targetView = binding.btnNext,
+                targetView = binding!!.btnNext,
                 fragment = this
             )
         )
@@ -274,11 +274,11 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
     override fun onResume() {
         // Posted to the view so focus is forced 200 ms after onResume returns, not during it.
         super.onResume()
-        (binding.etPassport).postDelayed({ binding.etPassport.forceFocus() }, 200)
+        (binding!!.etPassport).postDelayed({ binding!!.etPassport.requestFocus() }, 200)
     }
 
     fun clearPassportInput() {
-        binding.etPassport.setText("")
+        binding!!.etPassport.setText("")
     }
 
     private fun openOtpVerify(
@@ -301,9 +301,9 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                     response.mobileNo,
                     response.otpSystemRefNo
                 ),
-                registerFlow = registerFlow,
+                forgotPin = registerFlow,
                 email = email,
-                fetchInitialData = fetchInitialData
+                registerFlow = fetchInitialData
             )
             startActivity(intent)
         }

@@ -4,7 +4,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.custlogin.ForgotPinRequest
 import com.zenrifen.apilayer.repository.custlogin.ForgotPinResponse
+import com.zenrifen.apilayer.repository.custreg.CheckCitizenRegisterRequest
 import com.zenrifen.apilayer.repository.custreg.CheckCitizenRegisterResponse
+import com.zenrifen.apilayer.repository.custreg.CheckPassportRegisterRequest
+import com.zenrifen.apilayer.repository.custreg.CitizenRegisterRequest
+import com.zenrifen.apilayer.repository.custreg.PassportRegisterRequest
+import com.zenrifen.apilayer.repository.ocr.CheckNumberTokenRequest
+import com.zenrifen.networks.usecase.UseCase
 import com.zenrifen.apilayer.repository.custreg.CheckPassportRegisterResponse
 import com.zenrifen.apilayer.repository.custreg.CitizenAndPassportRegisterResponse
 import com.zenrifen.apilayer.repository.ocr.CheckMobileNumberRequest
@@ -86,14 +92,14 @@ class OnboardViewModel constructor(
         }
     }
 
-    fun checkMobileNumber(citizenId: String, supplier: String, mobileNumber: String) {
+    fun checkMobileNumber(citizenId: String, supplier: String, mobileNumber: String?) {
         // Loading is posted before the request so observers can show progress; setting value must
         // happen on the main thread, so these callbacks must run there too.
         checkMobileNumberResult.value = Response.Loading
         checkMobileNumberUseCase(
             CheckMobileNumberRequest(
-                citizenId = citizenId,
-                mobileNumber = mobileNumber,
+                idNumber = citizenId,
+                token = mobileNumber,
                 supplier = supplier
             )
         ) {
@@ -124,6 +130,37 @@ class OnboardViewModel constructor(
         }
     }
 
+    fun checkCitizenIdRegister(request: CheckCitizenRegisterRequest) =
+        request(checkCitizenIdRegisterUseCase, request, checkCitizenRegisterResult)
+
+    fun citizenIdRegister(request: CitizenRegisterRequest) =
+        request(citizenIdRegisterUseCase, request, citizenIdRegisterResult)
+
+    fun checkPassportRegister(request: CheckPassportRegisterRequest) =
+        request(checkPassportRegisterUseCase, request, checkPassportRegisterResult)
+
+    fun passportRegister(request: PassportRegisterRequest) =
+        request(passportRegisterUseCase, request, passportRegisterResult)
+
+    fun checkNumberToken(request: CheckNumberTokenRequest = CheckNumberTokenRequest()) =
+        request(checkNumberTokenUseCase, request, checkNumberTokenResult)
+
+    /**
+     * Posts Loading, then Success with a non-null response or Error with the failure.
+     */
+    private fun <P, R : Any> request(useCase: UseCase<P, R?>, params: P, result: MutableLiveData<Response<R>>) {
+        result.value = Response.Loading
+        useCase(params) {
+            it.result({ err ->
+                result.value = Response.Error(err)
+                err
+            }, { response ->
+                response?.let { result.value = Response.Success(it) }
+                response
+            })
+        }
+    }
+
     /**
      * The outcome is not published to any LiveData, so callers cannot observe whether this
      * succeeded.
@@ -146,7 +183,7 @@ class OnboardViewModel constructor(
     fun forgotPin(citizenId: String) {
         forgotPinResult.value = Response.Loading
         forgotPinUseCase(
-            parameters = ForgotPinRequest(
+            ForgotPinRequest(
                 citizenId = citizenId,
             )
         ) { it ->
@@ -162,12 +199,12 @@ class OnboardViewModel constructor(
         }
     }
 
-    fun getTRUEToken(username: String, password: String) {
+    fun getTRUEToken(username: String = "", password: String = "") {
         getTRUETokenResult.value = Response.Loading
         getTRUETokenUseCase.invoke(
             GetTRUETokenRequest(
-                username = username,
-                password = password
+                kindex = username,
+                info = password
             )
         ) {
             it.result({

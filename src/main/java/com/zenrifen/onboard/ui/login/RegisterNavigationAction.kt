@@ -18,7 +18,7 @@ internal class RegisterNavigationAction(
                 // one.
                 prefs.sessionId = ""
                 prefs.clearAnnouncement()
-                val onboardIntent = EntryActivity.createIntent(context, isShowToolbar = true)
+                val onboardIntent = EntryActivity.createIntent(context, isReRegister = true)
                 customDialog.startActivity(onboardIntent)
                 // Finishing removes onboarding from the back stack.
                 finish()

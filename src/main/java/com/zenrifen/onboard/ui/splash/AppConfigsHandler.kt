@@ -12,7 +12,7 @@ class AppConfigsHandler(private val model: SplashViewModel) : Function1<Result<F
     override fun invoke(res: Result<Failure, GetAppConfigsResponse?>) {
         res.result(
             onFailure = {
-                val errorResponse = Response.Error<SplashViewModel.SessionState>(it)
+                val errorResponse = Response.Error(it)
                 model.sessionState.value = errorResponse
             },
             onSuccess = { response ->

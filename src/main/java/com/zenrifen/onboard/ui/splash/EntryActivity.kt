@@ -17,7 +17,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
-import badge.BadgeUpdater
+import me.leolin.shortcutbadger.ShortcutBadger as BadgeUpdater
 import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.aaid.HmsInstanceId
 import com.zenrifen.apilayer.repository.custlogin.AgreementModel
@@ -47,12 +47,10 @@ import me.leolin.shortcutbadger.ShortcutBadgeException
 import app.navigation2.CardIntentBuilder
 import app.navigation2.ShareNavigator
 import app.navigation2.SuccessNavigator
-import options.ServicesOptions
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import app.store.AppPreferences
-import routing.RoutePolicy
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
@@ -180,14 +178,7 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
         // the token stays empty, which makes the next entry retry.
         Thread {
             try {
-                val appId = ServicesOptions(
-                    this@EntryActivity,
-                    null,
-                    RoutePolicy.DEFAULT,
-                    null,
-                    HashMap(),
-                    ArrayList()
-                ).getString("/client/app_id")
+                val appId = getString(R.string.hw_app_id)
                 val token = HmsInstanceId.getInstance(applicationContext).getToken(appId, HCM_TOKEN_SCOPE)
                 prefs.notifyTokenHms = token
             } catch (_: Exception) {

@@ -64,4 +64,8 @@ class IntegrityViewModel(
         }
     }
 
+    /** The server's verdict on the integrity token. */
+    fun onIntegrityChecked(response: CheckIntegrityResponse?) {
+        integrityPassed.value = response?.isVerify ?: false
+    }
 }

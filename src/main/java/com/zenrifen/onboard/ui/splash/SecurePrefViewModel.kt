@@ -10,7 +10,7 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 internal class SecurePrefViewModel(
-    private val pref: AppPreferences,
+    val appPreferences: AppPreferences,
 ) : TermsViewModel() {
 
     val decryptState = MutableLiveData<Boolean>()

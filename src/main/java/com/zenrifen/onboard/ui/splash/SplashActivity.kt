@@ -41,20 +41,23 @@ import java.io.InputStreamReader
 import java.util.Locale
 import java.util.NoSuchElementException
 import java.util.Scanner
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.reflect.r_2
+import android.Manifest
+import android.util.Log
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.scottyab.rootbeer.RootBeer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.internal.m_2
 import kotlinx.coroutines.launch
-import livedata.observeLiveData
+import lifecycle.observeLiveData
 import app.navigation2.CardIntentBuilder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
-import permissions.hasPermissions
-import permissions.verifyPermissions
+import permission.PermissionUtils.hasPermissions
+import permission.PermissionUtils.isGranted as verifyPermissions
 
-class SplashActivity : BaseOnboardActivity() {
+class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
 
     val splashViewModel: SplashViewModel by viewModel()
     private val crossDeviceViewModel: CrossDeviceViewModel by viewModel()
@@ -74,11 +77,7 @@ class SplashActivity : BaseOnboardActivity() {
         this@SplashActivity.getSharedPreferences(rnPrefName, Context.MODE_PRIVATE)
     }
 
-    /**
-     * Each access inflates a new binding.
-     */
-    override val viewBinding: ViewBinding
-        get() = ActivitySplashBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivitySplashBinding = ActivitySplashBinding.inflate(layoutInflater)
 
     private fun isNetworkAvailable(): Boolean {
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -113,7 +112,7 @@ class SplashActivity : BaseOnboardActivity() {
         ) {
             storeDeviceIdAndNavigate(false)
         } else {
-            val permissions = r_2.e
+            val permissions = arrayOf("com.reactnativesharingdata.ktc.loan.ACCESS_DATABASE")
             if (hasPermissions(this@SplashActivity, *permissions)) {
                 fetchLoanCrossDeviceId()
             } else {
@@ -125,25 +124,22 @@ class SplashActivity : BaseOnboardActivity() {
     }
 
     private fun fetchLoanCrossDeviceId() {
-        if (v_2.O(crossDeviceViewModel.preferences.sessionId)) {
+        if (!crossDeviceViewModel.preferences.sessionId.isNullOrEmpty()) {
             storeDeviceIdAndNavigate(false)
         } else {
-            r_2.u(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 crossDeviceViewModel.getLoanCrossDeviceId(this@SplashActivity)
             }
         }
     }
 
     private fun detectEmulator() {
-        if (b0.b.k == null) {
-            b0.b.k = b0.b(this@SplashActivity)
-        }
-        val detector = b0.b.k
-        detector.b.add("com.bluestacks")
-        detector.a = false
+        val detector = EmulatorDetector.with(this@SplashActivity)
+        detector.packageNames.add("com.bluestacks")
+        detector.isDebug = false
         val listener = EmulatorCheckListener(this@SplashActivity)
         // Runs on a new thread so the main thread is not blocked during detection.
-        Thread(b0.a_2(detector, listener)).start()
+        Thread { listener.onResult(detector.detect()) }.start()
     }
 
     override fun observeViewModel() {
@@ -191,26 +187,26 @@ class SplashActivity : BaseOnboardActivity() {
                 val decryptState = securePrefViewModel.decryptState
                 // If USER_ID cannot be parsed as a UserIdModel, decryptState is posted false and
                 // no value is copied or cleared, so the legacy preferences stay in place.
-                val userId = SecurePrefViewModel.readPref(pref, "USER_ID")
+                val userId = SecurePrefViewModel.decryptPref(pref, "USER_ID")
                 try {
                     val userModel: UserIdModel = Gson().fromJson(userId, UserIdModel::class.java)
                 } catch (e: Exception) {
                     decryptState.postValue(false)
                     return@observeLiveData
                 }
-                val regAuthToken = SecurePrefViewModel.readPref(pref, "REGAUTHTOKEN")
-                val bioStatus = SecurePrefViewModel.readPref(pref, "BIOSTATUS")
-                val customerLocale = SecurePrefViewModel.readPref(pref, "CUSTOMER_LOCALE")
-                val hasToken = v_2.O(regAuthToken)
+                val regAuthToken = SecurePrefViewModel.decryptPref(pref, "REGAUTHTOKEN")
+                val bioStatus = SecurePrefViewModel.decryptPref(pref, "BIOSTATUS")
+                val customerLocale = SecurePrefViewModel.decryptPref(pref, "CUSTOMER_LOCALE")
+                val hasToken = !regAuthToken.isNullOrEmpty()
                 val appPreferences = securePrefViewModel.appPreferences
-                if (hasToken && kotlin.text.m_2.j2(regAuthToken, "", false)) {
-                    appPreferences.deviceId = if (kotlin.text.m_2.j2(regAuthToken, "-", false))
-                        kotlin.text.n_2.K2(36, kotlin.text.m_2.D2(regAuthToken, "", regAuthToken))
-                    else kotlin.text.n_2.K2(16, kotlin.text.m_2.D2(regAuthToken, "", regAuthToken))
+                if (hasToken && regAuthToken.contains("", false)) {
+                    appPreferences.deviceId = if (regAuthToken.contains("-", false))
+                        regAuthToken.substringAfter("", regAuthToken).take(36)
+                    else regAuthToken.substringAfter("", regAuthToken).take(16)
                 } else {
                     // When the token condition does not hold, the device id is taken from the
                     // stored CUSTOMER_DEVICE_ID value instead.
-                    appPreferences.deviceId = SecurePrefViewModel.readPref(pref, "CUSTOMER_DEVICE_ID")
+                    appPreferences.deviceId = SecurePrefViewModel.decryptPref(pref, "CUSTOMER_DEVICE_ID")
                 }
                 // Biometrics are enabled only by the exact string "true". A missing value or
                 // "TRUE" leaves them disabled.
@@ -218,18 +214,18 @@ class SplashActivity : BaseOnboardActivity() {
                 appPreferences.defaultLanguage = customerLocale
                 appPreferences.citizenId = ""
                 appPreferences.currentIv = String(
-                        SecurePrefViewModel.decode(SecurePrefViewModel.readPref(pref, "iv")),
+                        SecurePrefViewModel.decodeBase64(SecurePrefViewModel.decryptPref(pref, "iv")),
                         Charsets.UTF_8
                 )
                 appPreferences.currentRandomKeyA = String(
-                        SecurePrefViewModel.decode(SecurePrefViewModel.readPref(pref, "aRandom")),
+                        SecurePrefViewModel.decodeBase64(SecurePrefViewModel.decryptPref(pref, "aRandom")),
                         Charsets.UTF_8
                 )
                 appPreferences.currentRandomKeyB = String(
-                        SecurePrefViewModel.decode(SecurePrefViewModel.readPref(pref, "bRandom")),
+                        SecurePrefViewModel.decodeBase64(SecurePrefViewModel.decryptPref(pref, "bRandom")),
                         Charsets.UTF_8
                 )
-                appPreferences.notifyToken = SecurePrefViewModel.readPref(pref, "NOTI_TOKEN")
+                appPreferences.notifyToken = SecurePrefViewModel.decryptPref(pref, "NOTI_TOKEN")
                 // The legacy preferences are cleared only after every value has been copied, so
                 // this migration runs at most once: on the next launch rnPrefs.all is empty and
                 // the flow goes straight to checkPermissions().
@@ -243,7 +239,7 @@ class SplashActivity : BaseOnboardActivity() {
                     onSuccess = { response -> splashViewModel.onAppVersionChecked(response) },
                     onError = {})
         }
-        integrityViewModel.integrityVerified.observeLiveData(this@SplashActivity) {
+        integrityViewModel.integrityPassed.observeLiveData(this@SplashActivity) {
             // Root checks run only after integrity has been verified. A failed verification shows
             // a sheet that can only close the app.
             if (it) {
@@ -254,7 +250,7 @@ class SplashActivity : BaseOnboardActivity() {
                     logOutText = getString(R.string.detect_log_out)
             )
         }
-        integrityViewModel.integrityPassed.observeLiveData(this@SplashActivity) { result: Response<CheckIntegrityResponse> ->
+        integrityViewModel.integrityResponse.observeLiveData(this@SplashActivity) { result: Response<CheckIntegrityResponse> ->
             handleResponse(
                     result,
                     onSuccess = { response -> integrityViewModel.onIntegrityChecked(response) },
@@ -299,7 +295,7 @@ class SplashActivity : BaseOnboardActivity() {
             2 -> {
                 if (verifyPermissions(*grantResults)) {
                     refreshLocation()
-                } else r_2.s1(this@SplashActivity)
+                } else checkAppVersion()
             }
             // Both outcomes take the same path, so denying this permission never blocks the
             // version check.
@@ -318,9 +314,9 @@ class SplashActivity : BaseOnboardActivity() {
             // Both outcomes take the same path, so the result does not change what happens next.
             3 -> {
                 if (verifyPermissions(*grantResults)) {
-                    r_2.t1(this@SplashActivity)
+                    checkAppVersion()
                 } else {
-                    r_2.t1(this@SplashActivity)
+                    checkAppVersion()
                 }
             }
         }
@@ -365,7 +361,7 @@ class SplashActivity : BaseOnboardActivity() {
         fusedLocationClient.flushLocations()
         // This next step runs right away, without waiting for the location callbacks. The location
         // reaches the view model later, or as null on failure.
-        r_2.s1(this@SplashActivity)
+        checkAppVersion()
     }
 
     private fun fetchNoInternet() {
@@ -411,26 +407,25 @@ class SplashActivity : BaseOnboardActivity() {
      */
     private fun storeDeviceIdAndNavigate(isCrossDeviceAvailable: Boolean) {
         splashViewModel.updateCrashlyticsUser()
-        r_2.u(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             splashViewModel.storeDeviceId()
         }
         Handler(Looper.getMainLooper()).postDelayed({
             startActivity(intentFactory.navigateToOnBoard().also { intent ->
                 if (isCrossDeviceAvailable) {
-                    intent.putExtra("IS_CROSS_DEVICE", true)
+                    intent.putExtra("EXTRA_CROSS_DEVICE", true)
                 }
             })
         }, 1000L)
     }
 
     private fun checkForRoot() {
-        val detector = x0.a_2(this@SplashActivity)
+        val detector = RootBeer(this@SplashActivity)
         // The checks short-circuit. The first positive result skips the remaining ones, including
         // the shell commands.
-        if (detector.b(ArrayList(m_2.M.asList())) || detector.b(ArrayList<String>().apply {
-                    addAll(m_2.N.asList())
-                }) || x0.a_2.a("su") || isBuildPropertyModified() || runShellDetector() ||
-                runTagsDetector() || runRootDetector() || runNativeDetector() || x0.a_2.a("magisk")
+        if (detector.detectRootManagementApps() || detector.detectPotentiallyDangerousApps() ||
+                detector.checkForBinary("su") || isBuildPropertyModified() || runShellDetector() ||
+                runTagsDetector() || runRootDetector() || runNativeDetector() || detector.checkForBinary("magisk")
         ) {
             val errorTitle = getString(R.string.jailbroken_device_deteced_title)
             val errorDescription = getString(R.string.jailbroken_device_deteced_description)
@@ -438,7 +433,7 @@ class SplashActivity : BaseOnboardActivity() {
             showErrorBottomSheet(errorTitle, errorDescription, logOutText)
             return
         }
-        val permissions = r_2.f
+        val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         if (hasPermissions(this@SplashActivity, *permissions)) {
             refreshLocation()
         } else {
@@ -476,7 +471,7 @@ class SplashActivity : BaseOnboardActivity() {
                     // the line and the bracketed value must appear as well.
                     val value = "[" + propertyDetectorMap[key] + "]"
                     if (line.contains(value)) {
-                        v_2.m0("$key = $value detected!")
+                        Log.v(TAG, "$key = $value detected!")
                         detected = true
                     }
                 }
@@ -508,12 +503,12 @@ class SplashActivity : BaseOnboardActivity() {
 
     private fun runNativeDetector(): Boolean {
         // When this flag is false the native check is skipped and reports no root.
-        if (!RootBeerNative.a) {
-            v_2.y("We could not load the native library to test for root")
+        if (!RootBeerNative().wasNativeLibraryLoaded()) {
+            Log.e(TAG, "We could not load the native library to test for root")
             return false
         }
         // Each entry gets "su" appended, so the native check receives candidate binary paths.
-        val paths = m_2.l().map { "$it${"su"}" }.toTypedArray()
+        val paths = SU_PATHS.map { "$it${"su"}" }.toTypedArray()
         val rootBeerNative = RootBeerNative()
         return try {
             rootBeerNative.setLogDebugMessages(true)
@@ -546,12 +541,12 @@ class SplashActivity : BaseOnboardActivity() {
             // and below it is "/dev/block/dm-0 /system ext4 ro,seclabel 0 0", with the point at
             // index 1 and the options at index 3. Shorter lines are skipped.
             if ((buggySdk <= 23 && args.size < 4) || (buggySdk > 23 && args.size < 6)) {
-                v_2.y("Error formatting mount line: ".plus(line))
+                Log.e(TAG, "Error formatting mount line: ".plus(line))
                 continue
             }
             val mountPoint = if (buggySdk > 23) args[2] else args[1]
             var mountOptions = if (buggySdk > 23) args[5] else args[3]
-            for (path in m_2.P) {
+            for (path in NOT_WRITABLE_PATHS) {
                 if (mountPoint.equals(other = path, ignoreCase = true)) {
                     if (Build.VERSION.SDK_INT > 23) {
                         // Strips the parentheses, so "(ro,seclabel)" becomes "ro,seclabel" before
@@ -561,7 +556,7 @@ class SplashActivity : BaseOnboardActivity() {
                     }
                     for (option in mountOptions.split(",")) {
                         if (option.equals(other = "rw", ignoreCase = true)) {
-                            v_2.m0("$path path is mounted with rw permissions! $line")
+                            Log.v(TAG, "$path path is mounted with rw permissions! $line")
                             detected = true
                             break
                         }
@@ -570,5 +565,34 @@ class SplashActivity : BaseOnboardActivity() {
             }
         }
         return detected
+    }
+
+    /** After the emulator check: a stop on an emulator, else the integrity check (production) or the root check. */
+    fun onEmulatorChecked(isEmulator: Boolean) {
+        if (isEmulator) {
+            showErrorBottomSheet(
+                    title = getString(R.string.p16_emulator_detected_title),
+                    description = getString(R.string.p16_emulator_detected_description),
+                    logOutText = getString(R.string.detect_log_out)
+            )
+        } else if (!isProduction() || !prefs.isCheckAppIntegrity()) {
+            checkForRoot()
+        } else {
+            val isPlayServicesReady = GoogleApiAvailability.getInstance()
+                    .isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS
+            integrityViewModel.startIntegrityRequest(this, isPlayServicesReady)
+        }
+    }
+
+    private companion object {
+        const val TAG = "RootDetection"
+
+        /** Where a root "su" binary is looked for (RootBeer's list). */
+        val SU_PATHS = arrayOf("/data/local/", "/data/local/bin/", "/data/local/xbin/", "/sbin/", "/su/bin/",
+                "/system/bin/", "/system/bin/.ext/", "/system/bin/failsafe/", "/system/sd/xbin/",
+                "/system/usr/we-need-root/", "/system/xbin/", "/cache/", "/data/", "/dev/")
+
+        /** System paths that are read-only on a device that is not rooted. */
+        val NOT_WRITABLE_PATHS = arrayOf("/system", "/system/bin", "/system/sbin", "/system/xbin", "/vendor/bin", "/sbin", "/etc")
     }
 }

@@ -25,7 +25,12 @@ import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import android.content.Context
+import android.location.Location
+import com.zenrifen.apilayer.repository.appconfig.CheckAppVersionRequest
+import com.zenrifen.apilayer.repository.appconfig.GetAppConfigsRequest
+import com.zenrifen.networks.LogType
+import dev.b3nedikt.restring.Restring
 
 class SplashViewModel(
     val checkAppVersionUseCase: CheckAppVersionUseCase,
@@ -57,7 +62,7 @@ class SplashViewModel(
     fun resetEncryptKeys() {
         // give up after five failed key exchanges
         if (retryCount >= 5) {
-            sessionState.value = Response.Error<SessionState>(
+            sessionState.value = Response.Error(
                 Failure.UnKnownError(
                     Exception("Key match failed")
                 )
@@ -176,7 +181,7 @@ class SplashViewModel(
                 onSuccess = { content ->
                     content?.model?.let { content ->
                         val locale = Locale.forLanguageTag(languageTag)
-                        v_2.f(locale, jsonToStringMap(content))
+                        Restring.stringRepository.setStrings(locale, jsonToStringMap(content))
                         if (isFromUI)
                             languageResult.value = Response.Success(languageTag)
                         else {
@@ -191,15 +196,50 @@ class SplashViewModel(
 
     fun updateCrashlyticsUser() {
         CrashlyticsHelper.setUserId(appPreference.deviceId)
-        if (v_2.O(appPreference.citizenId)) {
+        if (!appPreference.citizenId.isNullOrEmpty()) {
             CrashlyticsHelper.setCustomCID(appPreference.citizenId ?: "")
         }
-        if (v_2.O(appPreference.sessionId))
+        if (!appPreference.sessionId.isNullOrEmpty())
             CrashlyticsHelper.setCustomSession(appPreference.sessionId ?: "")
     }
 
     fun saveLastLocation(latitude: String, longitude: String) {
         val lastLocation = "$latitude,$longitude"
         appPreference.lastLocation = lastLocation
+    }
+
+    fun checkAppVersion(context: Context, request: CheckAppVersionRequest, currentLangTag: String) {
+        checkAppVersionUseCase(request, result = CheckAppVersionHandler(this, context, currentLangTag))
+    }
+
+    fun onAppVersionChecked(response: CheckAppVersionResponse) = AppVersionResponseCallback(response)
+
+    fun updateAppConfigs() {
+        getAppConfigsUseCase(GetAppConfigsRequest(), result = AppConfigsHandler(this))
+    }
+
+    /** A new key exchange with the server each time the entry screen opens. */
+    fun initEncryptParameters() {
+        retryCount = 0
+        resetEncryptKeys()
+    }
+
+    fun setLocation(location: Location?) {
+        if (location != null) {
+            saveLastLocation(location.latitude.toString(), location.longitude.toString())
+        } else {
+            saveLastLocation("0", "0")
+        }
+    }
+
+    /** The device id identifies this installation to the server; it is made once. */
+    fun storeDeviceId() {
+        if (appPreference.deviceId.isNullOrEmpty()) {
+            appPreference.deviceId = keyGenerator.generateId()
+        }
+    }
+
+    fun sendDeviceStatus(rooted: String, emulator: String) {
+        CrashlyticsHelper.setLog(LogType.INFO, "device status: rooted $rooted, emulator $emulator")
     }
 }

@@ -32,10 +32,10 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
     private var consentType: ConsentTypeListDisplay? = null
     private var consentResponse: GetConsentResponse? = null
 
-    override fun getBottomBarMode() = 0
-    override fun getTitleResId() = R.string.RGST_052
-    override fun getCheckboxTextResId() = R.string.RGST_053
-    override fun getAcceptTextResId() = R.string.RGST_055
+    override val bottomBarMode get() = 0
+    override val titleResId get() = R.string.RGST_052
+    override val checkboxTextResId get() = R.string.RGST_053
+    override val acceptTextResId get() = R.string.RGST_055
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -68,14 +68,14 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
                             viewModel.viewConsent(
                                 SaveConsentRequest(
                                     consentCode = consentCode,
-                                    actionReason = "VIEW",
+                                    answer = "VIEW",
                                     questions = arrayListOf()
                                 )
                             )
                         }
                         // Re-enables the checkbox that setUpViews disabled, so the user cannot
                         // agree to content that never loaded.
-                        getAgreeCheckBox().isEnabled = true // Enable checkbox after consent data is loaded
+                        agreeCheckBox.isEnabled = true // Enable checkbox after consent data is loaded
                     } else {
                         showErrorAlert(it.responseMessage ?: "")
                     }
@@ -113,9 +113,9 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
                             // Registration always shows the tutorial without video. Otherwise the
                             // video tutorial appears only when the stored flag is exactly "Y".
                             if (isRegisterFlow) {
-                                navigateToTutorial(isHaveVideoTutorial = false)
-                            } else if (getPrefs().getTutorialUpdated() == "Y") {
-                                navigateToTutorial(isHaveVideoTutorial = true)
+                                navigateToTutorial(isLogin = false)
+                            } else if (prefs.getTutorialUpdated() == "Y") {
+                                navigateToTutorial(isLogin = true)
                             } else {
                                 navigateToDashboard()
                             }
@@ -175,14 +175,14 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
             val questions = consent.questions.map { 
                 QuestionsSaveConsent(
                     questionId = it.questionId?.toIntOrNull() ?: 0,
-                    questionAnswer = "ACCEPT"
+                    answer = "ACCEPT"
                 )
             }
             
             viewModel.saveConsent(
                 SaveConsentRequest(
                     consentCode = consentCode,
-                    actionReason = "ACCEPT",
+                    answer = "ACCEPT",
                     questions = ArrayList(questions)
                 )
             )
@@ -191,7 +191,7 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
         if (isRegisterFlow) {
             AnalyticsTracker.trackEvent(
                 context = this,
-                eventName = "track_event",
+                name = "track_event",
                 params = mapOf(
                     "event_category" to "registration",
                     "event_action" to "push_button",
@@ -205,7 +205,7 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
         if (isRegisterFlow) {
             AnalyticsTracker.trackEvent(
                 context = this,
-                eventName = "track_event",
+                name = "track_event",
                 params = mapOf(
                     "event_category" to "registration",
                     "event_action" to "push_select",
@@ -230,7 +230,7 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
         if (isRegisterFlow) {
             AnalyticsTracker.trackEvent(
                 context = this,
-                eventName = "track_event",
+                name = "track_event",
                 params = mapOf(
                     "event_category" to "registration",
                     "event_action" to "open_page",
@@ -247,7 +247,7 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
         viewModel.getConsent(consentCode, getCurrentLanguage())
 
         // Both controls stay disabled until the consent response arrives.
-        getAgreeCheckBox().isEnabled = false
+        agreeCheckBox.isEnabled = false
         binding.btAccept.isEnabled = false
     }
 }

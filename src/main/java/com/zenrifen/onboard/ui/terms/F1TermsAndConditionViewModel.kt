@@ -1,7 +1,9 @@
 package com.zenrifen.onboard.ui.terms
 
 import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.econsent.GetConsentRequest
 import com.zenrifen.apilayer.repository.econsent.GetConsentResponse
+import com.zenrifen.apilayer.repository.econsent.SaveConsentRequest
 import com.zenrifen.apilayer.repository.econsent.SaveConsentResponse
 import com.zenrifen.apilayer.usecase.econsent.GetConsentUseCase
 import com.zenrifen.apilayer.usecase.econsent.SaveConsentUseCase
@@ -19,4 +21,15 @@ class F1TermsAndConditionViewModel(
     val consentLiveData: MutableLiveData<Response<GetConsentResponse>> = MutableLiveData()
     val saveConsentLiveData: MutableLiveData<Response<SaveConsentResponse>> = MutableLiveData()
     val viewConsentLiveData: MutableLiveData<Response<SaveConsentResponse>> = MutableLiveData()
+
+    fun getConsent(consentCode: String?, locale: String) {
+        consentLiveData.value = Response.Loading
+        getConsentUseCase(GetConsentRequest(consentCode, locale), result = GetConsentResultHandler(this))
+    }
+
+    fun saveConsent(request: SaveConsentRequest) =
+        saveConsentUseCase(request, result = SaveConsentResultHandler(this))
+
+    fun viewConsent(request: SaveConsentRequest) =
+        saveConsentUseCase(request, result = ViewConsentResultHandler(this))
 }

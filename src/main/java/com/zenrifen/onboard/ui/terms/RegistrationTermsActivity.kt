@@ -18,15 +18,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RegistrationTermsActivity : BaseTermsAndConditionActivity() {
     @StringRes
-    override fun getTitleResId(): Int = R.string.RGST_02_006
+    override val titleResId: Int = R.string.RGST_02_006
 
     @StringRes
-    override fun getCheckboxTextResId(): Int = R.string.RGST_02_007
+    override val checkboxTextResId: Int = R.string.RGST_02_007
 
     @StringRes
-    override fun getAcceptTextResId(): Int = R.string.RGST_02_008
+    override val acceptTextResId: Int = R.string.RGST_02_008
 
-    override fun getBottomBarMode(): Int = 0
+    override val bottomBarMode: Int get() = 0
 
     private val viewModel: RegistrationTermsViewModel by viewModel()
 

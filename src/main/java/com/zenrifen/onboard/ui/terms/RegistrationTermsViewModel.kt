@@ -13,7 +13,7 @@ class RegistrationTermsViewModel(
     private val getTermsUseCase: GetRegistrationTermsUseCase,
     private val appPrefs: AppPreferences
 ) : TermsViewModel() {
-    val termsLiveData: MutableLiveData<Response<AgreementContent>> = MutableLiveData()
+    val termsLiveData: MutableLiveData<Response<AgreementContent?>> = MutableLiveData()
 
     fun loadTermsData() {
         // Loading is set synchronously before the request, so this call needs the main thread.

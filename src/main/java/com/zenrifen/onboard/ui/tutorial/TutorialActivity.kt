@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Tutorial pager. The "EXTRA_IS_FROM_MORE" and "EXTRA_IS_LOGIN" intent flags decide which
  * analytics fire, whether the button shows and where the last page leads.
  */
-class TutorialActivity : BaseOnboardActivity<TutorialViewModel, ActivityTutorialBinding>() {
+class TutorialActivity : BaseOnboardActivity<ActivityTutorialBinding>() {
 
     private val viewModel: TutorialViewModel by viewModel()
 
@@ -63,7 +63,7 @@ class TutorialActivity : BaseOnboardActivity<TutorialViewModel, ActivityTutorial
      * Binds views by hand. id follows each lookup, so the exception names the first missing view;
      * a missing tlTutorial reports R.id.tlTutorial.
      */
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityTutorialBinding {
         val view = layoutInflater.inflate(R.layout.activity_tutorial, null, false)
         var id = R.id.btnGetStarted
         val btnGetStarted = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btnGetStarted)
@@ -153,7 +153,7 @@ class TutorialActivity : BaseOnboardActivity<TutorialViewModel, ActivityTutorial
                         "event_label" to "tutorials"))
             }
         }
-        initCustomToolbar(toolbarType = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         // The Get started button appears only in first-time onboarding: not from More and not
         // logged in.
         if (!isFromMore && !isLoggedIn) {
@@ -172,7 +172,7 @@ class TutorialActivity : BaseOnboardActivity<TutorialViewModel, ActivityTutorial
         // The last-viewed time is stored only for the onboarding flow, as text in yyyy-MM-dd
         // HH:mm:ss form.
         if (!isFromMore) {
-            prefs.lastTutorial = FormatUtils.formatDate(DateUtils.getCurrentDate(), "yyyy-MM-dd HH:mm:ss")
+            prefs.lastTutorial = FormatUtils.formatDate(DateUtils.currentDate(), "yyyy-MM-dd HH:mm:ss")
         }
     }
 
@@ -221,7 +221,7 @@ class TutorialActivity : BaseOnboardActivity<TutorialViewModel, ActivityTutorial
                     val message = if (CachedValues.hasCachedItems()) {
                         getString(R.string.SEC_07)
                     } else null
-                    navigator.openSuccess(this@TutorialActivity, message = message)
+                    navigator.showMessage(this@TutorialActivity, subKey = message)
                     // Clears the whole onboarding task so Back cannot return here.
                     finishAffinity()
                 } else {

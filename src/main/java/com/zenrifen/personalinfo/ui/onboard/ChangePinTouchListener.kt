@@ -61,11 +61,7 @@ class ChangePinTouchListener(
                             // The time is stored only when the screen actually opens.
                             setViewTagValue(this.view, currentClickTime)
                             this.activity.startActivityForResult(
-                                this.activity.intentFactory.createPinEntryIntent(
-                                    this.activity,
-                                    isOldPinRequired = true,
-                                    returnOldPin = true
-                                ),
+                                this.activity.intentFactory.changePinIntent(this.activity),
                                 1200
                             )
 

@@ -14,7 +14,7 @@ import app.navigation2.AppNavigator
 import app.navigation2.CardIntentBuilder
 import org.koin.android.ext.android.inject
 
-class OnboardChangePinActivity : PersonalInfoBaseScreen() {
+class OnboardChangePinActivity : PersonalInfoBaseScreen<ViewBinding>() {
 
     val intentFactory: CardIntentBuilder by inject()
     val onboardRouter: AppNavigator by inject()
@@ -67,7 +67,7 @@ class OnboardChangePinActivity : PersonalInfoBaseScreen() {
             }
 
             // The OTP step finished. Nullable fields become empty strings, except mobileNo. No new
-            // PIN is known yet, so pin stays empty. If there is no response, nothing opens.
+            // PIN is known yet, and no card number is masked, so cardNoMask stays empty. If there is no response, nothing opens.
             if (requestCode == 1201) {
                 val response  = data?.getParcelableExtra<ChangePinRequestResponse>("EXTRA_CHANGE_PIN_OTP_RESPONSE")
                 if(response != null) {
@@ -76,7 +76,7 @@ class OnboardChangePinActivity : PersonalInfoBaseScreen() {
                         otpRefNo = response.otpRefNo.orEmpty(),
                         mobileNo = response.mobileNo,
                         otpSystemRefNo = response.otpSystemRefNo.orEmpty(),
-                        pin = ""
+                        cardNoMask = ""
                     )
                     onboardRouter.openSecurity(this, resp)
                 }

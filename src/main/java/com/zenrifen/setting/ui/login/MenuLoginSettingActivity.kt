@@ -25,7 +25,7 @@ import app.navigation2.CardIntentBuilder
 import org.koin.android.ext.android.inject
 import app.model.otp.OtpResponse
 
-class MenuLoginSettingActivity : BaseSettingActivity() {
+class MenuLoginSettingActivity : BaseSettingActivity<ViewBinding>() {
     companion object {
         const val defaultCode = 0
     }
@@ -133,9 +133,9 @@ class MenuLoginSettingActivity : BaseSettingActivity() {
 
     override fun setUpViews() {
         initCustomToolbar(
-            mode = "SIMPLE"
+            type = "SIMPLE"
         )
-        with((getBinding() as ThreeSettingBinding).firstSetting) {
+        with((binding as ThreeSettingBinding).firstSetting) {
             val slop = ViewConfiguration.get(context).scaledTouchSlop
             var downX = 0f
             var downY = 0f
@@ -208,7 +208,7 @@ class MenuLoginSettingActivity : BaseSettingActivity() {
             }
         }
 
-        with((getBinding() as ThreeSettingBinding).thirdSetting) {
+        with((binding as ThreeSettingBinding).thirdSetting) {
             val slop = ViewConfiguration.get(context).scaledTouchSlop
             var downX = 0f
             var downY = 0f
@@ -264,7 +264,7 @@ class MenuLoginSettingActivity : BaseSettingActivity() {
             }
         }
 
-        with((getBinding() as ThreeSettingBinding).secondSetting) {
+        with((binding as ThreeSettingBinding).secondSetting) {
             val slop = ViewConfiguration.get(context).scaledTouchSlop
             var downX = 0f
             var downY = 0f

@@ -26,7 +26,7 @@ import app.navigation2.CardIntentBuilder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChooseLoginMethodActivity : BaseSettingActivity() {
+class ChooseLoginMethodActivity : BaseSettingActivity<ViewBinding>() {
 
     internal val viewModel: ChooseLoginMethodViewModel by viewModel()
 
@@ -43,7 +43,7 @@ class ChooseLoginMethodActivity : BaseSettingActivity() {
 
     override fun setUpViews() {
         initCustomToolbar(
-            leftButtonType = "SIMPLE",
+            type = "SIMPLE",
         )
         // Register flow is off when the extra is missing or the intent is null. It decides the
         // Next handler and the back behaviour below.
@@ -52,8 +52,8 @@ class ChooseLoginMethodActivity : BaseSettingActivity() {
         // The switch starts enabled and checked only when biometrics can be opened. Outside the
         // register flow, the checked state is then replaced by the stored preference.
         val isBiometricEnabled = biometricChecker.canOpen(this)
-        getBinding<ToggleSwitchBinding>().enabledSwitch.isEnabled = isBiometricEnabled
-        getBinding<ToggleSwitchBinding>().enabledSwitch.isChecked = isBiometricEnabled
+        (binding as ToggleSwitchBinding).enabledSwitch.isEnabled = isBiometricEnabled
+        (binding as ToggleSwitchBinding).enabledSwitch.isChecked = isBiometricEnabled
 
         val bgImg = if (getCurrentLanguage() == "TH") {
             R.drawable.ic_choose_method_th
@@ -61,7 +61,7 @@ class ChooseLoginMethodActivity : BaseSettingActivity() {
             R.drawable.ic_choose_method_en
         }
 
-        getBinding<ToggleSwitchBinding>().ivChooseMethod.setImageDrawable(
+        (binding as ToggleSwitchBinding).iconView.setImageDrawable(
             ContextCompat.getDrawable(
                 this@ChooseLoginMethodActivity, bgImg
             )
@@ -69,45 +69,45 @@ class ChooseLoginMethodActivity : BaseSettingActivity() {
         // In the register flow, Next keeps its text and submits the switch state through
         // ButtonTouchListener, with no click tracking.
         if (isRegisterFlow) {
-            getBinding<ToggleSwitchBinding>().btNext.isClickable = true
-            getBinding<ToggleSwitchBinding>().btNext.setOnTouchListener(
+            (binding as ToggleSwitchBinding).actionButton.isClickable = true
+            (binding as ToggleSwitchBinding).actionButton.setOnTouchListener(
                 ButtonTouchListener(
-                    view = getBinding<ToggleSwitchBinding>().btNext,
+                    view = (binding as ToggleSwitchBinding).actionButton,
                     activity = this
                 )
             )
         } else {
-            getBinding<ToggleSwitchBinding>().btNext.text = getString(R.string.BIO_008)
+            (binding as ToggleSwitchBinding).actionButton.text = getString(R.string.BIO_008)
 
             if (biometricChecker.canOpen(this)) {
-                getBinding<ToggleSwitchBinding>().enabledSwitch.isChecked =
+                (binding as ToggleSwitchBinding).enabledSwitch.isChecked =
                     viewModel.prefs.isBiometricEnabled()
-                getBinding<ToggleSwitchBinding>().enabledSwitch.setOnCheckedChangeListener(
+                (binding as ToggleSwitchBinding).enabledSwitch.setOnCheckedChangeListener(
                     SwitchCheckedListener(
                         this, 2
                     )
                 )
                 // Android does not pass touch events to a touch listener while the view is
                 // disabled, so Next does nothing until something enables it.
-                getBinding<ToggleSwitchBinding>().btNext.isEnabled = false
-                getBinding<ToggleSwitchBinding>().btNext.isClickable = true
-                getBinding<ToggleSwitchBinding>().btNext.setOnTouchListener(
+                (binding as ToggleSwitchBinding).actionButton.isEnabled = false
+                (binding as ToggleSwitchBinding).actionButton.isClickable = true
+                (binding as ToggleSwitchBinding).actionButton.setOnTouchListener(
                     LoginMethodTouchListener(
-                        view = getBinding<ToggleSwitchBinding>().btNext,
+                        view = (binding as ToggleSwitchBinding).actionButton,
                         activity = this
                     )
                 )
             } else {
                 // Without biometrics, both the switch and Next are disabled and only the texts
                 // change, so no login method can be submitted from here.
-                getBinding<ToggleSwitchBinding>().enabledSwitch.isEnabled = false
-                getBinding<ToggleSwitchBinding>().tvTitleSetting.text =
+                (binding as ToggleSwitchBinding).enabledSwitch.isEnabled = false
+                (binding as ToggleSwitchBinding).labelText.text =
                     getString(R.string.BIO_007)
-                getBinding<ToggleSwitchBinding>().tvDescriptionSetting.text =
+                (binding as ToggleSwitchBinding).valueText.text =
                     getString(R.string.BIO_006)
-                getBinding<ToggleSwitchBinding>().btNext.text = getString(R.string.BIO_009)
+                (binding as ToggleSwitchBinding).actionButton.text = getString(R.string.BIO_009)
 
-                getBinding<ToggleSwitchBinding>().btNext.isEnabled = false
+                (binding as ToggleSwitchBinding).actionButton.isEnabled = false
             }
         }
     }
@@ -124,9 +124,9 @@ class ChooseLoginMethodActivity : BaseSettingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AnalyticsTracker.track(
-            context = this,
-            key = "track_event",
-            value = mapOf(
+            activity = this,
+            eventName = "track_event",
+            params = mapOf(
                 "event_category" to "registration",
                 "event_action" to "open_page",
                 "event_label" to "setup_bio"
@@ -226,7 +226,7 @@ class ChooseLoginMethodActivity : BaseSettingActivity() {
                     view.setViewTagValue(timestamp)
 
                     val viewButton = view as AppCompatButton
-                    if (activity.getBinding<ToggleSwitchBinding>().enabledSwitch.isChecked) {
+                    if ((activity.binding as ToggleSwitchBinding).enabledSwitch.isChecked) {
                         activity.viewModel.setLoginMethod("Biometric")
                     } else {
                         activity.viewModel.setLoginMethod("PIN")

@@ -62,7 +62,7 @@ class LoginMethodTouchListener(
                 view.setViewTagValue(timestamp)
 
                 val viewButton = view as AppCompatButton
-                if (activity.getBinding<ToggleSwitchBinding>().enabledSwitch.isChecked) {
+                if ((activity.binding as ToggleSwitchBinding).enabledSwitch.isChecked) {
                     activity.viewModel.setLoginMethod("Biometric")
                 } else {
                     activity.viewModel.setLoginMethod("PIN")
@@ -71,9 +71,9 @@ class LoginMethodTouchListener(
                 // Tracking follows the request, so it fires only for clicks that passed the slop,
                 // obscured and 800 ms checks.
                 AnalyticsTracker.track(
-                    context = activity,
-                    key = "track_event",
-                    value = mapOf(
+                    activity = activity,
+                    eventName = "track_event",
+                    params = mapOf(
                         "event_category" to "registration",
                         "event_action" to "push_button",
                         "event_label" to "next_to_t_c_2"

@@ -2,6 +2,7 @@ package com.zenrifen.setting.ui.notification
 
 import analytics.AnalyticsTracker
 import android.view.MotionEvent
+import android.widget.CompoundButton
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.viewbinding.ViewBinding
@@ -14,14 +15,13 @@ import com.zenrifen.setting.common.BaseSettingActivity
 import com.zenrifen.setting.ui.util.LazyHandler
 import databinding.ActivityNotificationBinding
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import lifecycle.observeData
 import app.model.slider.ListItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SettingNotificationActivity : BaseSettingActivity() {
+class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
 
-    private val viewModel: SettingNotificationViewModel by viewModel()
+    internal val viewModel: SettingNotificationViewModel by viewModel()
     private var selectorBottomSheet: CommonSelectorBottomSheetFragment? = null
     private val selectorItems = arrayListOf<ListItem>()
     private val isThai = getCurrentLanguage() == "TH"
@@ -30,7 +30,7 @@ class SettingNotificationActivity : BaseSettingActivity() {
      * during construction.
      */
     private val dueDateTemplate by lazy { getString(R.string.NOTI_007) }
-    private val clickGuard = LazyHandler(0)
+    internal val clickGuard = LazyHandler(0)
 
     override fun getViewBinding(): ViewBinding {
         return ActivityNotificationBinding.inflate(layoutInflater)
@@ -50,7 +50,7 @@ class SettingNotificationActivity : BaseSettingActivity() {
             AnalyticsTracker.track(
                 this,
                 eventName = "track_event",
-                properties = mapOf(
+                params = mapOf(
                     "event_category" to "notification_setting",
                     "event_action" to "switch",
                     "event_label" to labelPrefix + checked
@@ -66,7 +66,7 @@ class SettingNotificationActivity : BaseSettingActivity() {
             AnalyticsTracker.track(
                 this,
                 eventName = "track_event",
-                properties = mapOf(
+                params = mapOf(
                     "event_category" to "notification_setting",
                     "event_action" to "switch",
                     "event_label" to labelPrefix + checked
@@ -191,7 +191,7 @@ class SettingNotificationActivity : BaseSettingActivity() {
                     val itemText = when (i) {
                         0 -> getString(R.string.NOTI_008)
                         1 -> getString(R.string.NOTI_009)
-                        else -> v_2.c0(dueDateTemplate, (i - 1).toString())
+                        else -> dueDateTemplate.format((i - 1).toString())
                     }
                     // Empty texts are dropped, but the remaining items keep i as their id, so ids
                     // can have gaps and never shift.
@@ -205,8 +205,8 @@ class SettingNotificationActivity : BaseSettingActivity() {
                 // null, and taps on the period field or the due-date icon show nothing.
                 selectorBottomSheet = CommonSelectorBottomSheetFragment(
                     title = getString(R.string.NOTI_004),
-                    items = selectorItems,
-                    onConfirm = { item ->
+                    selectedList = selectorItems,
+                    onSelected = { item ->
                         ErrorBottomSheetFragment(
                             showBackButton = true,
                             icon = 0,
@@ -261,7 +261,7 @@ class SettingNotificationActivity : BaseSettingActivity() {
                         showErrorBottomSheet(getString(R.string.NOTI_010))
                     }
                     AnalyticsTracker.track(
-                        this@SettingNotificationActivity, eventName = "track_event", properties = mapOf(
+                        this@SettingNotificationActivity, eventName = "track_event", params = mapOf(
                         "event_category" to "notification_setting",
                         "event_action" to "page_load",
                         "event_label" to "change_notification_success"
@@ -281,10 +281,21 @@ class SettingNotificationActivity : BaseSettingActivity() {
         }
     }
 
+    companion object {
+        /**
+         * The benefit switch's change handler, for a ToggleChangeListener with action type 2.
+         */
+        fun onBenefitSwitchChanged(activity: SettingNotificationActivity, button: CompoundButton, isChecked: Boolean) {
+            activity.clickGuard.postLazy(button.id) {
+                activity.viewModel.onSwitchChanged("SWITCH_NOTI_BENEFIT", isChecked)
+            }
+        }
+    }
+
     private fun trackPushButtonClick() {
         val labelPrefix = "paymentdue_notification"
         AnalyticsTracker.track(
-            this, eventName = "track_event", properties = mapOf(
+            this, eventName = "track_event", params = mapOf(
             "event_category" to "notification_setting",
             "event_action" to "push_button",
             "event_label" to labelPrefix

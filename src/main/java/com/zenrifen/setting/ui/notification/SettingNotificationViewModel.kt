@@ -3,6 +3,7 @@ package com.zenrifen.setting.ui.notification
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.custops.GetPushSettingResponse
+import com.zenrifen.apilayer.repository.custops.UpdatePushSettingRequest
 import com.zenrifen.apilayer.repository.custops.UpdatePushSettingResponse
 import com.zenrifen.apilayer.usecase.custops.GetPushSettingUseCase
 import com.zenrifen.apilayer.usecase.custops.UpdatePushSettingUseCase
@@ -66,6 +67,31 @@ class SettingNotificationViewModel(
         // postValue allows calls from any thread. Observers receive the value later, on the main
         // thread.
         hasChangesLive.postValue(hasChanges)
+    }
+
+    fun getPushSetting() {
+        getPushSettingResult.value = Response.Loading
+        getPushSettingUseCase(Unit) { GetPushSettingResultHandler(this)(it) }
+    }
+
+    /**
+     * Sends the working switch values. dueDateDays 0 sends "N" with no dueDateBefore; otherwise
+     * dueDateBefore is dueDateDays minus one, undoing the plus one applied on load.
+     */
+    fun updatePushSetting() {
+        val request = UpdatePushSettingRequest(
+            pushSetting?.customerPushSettingId.orEmpty(),
+            if (dueDateDays > 0) "Y" else "N",
+            "DUE",
+            if (dueDateDays > 0) dueDateDays - 1 else null,
+            if (spendingOn) "Y" else "N",
+            pushSetting?.noticePointMin,
+            if (noticeOn) "Y" else "N",
+            pushSetting?.noticePointOn,
+            pushSetting?.noticePointMin
+        )
+        updatePushSettingResult.value = Response.Loading
+        updatePushSettingUseCase(request) { UpdatePushSettingResultHandler(this)(it) }
     }
 
     /**

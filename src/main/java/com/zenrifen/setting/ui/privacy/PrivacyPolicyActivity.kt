@@ -12,7 +12,7 @@ import lifecycle.observeChanges
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.binding2.WebViewBinding
 
-class PrivacyPolicyActivity : BaseSettingActivity() {
+class PrivacyPolicyActivity : BaseSettingActivity<ViewBinding>() {
     private val viewModel by viewModel<PrivacyPolicyViewModel>()
 
     override fun getViewBinding(): ViewBinding {
@@ -36,9 +36,9 @@ class PrivacyPolicyActivity : BaseSettingActivity() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "SIMPLE")
-        (getBinding() as WebViewBinding).titleText.text = getString(R.string.PST_04)
-        (getBinding() as WebViewBinding).webView.apply {
+        initCustomToolbar(type = "SIMPLE")
+        (binding as WebViewBinding).titleText.text = getString(R.string.PST_04)
+        (binding as WebViewBinding).webView.apply {
             settings.apply {
                 // Wide viewport with overview mode lays the page out at its own width and zooms
                 // out to fit the screen.
@@ -56,7 +56,7 @@ class PrivacyPolicyActivity : BaseSettingActivity() {
             handleResponse(response, success = { data ->
                 dismissLoadingView()
                 data.PRIVACY?.content?.let {
-                    (getBinding() as WebViewBinding).webView.loadHtml("", injectedWebViewHtmlTemplate(it), null)
+                    (binding as WebViewBinding).webView.loadHtml("", injectedWebViewHtmlTemplate(it), null)
                 }
             })
         }

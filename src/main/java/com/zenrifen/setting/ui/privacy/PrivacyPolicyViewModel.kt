@@ -29,7 +29,7 @@ class PrivacyPolicyViewModel(
             )
         ) {
             it.result({ error ->
-                androidx.activity.result.a_2.y(error, agreementState)
+                agreementState.value = Response.Error(error)
                 error
             }, { data ->
                 data?.let {

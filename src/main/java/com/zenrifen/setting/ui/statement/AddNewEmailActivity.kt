@@ -1,6 +1,7 @@
 package com.zenrifen.setting.ui.statement
 
 import android.view.MotionEvent
+import android.view.ViewConfiguration
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,8 +19,8 @@ import lifecycle.observeChanges
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.binding2.ContactEditBinding
 
-class AddNewEmailActivity : BaseSettingActivity() {
-    private val viewModel by viewModel<LorvoVoViewModel2>()
+class AddNewEmailActivity : BaseSettingActivity<ViewBinding>() {
+    internal val viewModel by viewModel<LorvoVoViewModel2>()
 
     override fun getViewBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_add_new_email, null, false)
@@ -51,11 +52,11 @@ class AddNewEmailActivity : BaseSettingActivity() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         // Everything in this block depends on the extra. Without it the title stays unset, and the
         // inputs never toggle the confirm button.
         intent.getParcelableExtra<LorvoVoType>("EXTRA_STATEMENT_CHANNEL_TYPE")?.let {
-            (getBinding() as ContactEditBinding).titleText.text = when (it) {
+            (binding as ContactEditBinding).titleText.text = when (it) {
                 LorvoVoType.CREDIT_CARD -> getString(R.string.SMCN_002)
                 LorvoVoType.PERSONAL_LOAN -> getString(R.string.SMCN_003)
                 LorvoVoType.CAR_LOAN -> getString(R.string.SMCN_004)
@@ -63,31 +64,32 @@ class AddNewEmailActivity : BaseSettingActivity() {
 
             // Both inputs run the same check because the button depends on both. Each input must
             // be valid and non-empty, and the two texts must be equal.
-            listOf((getBinding() as ContactEditBinding).secondInput, (getBinding() as ContactEditBinding).firstInput).forEach { input ->
+            listOf((binding as ContactEditBinding).secondInput, (binding as ContactEditBinding).firstInput).forEach { input ->
                 input.onAfterInput = {
-                    (getBinding() as ContactEditBinding).button.isEnabled =
-                        ((getBinding() as ContactEditBinding).secondInput.hasValidInput() &&
-                                (getBinding() as ContactEditBinding).firstInput.hasValidInput() &&
-                                (getBinding() as ContactEditBinding).secondInput.getEditText().isNotEmpty() &&
-                                (getBinding() as ContactEditBinding).firstInput.getEditText().isNotEmpty() &&
-                                (getBinding() as ContactEditBinding).firstInput.getEditText() ==
-                                (getBinding() as ContactEditBinding).secondInput.getEditText())
+                    (binding as ContactEditBinding).button.isEnabled =
+                        ((binding as ContactEditBinding).secondInput.hasValidInput() &&
+                                (binding as ContactEditBinding).firstInput.hasValidInput() &&
+                                (binding as ContactEditBinding).secondInput.editText.isNotEmpty() &&
+                                (binding as ContactEditBinding).firstInput.editText.isNotEmpty() &&
+                                (binding as ContactEditBinding).firstInput.editText ==
+                                (binding as ContactEditBinding).secondInput.editText)
                 }
             }
 
-            val button = (getBinding() as ContactEditBinding).button
-            val initialState = android.support.v4.media.a_2.c(button)
+            val button = (binding as ContactEditBinding).button
+            val initialState = ViewConfiguration.get(button.context).scaledTouchSlop
             // The FloatRef starts at 0f. It is shared with the listener so its value persists
             // between touch events.
             val startRef = Ref.FloatRef()
-            val currentRef = android.support.v4.media.a_2.v(button, true)
+            button.isClickable = true
+        val currentRef = Ref.FloatRef()
             button.setOnTouchListener(
                 ButtonTouchListener(startRef, currentRef, initialState, button, this)
             )
         }
 
-        (getBinding() as ContactEditBinding).secondInput.isCursorVisible = true
-        (getBinding() as ContactEditBinding).firstInput.isCursorVisible = true
+        (binding as ContactEditBinding).secondInput.setCursorVisible(true)
+        (binding as ContactEditBinding).firstInput.setCursorVisible(true)
     }
 
     override fun observeViewModel() {
@@ -97,8 +99,8 @@ class AddNewEmailActivity : BaseSettingActivity() {
         viewModel.registerStatementResult.observeChanges(this) { response ->
             handleResponse(
                 response,
-                loading = { setLoadingState(it) },
-                success = {
+                onLoading = { setLoadingState(it) },
+                onSuccess = {
                     val title = getString(R.string.SMCN_016)
                     val subTitle = getString(R.string.SMCN_017)
                     val btnText = getString(R.string.SMCN_018)
@@ -109,7 +111,7 @@ class AddNewEmailActivity : BaseSettingActivity() {
                         title = title,
                         subTitle = subTitle,
                         positiveText = btnText,
-                        onPositiveClick = {
+                        positiveListener = {
                             setResult(RESULT_OK)
                             finish()
                         }

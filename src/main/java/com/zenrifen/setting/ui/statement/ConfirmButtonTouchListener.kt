@@ -53,19 +53,19 @@ class ConfirmButtonTouchListener(
                             return true
                         }
                         view.apply {
-                            val viewModel = activity.viewModel
+                            val viewModel = activity.lorvoVoViewModel
                             // The fields use different encodings: the primary toggle is sent as
                             // "True"/"False", the other two as "Y"/"N".
                             val request = UpdateLorvoVoRequest(
-                                if (activity.binding.primaryChannelToggle.toggle) "True" else "False",
-                                if (activity.binding.secondaryChannelToggle.toggle) "Y" else "N",
-                                if (!activity.isChannelSelected) "N" else "Y",
+                                if (activity.binding.itemEmail.toggle) "True" else "False",
+                                if (activity.binding.itemPostalMailSms.toggle) "Y" else "N",
+                                if (!activity.hasEligibleCard) "N" else "Y",
                             )
                             // Loading is set before the call so observers show it until the
                             // callback replaces it with the result.
                             viewModel.updateLorvoVoResult.value = Response.Loading
                             viewModel.updateLorvoVoUseCase(request) {
-                                viewModel.updateLorvoVoResult.value = it
+                                viewModel.updateLorvoVoResult.value = it.toResponse()
                             }
                             AnalyticsTracker.track(
                                 activity,

@@ -3,7 +3,6 @@ package com.zenrifen.setting.ui.statement
 import android.app.Activity
 import android.content.Intent
 import android.os.Parcelable
-import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.viewbinding.ViewBinding
 import analytics.AnalyticsTracker
@@ -18,26 +17,23 @@ import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.store.CardTypeStore
-import kotlin.math.abs
+import kotlin.jvm.internal.Ref
 
-class SelectLorvoVoActivity : BaseSettingActivity() {
+class SelectLorvoVoActivity : BaseSettingActivity<ActivitySelectStatementChannelBinding>() {
 
     private val successNavigator: SuccessNavigator by inject()
     private val cardTypeStore: CardTypeStore by inject()
-    private val binding: ActivitySelectStatementChannelBinding
-        get() = super.getBinding() as ActivitySelectStatementChannelBinding
-
-    private val lorvoVoViewModel by viewModel<LorvoVoSettingViewModel>()
+    internal val lorvoVoViewModel by viewModel<LorvoVoViewModel2>()
 
     private var lorvoVoType: LorvoVoType? = null
     private var initialEmailSwitch: Boolean = false
     private var initialPostSwitch: Boolean = false
-    private var hasEligibleCard: Boolean = false
+    internal var hasEligibleCard: Boolean = false
 
-    override fun getViewBinding(): ViewBinding = ActivitySelectStatementChannelBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivitySelectStatementChannelBinding.inflate(layoutInflater)
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         // Everything below, including the first load, runs only when the channel-type extra is
         // present. Without it the title and labels keep their layout defaults and nothing is
@@ -50,34 +46,18 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                 LorvoVoType.CAR_LOAN -> getString(R.string.SMCN_004)
             }
 
-            binding.itemPostalMailSms.label = if (it == LorvoVoType.CAR_LOAN) {
+            binding.itemPostalMailSms.setLabel(if (it == LorvoVoType.CAR_LOAN) {
                 R.string.SMCN_009
             } else {
                 R.string.SMCN_007
-            }
+            })
 
             val actionButton = binding.btnConfirm
-            var startX = 0f
-            var startY = 0f
             val touchSlop = ViewConfiguration.get(actionButton.context).scaledTouchSlop
-
-            // The button is clicked by hand only when the finger lifts within the touch slop of
-            // where it went down, on both axes. Returning false leaves every event unconsumed, so
-            // the button's own touch handling still runs.
-            actionButton.setOnTouchListener { _, event ->
-                when (event.action) {
-                    MotionEvent.ACTION_DOWN -> {
-                        startX = event.x
-                        startY = event.y
-                    }
-                    MotionEvent.ACTION_UP -> {
-                        if (abs(event.x - startX) <= touchSlop && abs(event.y - startY) <= touchSlop) {
-                            actionButton.performClick()
-                        }
-                    }
-                }
-                false
-            }
+            // The request goes out from the button's own tap listener.
+            actionButton.setOnTouchListener(
+                ConfirmButtonTouchListener(Ref.FloatRef(), Ref.FloatRef(), touchSlop, actionButton, this)
+            )
 
             loadLorvoVo()
         }
@@ -105,7 +85,7 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
     override fun observeViewModel() {
         super.observeViewModel()
         lorvoVoViewModel.lorvoVoResult.observeChanges(this) { result ->
-            handleResponse(result, success = {
+            handleResponse(result, onSuccess = {
                 dismissLoadingView()
                 when (it.emailStatus) {
                     "2" -> {
@@ -113,10 +93,10 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                             // A missing eStatement counts as off.
                             initialEmailSwitch = it.eStatement?.toBoolean() ?: false
                             toggle = initialEmailSwitch
-                            subLabel = it.email.orEmpty()
+                            setSubLabel(it.email.orEmpty())
                             // Email and post are kept opposite: after a tap the other item is set
                             // to the inverse of this one's toggle.
-                            toggleClick = {
+                            setToggleClick {
                                 val newState = !this@SelectLorvoVoActivity.binding.itemEmail.toggle
                                 AnalyticsTracker.track(this@SelectLorvoVoActivity, "track_event", mapOf(
                                     "event_category" to "statement_channel",
@@ -135,7 +115,7 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                             // Stored so the error dialog can restore it and
                             // updateConfirmButtonState can compare against it.
                             toggle = initialPostSwitch
-                            toggleClick = {
+                            setToggleClick {
                                 val newState = !this@SelectLorvoVoActivity.binding.itemPostalMailSms.toggle
                                 AnalyticsTracker.track(this@SelectLorvoVoActivity, "track_event", mapOf(
                                     "event_category" to "statement_channel",
@@ -153,20 +133,20 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                     "3" -> {
                         binding.itemEmail.apply {
                             toggle = true
-                            toggleEnable = false
-                            subLabel = it.email.orEmpty()
-                            error = "${getString(R.string.SMCN_006)} ${it.expiryDate}"
+                            setToggleEnable(false)
+                            setSubLabel(it.email.orEmpty())
+                            setError("${getString(R.string.SMCN_006)} ${it.expiryDate}")
                         }
                         binding.itemPostalMailSms.apply {
                             toggle = true
-                            toggleEnable = false
+                            setToggleEnable(false)
                         }
                     }
                     // Any other status: an email has to be added before it can be switched on
                     else -> {
                         binding.itemPostalMailSms.apply {
                             toggle = true
-                            toggleEnable = false
+                            setToggleEnable(false)
                         }
 
                         binding.itemEmail.apply {
@@ -174,8 +154,10 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                             // Tapping the email item here opens the add-email screen instead of
                             // switching. The channel type is passed under the same key that
                             // setUpViews reads.
-                            toggleClick = {
-                                lorvoVoType?.let { type ->
+                            setToggleClick {
+                                // Only the tap that turns the switch on opens the screen; the
+                                // switch is then put back off, which calls this again.
+                                if (toggle) lorvoVoType?.let { type ->
                                     Intent(this@SelectLorvoVoActivity, AddNewEmailActivity::class.java).apply {
                                         // The cast selects the Parcelable overload of putExtra.
                                         putExtra("EXTRA_STATEMENT_CHANNEL_TYPE", type as Parcelable)
@@ -183,7 +165,7 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                                         startActivityForResult(intent, REQUEST_CODE_ADD_EMAIL)
                                     }
                                 }
-                                binding.toggleSwitch.toggle()
+                                toggle = false
                             }
                         }
                     }
@@ -197,7 +179,7 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
         lorvoVoViewModel.updateLorvoVoResult.observeChanges(this) { state ->
             handleResponse(
                 state,
-                failure = { error ->
+                onError = { error ->
 
                     AnalyticsTracker.track(this, "track_event", mapOf(
                         "event_category" to "statement_channel",
@@ -213,7 +195,7 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                             when (failure.formData?.retMsgCode) {
                                 "CC00090555" -> {
                                     showErrorBottomSheet(
-                                        message = errorMessage
+                                        title = errorMessage
                                     ) {
                                         successNavigator.openSuccess(this)
                                         finish()
@@ -221,7 +203,7 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                                 }
                                 else -> {
                                     showErrorBottomSheet(
-                                        message = errorMessage
+                                        title = errorMessage
                                     ) {
                                         successNavigator.openSuccess(this)
                                         finish()
@@ -236,14 +218,14 @@ class SelectLorvoVoActivity : BaseSettingActivity() {
                         else -> false
                     }
                 },
-                errorDialog = {
-                    onPositiveClicked = {
+                configDialog = {
+                    it.onPositiveClicked = {
                         binding.itemEmail.toggle = initialEmailSwitch
                         binding.itemPostalMailSms.toggle = initialPostSwitch
                         binding.btnConfirm.isEnabled = false
                     }
                 },
-                success = {
+                onSuccess = {
                     dismissLoadingView()
                     showToolbarSuccessDialog(getString(R.string.SMCN_008)) {
                         successNavigator.openSuccess(this)

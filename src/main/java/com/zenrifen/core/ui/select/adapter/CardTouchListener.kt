@@ -47,7 +47,7 @@ class CardTouchListener(
                     // Touches passed through an obscuring window are not handled
                     if ((flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) == 0) {
                         val currentTime = System.currentTimeMillis()
-                        val viewTag = getViewTagValue(this.view)
+                        val viewTag = this.view.getViewTagValue()
 
                         // Repeated taps within DELAY ms are swallowed, except on checkable views
                         if (currentTime - viewTag <= DELAY && this.view !is Checkable) {
@@ -56,7 +56,7 @@ class CardTouchListener(
 
                         // The time is stored on the row before selecting, so a repeat tap within
                         // DELAY ms is ignored.
-                        setViewTagValue(this.view, currentTime)
+                        this.view.setViewTagValue(currentTime)
                         // Runs before the flags change. In the fragment this callback dismisses
                         // the sheet.
                         adapter.onCardSelected(card)

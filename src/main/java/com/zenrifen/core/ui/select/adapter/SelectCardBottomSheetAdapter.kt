@@ -35,17 +35,17 @@ class SelectCardBottomSheetAdapter(val selectCardLists: List<SelectCardBottomShe
         selectCardLists[position].run {
             holder.binding.run {
                 // Artwork is loaded only when cardImage is non-null.
-                cardImage?.let { ivCardArtwork.loadImage(it) }
-                tvCardName.text = cardName
-                tvCardNumber.text = cardNumber
-                tvAvailableBalance.text = cardAvailableBalanceDisplay
+                cardImage?.let { image.loadImage(it) }
+                secondText.text = cardName
+                thirdText.text = cardNumber
+                firstText.text = cardAvailableBalanceDisplay
                 // The check mark is visible only on cards flagged markAsSelected.
-                ivRight.run { if (markAsSelected) show() else hide() }
+                badge.run { if (markAsSelected) show() else hide() }
             }
         }
 
         // Set again on every bind so that a recycled row reports the card now at this position.
-        holder.binding.clCardInfo.setCardTouchListener(selectCardLists[position])
+        holder.binding.container.setCardTouchListener(selectCardLists[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {

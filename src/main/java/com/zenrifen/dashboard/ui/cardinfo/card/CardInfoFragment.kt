@@ -11,10 +11,10 @@ import com.zenrifen.core.extension.isWifiConnected
 import com.zenrifen.core.extension.showWifiError
 import com.zenrifen.dashboard.common.BaseTabConfig
 import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
-import com.zenrifen.dashboard.ui.cardinfo.CardInfoViewModel as StatementViewModel
+import com.zenrifen.dashboard.ui.cardinfo.CardInfoHostViewModel as StatementViewModel
 import livedata.observe
 import app.navigation2.CardIntentBuilder
-import navigation.LoanPaymentHelper
+import app.navigation2.ItemListNavigator
 import app.navigation2.PromptNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -23,8 +23,8 @@ import app.store.AppPreferences
 
 class CardInfoFragment : BaseTabConfig() {
 
-    override val titleRes: Int = R.string.PKB_030
-    override val layoutId: Int = R.layout.fragment_card_info
+    override fun getTitleResId(): Int = R.string.PKB_030
+    override fun getLayoutId(): Int = R.layout.fragment_card_info
 
     private val cardInfoViewModel by viewModel<CardInfoViewModel>()
     /**
@@ -37,7 +37,7 @@ class CardInfoFragment : BaseTabConfig() {
      */
     private val appPreferences by inject<AppPreferences>(mode = LazyThreadSafetyMode.NONE)
     private val cardIntentBuilder by inject<CardIntentBuilder>(mode = LazyThreadSafetyMode.NONE)
-    private val paymentHelper by inject<LoanPaymentHelper>(mode = LazyThreadSafetyMode.NONE)
+    private val paymentHelper by inject<ItemListNavigator>(mode = LazyThreadSafetyMode.NONE)
 
     internal val navigator by inject<PromptNavigator>(mode = LazyThreadSafetyMode.NONE)
     private lateinit var cardGeneralInfoHolder: CardGeneralInfoHolder
@@ -59,7 +59,9 @@ class CardInfoFragment : BaseTabConfig() {
                         } else {
                             // Copying into a new ArrayList hands the helper its own list rather
                             // than the activity's.
-                            paymentHelper.openWithList(requireContext(), activity.selectedCard, ArrayList(activity.cards))
+                            activity.selectedCard?.let { card ->
+                                paymentHelper.openWithList(requireContext(), card, ArrayList(activity.getCards()))
+                            }
                         }
                     }
                 }
@@ -69,14 +71,16 @@ class CardInfoFragment : BaseTabConfig() {
 
     override fun onStart() {
         super.onStart()
+        // The information tab shows the card that is selected on the host screen.
+        (activity as? CardInfoActivity)?.selectedCard?.cardId?.let { cardInfoViewModel.getCardInfo(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        cardGeneralInfoHolder = CardGeneralInfoHolder(view)
         // On error the loading view is always dismissed, whether or not the screen then closes.
         observe(cardInfoViewModel.cardInfoResult, this) { resp ->
             handleFragmentResponse(
-                this,
                 resp,
                 onError = {
                     (activity as CardInfoActivity).dismissLoadingView()

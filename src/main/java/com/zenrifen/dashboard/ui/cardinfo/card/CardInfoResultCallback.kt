@@ -1,9 +1,9 @@
 package com.zenrifen.dashboard.ui.cardinfo.card
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.card.GetCardInfoResponse
 import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Result
 
@@ -20,12 +20,12 @@ class CardInfoResultCallback(private val liveResult: MutableLiveData<Any>) : (Re
      * The success value must be a FormData. A null or any other type makes the cast throw.
      */
     private val onSuccess: (Any?) -> Any? get() = {
-        a_2.z(it, liveResult, it, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+        liveResult.value = Response.Success(it as FormData)
         it as FormData
     }
 
     private val onFailure: (Failure) -> Any? get() = {
-        a_2.y(it, liveResult)
+        liveResult.value = Response.Error(it)
         it
     }
 }

@@ -61,11 +61,11 @@ class CardPaymentInfoHolder {
 
     private class PaymentViewHolder(private val binding: AmountBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: PaymentItem) = with(binding) {
-            tvPaymentDate.text = data.date
-            advPaidAmount.setCurrency(data.currency)
+            balanceText.text = data.date
+            amountView.setCurrency(data.currency)
             // The label is cleared on every bind, so a reused row never keeps earlier label text.
-            advPaidAmount.setLabelText(null)
-            advPaidAmount.setAmountText(data.amountText)
+            amountView.setLabelText(null)
+            amountView.setAmountText(data.amountText)
         }
     }
 

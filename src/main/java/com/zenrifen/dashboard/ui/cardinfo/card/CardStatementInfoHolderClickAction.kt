@@ -7,7 +7,7 @@ internal class CardStatementInfoHolderClickAction(private val fragment: CardInfo
     override fun invoke(view: View) {
         // Assigning the shared reload event notifies its observers, and then the tap is logged to
         // analytics.
-        fragment.statementViewModel.reloadEvent.value = null
+        fragment.statementViewModel.reloadEvent.value = Unit
         // requireActivity throws if the fragment is no longer attached.
         val activity = fragment.requireActivity()
         AnalyticsTracker.trackEvent(

@@ -18,7 +18,7 @@ class DashboardCardArtworkProvider(
      * ArtworkCacheReadyCallback.
      */
     val artworkCache = hashMapOf<String, CardArtworkInfo>()
-    override fun syncCardArtworks(
+    override fun syncArtworks(
         productIds: ArrayList<String>,
         onArtworkResourcesReady: (Boolean) -> Unit,
         forceRefresh: Boolean,
@@ -39,13 +39,13 @@ class DashboardCardArtworkProvider(
         // An empty request list reports success without any network call.
         if (filteredProductIds.isNotEmpty()) {
             artworkLastUpdateUseCase(
-                param = GetCardArtworkLastUpdateRequest(
-                    products = filteredProductIds,
+                GetCardArtworkLastUpdateRequest(
+                    productId = filteredProductIds,
                 ),
             ) { artworkLastUpdateResult ->
                 artworkLastUpdateResult.result(
-                    ifFailure = { onArtworkResourcesReady(false) },
-                    ifSuccess = {
+                    onFailure = { onArtworkResourcesReady(false) },
+                    onSuccess = {
                         it?.productId?.let { productIds ->
                             val lastUpdateMap = hashMapOf<String, ProductId>()
                             // Items without an id are skipped. A repeated id keeps its last item.
@@ -57,18 +57,18 @@ class DashboardCardArtworkProvider(
                             // Requests artwork for the products returned by the last-update call,
                             // not the filtered list. A null payload or list leaves the callback
                             // uncalled.
-                            artworkUseCase(GetCardArtworkRequest(products = productIds)) { artworkResult ->
+                            artworkUseCase(GetCardArtworkRequest(productId = productIds)) { artworkResult ->
                                 artworkResult.result(
-                                    ifFailure = { onArtworkResourcesReady(false) },
-                                    ifSuccess = {
+                                    onFailure = { onArtworkResourcesReady(false) },
+                                    onSuccess = {
                                         it?.productId?.let { response ->
                                             response.forEach { item ->
-                                                item.productId?.let { id ->
+                                                item?.productId?.let { id ->
                                                     val lastUpdate = lastUpdateMap[id]?.lastUpdate ?: ""
                                                     // Overwrites any earlier entry. A missing img or
                                                     // lastUpdate becomes an empty string.
                                                     artworkCache[id] = CardArtworkInfo(
-                                                        img = item.img ?: "",
+                                                        imgUrl = item.img ?: "",
                                                         productId = id,
                                                         lastUpdate = lastUpdate,
                                                     )

@@ -2,15 +2,15 @@ package com.zenrifen.dashboard.ui.cardinfo.points
 
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.networks.model.FormData
+import com.zenrifen.networks.model.Response
 
 class PointsHistorySuccessHandler (private val liveResult: MutableLiveData<Any>) : (Any?) -> FormData {
     /**
-     * a_2.z runs before the cast, so a null or non-FormData value reaches it before the cast
-     * throws.
+     * The value is posted as a success before the cast, so a null or non-FormData value throws
+     * there.
      */
     override fun invoke(it: Any?) : FormData =
         it.also { data ->
-            androidx.activity.result.a_2.z(data, liveResult, data,
-                "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+            liveResult.value = Response.Success(data as FormData)
         } as FormData
 }

@@ -2,10 +2,11 @@ package com.zenrifen.dashboard.ui.cardinfo.spending
 
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
 
 class SpendingInstallmentFailureHandler (private val liveResult: MutableLiveData<Any>) : (Failure) -> Any {
     /**
-     * Hands the failure and liveResult to a_2.y, then returns the same failure unchanged.
+     * Posts the failure to liveResult as an error, then returns the same failure unchanged.
      */
-    override fun invoke(failure: Failure): Any = failure.also { androidx.activity.result.a_2.y(it, liveResult) }
+    override fun invoke(failure: Failure): Any = failure.also { liveResult.value = Response.Error(it) }
 }

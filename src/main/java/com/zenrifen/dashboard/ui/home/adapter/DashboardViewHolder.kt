@@ -10,5 +10,10 @@ class DashboardViewHolder protected constructor(itemView: View) :
          * Zero matches the view type RecyclerView.Adapter reports by default.
          */
         const val DEFAULT_TYPE = 0
+
+        /**
+         * The card group page last bound; the card group handlers read it.
+         */
+        var currentPosition = 0
     }
 }

@@ -26,7 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model.slider.CardSliderDisplay
 import app.model.slider.ItemRowDetailModel
 
-class AvailableTransactionActivity : InstallmentBindingActivity() {
+class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
     private var selectedCard: CardInfo? = null
 
     private var currentCardSlide: CardSliderDisplay? = null

@@ -1,7 +1,7 @@
 package com.zenrifen.onboard.ui.opt.verify
 
 import android.content.Intent
-import card.CardInfo
+import app.card.CardInfo2
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.cardactive.CardActiveVerifyOtpResponse
 import com.zenrifen.apilayer.repository.customer.PhysicalCardActivateRequest
@@ -23,10 +23,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity() {
 
-    val viewModel by viewModel<ActivatePhysicalViewModel>()
+    val viewModel by viewModel<PhysicalCardActivateViewModel>()
     val navigator by inject<OtpIntentFactory>()
 
-    var cardDisplay: CardInfo? = null
+    var cardDisplay: CardInfo2? = null
 
     companion object {
         const val NO_FLAGS = 0
@@ -42,11 +42,10 @@ class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity()
             positiveText: String = activity.getString(R.string.AC_016)
         ) {
             ErrorBottomSheet(
-                cancelable = false,
-                positiveButtonText = positiveText,
+                positiveText = positiveText,
                 title = title,
                 subTitle = subTitle,
-                onButtonClick = { activity.finish() }
+                positiveListener = { activity.finish() }
             ).show(activity.supportFragmentManager, "ErrorBottomSheetFragment.kt")
         }
     }
@@ -67,7 +66,7 @@ class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity()
             // A successful call is not enough. Only response code "000" counts as activated, and
             // any other code goes to handleErrorDialog.
             handleResponse(it,
-                success = { res ->
+                onSuccess = { res ->
                     dismissLoadingView()
                     if (res.responseCode == "000") {
                         cardDisplay?.let { card ->
@@ -77,8 +76,8 @@ class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity()
                                     ActivateCardSuccessDisplay(
                                         activateStatus = res.responseCode,
                                         referenceCode = res.responseNumber,
-                                        transactionDateTime = res.responseDateTime.formatDate(),
-                                        productId = 444
+                                        transactionDateTime = formatDate(res.responseDateTime),
+                                        productId = "444"
                                     ),
                                     card
                                 )
@@ -91,7 +90,7 @@ class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity()
                         handleErrorDialog(res.retMsgCode, res.retMessage.orEmpty())
                     }
                 },
-                error = { error ->
+                onError = { error ->
                     dismissLoadingView()
                     when (val failure = error.failure) {
                         is Failure.ServerError -> {
@@ -119,12 +118,12 @@ class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity()
         val cardDisplay = this.cardDisplay ?: return
         val request = PhysicalCardActivateRequest(
             cardDisplay.cardNumber,
-            cardDisplay.cardExpiryDate,
+            cardDisplay.expiryDate,
             res.refAuthToken
         )
         // Loading is set before the call starts, so observers see it before any result arrives.
         viewModel.physicalCardActivateResult.value = Response.Loading
-        viewModel.physicalCardActivateUseCase(request, onResult = PhysicalCardActivateResultLambda(viewModel))
+        viewModel.physicalCardActivateUseCase(request, result = PhysicalCardActivateResultLambda(viewModel))
     }
 
     /**
@@ -135,10 +134,9 @@ class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity()
         when (errCode) {
             "CCSOA03446" -> {
                 ErrorBottomSheet(
-                    cancelable = false,
-                    positiveButtonText = getString(R.string.COMM_02),
+                    positiveText = getString(R.string.COMM_02),
                     title = errMsg.orEmpty(),
-                    onButtonClick = {
+                    positiveListener = {
                         setResult(99)
                         finish()
                     }
@@ -148,32 +146,30 @@ class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity()
                 // The positive button dials the contact number and leaves this screen open. The
                 // neutral button returns RESULT_OK with the incorrect-expiry flag.
                 ErrorBottomSheet(
-                    cancelable = false,
-                    positiveButtonText = getString(R.string.AC_018),
-                    neutralButtonText = getString(R.string.AC_016),
+                    positiveText = getString(R.string.AC_018),
+                    negativeText = getString(R.string.AC_016),
                     title = getString(R.string.AC_029),
                     subTitle = getString(R.string.AC_017),
-                    onButtonClick = {
+                    positiveListener = {
                         startActivity(Intent(Intent.ACTION_DIAL, prefs.ktcContactNum.toTelUri()))
                     },
-                    onNeutralButtonClick = {
+                    negativeListener = {
                         val result = Intent().apply {
                             putExtra("EXTRA_PHYSICAL_CARD_ACTIVATE_INCORRECT_EXPIRY", true)
                         }
                         setResult(RESULT_OK, result)
                         finish()
                     },
-                    topImage = R.drawable.ic_error_pin
+                    icon = R.drawable.ic_error_pin
 
                 ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
             }
             "CRD0006" -> {
                 ErrorBottomSheet(
-                    cancelable = false,
-                    positiveButtonText = getString(R.string.ERR_APHY_03),
+                    positiveText = getString(R.string.ERR_APHY_03),
                     title = getString(R.string.ERR_APHY_01),
                     subTitle = getString(R.string.ERR_APHY_02),
-                    onButtonClick = {
+                    positiveListener = {
                         setResult(99)
                         finish()
                     }

@@ -22,7 +22,7 @@ class AddAccountOtpVerifyActivity : OtpVerifyActivity() {
      * callbacks here are.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<AddCashWithdrawalAccountViewModel>()
+        getViewModel<CWAddAccountViewModel>()
     }
 
     override fun readIntentExtras() {
@@ -31,7 +31,7 @@ class AddAccountOtpVerifyActivity : OtpVerifyActivity() {
         accountInfo = intent?.getParcelableExtra("extra_account_info")
     }
 
-    override fun onVerifySuccess(display: OtpVerifyRegisterDisplay) {
+    override fun onVerifySuccess(display: OtpVerifyRegisterDisplay?) {
         // If the extra was missing, a successful verification sends no request, so the screen
         // stays open with no result.
         accountInfo?.let { viewModel.addAccount(it) }
@@ -41,17 +41,17 @@ class AddAccountOtpVerifyActivity : OtpVerifyActivity() {
         super.onCreate(savedInstanceState)
         // On error the loading view is dismissed before the error is shown.
         observe(viewModel.cwAddAccountResult, this) { resp ->
-            handleResponse(resp, errorListener = {
+            handleResponse(resp, onError = {
                 dismissLoadingView()
                 showActivityError(it)
                 true
-            }, client = {
-                val toastFragment = ToastFragment.newInstance(
+            }, onSuccess = {
+                val toastFragment = ToastFragment.create(
                     com.zenrifen.app.R.drawable.ic_success,
                     getString(com.zenrifen.app.R.string.CWL_103)
                 )
                 // Close this screen with a success result once the toast is done
-                toastFragment.onFinishListener = object : ToastFragment.OnFinishListener {
+                toastFragment.finishListener = object : ToastFragment.OnFinishListener {
                     override fun onFinish() {
                         setResult(Activity.RESULT_OK)
                         finish()

@@ -32,7 +32,7 @@ class AppSecurityOtpVerifyActivity : OtpVerifyActivity() {
         super.readIntentExtras()
         // This runs after super so the session citizen id replaces the one read from the intent;
         // if citizenDisplay is still null it stays null.
-        citizenDisplay = citizenDisplay?.copy(customerId = customerSession.citizenId)
+        citizenDisplay = citizenDisplay?.copy(citizenId = customerSession.citizenId)
         // If the extra is missing, flowType is an empty string.
         flowType = intent?.getStringExtra("EXTRA_OTP_FLOW_TYPE") ?: ""
     }
@@ -46,7 +46,7 @@ class AppSecurityOtpVerifyActivity : OtpVerifyActivity() {
         viewModel.verifyOtpResult.observeChanges(this) { result ->
             handleResponse(
                 result,
-                onFailure = {
+                onError = {
                     handleFailure(it.failure)
                     true
                 },
@@ -77,7 +77,7 @@ class AppSecurityOtpVerifyActivity : OtpVerifyActivity() {
         viewModel.resendOtpResult.observeChanges(this) { result ->
             handleResponse(
                 result,
-                onFailure = {
+                onError = {
                     handleFailure(it.failure)
                     true
                 },
@@ -88,9 +88,11 @@ class AppSecurityOtpVerifyActivity : OtpVerifyActivity() {
                         resendDisplay = OtpResendRegisterDisplay(
                             status = it.status,
                             otpRefNo = it.otpRefNo,
-                            otpSystemRefNo = it.otpSystemRefNo
+                            otpSystemRefNo = it.otpSystemRefNo,
+                            citizenId = null,
+                            passport = null
                         )
-                        binding.tvRequestRef.text = resendDisplay?.otpRefNo
+                        binding.tvReferCode.text = resendDisplay?.otpRefNo
                     } else {
                         handleFailure(object : Failure.FeatureFailure() {
                             override val message get() = it.retMessage

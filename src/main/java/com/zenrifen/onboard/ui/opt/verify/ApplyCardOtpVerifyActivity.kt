@@ -1,7 +1,6 @@
 package com.zenrifen.onboard.ui.opt.verify
 
 import android.content.Intent
-import androidx.lifecycle.observe
 import com.zenrifen.apilayer.repository.customer.CustomerOtpResendRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpVerifyRequest
 import com.zenrifen.apilayer.repository.custreg.OtpVerifyRegisterRequest
@@ -76,7 +75,7 @@ class ApplyCardOtpVerifyActivity : OtpVerifyActivity() {
                         )
 
                         // The shown reference follows the most recent successful resend.
-                        binding.otpRefNoText.text = resendDisplay?.otpRefNo
+                        binding.tvReferCode.text = resendDisplay?.otpRefNo
                     } else {
                         handleFailure(object : Failure.FeatureFailure() {
                             override val message get() = response.retMessage

@@ -2,7 +2,7 @@ package com.zenrifen.onboard.ui.opt.verify
 
 import com.zenrifen.networks.model.Failure
 
-internal class CardActiveVerifyOtpFailureHandler(private val viewModel: DigitalCardActivateOtpViewModel) :
+internal class CardActiveVerifyOtpFailureHandler(private val viewModel: CardActiveViewModel) :
     (Failure) -> Any {
     /**
      * Publishes the failure to cardActiveVerifyOtpResult and returns the same failure.

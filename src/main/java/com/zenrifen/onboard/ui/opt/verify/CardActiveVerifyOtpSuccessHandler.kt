@@ -4,7 +4,7 @@ import com.zenrifen.apilayer.repository.cardactive.CardActiveVerifyOtpResponse
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 
-internal class CardActiveVerifyOtpSuccessHandler(private val viewModel: DigitalCardActivateOtpViewModel) :
+internal class CardActiveVerifyOtpSuccessHandler(private val viewModel: CardActiveViewModel) :
     (CardActiveVerifyOtpResponse?) -> Any {
     override fun invoke(response: CardActiveVerifyOtpResponse?): Any {
         // Only a non-null response is posted to cardActiveVerifyOtpResult, wrapped as

@@ -1,7 +1,9 @@
 package com.zenrifen.onboard.ui.opt.verify
 
 import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.cardactive.CardActiveResendOtpRequest
 import com.zenrifen.apilayer.repository.cardactive.CardActiveResendOtpResponse
+import com.zenrifen.apilayer.repository.cardactive.CardActiveVerifyOtpRequest
 import com.zenrifen.apilayer.repository.cardactive.CardActiveVerifyOtpResponse
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveResendOtpUseCase
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveVerifyOtpUseCase
@@ -19,4 +21,14 @@ class CardActiveViewModel(
 
     val cardActiveVerifyOtpResult = MutableLiveData<Response<CardActiveVerifyOtpResponse>>()
     val cardActiveResendOtpResult = MutableLiveData<Response<CardActiveResendOtpResponse>>()
+
+    fun verifyOtp(request: CardActiveVerifyOtpRequest) {
+        cardActiveVerifyOtpResult.value = Response.Loading
+        cardActiveVerifyOtpUseCase(request, result = CardActiveVerifyOtpResultHandler(this))
+    }
+
+    fun resendOtp(request: CardActiveResendOtpRequest) {
+        cardActiveResendOtpResult.value = Response.Loading
+        cardActiveResendOtpUseCase(request, result = CardActiveResendOtpResultHandler(this))
+    }
 }

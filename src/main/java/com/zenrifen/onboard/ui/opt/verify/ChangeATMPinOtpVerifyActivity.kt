@@ -17,6 +17,7 @@ import org.koin.android.ext.android.inject
 class ChangeATMPinOtpVerifyActivity : OtpVerifyActivity() {
 
     private val navigate by inject<ShareNavigator>()
+    private val viewModel: OtpVerifyViewModel by inject()
 
     override fun readIntentExtras() {
         super.readIntentExtras()
@@ -46,7 +47,7 @@ class ChangeATMPinOtpVerifyActivity : OtpVerifyActivity() {
         // itself; the OTP type falls back to "SMS".
         if (citizenDisplay == null) {
             // Masked placeholder until the OTP request returns the mobile number
-            binding.txtOtpPhone.text = "0XX-XXX-XXXX"
+            binding.tvPhoneNum.text = "0XX-XXX-XXXX"
             viewModel.changeATMPin(
                 cardNo = extraValue,
                 otpType = intent?.getStringExtra("EXTRA_TYPE") ?: "SMS"
@@ -57,7 +58,7 @@ class ChangeATMPinOtpVerifyActivity : OtpVerifyActivity() {
     override fun initViewData() {
         super.initViewData()
         if (!email.isNullOrEmpty()) {
-            binding.txtOtpPhoneDescription.text = getString(R.string.RGST_02_043)
+            binding.tvSubTitle.text = getString(R.string.RGST_02_043)
         }
     }
 
@@ -69,11 +70,10 @@ class ChangeATMPinOtpVerifyActivity : OtpVerifyActivity() {
                 onError = { error ->
                     dismissLoadingView()
                     ErrorBottomSheet(
-                        isCancelable = false,
-                        message = (error.failure as? Failure.ServerError)?.formData?.retMessage.orEmpty(),
-                        subMessage = null,
-                        titleBtn = getString(R.string.ATMP_017),
-                        onDismiss = {
+                        title = (error.failure as? Failure.ServerError)?.formData?.retMessage.orEmpty(),
+                        subTitle = null,
+                        positiveText = getString(R.string.ATMP_017),
+                        positiveListener = {
                             setResult(Activity.RESULT_CANCELED)
                             finish()
                         }
@@ -132,7 +132,7 @@ class ChangeATMPinOtpVerifyActivity : OtpVerifyActivity() {
         }
     }
 
-    companion object {
+    companion object IntentBuilder {
         fun newIntent(
             context: Context,
             otpType: String? = null,

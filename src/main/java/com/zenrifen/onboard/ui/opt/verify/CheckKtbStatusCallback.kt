@@ -9,7 +9,7 @@ import com.zenrifen.networks.model.Result
  * sharing this view model.
  */
 internal class CheckKtbStatusCallback(
-    private val viewModel: OtpPayBillViewModel,
+    private val viewModel: KtbPayBillViewModel,
 ) : Function1<Result<Failure, KtbCheckResponse>, Unit> {
 
     override fun invoke(res: Result<Failure, KtbCheckResponse>) {

@@ -7,7 +7,7 @@ import com.zenrifen.networks.model.Response
  * Publishes a failed status check on ktbCheckResult.
  */
 internal class CheckKtbStatusFailureHandler(
-    private val viewModel: OtpPayBillViewModel,
+    private val viewModel: KtbPayBillViewModel,
 ) : Function1<Failure, Any> {
 
 

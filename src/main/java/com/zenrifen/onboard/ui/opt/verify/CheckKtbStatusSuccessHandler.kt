@@ -8,7 +8,7 @@ import com.zenrifen.networks.model.Response
  * Publishes a successful status check on ktbCheckResult.
  */
 internal class CheckKtbStatusSuccessHandler(
-    private val viewModel: OtpPayBillViewModel,
+    private val viewModel: KtbPayBillViewModel,
 ) : Function1<KtbCheckResponse?, Any> {
 
     override fun invoke(

@@ -2,7 +2,7 @@ package com.zenrifen.onboard.ui.opt.verify
 
 import com.zenrifen.networks.model.Failure
 
-internal class CustomerOtpSendFailureHandler(private val viewModel: ApplyCardOtpVerifyViewModel) :
+internal class CustomerOtpSendFailureHandler(private val viewModel: CustomerOtpSendViewModel) :
     (Failure) -> Any {
     /**
      * Publishes the failure to customerOtpSendResult and returns the same failure.

@@ -7,7 +7,7 @@ import com.zenrifen.networks.model.Result
 /**
  * Sends both outcomes of a customer OTP send to the view model's customerOtpSendResult.
  */
-internal class CustomerOtpSendResultHandler(private val viewModel: ApplyCardOtpVerifyViewModel) :
+internal class CustomerOtpSendResultHandler(private val viewModel: CustomerOtpSendViewModel) :
     (Result<Failure, CustomerOtpSendResponse>) -> Unit {
     override fun invoke(res: Result<Failure, CustomerOtpSendResponse>) {
         res.result(

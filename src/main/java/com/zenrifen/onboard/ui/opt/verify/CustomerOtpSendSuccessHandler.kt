@@ -4,7 +4,7 @@ import com.zenrifen.apilayer.repository.customer.CustomerOtpSendResponse
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 
-internal class CustomerOtpSendSuccessHandler(private val viewModel: ApplyCardOtpVerifyViewModel) :
+internal class CustomerOtpSendSuccessHandler(private val viewModel: CustomerOtpSendViewModel) :
     (CustomerOtpSendResponse?) -> Any {
     override fun invoke(response: CustomerOtpSendResponse?): Any {
         // Only a non-null response is posted to customerOtpSendResult, wrapped as

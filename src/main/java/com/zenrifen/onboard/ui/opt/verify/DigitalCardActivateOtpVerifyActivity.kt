@@ -9,13 +9,13 @@ import com.zenrifen.apilayer.repository.custreg.OtpVerifyRegisterRequest
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.onboard.model.OtpResendRegisterDisplay
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import lifecycle.observeLiveData
 import org.koin.android.ext.android.inject
 
 open class DigitalCardActivateOtpVerifyActivity : PayBillOtpVerifyActivity() {
 
-    private val viewModel by inject<DigitalCardActivateOtpViewModel>()
+    private val viewModel by inject<CardActiveViewModel>()
+    protected var cardNumber = ""
 
     override fun observeViewModel() {
         super.observeViewModel()
@@ -31,8 +31,8 @@ open class DigitalCardActivateOtpVerifyActivity : PayBillOtpVerifyActivity() {
                     when {
                         // Too many OTP attempts while activating a physical card
                         flowType == "PHYSICAL_CARD_ACTIVATE" &&
-                                retMsgCode == "CCOTP00012" -> onOtpExceeded()
-                        else -> error.failure.handleFailure()
+                                retMsgCode == "CCOTP00012" -> onCancel()
+                        else -> handleFailure(error.failure)
                     }
                     true
                 },
@@ -56,7 +56,7 @@ open class DigitalCardActivateOtpVerifyActivity : PayBillOtpVerifyActivity() {
             handleResponse(
                 response = it,
                 onError = { error ->
-                    error.failure.handleFailure()
+                    handleFailure(error.failure)
                     true
                 },
                 onSuccess = { respond ->
@@ -72,7 +72,7 @@ open class DigitalCardActivateOtpVerifyActivity : PayBillOtpVerifyActivity() {
                                 null,
                                 null
                             )
-                            binding.tvOtpNumber.run {
+                            binding.tvReferCode.run {
                                 text = resendDisplay?.otpRefNo
                             }
                         }
@@ -92,13 +92,13 @@ open class DigitalCardActivateOtpVerifyActivity : PayBillOtpVerifyActivity() {
         // Missing values become empty strings.
         val request = if (resendDisplay != null) {
             CardActiveResendOtpRequest(
-                cardNo = cardNumber,
+                cardNumber = cardNumber,
                 otpRefNo = resendDisplay?.otpRefNo.orEmpty(),
                 otpSystemRefNo = resendDisplay?.otpSystemRefNo.orEmpty()
             )
         } else {
             CardActiveResendOtpRequest(
-                cardNo = cardNumber,
+                cardNumber = cardNumber,
                 otpRefNo = citizenDisplay?.otpRefNo.orEmpty(),
                 otpSystemRefNo = citizenDisplay?.otpSystemRefNo.orEmpty()
             )
@@ -108,7 +108,7 @@ open class DigitalCardActivateOtpVerifyActivity : PayBillOtpVerifyActivity() {
 
     final override fun submitOtp(request: OtpVerifyRegisterRequest) {
         val verifyRequest = CardActiveVerifyOtpRequest(
-            cardNo = cardNumber,
+            cardNumber = cardNumber,
             otpRefNo = request.otpRefNo.orEmpty(),
             otpCode = request.otpCode.orEmpty(),
             otpSystemRefNo = request.otpSystemRefNo.orEmpty()
@@ -124,7 +124,7 @@ open class DigitalCardActivateOtpVerifyActivity : PayBillOtpVerifyActivity() {
         flowType = intent?.getStringExtra("EXTRA_OTP_FLOW_TYPE").orEmpty()
     }
 
-    final override fun onOtpExceeded() {
+    final override fun onCancel() {
         val intent = Intent()
         // Hitting the attempt limit still returns RESULT_OK, so the caller must check this extra
         // rather than the result code to tell it apart from an activation.
@@ -136,9 +136,9 @@ open class DigitalCardActivateOtpVerifyActivity : PayBillOtpVerifyActivity() {
     open fun finishWithCardActivation(res: CardActiveVerifyOtpResponse) {
         val status = res.status
         val refAuthToken = res.refAuthToken
-        // Uses the card number returned by the server when v_2.O accepts it; otherwise keeps the
+        // Uses the card number returned by the server when it is not empty; otherwise keeps the
         // one read from EXTRA_CARD_NO.
-        val cardNumber = if (v_2.O(res.cardNumber)) res.cardNumber.orEmpty() else this.cardNumber
+        val cardNumber = if (!res.cardNumber.isNullOrEmpty()) res.cardNumber.orEmpty() else this.cardNumber
         val display = CardActiveVerifyOtpResponseDisplay(status, refAuthToken, cardNumber)
         val intent = Intent()
         intent.putExtra("EXTRA_DIGITAL_CARD_ACTIVATE_RESPONSE", display)

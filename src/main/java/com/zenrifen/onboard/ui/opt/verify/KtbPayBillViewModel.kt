@@ -1,7 +1,9 @@
 package com.zenrifen.onboard.ui.opt.verify
 
 import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.ktb.KtbCheckRequest
 import com.zenrifen.apilayer.repository.ktb.KtbCheckResponse
+import com.zenrifen.apilayer.repository.paybill.PayBillByKtbRequst
 import com.zenrifen.apilayer.usecase.ktb.KtbCheckUseCase
 import com.zenrifen.apilayer.usecase.paybill.PayBillByKtbUseCase
 import app.model.otp.PayBillSummary
@@ -18,4 +20,12 @@ class KtbPayBillViewModel(
 
     val payBillResult = MutableLiveData<Response<PayBillSummary>>()
     val ktbCheckResult = MutableLiveData<Response<KtbCheckResponse>>()
+
+    fun checkKTBStatus(request: KtbCheckRequest) {
+        ktbCheckResult.value = Response.Loading
+        ktbCheckUseCase(request, result = CheckKtbStatusCallback(this))
+    }
+
+    fun verifyPayBillKtbOtp(request: PayBillByKtbRequst) =
+        payBillByKtbUseCase(request, result = VerifyPayBillKtbOtpCallback(this))
 }

@@ -21,7 +21,7 @@ import com.zenrifen.app.R
 import com.zenrifen.app.databinding.ActivityOtpVerifyBinding
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.handleResponse
-import com.zenrifen.core.extension.handleTouchEvent
+import com.zenrifen.core.extension.hideKeyboardOnOutsideTouch
 import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.core.service.WifiConnectedReceiver
 import com.zenrifen.core.ui.ErrorBottomSheet
@@ -51,20 +51,20 @@ import permission.PermissionUtils
  * submitted automatically, and the server result decides between PIN setup, error sheets and
  * closing the page.
  */
-open class OtpVerifyActivity : BaseOnboardActivity() {
-    private var citizenDisplay: CitizenAndPassportRegisterDisplay? = null
-    private var resendDisplay: OtpResendRegisterDisplay? = null
+open class OtpVerifyActivity : BaseOnboardActivity<ActivityOtpVerifyBinding>() {
+    protected var citizenDisplay: CitizenAndPassportRegisterDisplay? = null
+    protected var resendDisplay: OtpResendRegisterDisplay? = null
     private var verifyDisplay: OtpVerifyRegisterDisplay? = null
     private var tcAgreementId: String? = null
-    private var email: String? = null
+    protected var email: String? = null
     private val viewModel: OtpVerifyViewModel by inject()
     private val pinNavigator: CardIntentBuilder by inject()
     private val cashNavigator: SuccessNavigator by inject()
     private val cardNavigator: OtpVerifyNavigator by inject()
     private val appNavigator: AppNavigator by inject()
-    private var flowType = ""
+    protected var flowType = ""
     private var registerFlow = false
-    private var extraValue = ""
+    protected var extraValue = ""
     /**
      * Set to false in onCreate when a verify result is restored, so setUpViews skips initViewData.
      */
@@ -76,7 +76,7 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
      * Registered only in the register flow. onResume registers it and onPause unregisters it, so
      * each resume/pause pair adds and removes it once.
      */
-    private val wifiReceiver: WifiConnectedReceiver by lazy {
+    protected val wifiReceiver: WifiConnectedReceiver by lazy {
         WifiConnectedReceiver(this)
     }
 
@@ -252,7 +252,7 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         // Runs handleTouchEvent on every touch before the views under it see the event.
-        handleTouchEvent(event)
+        hideKeyboardOnOutsideTouch(event)
         return super.dispatchTouchEvent(event)
     }
 
@@ -322,7 +322,7 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
         }
 
         otpBinding.tvReferCode.text = citizenDisplay?.otpRefNo
-        otpBinding.etOTPPin.setOnTextEditable {
+        otpBinding.etOTPPin.onTextEditable = {
             // Submits as soon as six characters are entered; no button is involved.
             if (it.length == 6) {
                 // The refs from the latest resend take precedence over the ones passed in at
@@ -406,10 +406,10 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
         // A successful resend replaces resendDisplay, so later verify and resend calls use the new
         // refs, and the shown ref code follows it.
         viewModel.resendRegisterResult.observeNonNull(this) {
-            handleResponse(it, failureHandler = {
+            handleResponse(it, onError = {
                 handleFailure(it.failure)
                 true
-            }, success = { resendRegister ->
+            }, onSuccess = { resendRegister ->
                 resendDisplay = OtpResendRegisterDisplay(
                     resendRegister.status,
                     resendRegister.otpRefNo,
@@ -421,10 +421,10 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
             })
         }
         viewModel.verifyRegisterResult.observeNonNull(this) {
-            handleResponse(it, failureHandler = {
+            handleResponse(it, onError = {
                 handleFailure(it.failure)
                 true
-            }, success = { otpVerify ->
+            }, onSuccess = { otpVerify ->
                 verifyDisplay = otpVerify?.let {
                     OtpVerifyRegisterDisplay(
                         it.status,
@@ -445,10 +445,10 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
             })
         }
         viewModel.changePinResult.observeNonNull(this) {
-            handleResponse(it, failureHandler = {
+            handleResponse(it, onError = {
                 handleFailure(it.failure)
                 true
-            }, success = { changePin ->
+            }, onSuccess = { changePin ->
                 if (changePin.changeStatus == "0000") {
                     // normal scenario
                     clearOtpCode()
@@ -479,7 +479,7 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
                 "NO_BACK"
             }
         }
-        initCustomToolbar(actionBackType = backActionType)
+        initCustomToolbar(type = backActionType)
         if (needsInitialData) {
             initViewData()
         }
@@ -597,20 +597,20 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
                 // Otherwise the close action repeats the exceed routing without a CHANGE_PIN case.
                 val errorBottomSheet =
                     if (flowType == "CHANGE_PIN") createExceedDialog() else ErrorBottomSheet(
-                        imageResource = R.drawable.ic_error_pin,
-                        errorTitle = getString(R.string.OTP_ERR_004),
-                        errorDescription = getString(R.string.OTP_ERR_006),
-                        buttonCloseLabel = getString(R.string.COMM_03),
-                        buttonCloseAction = {
+                        icon = R.drawable.ic_error_pin,
+                        title = getString(R.string.OTP_ERR_004),
+                        subTitle = getString(R.string.OTP_ERR_006),
+                        positiveText = getString(R.string.COMM_03),
+                        positiveListener = {
                             when (flowType) {
                                 "CASHWITHDRAW", "TEMPCREDITLINE", "CASHINSTALLMENT" -> {
-                                    cashNavigator.openSuccess(this, true)
+                                    cashNavigator.showMessage(this, true)
                                     finish()
                                 }
 
                                 "FORGOT_PIN" -> navigateToSplash()
                                 "APPLYCARD" -> {
-                                    cardNavigator.openApplyCard(this)
+                                    cardNavigator.returnToOtp(this)
                                     finish()
                                 }
 
@@ -632,11 +632,11 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
             "CCOTP00011" -> {
                 // These sheets keep the page open and only clear the code so it can be retyped.
                 val errorBottomSheet = ErrorBottomSheet(
-                    imageResource = R.drawable.ic_error_pin,
-                    errorTitle = getString(R.string.OTP_ERR_001),
-                    errorDescription = getString(R.string.COMM_01),
-                    buttonCloseLabel = getString(R.string.COMM_02),
-                    buttonCloseAction = {
+                    icon = R.drawable.ic_error_pin,
+                    title = getString(R.string.OTP_ERR_001),
+                    subTitle = getString(R.string.COMM_01),
+                    positiveText = getString(R.string.COMM_02),
+                    positiveListener = {
                         clearOtpCode()
                     }
                 )
@@ -647,11 +647,11 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
 
             "CC00090203" -> {
                 val errorBottomSheet = ErrorBottomSheet(
-                    imageResource = R.drawable.ic_error_pin,
-                    errorTitle = getString(R.string.OTP_ERR_007),
-                    errorDescription = getString(R.string.OTP_ERR_008),
-                    buttonCloseLabel = getString(R.string.COMM_02),
-                    buttonCloseAction = {
+                    icon = R.drawable.ic_error_pin,
+                    title = getString(R.string.OTP_ERR_007),
+                    subTitle = getString(R.string.OTP_ERR_008),
+                    positiveText = getString(R.string.COMM_02),
+                    positiveListener = {
                         clearOtpCode()
                     }
                 )
@@ -662,10 +662,10 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
 
             else -> {
                 val errorBottomSheet = ErrorBottomSheet(
-                    errorTitle = errorMessage,
-                    errorDescription = getString(R.string.COMM_01),
-                    buttonCloseLabel = getString(R.string.btn_close),
-                    buttonCloseAction = {
+                    title = errorMessage,
+                    subTitle = getString(R.string.COMM_01),
+                    positiveText = getString(R.string.btn_close),
+                    positiveListener = {
                         clearOtpCode()
                     }
                 )
@@ -692,11 +692,11 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
         // open the success screen, APPLYCARD reopens card application, ATM PIN flows just close,
         // and FORGOT_PIN and every other flow go to the splash screen.
         return ErrorBottomSheet(
-            imageResource = R.drawable.ic_error_pin,
-            errorTitle = getString(R.string.OTP_ERR_004),
-            errorDescription = getString(R.string.OTP_ERR_005),
-            buttonCloseLabel = getString(R.string.COMM_03),
-            buttonCloseAction = {
+            icon = R.drawable.ic_error_pin,
+            title = getString(R.string.OTP_ERR_004),
+            subTitle = getString(R.string.OTP_ERR_005),
+            positiveText = getString(R.string.COMM_03),
+            positiveListener = {
                 when (flowType) {
                     "CHANGE_PIN" -> {
                         setResult(Activity.RESULT_CANCELED)
@@ -705,7 +705,7 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
 
                     "CASHWITHDRAW", "TEMPCREDITLINE",
                     "CASHINSTALLMENT" -> {
-                        cashNavigator.openSuccess(this, true)
+                        cashNavigator.showMessage(this, true)
                         finish()
                     }
 
@@ -714,7 +714,7 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
                     }
 
                     "APPLYCARD" -> {
-                        cardNavigator.openApplyCard(this)
+                        cardNavigator.returnToOtp(this)
                         finish()
                     }
 
@@ -737,14 +737,14 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
             // In CHANGE_ATM_PIN the user picks a PIN length first. The close button picks 6 digits
             // and the main button picks 4.
             val errorBottomSheet = ErrorBottomSheet(
-                imageResource = R.drawable.ic_change_atm_type,
-                errorTitle = getString(R.string.ATMP_001), errorDescription = getString(R.string.ATMP_002),
-                buttonCloseLabel = getString(R.string.ATMP_003),
-                buttonLabel = getString(R.string.ATMP_004),
-                buttonCloseAction = {
+                icon = R.drawable.ic_change_atm_type,
+                title = getString(R.string.ATMP_001), subTitle = getString(R.string.ATMP_002),
+                negativeText = getString(R.string.ATMP_003),
+                positiveText = getString(R.string.ATMP_004),
+                negativeListener = {
                     selectPinDigitFirst(citizenId)
                 },
-                buttonAction = {
+                positiveListener = {
                     selectPinDigitSecond(citizenId)
                 }
             )
@@ -768,12 +768,12 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
             // or the success screen.
             startActivityForResult(
                 pinNavigator.buildCardIntent(
-                    activity = this,
-                    requestCitizenId = citizenId ?: "",
-                    extraValue = "",
-                    flowType = flowType,
-                    regAuthToken = regAuthToken,
-                    registerFlow = registerFlow
+                    this,
+                    citizenId ?: "",
+                    "",
+                    flowType,
+                    regAuthToken,
+                    card = registerFlow
                 ),
                 1002
             )
@@ -800,11 +800,11 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
     private fun startPinEntry(activity: OtpVerifyActivity, requestCitizenId: String) {
         activity.startActivityForResult(
             pinNavigator.buildCardIntent(
-                activity = activity,
-                requestCitizenId = requestCitizenId,
-                extraValue = extraValue,
-                flowType = flowType,
-                registerFlow = registerFlow
+                activity,
+                requestCitizenId,
+                extraValue,
+                flowType,
+                card = registerFlow
             ),
             1003
         )
@@ -812,10 +812,10 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
 
     override fun onStart() {
         super.onStart()
-        ScreenViewTracker.registerScreenTracking(
-            activity = this,
-            screenNameResource = R.string.registration,
-            screenClassNameResource = R.string.registration_otp
+        ScreenViewTracker.logScreenView(
+            this,
+            R.string.registration,
+            R.string.registration_otp
         )
     }
 
@@ -900,7 +900,7 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
             val forgotPin = data?.getBooleanExtra("EXTRA_FORGOT_PIN", false) ?: false
             if (requestCode == 1002) {
                 if (forgotPin) {
-                    cashNavigator.openSuccess(this)
+                    cashNavigator.showMessage(this)
                 } else {
                     // Without an email from the verify result the user enters one; otherwise the
                     // user confirms the returned one.
@@ -928,11 +928,11 @@ open class OtpVerifyActivity : BaseOnboardActivity() {
 
     private fun showErrorBottomSheet(errorMessage: String) {
         ErrorBottomSheet(
-            imageResource = R.drawable.ic_error_pin,
-            errorTitle = errorMessage,
-            errorDescription = getString(R.string.COMM_01),
-            buttonCloseLabel = getString(R.string.btn_close),
-            buttonCloseAction = { clearOtpCode() }
+            icon = R.drawable.ic_error_pin,
+            title = errorMessage,
+            subTitle = getString(R.string.COMM_01),
+            positiveText = getString(R.string.btn_close),
+            positiveListener = { clearOtpCode() }
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 

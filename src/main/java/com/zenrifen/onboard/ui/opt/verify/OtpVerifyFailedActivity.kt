@@ -2,6 +2,9 @@ package com.zenrifen.onboard.ui.opt.verify
 
 import android.annotation.SuppressLint
 import android.os.Bundle
+import android.view.ViewConfiguration
+import android.widget.Button
+import kotlin.jvm.internal.Ref
 
 import androidx.viewbinding.ViewBinding
 
@@ -12,14 +15,14 @@ import com.zenrifen.onboard.ui.common.BaseOnboardActivity
 /**
  * Shown after OTP verification fails; shows when to retry and offers phone and voice call buttons.
  */
-class OtpVerifyFailedActivity : BaseOnboardActivity() {
+class OtpVerifyFailedActivity : BaseOnboardActivity<ActivityOtpVerifyFailedBinding>() {
 
     /**
      * The retry time text read from the intent; empty until setUpViews runs.
      */
     var timeDisplay: String = ""
 
-    override fun getViewBinding(): ViewBinding = ActivityOtpVerifyFailedBinding.inflate(layoutInflater)
+    override fun getViewBinding() = ActivityOtpVerifyFailedBinding.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,6 +46,16 @@ class OtpVerifyFailedActivity : BaseOnboardActivity() {
             btnVoiceCall.bindVoiceCallOnTouch(context = this@OtpVerifyFailedActivity)
         }
     }
+
+    /** Taps on the call button are logged by PhoneCallTouchListener. */
+    private fun Button.bindTelCallOnTouch(context: OtpVerifyFailedActivity) = setOnTouchListener(
+        PhoneCallTouchListener(Ref.FloatRef(), Ref.FloatRef(), ViewConfiguration.get(context).scaledTouchSlop, this, context)
+    )
+
+    /** Taps on the voice call button are logged by VoiceCallTouchListener. */
+    private fun Button.bindVoiceCallOnTouch(context: OtpVerifyFailedActivity) = setOnTouchListener(
+        VoiceCallTouchListener(Ref.FloatRef(), Ref.FloatRef(), ViewConfiguration.get(context).scaledTouchSlop, this, context)
+    )
 
     companion object {
         /**

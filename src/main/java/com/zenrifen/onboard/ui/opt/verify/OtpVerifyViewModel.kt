@@ -1,7 +1,11 @@
 package com.zenrifen.onboard.ui.opt.verify
 
 import androidx.lifecycle.MutableLiveData
+import com.zenrifen.apilayer.repository.card.ChangeATMPinRequestRequest
 import com.zenrifen.apilayer.repository.card.ChangeATMPinRequestResponse
+import com.zenrifen.apilayer.repository.custops.ChangePinRequest
+import com.zenrifen.apilayer.repository.custreg.OtpResendRegisterRequest
+import com.zenrifen.apilayer.repository.custreg.OtpVerifyRegisterRequest
 import com.zenrifen.apilayer.repository.custops.ChangePinResponse
 import com.zenrifen.apilayer.repository.custreg.OtpResendRegisterResponse
 import com.zenrifen.apilayer.repository.custreg.OtpVerifyRegisterResponse
@@ -27,7 +31,28 @@ class OtpVerifyViewModel(val otpVerifyRegisterUseCase: OtpVerifyRegisterUseCase,
    * This is the only result held in SingleEventLiveData. The others are plain MutableLiveData,
    * which hand the last value to each new observer.
    */
-  val verifyRegisterResult = SingleEventLiveData<Response<OtpVerifyRegisterResponse>>()
+  val verifyRegisterResult = SingleEventLiveData<Response<OtpVerifyRegisterResponse?>>()
   val changePinResult = MutableLiveData<Response<ChangePinResponse>>()
   val changeAtmPinResult = MutableLiveData<Response<ChangeATMPinRequestResponse>>()
+
+  fun registerVerifyOtp(request: OtpVerifyRegisterRequest) {
+    verifyRegisterResult.value = Response.Loading
+    otpVerifyRegisterUseCase(request, result = RegisterVerifyOtpCallback(this))
+  }
+
+  fun resendRegisterOtp(request: OtpResendRegisterRequest) {
+    resendRegisterResult.value = Response.Loading
+    otpResendRegisterUseCase(request, result = ResendRegisterOtpCallback(this))
+  }
+
+  fun changePin(request: ChangePinRequest) {
+    changePinResult.value = Response.Loading
+    changePinUseCase(request, result = ChangePinCallback(this))
+  }
+
+  /** Asks the server to send the OTP for an ATM PIN change of cardNo by otpType (SMS or EMAIL). */
+  fun changeATMPin(cardNo: String, otpType: String) {
+    changeAtmPinResult.value = Response.Loading
+    changeATMPinReqUseCase(ChangeATMPinRequestRequest(cardNo, otpType), result = ChangeAtmPinCallback(this))
+  }
 }

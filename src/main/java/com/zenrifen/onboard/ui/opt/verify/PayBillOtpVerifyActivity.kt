@@ -2,7 +2,7 @@ package com.zenrifen.onboard.ui.opt.verify
 
 import android.content.Intent
 import androidx.fragment.app.DialogFragment
-import card.CardInfo
+import app.card.CardInfo2
 import com.zenrifen.apilayer.repository.custreg.OtpVerifyRegisterRequest
 import com.zenrifen.apilayer.repository.ktb.KtbCheckRequest
 import com.zenrifen.apilayer.repository.paybill.PayBillByKtbRequst
@@ -17,10 +17,10 @@ import app.store.AppPreferences
 
 open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
 
-    private val viewModel: OtpPayBillViewModel by inject()
+    private val viewModel: KtbPayBillViewModel by inject()
     private val citizenProfile: AppPreferences by inject()
 
-    private var selectedCard: CardInfo? = null
+    private var selectedCard: CardInfo2? = null
     private lateinit var otpVerifyRequest: OtpVerifyRegisterRequest
 
     companion object {
@@ -101,7 +101,7 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
         otpVerifyRequest = request
         // The flag is true only when a card was passed in and has a card number. A missing card
         // sends false.
-        viewModel.checkKTBStatus(KtbCheckRequest(selectedCard?.cardDetail?.cardNumber != null))
+        viewModel.checkKTBStatus(KtbCheckRequest(selectedCard?.cardNumber != null))
     }
 
     fun handleError(failure: Failure) {
@@ -115,7 +115,7 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
                         title = getString(R.string.PB_045),
                         subTitle = getString(R.string.PB_046),
                         positiveText = getString(R.string.PB_047),
-                        onPositiveClick = {
+                        positiveListener = {
                             val result = Intent().apply {}
                             setResult(DEFAULT_CODE, result)
                             finish()
@@ -153,7 +153,7 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
                     title = getString(R.string.OTP_ERR_004),
                     subTitle = getString(R.string.OTP_ERR_006),
                     positiveText = getString(R.string.COMM_03),
-                    onPositiveClick = {
+                    positiveListener = {
                         onCancel()
                     }
                 )
@@ -164,7 +164,7 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
                     title = getString(R.string.OTP_ERR_004),
                     subTitle = getString(R.string.OTP_ERR_005),
                     positiveText = getString(R.string.COMM_03),
-                    onPositiveClick = {
+                    positiveListener = {
                         onCancel()
                     }
                 )
@@ -175,7 +175,7 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
                     title = getString(R.string.OTP_ERR_001),
                     subTitle = getString(R.string.COMM_01),
                     positiveText = getString(R.string.COMM_02),
-                    onPositiveClick = {
+                    positiveListener = {
                         clearOtpCode()
                     }
                 )
@@ -186,7 +186,7 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
                     title = getString(R.string.OTP_ERR_007),
                     subTitle = getString(R.string.OTP_ERR_008),
                     positiveText = getString(R.string.COMM_02),
-                    onPositiveClick = {
+                    positiveListener = {
                         clearOtpCode()
                     }
                 )
@@ -196,7 +196,7 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
                     title = message,
                     subTitle = getString(R.string.COMM_01),
                     positiveText = getString(R.string.btn_close),
-                    onPositiveClick = {
+                    positiveListener = {
                         val result = Intent().apply {}
                         setResult(DEFAULT_CODE, result)
                         finish()

@@ -3,13 +3,13 @@ package com.zenrifen.onboard.ui.opt.verify
 import com.zenrifen.networks.model.Failure
 
 class PhysicalCardActivateFailureLambda(
-    private val viewModel: ActivatePhysicalViewModel
+    private val viewModel: PhysicalCardActivateViewModel
 ) : (Failure) -> Any {
     /**
-     * Hands the failure and physicalCardActivateResult to a_2.y, then returns the failure
+     * Posts the failure to physicalCardActivateResult as Response.Error, then returns the failure
      * unchanged.
      */
     override fun invoke(failure: Failure): Any = failure.also {
-        androidx.activity.result.a_2.y(it, viewModel.physicalCardActivateResult)
+        viewModel.physicalCardActivateResult.value = com.zenrifen.networks.model.Response.Error(it)
     }
 }

@@ -9,12 +9,12 @@ import com.zenrifen.networks.model.Result
  * success handler. New handlers are built for every result.
  */
 class PhysicalCardActivateResultLambda(
-    private val viewModel: ActivatePhysicalViewModel
+    private val viewModel: PhysicalCardActivateViewModel
 ) : (Result<Failure, PhysicalCardActivateResponse>) -> Unit {
     override fun invoke(res: Result<Failure, PhysicalCardActivateResponse>) {
         res.result(
-            fnL = PhysicalCardActivateFailureLambda(viewModel),
-            fnR = PhysicalCardActivateSuccessLambda(viewModel)
+            PhysicalCardActivateFailureLambda(viewModel),
+            PhysicalCardActivateSuccessLambda(viewModel)
         )
     }
 }

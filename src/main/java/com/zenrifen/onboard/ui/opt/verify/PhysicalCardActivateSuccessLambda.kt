@@ -5,7 +5,7 @@ import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 
 class PhysicalCardActivateSuccessLambda(
-    private val viewModel: ActivatePhysicalViewModel
+    private val viewModel: PhysicalCardActivateViewModel
 ) : (PhysicalCardActivateResponse?) -> Any {
     override fun invoke(response: PhysicalCardActivateResponse?): Any {
         // A null response leaves physicalCardActivateResult as it was, so observers keep the

@@ -10,7 +10,7 @@ import com.zenrifen.networks.model.Response
  * Holds the physical card activation response for the screen to observe.
  */
 class PhysicalCardActivateViewModel(
-    private val physicalCardActivateUseCase: PhysicalCardActivateUseCase
+    val physicalCardActivateUseCase: PhysicalCardActivateUseCase
 ) : ViewModel() {
 
     val physicalCardActivateResult = MutableLiveData<Response<PhysicalCardActivateResponse>>()

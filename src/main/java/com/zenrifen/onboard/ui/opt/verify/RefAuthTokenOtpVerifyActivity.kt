@@ -36,7 +36,7 @@ class RefAuthTokenOtpVerifyActivity : OtpVerifyActivity() {
             handleResponse(resp, onError = {
                 handleFailure(it.failure)
                 true
-            }, onResponse = {
+            }, onSuccess = {
                 if (it.status == "0000") {
                     // Only status "0000" returns the token under
                     // EXTRA_CASH_WITHDRAW_OTP_REF_AUTH_TOKEN; any other status shows retMessage
@@ -54,12 +54,12 @@ class RefAuthTokenOtpVerifyActivity : OtpVerifyActivity() {
             handleResponse(result, onError = {
                 handleFailure(it.failure)
                 true
-            }, onResponse = {
+            }, onSuccess = {
                 if (it.status == "0000") {
                     // A successful resend replaces the reference numbers, so later resends and the
                     // shown ref use the newest pair instead of the one from the extras.
                     resendDisplay = OtpResendRegisterDisplay(it.status, it.otpRefNo, it.otpSystemRefNo, null, null)
-                    binding.otpRefNoText.text = resendDisplay?.otpRefNo
+                    binding.tvReferCode.text = resendDisplay?.otpRefNo
                 } else handleFailure(object : Failure.FeatureFailure() {
                     override val message get() = it.retMessage
                 })

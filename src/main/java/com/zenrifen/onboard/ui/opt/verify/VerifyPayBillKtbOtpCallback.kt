@@ -8,7 +8,7 @@ import com.zenrifen.networks.model.Result
  * Hands each pay-bill response to the failure or success handler, both built fresh per call.
  */
 internal class VerifyPayBillKtbOtpCallback(
-    private val viewModel: OtpPayBillViewModel,
+    private val viewModel: KtbPayBillViewModel,
 ) : Function1<Result<Failure, PayBillByKtbResponse>, Unit> {
 
 

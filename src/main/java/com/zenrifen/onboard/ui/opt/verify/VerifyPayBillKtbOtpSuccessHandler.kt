@@ -9,7 +9,7 @@ import com.zenrifen.networks.model.Response
  * Turns a pay-bill response into a PayBillSummary and publishes it on payBillResult.
  */
 internal class VerifyPayBillKtbOtpSuccessHandler(
-    private val viewModel: OtpPayBillViewModel,
+    private val viewModel: KtbPayBillViewModel,
 ) : Function1<PayBillByKtbResponse?, Any> {
 
     override fun invoke(data: PayBillByKtbResponse?): Any {
@@ -17,14 +17,14 @@ internal class VerifyPayBillKtbOtpSuccessHandler(
         // set.
         data?.let { it ->
             val payBillSummary = PayBillSummary(
-                accountNo = it.accountNoFormat!!,
+                accountNoFormat = it.accountNoFormat!!,
                 amount = it.amount!!,
                 cardType = it.cardType!!,
                 companyName = it.companyName!!,
                 creditNoFormat = it.creditNoFormat!!,
                 transactionTime = it.transactionTime!!,
                 transactionType = it.transactionType!!,
-                refCode = it.refCode!!
+                referenceCode = it.refCode!!
             )
             // A null response skips this, leaving payBillResult unchanged.
             viewModel.payBillResult.value = Response.Success(payBillSummary)

@@ -23,7 +23,7 @@ import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class EmailContactActivity : BaseSettingActivity() {
+class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
 
     private val viewModel: EmailContactViewModel by viewModel()
     private val successHandler: SuccessNavigator by inject()
@@ -146,7 +146,7 @@ class EmailContactActivity : BaseSettingActivity() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(simpleTitle = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         (binding as ActivityContactEmailBinding).run {
             edtInputSelectEmailAddr.run {
                 setCursorVisible(true)

@@ -9,7 +9,7 @@ import com.zenrifen.apilayer.usecase.custops.GetEmailNotiUseCase
 import com.zenrifen.apilayer.usecase.custservice.MessageTypeUseCase
 import com.zenrifen.apilayer.usecase.custservice.PostMessageUseCase
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.store.AppPreferences
 
 /**

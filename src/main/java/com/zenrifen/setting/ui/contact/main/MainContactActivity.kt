@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainContactActivity : BaseSettingActivity() {
+class MainContactActivity : BaseSettingActivity<ViewBinding>() {
 
     private val viewModel : MainContactViewModel by viewModel()
 
@@ -122,7 +122,7 @@ class MainContactActivity : BaseSettingActivity() {
 
     override fun setUpViews() {
         initCustomToolbar(
-            style = "SIMPLE"
+            type = "SIMPLE"
         )
         showToolbarBackAction()
         hideToolbarExtraAction()
@@ -130,11 +130,11 @@ class MainContactActivity : BaseSettingActivity() {
         // This relies on getViewBinding having returned a ThreeLayoutBinding. Any other binding
         // type throws ClassCastException here.
         val phoneLayout = (binding as ThreeLayoutBinding).thirdLayout
-        val phoneThreshold = androidx.activity.result.a_2.c(phoneLayout)
+        val phoneThreshold = android.view.ViewConfiguration.get(phoneLayout.context).scaledTouchSlop
         // The start X is held in a FloatRef so the listener can overwrite it on each ACTION_DOWN
         // and read it on ACTION_UP.
         val phoneStartX = Ref.FloatRef()
-        val phoneStartY = android.support.v4.media.a_2.x(phoneLayout, true)
+        val phoneStartY = kotlin.jvm.internal.Ref.FloatRef().also { phoneLayout.isClickable = true }
         phoneLayout.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
                 // ACTION_MOVE is not handled, so the pressed state stays on during a drag until UP
@@ -179,9 +179,9 @@ class MainContactActivity : BaseSettingActivity() {
         })
 
         val chatLayout = (binding as ThreeLayoutBinding).firstLayout
-        val chatThreshold = androidx.activity.result.a_2.c(chatLayout)
+        val chatThreshold = android.view.ViewConfiguration.get(chatLayout.context).scaledTouchSlop
         val chatStartX = Ref.FloatRef()
-        val chatStartY = android.support.v4.media.a_2.x(chatLayout, true)
+        val chatStartY = kotlin.jvm.internal.Ref.FloatRef().also { chatLayout.isClickable = true }
         chatLayout.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
                 when (event.action) {
@@ -214,9 +214,9 @@ class MainContactActivity : BaseSettingActivity() {
         })
 
         val emailLayout = (binding as ThreeLayoutBinding).secondLayout
-        val emailThreshold = androidx.activity.result.a_2.c(emailLayout)
+        val emailThreshold = android.view.ViewConfiguration.get(emailLayout.context).scaledTouchSlop
         val emailStartX = Ref.FloatRef()
-        val emailStartY = android.support.v4.media.a_2.x(emailLayout, true)
+        val emailStartY = kotlin.jvm.internal.Ref.FloatRef().also { emailLayout.isClickable = true }
         emailLayout.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
                 when (event.action) {

@@ -5,8 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.custservice.GetContactResponse
 import com.zenrifen.core.util.flattenAllItems
 import com.zenrifen.networks.model.Response
-import kotlin.text.m_2
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.store.AppPreferences
 import app.store.CardTypeStore
 
@@ -28,7 +27,7 @@ class MainContactViewModel(
                 val currentCard =
                     cardPref.getAllCardTypeList()?.flattenAllItems()?.mapNotNull { item ->
                         pref.ktcContactList.firstOrNull { contact ->
-                            contact.productId?.let { m_2.j2(it, item.productId ?: "", false) } == true
+                            contact.productId?.let { it.contains(item.productId ?: "", ignoreCase = false) } == true
                         }
                     }?.minByOrNull { it.order ?: 0 }
 

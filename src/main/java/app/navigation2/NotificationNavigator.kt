@@ -1,0 +1,7 @@
+package app.navigation2
+
+import android.content.Context
+
+interface NotificationNavigator {
+    fun open(context: Context)
+}

@@ -1,0 +1,100 @@
+package app.store;
+
+import app.card.CardTypeDisplay;
+import app.ktc.contact.KtcContact;
+import app.model.slider.AppSecurityDisplay;
+
+import java.util.List;
+
+/**
+ * The app's stored settings and session values. Written as getter and setter methods so that
+ * callers may use either form: prefs.getSessionId() or the property form prefs.sessionId.
+ */
+public interface AppPreferences {
+    String getCitizenId();
+    String getSessionId();
+    String getNotifyToken();
+    String getNotifyTokenHms();
+    String getMasterCardScheme();
+    String getMastercardCardNo();
+    String getTokenRequestName();
+    int getMaxLoginAttempts();
+    List<KtcContact> getKtcContactList();
+    List<String> getServiceMenuList();
+    List<AppSecurityDisplay> getAppSecurityList();
+    List<String> getAppWhiteList();
+    List<CardTypeDisplay> getCardTypeList();
+    String getDeviceId();
+    String getDefaultLanguage();
+    String getLastTutorial();
+    int getAppTextsVersion(String languageTag);
+    boolean isLoginByPin();
+    boolean getShowTimeoutDialog();
+    String getCurrentRandomKeyA();
+    String getCurrentRandomKeyB();
+    String getCurrentIv();
+    boolean isSessionTimeout();
+    String getTutorialUpdated();
+    boolean getDisableStatementDialog();
+    String getLastLocation();
+    String getPushAccountReceipts();
+    boolean getConnectMerchantResult();
+    boolean getRequestPhysicalTutorial();
+    boolean getActivePhysicalTutorial();
+    boolean isShownPhysicalRequestBanner();
+    boolean isCheckAppIntegrity();
+    boolean isBiometricEnabled();
+    boolean isDynamicKeyboardEnabled();
+    String getKtcContactNum();
+    String getKtcPromoteUrlThai();
+    void setCitizenId(String citizenId);
+    void setSessionId(String sessionId);
+    void setMasterCardScheme(String scheme);
+    void setTokenRequestName(String name);
+    void setNotifyToken(String value);
+    void setNotifyTokenHms(String value);
+    void setMastercardCardNo(String cardNo);
+    void setKtcPromoteUrl(String url);
+    void setKtcPromoteUrlThai(String url);
+    void setMaxLoginAttempts(int attempts);
+    void setKtcContactList(List<KtcContact> value);
+    void setServiceMenuList(List<String> value);
+    void setAppSecurityList(List<AppSecurityDisplay> value);
+    void setAppWhiteList(List<String> value);
+    void setCardTypeList(List<CardTypeDisplay> value);
+    void setDeviceId(String value);
+    void setDefaultLanguage(String languageTag);
+    void setLastTutorial(String tutorial);
+    void saveAppTextsVersion(String languageTag, int version);
+    void clearConnectMerchantResult();
+    void clearKtcContactList();
+    void clearMasterCardScheme();
+    void clearAppSecurityList();
+    void clearCardTypeList();
+    void clearServiceMenuList();
+    void clearPushAccountReceipts();
+    void setKtcContactNum(String value);
+    void setLoginByPin(boolean value);
+    void setShowTimeoutDialog(boolean value);
+    void setCurrentRandomKeyA(String value);
+    void setCurrentRandomKeyB(String value);
+    void setCurrentIv(String value);
+    void setTutorialUpdated(String updated);
+    void setDisableStatementDialog(boolean value);
+    void setLastLocation(String location);
+    void setPushAccountReceipts(String value);
+    void setConnectMerchantResult(boolean value);
+    void setRequestPhysicalTutorial(boolean value);
+    void setActivePhysicalTutorial(boolean value);
+    void setShownPhysicalRequestBanner(boolean value);
+    void setCheckAppIntegrity(boolean value);
+    void setBiometricEnabled(boolean value);
+    void setDynamicKeyboardEnabled(boolean value);
+    void clearAnnouncement();
+    boolean isApplyProductAlert();
+    void setApplyProductAlert(boolean value);
+    void setUnreadNotificationNumbers(int number);
+    String getStartDateAnnouncement();
+    boolean isShowAnnouncement();
+    void setStartDateAnnouncement(String date);
+    void setShowAnnouncement(boolean value);}

@@ -1,0 +1,15 @@
+package com.zenrifen.apilayer.usecase.point
+
+import com.zenrifen.apilayer.repository.point.RedeemCategoryRepository
+import com.zenrifen.apilayer.repository.point.RedeemCategoryRequest
+import com.zenrifen.apilayer.repository.point.RedeemCategoryResponse
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Result
+import com.zenrifen.networks.usecase.UseCase
+
+class SelectCategoryUseCase(
+    private val repository: RedeemCategoryRepository,
+) : UseCase<RedeemCategoryRequest, RedeemCategoryResponse>() {
+    override suspend fun run(params: RedeemCategoryRequest, refresh: Boolean): Result<Failure, RedeemCategoryResponse> =
+        repository.redeemCategory(params)
+}

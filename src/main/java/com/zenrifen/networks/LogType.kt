@@ -1,0 +1,6 @@
+package com.zenrifen.networks
+
+enum class LogType {
+    INFO,
+    ERROR,
+}

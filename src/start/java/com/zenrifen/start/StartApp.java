@@ -1,0 +1,366 @@
+package com.zenrifen.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import stubs.bank.BankServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: the host's part only. It starts the bank-server replacement on loopback, boots
+ * the app under Robolectric from the manifest's application and launcher activity, plays the
+ * activity manager (starts, finishes and results), and runs steps from a file (first argument) or
+ * standard input, printing the texts on screen after each:
+ *   tap TEXT|ID   type ID TEXT   back   wait MS   allow   deny   shot FILE.png   texts
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    /** The PATH an Android phone's processes see; the app's own shell checks run against it. */
+    private static final String PHONE_PATH = "/sbin:/system/sbin:/system/bin:/system/xbin:/odm/bin:/vendor/bin:/vendor/xbin";
+    private static String[] stepArgs = new String[0];
+
+    public static void main(String[] args) throws Exception {
+        if (!PHONE_PATH.equals(System.getenv("PATH"))) {
+            System.exit(relaunch(args));
+        }
+        stepArgs = args;
+        System.setProperty("zenrifen.baseUrl", BankServer.start());
+        int failures = 0;
+        for (Failure failure : JUnitCore.runClasses(StartApp.class).getFailures()) {
+            System.out.println(failure.getTrace());
+            failures++;
+        }
+        BankServer.stop();
+        System.exit(failures == 0 ? 0 : 1);
+    }
+
+    /** Runs this class again in a JVM whose environment is a phone's (its PATH). */
+    private static int relaunch(String[] args) throws Exception {
+        StringBuilder classPath = new StringBuilder(System.getProperty("java.class.path"));
+        if (Thread.currentThread().getContextClassLoader() instanceof URLClassLoader) {
+            for (URL url : ((URLClassLoader) Thread.currentThread().getContextClassLoader()).getURLs()) {
+                classPath.append(File.pathSeparator).append(new File(url.toURI()).getPath());
+            }
+        }
+        List<String> command = new ArrayList<>(List.of(
+                System.getProperty("java.home") + "/bin/java", "-Xmx3g", "-cp", classPath.toString()));
+        System.getProperties().stringPropertyNames().stream().filter(n -> n.startsWith("robolectric."))
+                .forEach(n -> command.add("-D" + n + "=" + System.getProperty(n)));
+        command.add(StartApp.class.getName());
+        command.addAll(List.of(args));
+        ProcessBuilder builder = new ProcessBuilder(command).inheritIO();
+        builder.environment().put("PATH", PHONE_PATH);
+        return builder.start().waitFor();
+    }
+
+    /** One activity on the host's stack, with who started it for a result. */
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+        final Activity caller;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Activity caller) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.caller = caller;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answered;
+
+    @Test
+    public void run() throws Exception {
+        presentPhone();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("launcher: " + launcher.getComponent().getClassName());
+        launch(launcher, -1, null);
+        settle(3000);
+        printScreen();
+        BufferedReader in = new BufferedReader(stepArgs.length > 0
+                ? new FileReader(stepArgs[0]) : new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            System.out.println("> " + line);
+            step(line);
+            settle(1500);
+            printScreen();
+        }
+    }
+
+    /** A production phone: release build fields, a cellular connection. */
+    private void presentPhone() {
+        ShadowBuild.setBrand("samsung");
+        ShadowBuild.setManufacturer("samsung");
+        ShadowBuild.setModel("SM-S911B");
+        ShadowBuild.setDevice("dm1q");
+        ShadowBuild.setProduct("dm1qxxx");
+        ShadowBuild.setBoard("kalama");
+        ShadowBuild.setHardware("qcom");
+        ShadowBuild.setId("UP1A.231005.007");
+        ShadowBuild.setFingerprint("samsung/dm1qxxx/dm1q:14/UP1A.231005.007/S911BXXS3BWK5:user/release-keys");
+        ShadowBuild.setTags("release-keys");
+        ShadowBuild.setType("user");
+        ShadowBuild.setDebuggable(false);
+        ShadowBuild.setRadioVersion("S911BXXS3BWK5");
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private void step(String line) throws Exception {
+        String[] words = line.split("\\s+", 3);
+        Activity top = top();
+        switch (words[0]) {
+            case "tap": tap(find(line.substring(4).trim())); break;
+            case "type": {
+                View field = find(words[1]);
+                if (!(field instanceof EditText)) throw new IllegalArgumentException("no text field " + words[1]);
+                field.requestFocus();
+                ((EditText) field).setText(words.length > 2 ? words[2] : "");
+                break;
+            }
+            case "back": ((androidx.activity.ComponentActivity) top).getOnBackPressedDispatcher().onBackPressed(); break;
+            case "wait": settle(Long.parseLong(words[1])); break;
+            case "allow": case "deny": answerPermissions(top, words[0].equals("allow")); break;
+            case "shot": shot(words[1]); break;
+            case "texts": break;
+            default: System.out.println("steps: tap TEXT|ID, type ID TEXT, back, wait MS, allow, deny, shot FILE, texts");
+        }
+    }
+
+    /** Runs the main looper and the host's activity duties until MS ms of wall time have passed. */
+    private void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            manageActivities();
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end && !stack.isEmpty());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).activity();
+    }
+
+    private void launch(Intent intent, int requestCode, Activity caller) {
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + intent.getComponent(), e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (Entry e : new ArrayList<>(stack)) e.activity().finish();
+            removeFinished();
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0 && stack.get(i).activity().getClass() != type; i--) {
+                if (i == 0) break;
+                stack.get(i).activity().finish();
+            }
+            removeFinished();
+        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(new Entry(controller, intent, requestCode, caller));
+        System.out.println("[opened " + type.getSimpleName() + "]");
+    }
+
+    /** Starts what the app asked to start and removes what it finished, giving results back. */
+    private void manageActivities() {
+        ShadowActivity.IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() == null) {
+                System.out.println("[asked another app for " + next.intent + "]");
+                continue;
+            }
+            launch(next.intent, next.requestCode, top());
+        }
+        if (removeFinished() && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).controller.restart().resume();
+        }
+    }
+
+    private boolean removeFinished() {
+        boolean removed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.activity();
+            if (!activity.isFinishing()) continue;
+            entry.controller.pause().stop().destroy();
+            stack.remove(i);
+            removed = true;
+            System.out.println("[closed " + activity.getClass().getSimpleName() + "]");
+            if (entry.requestCode >= 0 && entry.caller != null && stack.stream().anyMatch(e -> e.activity() == entry.caller)) {
+                ShadowActivity finished = shadowOf(activity);
+                shadowOf(entry.caller).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
+            }
+        }
+        return removed;
+    }
+
+    private void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) {
+            System.out.println("[no permission was asked]");
+            return;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        if (allow) shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
+        answered = request;
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** Every window on screen (activity, dialogs, sheets), bottom first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = new ArrayList<>();
+        for (View view : (List<View>) views.get(instance)) if (view.isShown()) shown.add(view);
+        return shown;
+    }
+
+    private View find(String key) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View match = find(roots.get(i), key);
+            if (match != null) return match;
+        }
+        throw new IllegalArgumentException("nothing on screen shows or is named \"" + key + "\"");
+    }
+
+    private static View find(View view, String key) {
+        if (!view.isShown()) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View match = find(((ViewGroup) view).getChildAt(i), key);
+                if (match != null) return match;
+            }
+        }
+        if (key.equals(idName(view))) return view;
+        if (view instanceof TextView && key.contentEquals(((TextView) view).getText())) return view;
+        if (view.getContentDescription() != null && key.contentEquals(view.getContentDescription())) return view;
+        return null;
+    }
+
+    private static String idName(View view) {
+        if (view.getId() == View.NO_ID || (view.getId() >>> 24) == 0) return null;
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** A finger's tap at the view's centre, given to its window, so touch listeners see it too. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(press);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
+        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(lift);
+        press.recycle();
+        lift.recycle();
+    }
+
+    private void printScreen() throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== the app has closed");
+            return;
+        }
+        System.out.println("== " + top().getClass().getSimpleName());
+        for (View root : windows()) print(root);
+        ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+        if (asked != null && asked != answered) System.out.println("  [asks permission: " + String.join(", ", asked.requestedPermissions) + "] (allow | deny)");
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            String id = idName(view);
+            if (text.length() > 0 || hint != null) {
+                System.out.println("  " + (view instanceof EditText ? "[field] " : view.isClickable() ? "[button] " : "")
+                        + (text.length() > 0 ? text : "(" + hint + ")") + (id != null ? "  #" + id : ""));
+            }
+        } else if (view.isClickable() && idName(view) != null) {
+            System.out.println("  [tappable] #" + idName(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private void shot(String file) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (View window : windows()) window.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[saved " + file + "]");
+    }
+}

@@ -1,0 +1,165 @@
+package com.zenrifen.onboard
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.network.HeaderInterceptor
+import app.store.AppPreferences
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.di.apilayerModule
+import com.zenrifen.apilayer.repository.custlogin.LoginPinRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.custlogin.LoginPinUseCase
+import com.zenrifen.core.extension.initRestring
+import com.zenrifen.di.appModule
+import com.zenrifen.di.routeModule
+import com.zenrifen.networks.config.HttpConfigurable
+import com.zenrifen.networks.di.networksModule
+import com.zenrifen.onboard.di.OnboardModule
+import com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay
+import okhttp3.CertificatePinner
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.bank.Bank
+import stubs.bank.BankServer
+import java.time.Duration
+
+/**
+ * Test bed of the onboarding screens: the app's own Koin graph (appModule, routeModule,
+ * networksModule, and OnboardModule as the screens load it) with the server address, plain
+ * preferences and a clear-text connection pointed at a fresh bank server on loopback.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+abstract class OnboardScreenTest {
+    protected val app: Application get() = RuntimeEnvironment.getApplication()
+    protected lateinit var prefs: AppPreferences
+
+    @Before
+    fun startAppAndBank() {
+        BankServer.start()
+        val onThisMachine = module {
+            single<SharedPreferences> { app.getSharedPreferences("onboard-test", Context.MODE_PRIVATE) }
+            single<HttpConfigurable> { clearText(get()) }
+            single<HttpConfigurable>(named("SSL_SKIP")) { clearText(get()) }
+            single(named("BASE_URL")) { BankServer.baseUrl() }
+            single(named("BASE_HTTP_URL")) { BankServer.baseUrl() }
+        }
+        startKoin {
+            androidContext(app)
+            modules(appModule, routeModule, networksModule, onThisMachine)
+        }
+        prefs = GlobalContext.get().get()
+        prefs.setDeviceId("device-under-test")
+        app.initRestring(prefs)
+        // OnboardModule loads its modules once per process; every test starts a fresh Koin.
+        val onboardModule = OnboardModule::class.java.getDeclaredField("onboardModule")
+            .apply { isAccessible = true }.get(OnboardModule) as Module
+        loadKoinModules(listOf(onboardModule, apilayerModule))
+    }
+
+    @After
+    fun stopAppAndBank() {
+        stopKoin()
+        BankServer.stop()
+    }
+
+    private fun clearText(prefs: AppPreferences) = object : HttpConfigurable {
+        override fun chuckEnable() = false
+        override val okhttpInterceptors: List<Interceptor> = listOf(HeaderInterceptor(prefs))
+        override val socketTimeoutSeconds = 10L
+        override val readTimeoutSeconds = 10L
+        override val writeTimeoutSeconds = 10L
+        override val certificatePinner: CertificatePinner? = null
+        override val connectionSpecs = arrayListOf(ConnectionSpec.CLEARTEXT)
+    }
+
+    protected fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get()
+
+    /** Runs the main looper until the condition holds, as the screens' server calls answer. */
+    protected fun waitUntil(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * A finger press and release on the view, as its touch listener expects, a second after the
+     * last one (the listeners drop taps that follow within 800 ms).
+     */
+    protected fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    protected fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
+
+    /** Measures and lays the screen out, as a frame would, so lists filled later show their rows. */
+    protected fun layOut(screen: Activity) {
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    protected inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    protected fun waitForStarted(what: String): Intent {
+        var started: Intent? = null
+        waitUntil(what) { started = nextStarted(); started != null }
+        return started!!
+    }
+
+    protected val demo: Bank.Customer get() = BankServer.bank().byCitizen(DEMO_CITIZEN_ID)
+
+    /** Registers the demo customer's app on this device and logs in with the app's PIN use case. */
+    protected fun logIn(): Bank.Customer {
+        demo.pin = "246810"
+        demo.deviceId = prefs.getDeviceId()
+        val answer = GlobalContext.get().get<LoginPinUseCase>()
+            .await(LoginPinRequest("246810", "", "GOOGLE", prefs.getDeviceId(), location = null, ip = null, lang = "EN"))
+            .success()
+        assertEquals("0000", answer.loginStatus)
+        prefs.setCitizenId(DEMO_CITIZEN_ID)
+        return demo
+    }
+
+    /** The launch arguments an OTP screen gets for an OTP the bank issued. */
+    protected fun launchArgs(otp: Bank.Otp) =
+        CitizenAndPassportRegisterDisplay("0000", otp.customer.citizenId, otp.customer.passport, otp.ref, otp.customer.mobile, otp.systemRef)
+
+    companion object {
+        const val DEMO_CITIZEN_ID = "1101700230708"
+    }
+}

@@ -1,0 +1,192 @@
+/*
+ * Stand-in replacement of the bank's API server, for tests and local runs; it is not the bank's
+ * code. Start: see BankServer.
+ */
+package stubs.bank;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import java.math.BigDecimal;
+import java.time.LocalDate;
+import java.util.List;
+
+/**
+ * The dashboard and the card actions of the card menu: the card list by kind, the coupon count,
+ * blocking a card, favourite card, points, and the OTP that guards activating a card. The OTP
+ * answers carry the card number sealed, as the app decrypts it (@Decrypt).
+ */
+final class CardEndpoints {
+    /** Kinds of product on the dashboard: Bank.Card kind, code, title. */
+    private static final String[][] KINDS = {
+            {"CREDIT", "credit", "Credit card"},
+            {"PROUD", "personalloan", "Personal loan"},
+    };
+    static final int COUPON_EXPIRY_DAYS = 30;
+
+    static void register(BankServer server) {
+        server.secured("v2/dashboard/infoNew", CardEndpoints::dashboard);
+        server.secured("v1/dashboard/coupon", CardEndpoints::coupons);
+        server.secured("v1/card/block", CardEndpoints::block);
+        server.secured("v1/card/setFavCard", call -> favourite(call, true));
+        server.secured("v1/card/unsetFavCard", call -> favourite(call, false));
+        server.secured("v1/point/check", CardEndpoints::points);
+        server.secured("v1/cardActive/sendOtp", CardEndpoints::sendOtp);
+        server.secured("v1/cardActive/resendOtp", CardEndpoints::resendOtp);
+        server.secured("v1/cardActive/verifyOtp", CardEndpoints::verifyOtp);
+        server.secured("v1/cardActive/lockOtp", CardEndpoints::lockOtp);
+    }
+
+    /** The customer's cards grouped by kind, with the total limit and available amount of each kind. */
+    static JsonObject dashboard(Call call) {
+        JsonArray types = new JsonArray();
+        for (String[] kind : KINDS) {
+            List<Bank.Card> cards = call.customer().cards.stream().filter(c -> kind[0].equals(c.kind)).toList();
+            if (cards.isEmpty()) {
+                continue;
+            }
+            JsonArray lists = new JsonArray();
+            BigDecimal limit = BigDecimal.ZERO;
+            BigDecimal available = BigDecimal.ZERO;
+            for (Bank.Card card : cards) {
+                lists.add(cardJson(card));
+                limit = limit.add(card.creditLimit);
+                available = available.add(card.available());
+            }
+            JsonArray groups = new JsonArray();
+            groups.add(Call.json("lists", lists, "name", kind[2], "order", 1, "orderName", kind[1], "groupPosition", 0));
+            types.add(Call.json("code", kind[1], "name", kind[2], "groups", groups, "listBalanceLabel", "Available",
+                    "sum1", Ledger.money(limit), "sum1Label", "Credit limit",
+                    "sum2", Ledger.money(available), "sum2Label", "Available"));
+        }
+        boolean qrCard = call.customer().cards.stream().anyMatch(c -> "CREDIT".equals(c.kind) && "ACTIVE".equals(c.status));
+        return Call.json("CardTypes", types, "QrCardNotExists", qrCard ? "N" : "Y", "TelNo", "02-000-0001",
+                "WarningMessage", "", "ServiceMenuList", new JsonArray());
+    }
+
+    static JsonObject cardJson(Bank.Card card) {
+        return Call.json("cardId", card.id, "cardNo", card.number, "cardNoMask", Ledger.mask(card.number),
+                "cardName", card.product, "cardType", card.kind, "productId", card.product.replace(' ', '_'),
+                "expiryDate", card.expiry, "creditLimit", Ledger.money(card.creditLimit),
+                "availableBalance", Ledger.money(card.available()), "status", card.status,
+                "isActive", "ACTIVE".equals(card.status), "isBlocked", "BLOCKED".equals(card.status),
+                "isTempBlocked", "TEMP_BLOCKED".equals(card.status), "isPermanentBlocked", "BLOCKED".equals(card.status),
+                "expiry", card.expiry.substring(3) + card.expiry.substring(0, 2), "showCvv", "CREDIT".equals(card.kind),
+                "isFavourite", card.favourite, "isLocked", SpendingControlEndpoints.activationLocked(card));
+    }
+
+    /** How many unused coupons the customer holds, and how many of them expire within 30 days. */
+    static JsonObject coupons(Call call) {
+        LocalDate soon = LocalDate.now().plusDays(COUPON_EXPIRY_DAYS);
+        List<Bank.Coupon> open = call.customer().coupons.stream()
+                .filter(c -> !c.used && !c.expiry.isBefore(LocalDate.now())).toList();
+        long expiring = open.stream().filter(c -> !c.expiry.isAfter(soon)).count();
+        return Call.json("TotalCoupon", open.size(), "Expire", expiring);
+    }
+
+    /**
+     * Blocks a card for good; the expiry date typed must match the card's. Code "Block" / "UnBlock"
+     * (the card page's switch) blocks or releases it for a while instead.
+     */
+    static JsonObject block(Call call) {
+        Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNo"));
+        String expiry = call.secret("ExpireDate");
+        if (expiry != null && !expiry.replace("/", "").equals(card.expiry.replace("/", ""))) {
+            throw new Refusal("CC00090201", "The expiry date does not match the card");
+        }
+        String code = call.text("Code");
+        if ("Block".equals(code) || "UnBlock".equals(code)) {
+            return tempBlock(card, "Block".equals(code));
+        }
+        if ("BLOCKED".equals(card.status)) {
+            throw new Refusal("CC00090202", "This card is already blocked");
+        }
+        card.status = "BLOCKED";
+        return Call.json("Status", "0000", "TransactionType", "BLOCK_CARD", "CardType", card.kind,
+                "CardNumber", Ledger.mask(card.number), "DateToUnblock", null, "TransactionDate", Ledger.now(),
+                "RefCode", Ledger.ref(), "CardNoMask", Ledger.mask(card.number), "ProductId", card.product.replace(' ', '_'));
+    }
+
+    /** The temporary block of the card page; a card blocked for good stays blocked. Status "000" is what that page reads. */
+    static JsonObject tempBlock(Bank.Card card, boolean block) {
+        if ("BLOCKED".equals(card.status)) {
+            throw new Refusal("CC00090202", "This card is already blocked");
+        }
+        if (block == "TEMP_BLOCKED".equals(card.status)) {
+            throw new Refusal("CC00090203", block ? "This card is already blocked for a while" : "This card is not blocked");
+        }
+        card.status = block ? "TEMP_BLOCKED" : "ACTIVE";
+        return Call.json("Status", "000", "TransactionType", block ? "TEMP_BLOCK" : "", "CardType", card.kind,
+                "CardNumber", Ledger.mask(card.number), "DateToUnblock", block ? LocalDate.now().plusDays(30).toString() : null,
+                "TransactionDate", Ledger.now(), "RefCode", Ledger.ref(), "CardNoMask", Ledger.mask(card.number),
+                "ProductId", card.product.replace(' ', '_'));
+    }
+
+    /** Only one card is the favourite: setting one clears the others. */
+    static JsonObject favourite(Call call, boolean set) {
+        Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNo"));
+        if (set) {
+            call.customer().cards.forEach(c -> c.favourite = false);
+        }
+        card.favourite = set;
+        return Call.json("ResponseCode", "0000", "CardNoMask", Ledger.mask(card.number));
+    }
+
+    static JsonObject points(Call call) {
+        Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNo"));
+        JsonArray rewards = new JsonArray();
+        rewards.add(Call.json("Code", "KTC_POINT", "name", "Points", "SumPoint", String.valueOf(card.points),
+                "PointList", new JsonArray()));
+        return Call.json("CardNoMask", Ledger.mask(card.number), "ProductId", card.product.replace(' ', '_'),
+                "FunctionInfo", new JsonArray(), "PointHistoryList", new JsonArray(), "RewardsList", rewards);
+    }
+
+    /** The OTP that guards activating a card; its purpose names the card. */
+    static JsonObject sendOtp(Call call) {
+        Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNumber"));
+        return otpAnswer(call, card, call.bank.issueOtp(call.customer(), purpose(call.text("OtpType"), card)));
+    }
+
+    static JsonObject resendOtp(Call call) {
+        Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNumber"));
+        Bank.Otp old = call.bank.otps.get(String.valueOf(call.text("OtpRefNo")));
+        if (old == null || old.customer != call.customer() || !old.purpose.endsWith(":" + card.id)
+                || !old.systemRef.equals(call.text("OtpSystemRefNo"))) {
+            throw new Refusal("CCOTP00004", "This OTP has expired, please request a new one");
+        }
+        old.used = true;
+        return otpAnswer(call, card, call.bank.issueOtp(call.customer(), old.purpose));
+    }
+
+    static JsonObject verifyOtp(Call call) {
+        Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNumber"));
+        Bank.Otp sent = call.bank.otps.get(String.valueOf(call.text("OtpRefNo")));
+        String purpose = sent == null ? "" : sent.purpose;
+        if (!purpose.endsWith(":" + card.id)) {
+            throw new Refusal("CCOTP00004", "This OTP has expired, please request a new one");
+        }
+        call.bank.checkOtp(call.text("OtpRefNo"), call.text("OtpCode"), purpose);
+        return Call.json("Status", "0000", "RefAuthToken", call.bank.issueAuthToken(call.customer()),
+                "CardNumber", call.seal(card.number));
+    }
+
+    /** Whether OTPs for this card and step are locked: its last OTP was typed wrong too often. */
+    static JsonObject lockOtp(Call call) {
+        Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNo"));
+        String purpose = purpose(call.text("OtpType"), card);
+        boolean locked = call.bank.otps.values().stream()
+                .anyMatch(otp -> otp.purpose.equals(purpose) && otp.failures >= Bank.MAX_OTP_ATTEMPTS);
+        return Call.json("IsLock", locked);
+    }
+
+    private static String purpose(String otpType, Bank.Card card) {
+        if (otpType == null || otpType.isEmpty()) {
+            throw new Refusal("CC00090120", "OtpType is missing");
+        }
+        return otpType + ":" + card.id;
+    }
+
+    private static JsonObject otpAnswer(Call call, Bank.Card card, Bank.Otp otp) {
+        return Call.json("Status", "0000", "OtpRefNo", otp.ref, "OtpSystemRefNo", otp.systemRef,
+                "MobileNo", Bank.maskMobile(call.customer().mobile), "CardNumber", call.seal(card.number));
+    }
+}
