@@ -8,7 +8,8 @@
    BUILD/android/R.txt and BUILD/android/resources.ap_ (Robolectric's binary resources).
 4. Writes each library's R class from its R.txt with the ids aapt gave.
 5. Copies src/main/java and stubs/android/java into BUILD/src-included, less every path that a line of
-   excludes/*.txt names (Ant-style patterns: ** any folders, * any name part).
+   excludes/*.txt names (Ant-style patterns: ** any folders, * any name part); likewise src/test/java
+   into BUILD/test-included, less the lines that start with test/ (paths below src/test/java).
 6. Writes com/android/tools/test_config.properties for Robolectric.
 Usage: prepare.py BUILD_DIR FRAMEWORK_RES_APK
 """
@@ -283,23 +284,24 @@ def pattern_regex(p):
     return rx
 
 
-def copy_sources():
+def copy_sources(dest_name, bases, prefix=""):
     pats = []
     for f in sorted(glob.glob(os.path.join(ROOT, "excludes", "*.txt"))):
         for line in open(f):
-            if line.strip() and not line.lstrip().startswith("#"):
-                pats.append(pattern_regex(line))
+            line = line.strip()
+            if line and not line.startswith("#") and line.startswith("test/") == (prefix == "test/"):
+                pats.append(pattern_regex(line[len(prefix):]))
     excluded = re.compile("^(?:%s)$" % "|".join(pats)) if pats else None
-    dest = os.path.join(BUILD, "src-included")
+    dest = os.path.join(BUILD, dest_name)
     want = {}
-    for base in ("src/main/java", "stubs/android/java"):
+    for base in bases:
         top = os.path.join(ROOT, base)
         for dirpath, _, files in os.walk(top):
             for f in files:
                 if not f.endswith((".kt", ".java")):
                     continue
                 rel = os.path.relpath(os.path.join(dirpath, f), top)
-                if base == "src/main/java" and excluded and excluded.match(rel):
+                if base == bases[0] and excluded and excluded.match(rel):
                     continue
                 want[rel] = os.path.join(dirpath, f)
     for dirpath, _, files in os.walk(dest):
@@ -312,7 +314,7 @@ def copy_sources():
         if not os.path.exists(out) or open(out, "rb").read() != open(src, "rb").read():
             os.makedirs(os.path.dirname(out), exist_ok=True)
             shutil.copy2(src, out)
-    print("prepare.py: %d source files in the build" % len(want))
+    print("prepare.py: %d source files in %s" % (len(want), dest_name))
 
 
 def main():
@@ -347,7 +349,8 @@ def main():
     sh(*cmd)
     write_library_r(aars, parse_rtxt(os.path.join(android, "R.txt")), gen)
 
-    copy_sources()
+    copy_sources("src-included", ("src/main/java", "stubs/android/java"))
+    copy_sources("test-included", ("src/test/java",), "test/")
 
     cfg = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(cfg, exist_ok=True)
