@@ -17,6 +17,7 @@ fun <T> LiveData<T>.observeData(owner: LifecycleOwner, block: (T) -> Unit) = obs
 fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) =
     observe(liveData, owner, block)
 
+@JvmName("observeLiveDataOf")
 fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, block: (T) -> Unit) = observe(this, owner, block)
 
 fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, block: (T) -> Unit) = observe(this, owner, block)

@@ -19,6 +19,8 @@ fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit
     liveData.observe(owner, Observer { block(it) })
 }
 
+fun <T> LiveData<T>.observeData(owner: LifecycleOwner, block: (T) -> Unit) = observe(this, owner, block)
+
 /**
  * The Koin view model of type clazz held by the activity's ViewModelStore, created on first use.
  */

@@ -15,7 +15,7 @@ data class AccountDisplayModel (
     val holderName: String?,
     val accountType: String?,
     val accountNoFormat: String?,
-    val imageInfo: CardArtworkInfo?,
+    var imageInfo: CardArtworkInfo?,
 ): Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -10,11 +10,11 @@ import androidx.viewbinding.ViewBinding;
 import com.zenrifen.core.widget.SlideToConfirmButton;
 import com.zenrifen.renvirix.widget.TypeView;
 
-import sharedbinding.IncludedContentBinding;
+import app.databinding.CardInfoBinding;
 
 /**
  * Holds the slide-to-confirm screen's views. The included section is exposed as a nested
- * IncludedContentBinding rather than as a view.
+ * CardInfoBinding rather than as a view.
  */
 public final class SlideConfirmBinding implements ViewBinding {
   @NonNull
@@ -27,7 +27,7 @@ public final class SlideConfirmBinding implements ViewBinding {
   public final CheckBox checkBox;
 
   @NonNull
-  public final IncludedContentBinding innerBinding;
+  public final CardInfoBinding innerBinding;
 
   @NonNull
   public final ConstraintLayout container;
@@ -50,7 +50,7 @@ public final class SlideConfirmBinding implements ViewBinding {
    */
   public SlideConfirmBinding(@NonNull ConstraintLayout rootView,
       @NonNull SlideToConfirmButton confirmButton, @NonNull CheckBox checkBox,
-      @NonNull IncludedContentBinding innerBinding, @NonNull ConstraintLayout container,
+      @NonNull CardInfoBinding innerBinding, @NonNull ConstraintLayout container,
       @NonNull TypeView typeView1, @NonNull TypeView typeView2, @NonNull TypeView typeView3,
       @NonNull TypeView typeView4) {
     this.rootView = rootView;

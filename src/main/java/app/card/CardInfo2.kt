@@ -81,7 +81,24 @@ data class CardInfo2(
     // tops up a PayGo balance instead of taking spending limits.
     @SerializedName("isPhysicalCard") val isPhysicalCard: Boolean = false,
     @SerializedName("addPayGoBalance") val addPayGoBalance: Boolean = false,
+    @SerializedName("isCardNumberHidden") val isCardNumberHidden: Boolean = false,
+    // What the spending-limit screen reads: whether the limits may be changed, and whether the
+    // card's credit line is left off its header.
+    @SerializedName("spendingControlEnabled") val spendingControlEnabled: Boolean = false,
+    @SerializedName("pointsHidden") val pointsHidden: Boolean = false,
+    // What the coupon and card-linking screens filter on: an expired card, a card shown in the
+    // lists, and a card that may be linked to a partner's wallet.
+    @SerializedName("isExpired") val isExpired: Boolean? = null,
+    @SerializedName("isTokenEligible") val isTokenEligible: Boolean? = null,
+    @SerializedName("isVisible") val isVisible: Boolean? = null,
+    /** When a blocked card is unblocked again (the card picker shows it under the block label). */
+    @SerializedName("unblockDate") val unblockDate: String? = null,
+    /** The loan account a cash card pays into (bill payment asks its card info by account). */
+    @SerializedName("account") val account: Account? = null,
 ) : Parcelable {
+
+    @Parcelize
+    data class Account(@SerializedName("accountNo") val accountNo: String? = null) : Parcelable
 
     /** A loan's own figures: its number, the text of its total and its instalment amount. */
     @Parcelize
@@ -122,7 +139,11 @@ data class CardInfo2(
         out.writeString(actionCode)
         listOf(isNewCard, isActivatable, showInfo, isInstallmentOnly, isDebitOnly)
             .forEach { out.writeInt(if (it) 1 else 0) }
-        listOf(isPhysicalCard, addPayGoBalance).forEach { out.writeInt(if (it) 1 else 0) }
+        listOf(isPhysicalCard, addPayGoBalance, isCardNumberHidden, spendingControlEnabled, pointsHidden)
+            .forEach { out.writeInt(if (it) 1 else 0) }
+        listOf(isExpired, isTokenEligible, isVisible).forEach { out.writeValue(it) }
+        out.writeString(unblockDate)
+        out.writeParcelable(account, flags)
     }
 
     override fun describeContents(): Int = 0
@@ -165,7 +186,13 @@ data class CardInfo2(
                 parcel.readString(),
                 parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
                 parcel.readInt() != 0, parcel.readInt() != 0,
-                parcel.readInt() != 0, parcel.readInt() != 0
+                parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
+                parcel.readInt() != 0, parcel.readInt() != 0,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readString(),
+                parcel.readParcelable(Account::class.java.classLoader)
             )
         }
 

@@ -5,9 +5,9 @@ import app.card.CardInfo2
 
 interface ItemNavigator {
     /**
-     * Same shape as ReceiptNavigator.openReceipt: a Context, a card and a String list.
+     * Opens the feature for the selected card, with the card list to choose from.
      */
     fun openItems(
-        activity: Context, cardInfo: CardInfo2, list: ArrayList<String>
+        context: Context, selectedCard: CardInfo2?, cardList: ArrayList<CardInfo2>?
     )
 }

@@ -10,7 +10,7 @@ interface ListIntentFactory {
      */
     fun buildListIntent(
         context: Context,
-        cardInfo: CardInfo2,
-        notificationItemList: ArrayList<String>
+        cardInfo: CardInfo2?,
+        notificationItemList: ArrayList<CardInfo2>?
     ): Intent
 }

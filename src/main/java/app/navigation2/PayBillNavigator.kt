@@ -10,24 +10,24 @@ import com.zenrifen.paybill.ui.PayBillDashboardActivity
  */
 interface PayBillNavigator {
     fun openPayment(
-        activity: PayBillDashboardActivity, item: ArrayList<String>, cardInfo: CardInfo2
+        activity: PayBillDashboardActivity, cards: ArrayList<CardInfo2>?, cardDisplay: CardInfo2?
     )
 
     fun openPaymentDetail(
-        activity: PayBillDashboardActivity, list: ArrayList<String>, item: CardInfo2
+        activity: PayBillDashboardActivity, cards: ArrayList<CardInfo2>?, cardDisplay: CardInfo2?
     )
 
     /**
-     * Only member taking a plain Context; cardInfo defaults to null and isFlag to false.
+     * Only member taking a plain Context; cardDisplay defaults to null and fromShortcut to false.
      */
     fun buildPaymentIntent(
         context: Context,
-        item: ArrayList<CardInfo2>,
-        cardInfo: CardInfo2? = null,
-        isFlag: Boolean? = false
+        cards: ArrayList<CardInfo2>?,
+        cardDisplay: CardInfo2? = null,
+        fromShortcut: Boolean? = false
     ): Intent
 
     fun openPaymentReceipt(
-        activity: PayBillDashboardActivity, item: ArrayList<String>, cardInfo: CardInfo2
+        activity: PayBillDashboardActivity, cards: ArrayList<CardInfo2>?, cardDisplay: CardInfo2?
     )
 }

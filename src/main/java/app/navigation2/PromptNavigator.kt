@@ -6,8 +6,5 @@ import app.card.CardInfo2
 
 interface PromptNavigator {
     fun openPrompt(context: Context, cardInfo: CardInfo2)
-    /**
-     * The builder takes a String list, while openPrompt takes a single CardInfo2.
-     */
-    fun buildPromptIntent(context: Context, item: ArrayList<String>): Intent
+    fun buildPromptIntent(context: Context, item: ArrayList<CardInfo2>): Intent
 }

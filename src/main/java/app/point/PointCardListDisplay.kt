@@ -37,7 +37,7 @@ data class PointCardListDisplay(
      * Write order must match the private constructor's read order. Adding or moving a field on one
      * side only shifts every later value.
      */
-    override fun writeToParcel(dest: Parcel?, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
         this!!.writeString(cardNo)
         this.writeString(cardNoDisplay)
         this.writeString(cardNoMask)

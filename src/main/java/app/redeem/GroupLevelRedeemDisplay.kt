@@ -57,7 +57,7 @@ data class GroupLevelRedeemDisplay(
         /**
          * Reads must mirror writeToParcel's order exactly. One mismatch shifts every later field.
          */
-        override fun createFromParcel(parcel: Parcel) = GroupLevelRedeemDisplay(
+        override fun createFromParcel(parcel: Parcel): GroupLevelRedeemDisplay = GroupLevelRedeemDisplay(
             displayMode = parcel.readString(),
             groupLevelList =
             if (parcel.readInt() == 0) null else ArrayList<GroupLevelRedeemDisplay>().apply {

@@ -1,5 +1,6 @@
 package app.views;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -9,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
+import com.zenrifen.app.R;
 import com.zenrifen.core.widget.FieldAmountView;
 import com.zenrifen.core.widget.HeaderSlipView;
 
@@ -67,6 +69,12 @@ public abstract class ReceiptResultBindingBase extends ViewDataBinding {
     this.dateToUnblockField = dateToUnblockField;
     this.slipSaveTipsText = slipSaveTipsText;
     this.transactionDateField = transactionDateField;
+  }
+
+  /** Inflates layout_receipt_result without a parent and binds it. */
+  @NonNull
+  public static ReceiptResultBindingBase inflate(@NonNull LayoutInflater inflater) {
+    return new ReceiptResultBindingImpl(inflater.inflate(R.layout.layout_receipt_result, null, false), null);
   }
 
 }

@@ -9,8 +9,7 @@ import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
 
 class LorleMexNavigator : PromptNavigator {
 
-    override fun openPrompt(context: Context, cardInfo: CardInfo2?) {
-        // A null card starts nothing.
+    override fun openPrompt(context: Context, cardInfo: CardInfo2) {
         cardInfo?.let {
             context.startActivity(CreateTemporaryCreditActivity.Navigator.createIntent(context, it))
         }

@@ -47,7 +47,8 @@ public final class BankServer {
             QrEndpoints::register,
             TopUpEndpoints::register,
             MerchantLinkEndpoints::register,
-            SpendingControlEndpoints::register
+            SpendingControlEndpoints::register,
+            LorleMexEndpoints::register
     );
 
     /** What an endpoint does: reads the call, changes the bank, returns the answer's FormData. */

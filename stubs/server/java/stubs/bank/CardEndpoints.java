@@ -71,7 +71,12 @@ final class CardEndpoints {
                 "isActive", "ACTIVE".equals(card.status), "isBlocked", "BLOCKED".equals(card.status),
                 "isTempBlocked", "TEMP_BLOCKED".equals(card.status), "isPermanentBlocked", "BLOCKED".equals(card.status),
                 "expiry", card.expiry.substring(3) + card.expiry.substring(0, 2), "showCvv", "CREDIT".equals(card.kind),
-                "isFavourite", card.favourite, "isLocked", SpendingControlEndpoints.activationLocked(card));
+                "isFavourite", card.favourite, "isLocked", SpendingControlEndpoints.activationLocked(card),
+                "spendingControlEnabled", "CREDIT".equals(card.kind) && "ACTIVE".equals(card.status),
+                // What the home tab's card page shows and which shortcuts a card allows.
+                "isEnabled", "ACTIVE".equals(card.status), "disabledFlag", "ACTIVE".equals(card.status),
+                "isPayBillAllowed", card.balance.signum() > 0, "isCashWithdrawalAllowed", card.available().signum() > 0,
+                "totalValue", Ledger.money(card.balance), "primaryValue", Ledger.money(card.available()));
     }
 
     /** How many unused coupons the customer holds, and how many of them expire within 30 days. */
@@ -123,7 +128,8 @@ final class CardEndpoints {
 
     /** Only one card is the favourite: setting one clears the others. */
     static JsonObject favourite(Call call, boolean set) {
-        Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNo"));
+        // The app names the card CardNo when it sets the favourite and CardNumber when it unsets it.
+        Bank.Card card = LoginEndpoints.ownCard(call, call.secret(set ? "CardNo" : "CardNumber"));
         if (set) {
             call.customer().cards.forEach(c -> c.favourite = false);
         }

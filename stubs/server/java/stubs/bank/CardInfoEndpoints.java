@@ -54,7 +54,8 @@ final class CardInfoEndpoints {
                 "CardType", "CREDIT".equals(card.kind) ? "credit" : "proud",
                 "CreditLimit", card.creditLimit, "CreditUsage", card.balance, "AvailableBalance", card.available(),
                 "OutstandingDebt", card.balance, "TotalLoan", card.creditLimit, "HolderName", call.customer().name,
-                "FlexiAmountDouble", 0, "LorleMexDouble", 0, "HaveFlexi", false, "HaveTempLine", false,
+                "FlexiAmountDouble", 0, "LorleMexDouble", LorleMexEndpoints.added(call, card), "HaveFlexi", false,
+                "HaveTempLine", LorleMexEndpoints.added(call, card).signum() > 0,
                 "PerBlockCard", "BLOCKED".equals(card.status), "ProductId", card.product.replace(' ', '_'),
                 "Statement", statement));
     }

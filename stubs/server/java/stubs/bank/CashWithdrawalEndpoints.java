@@ -24,6 +24,7 @@ final class CashWithdrawalEndpoints {
     /** Months offered for installments, and the monthly interest rate in percent. */
     private static final Map<Integer, String> RATES = Map.of(3, "0.80", 6, "0.80", 10, "0.74");
     private static final BigDecimal MIN = new BigDecimal("1000");
+    private static final BigDecimal MIN_INSTALLMENT = new BigDecimal("3000");
 
     static void register(BankServer server) {
         server.secured("v1/cw/available", c -> Call.json("Value", c.customer().cards.isEmpty() ? "N" : "Y"));
@@ -54,8 +55,10 @@ final class CashWithdrawalEndpoints {
         JsonArray bankCodes = new JsonArray();
         BANKS.forEach((code, name) -> bankCodes.add(Call.json("BankCode", code, "Value", name, "Type", "BANK",
                 "Artwork", artwork(code), "LastUpdate", "2024-01-01")));
+        // "FULL" bounds a withdrawal in one sum, "INSTALLMENT" one paid back monthly.
         return Call.json("LimitLists", Ledger.array(Call.json("CashWithdrawalLimitId", "L1", "CardType", cardType,
-                        "Type", "CW", "Max", max, "Min", MIN)),
+                        "Type", "FULL", "Max", max, "Min", MIN), Call.json("CashWithdrawalLimitId", "L2", "CardType", cardType,
+                        "Type", "INSTALLMENT", "Max", max, "Min", MIN_INSTALLMENT)),
                 "Amounts", amounts, "Remark", "Money arrives in the account within a few minutes.",
                 "CashInstallmentData", data, "CashInstallmentMonthData", monthData, "BankCodeList", bankCodes);
     }
@@ -121,8 +124,9 @@ final class CashWithdrawalEndpoints {
         Bank.Account account = accountsOf(call).stream().filter(a -> a.number.equals(accountNo)).findFirst()
                 .orElseThrow(() -> new Refusal("CWL00003", "No such saved account"));
         BigDecimal amount = new BigDecimal(String.valueOf(call.text("Amount")).replace(",", ""));
-        if (amount.compareTo(MIN) < 0) {
-            throw new Refusal("CWL00004", "The least that can be withdrawn is " + Ledger.money(MIN));
+        BigDecimal least = months == 0 ? MIN : MIN_INSTALLMENT;
+        if (amount.compareTo(least) < 0) {
+            throw new Refusal("CWL00004", "The least that can be withdrawn is " + Ledger.money(least));
         }
         Ledger.charge(card, amount);
         JsonObject answer = Call.json("Status", "0000", "RefNo", Ledger.ref(), "TranDateTime", Ledger.now(),

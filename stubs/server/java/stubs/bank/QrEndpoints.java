@@ -4,6 +4,7 @@
  */
 package stubs.bank;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +41,7 @@ final class QrEndpoints {
             }
             Ledger.of(call).qrCodes.put(parts[1], Call.json("Merchant", parts[2], "Points", Long.parseLong(parts[3])));
             return Call.json("QrId", parts[1], "MerchantName", parts[2], "PointAmount", Integer.parseInt(parts[3]),
-                    "NoOfItem", 1, "NoOfItemUnit", "item", "ReferenceId", reference, "Type", "POINTS");
+                    "NoOfItem", 1, "NoOfItemUnit", "item", "ReferenceId", reference, "Type", "QRForever");
         }
         Map<String, String> tags = tlv(code);
         if (!tags.containsKey("59") || !crcValid(code)) {
@@ -48,12 +49,18 @@ final class QrEndpoints {
         }
         Map<String, String> extra = tags.containsKey("62") ? tlv(tags.get("62")) : Map.of();
         String amount = tags.get("54");
+        JsonArray brands = new JsonArray();
+        for (String[] scheme : new String[][] {{"02", "visa"}, {"04", "master"}, {"15", "unionpay"}}) {
+            if (tags.containsKey(scheme[0])) {
+                brands.add(scheme[1]);
+            }
+        }
         return Call.json("MerchantName", tags.get("59"), "MerchantCity", tags.get("60"), "MerchantCountry", tags.get("58"),
                 "PostalCode", tags.get("61"), "CategoryCode", tags.get("52"), "TransCurrency", tags.get("53"),
                 "TransAmount", amount, "CanUserEditAmount", amount == null, "CanUserEditTip", false,
                 "QrType", "12".equals(tags.get("01")) ? 12 : 11, "MVISAMPAN", tags.get("02"), "MasterPassMPAN", tags.get("04"),
                 "UnionPayMPAN", tags.getOrDefault("15", ""), "Ref1", extra.get("01"), "Ref2", extra.get("05"),
-                "TerminalID", extra.get("07"), "ReferenceId", reference, "QrTag", code, "Type", "EMV");
+                "TerminalID", extra.get("07"), "ReferenceId", reference, "QrTag", code, "CardBrand", brands, "Type", "QRPay");
     }
 
     /** Pays the merchant the amount and tip with the card. */
@@ -106,11 +113,11 @@ final class QrEndpoints {
                 "emvCpqrcPayload", code.get("Payload"), "tranStatus", code.get("Status"), "currency", "THB");
     }
 
-    /** The card PIN that a shop's reading asks for (status "Y" confirms, anything else declines). */
+    /** The card PIN that a shop's reading asks for (status "CONTINUING" confirms, anything else declines). */
     static JsonObject confirmPin(Call call) {
         JsonObject code = shownCode(call, call.text("requestNumber"));
         Bank.Card card = call.customer().card(code.get("Card").getAsString());
-        if (!"Y".equals(call.text("status"))) {
+        if (!"CONTINUING".equals(call.text("status"))) {
             code.addProperty("Status", "DECLINED");
             return Call.json("status", "DECLINED");
         }

@@ -36,7 +36,7 @@ final class ServiceEndpoints {
     /** Lists of values, by group code: item code, English name. */
     private static final Map<String, String[]> LISTS = Map.of(
             "OCCUPATION", new String[]{"01", "Employee", "02", "Business owner", "03", "Freelance"},
-            "ORGANIZATION_TYPE", new String[]{"01", "Government", "02", "Private company"},
+            "ORGANIZATION_TYPE", new String[]{"01", "Government", "02", "Private company", "BUSINESS_OWNER", "Business owner"},
             "BUSINESS_TYPE", new String[]{"01", "Retail", "02", "Finance", "03", "Manufacturing"});
 
     /** What these endpoints keep per customer beside the Bank. */

@@ -25,8 +25,8 @@ data class IncomeFormDetails(
         override fun createFromParcel(parcel: Parcel): IncomeFormDetails {
             val loader = IncomeInput::class.java.classLoader
             return IncomeFormDetails(
-                parcel.readParcelable(loader), parcel.readParcelable(loader),
-                parcel.readParcelable(loader), parcel.readParcelable(loader)
+                parcel.readParcelable<IncomeInput>(loader), parcel.readParcelable<IncomeInput>(loader),
+                parcel.readParcelable<IncomeInput>(loader), parcel.readParcelable<IncomeInput>(loader)
             )
         }
 

@@ -18,7 +18,7 @@ internal class InstallmentDetailView @JvmOverloads constructor(
   /**
    * attachToRoot is true, so the layout's views become children of this ConstraintLayout.
    */
-  private val binding: ItemNewInstallmentDetailBinding = ItemNewInstallmentDetailBinding.inflate(
+  val binding: ItemNewInstallmentDetailBinding = ItemNewInstallmentDetailBinding.inflate(
     LayoutInflater.from(context),
     this,
     true

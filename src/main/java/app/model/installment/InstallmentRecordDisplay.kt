@@ -49,14 +49,14 @@ data class InstallmentRecordDisplay(
 
         override fun createFromParcel(parcel: Parcel): InstallmentRecordDisplay {
             return InstallmentRecordDisplay(
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
+                    parcel.readString().orEmpty(),
                     parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString().orEmpty()
             )
         }
 

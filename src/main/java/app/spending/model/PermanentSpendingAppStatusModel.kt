@@ -75,3 +75,6 @@ data class PermanentSpendingAppStatusModel(
         }
     }
 }
+
+/** The name the income-update screens use for this model. */
+typealias PermanentSpendingAppStatus = PermanentSpendingAppStatusModel

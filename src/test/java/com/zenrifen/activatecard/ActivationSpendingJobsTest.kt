@@ -58,7 +58,7 @@ class ActivationSpendingJobsTest : ApiLayerServerTest() {
     fun activatingACardWithItsExpiryMakesItActive() {
         val vm = input()
         vm.requestActivateCard(ActivateCardRequest(inactive(), "1228", null))
-        assertEquals("000", vm.activateCardResult.answer().data()!!.activateStatus)
+        assertEquals("000", vm.activateCardResult.answer().data().activateStatus)
         assertEquals("ACTIVE", customer.card(platinum).status)
         vm.requestActivateCard(ActivateCardRequest(platinum, "1228", null))
         assertEquals("CCSOA03446", vm.activateCardResult.answer().refusal())
@@ -108,7 +108,7 @@ class ActivationSpendingJobsTest : ApiLayerServerTest() {
         request.requestPhysicalCard(RequestPhysicalCardRequest(inactive()))
         request.physicalCardResult.answer().data()
         vm.activatePhysicalCard(PhysicalCardActivateRequest(platinum, "1228", null))
-        assertEquals("000", vm.physicalCardResult.answer().data()!!.responseCode)
+        assertEquals("000", vm.physicalCardResult.answer().data().responseCode)
         assertEquals("ACTIVE", customer.card(platinum).status)
     }
 

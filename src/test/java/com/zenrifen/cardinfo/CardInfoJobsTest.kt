@@ -161,7 +161,7 @@ class CardInfoJobsTest : ApiLayerServerTest() {
         val app = RuntimeEnvironment.getApplication() as Application
         val viewModel = LinkGooglePayViewModel(app, get())
         viewModel.tapAndPayClient = TapAndPay.getClient(app)
-        viewModel.selectedCard = CardInfo2(cardId = platinum)
+        viewModel.selectedCard = CardInfo2(cardId = platinum, cardNumber = platinum)
         viewModel.fetchWalletOpc(pinToken())
         val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.completed.value == null && System.currentTimeMillis() < deadline) {
@@ -170,5 +170,14 @@ class CardInfoJobsTest : ApiLayerServerTest() {
         }
         assertEquals(Unit, viewModel.completed.value)
         assertEquals(Response.Loading, viewModel.getOpcResponse().value)
+
+        // No wallet, so no token of the card: the add button shows.
+        viewModel.listTokens()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, true), listOf(viewModel.visible.value, viewModel.hidden.value))
+        viewModel.removePaymentReadinessListener()
+        viewModel.onTokensListed(com.google.android.gms.tasks.Tasks.forResult(listOf(com.google.android.gms.tapandpay.TokenInfo("t1", "1234", 5))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, viewModel.visible.value)
     }
 }

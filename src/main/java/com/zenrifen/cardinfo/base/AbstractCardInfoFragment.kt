@@ -11,7 +11,7 @@ abstract class AbstractCardInfoFragment<VBinding : ViewBinding> : NewBaseFragmen
     override fun getToolbarHelper(): DiContainer = CardInfoModule
 
     /**
-     * Subclasses receive card info here and must handle a null value.
+     * Subclasses receive the card that the card page selected.
      */
-    abstract fun onPrefsReady(cardInfo: CardInfo?)
+    abstract fun onPrefsReady(cardInfo: CardInfo)
 }

@@ -161,7 +161,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
      * Each tab fragment is created once and reused across tab rebuilds. This lets the tab entries
      * of two cards compare as the same tab in updateTabs.
      */
-    private val cardAccountInfoFragment: CardInfoAccountDetailsFragment by lazy {
+    val cardAccountInfoFragment: CardInfoAccountDetailsFragment by lazy {
         CardInfoAccountDetailsFragment()
     }
     private val spendingInfoFragment: CardInfoSpendingFragment by lazy {
@@ -277,7 +277,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
                     requireContext(),
                     selectedCard,
                     // The amount of the account details tab is passed only for the card shown there.
-                    if (selectedCard.cardId == cardAccountInfoFragment.selectedCard?.cardId) cardAccountInfoFragment.amount
+                    if (selectedCard.cardId == cardAccountInfoFragment.card?.cardId) cardAccountInfoFragment.creditLimit
                     else 0.0
                 )
             )

@@ -1,5 +1,7 @@
 package com.zenrifen.cashwithdrawal.adapter
 
+import com.zenrifen.core.util.FormatUtils
+
 import android.view.LayoutInflater
 import android.view.ViewConfiguration
 import android.view.ViewGroup
@@ -13,7 +15,6 @@ import com.zenrifen.cashwithdrawal.ui.landing.AccountDisplayModel
 import com.zenrifen.core.util.loadImage
 import databinding.ItemAccountSavedBinding
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 
 /**
  * Rows show saved accounts; a tap calls onClickItem with that row's AccountDisplayModel, a no-op
@@ -74,7 +75,7 @@ class SaveAccountListAdapter(
                 } else {
                     context.getString(R.string.CDW_006)
                 }
-                tvTitleRemaining.text = v_2.p(item.accountNo)
+                tvTitleRemaining.text = FormatUtils.maskNumber(item.accountNo)
 
                 val touchSlop = ViewConfiguration.get(root.context).scaledTouchSlop
                 val startX = Ref.FloatRef()

@@ -7,7 +7,8 @@ import androidx.appcompat.widget.AppCompatButton
 import com.zenrifen.cashwithdrawal.common.BaseCashWithdrawalFragment
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
-import app.ui.binding2.CardTabsBinding
+import com.zenrifen.core.base.NewBaseFragment
+import databinding.ActivityNewCashWithDrawalBinding
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -55,7 +56,7 @@ class DebouncedTouchListener(
                             view.setViewTagValue(now)
 
                             view as AppCompatButton
-                            activity.pageAdapter.getFragment(activity.getBinding<CardTabsBinding>().tabLayout.selectedTabPosition)
+                            activity.pageAdapter.getFragment<NewBaseFragment<*>>(activity.getBinding<ActivityNewCashWithDrawalBinding>().tabWithdrawalMenu.selectedTabPosition)
                                 .also { fragment ->
                                     when (fragment) {
                                         is BaseCashWithdrawalFragment<*> -> fragment.initViews()

@@ -1,11 +1,13 @@
 package com.zenrifen.cashwithdrawal.ui
 
+import android.view.ViewConfiguration
+
 import analytics.AnalyticsTracker
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import card.CardInfo
+import app.card.CardInfo2
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.cw.BankCodeItemModel
 import com.zenrifen.cashwithdrawal.common.BaseCashWithdrawalActivity
@@ -18,6 +20,7 @@ import com.zenrifen.cashwithdrawal.ui.input.CashWithdrawalInputViewModel
 import com.zenrifen.cashwithdrawal.ui.landing.AccountDisplayModel
 import com.zenrifen.cashwithdrawal.ui.landing.CashWithdrawalLaunchViewModel
 import com.zenrifen.core.adapter.TabPagerAdapter
+import com.zenrifen.core.base.NewBaseFragment
 import com.zenrifen.core.extension.clearFocusOnOutsideTouch
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.util.ScreenViewTracker
@@ -35,22 +38,22 @@ import org.koin.android.ext.android.inject
 
 class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
 
-    private var selectedCard: CardInfo? = null
+    var selectedCard: CardInfo2? = null
     private var selectedCardSlide: CardSliderDisplay? = null
 
     private val launchViewModel by inject<CashWithdrawalLaunchViewModel>()
     private val inputViewModel by inject<CashWithdrawalInputViewModel>()
     private val exitDialog by inject<SuccessNavigator>()
 
-    private var cardList = arrayListOf<CardInfo>()
+    private var cardList = arrayListOf<CardInfo2>()
     private val cardSlideList = arrayListOf<CardSliderDisplay>()
     private var tabList = arrayListOf<FragmentPageTab>()
 
-    private var bankCodes: List<BankCodeItemModel>? = emptyList()
+    var bankCodes: List<BankCodeItemModel>? = emptyList()
 
-    private val pageAdapter by lazy { TabPagerAdapter(supportFragmentManager, lifecycle) }
+    val pageAdapter by lazy { TabPagerAdapter(supportFragmentManager, lifecycle) }
 
-    private val accountLinkedFragment by lazy { MenuAccountLinkedFragment() }
+    internal val accountLinkedFragment by lazy { MenuAccountLinkedFragment() }
     private val accountBankFragment by lazy { MenuAccountBankFragment() }
     private val promptPayFragment by lazy { MenuPromptPayFragment() }
 
@@ -80,7 +83,7 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
         selectedCard?.let {
             // Config is loaded only when a card was passed in. A null config code is sent as an
             // empty string.
-            inputViewModel.loadCashWithdrawalConfig(it.configCode.orEmpty())
+            inputViewModel.loadCashWithdrawalConfig(it.productType.orEmpty())
         }
     }
 
@@ -154,7 +157,7 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
             // The button is enabled only when the selected tab's fragment is a
             // BaseCashWithdrawalFragment that reports isInitialized. Any other fragment leaves it
             // disabled.
-            val fragment = pageAdapter.getFragment(tabWithdrawalMenu.selectedTabPosition)
+            val fragment = pageAdapter.getFragment<NewBaseFragment<*>>(tabWithdrawalMenu.selectedTabPosition)
             btnNext.isEnabled = (fragment as? BaseCashWithdrawalFragment<*>)?.isInitialized ?: false
         }
     }
@@ -175,13 +178,13 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
     override fun observeViewModel() {
         super.observeViewModel()
         launchViewModel.accountsResponse.observeLiveData(this) { resp ->
-            handleResponse(resp, resetOnError = {
+            handleResponse(resp, onError = {
                 resetTabs()
                 false
             }) { accounts ->
                 if (!accounts.isNullOrEmpty()) {
                     // The items are replaced in place, so the whole list is redrawn.
-                    accountLinkedFragment.accountsAdapter.items = accounts
+                    accountLinkedFragment.accountsAdapter.items = accounts.filterNotNull()
                     accountLinkedFragment.accountsAdapter.notifyDataSetChanged()
                 } else {
                     resetTabs()
@@ -203,8 +206,8 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
                 accountBankFragment.bankItems = config?.bankCodeList?.map { bank ->
                     ListItem(
                         payload = bank,
-                        itemId = bank.bankCode.orEmpty(), // bank code
-                        itemTitle = bank.value.orEmpty(), // bank name
+                        id = bank.bankCode.orEmpty(), // bank code
+                        title = bank.value.orEmpty(), // bank name
                         subtitle = bank.artwork.orEmpty() // bank logo
                     )
                 } ?: emptyList()
@@ -213,7 +216,7 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(rightItemTag = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         with(binding as ActivityNewCashWithDrawalBinding) {
             tabWithdrawalMenu.addOnTabSelectedListener(TabTextStyleListener())
@@ -268,19 +271,19 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
             }
 
             // Press handling for the next button
-            val touchSlop = androidx.activity.result.a_2.b(btnNext)
+            val touchSlop = ViewConfiguration.get(btnNext.context).scaledTouchSlop
             // A mutable holder shared with the touch listener, so it can record the press
             // position.
             val startX = Ref.FloatRef()
-            val startY = android.support.v4.media.a_2.w(btnNext, true)
+            val startY = Ref.FloatRef().also { btnNext.isClickable = true }
             btnNext.setOnTouchListener(
-                NextButtonTouchListener(startX, startY, touchSlop, btnNext, this@NewCashWithdrawalActivity)
+                DebouncedTouchListener(startX, startY, touchSlop, btnNext, this@NewCashWithdrawalActivity)
             )
         }
 
         // Accounts are requested only after the tab list is built, because an empty or failed
         // result makes resetTabs drop the first tab from that list.
-        launchViewModel.getCashWithdrawalAccounts()
+        launchViewModel.getCashWithDrawlAccounts()
     }
 
 

@@ -174,15 +174,15 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
                                         currentCardSlide?.let { currentCardSlide ->
 
                                             val requestBody = CashWithdrawalRequest(
-                                                acctNo = accountInfo.accountNo ?: "",
-                                                cardHolderId = accountInfo.bankCode ?: "",
+                                                bankAccountNo = accountInfo.accountNo ?: "",
+                                                payeeBankCode = accountInfo.bankCode ?: "",
                                                 cardNo = currentCardSlide.cardNoDecrypt ?: "",
-                                                cashAmount = totalAmount.toString(),
-                                                cardExpire = "20" + (currentCardSlide.expireDate?.substring(0, 2) ?: "00"),
-                                                issuerBank = widgetInfo.bankName,
-                                                orderId = randomOrderId,
-                                                securedCard = currentCardSlide.expireDate?.substring(2) ?: "1",
-                                                otpRefAuthToken = otpRefAuthToken,
+                                                amount = totalAmount.toString(),
+                                                expYear = "20" + (currentCardSlide.expireDate?.substring(0, 2) ?: "00"),
+                                                bankName = widgetInfo.bankName,
+                                                randomOrderId = randomOrderId,
+                                                expMonth = currentCardSlide.expireDate?.substring(2) ?: "1",
+                                                refAuthToken = otpRefAuthToken,
                                             )
 
                                             viewModel.requestCashWithDrawal(requestBody)
@@ -196,16 +196,16 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
                                             val montlyPayment = widgetInfo.monthlyAmount ?: 0.0
                                             val requestBody = CashInstallmentRequest(
                                                 cardNo = currentCardSlide.cardNoDecrypt ?: "",
-                                                accountNo = accountInfo.accountNo ?: "",
-                                                bankCode =  accountInfo.bankCode  ?: "",
-                                                installInterest = widgetInfo.installmentTerms.toString(),
-                                                transferAmount = totalAmount .toString(),
-                                                expireDate = "20" + (currentCardSlide.expireDate?.substring(0, 2) ?: "00"),
-                                                secureCode = currentCardSlide.expireDate?.substring(2) ?: "1",
-                                                issuerBank = widgetInfo.bankName,
-                                                orderId = randomOrderId,
-                                                paymentTotal = montlyPayment ,
-                                                otpRefAuthToken =  otpRefAuthToken
+                                                bankAccountNo = accountInfo.accountNo ?: "",
+                                                payeeBankCode =  accountInfo.bankCode  ?: "",
+                                                month = widgetInfo.installmentTerms.toString(),
+                                                amount = totalAmount .toString(),
+                                                expYear = "20" + (currentCardSlide.expireDate?.substring(0, 2) ?: "00"),
+                                                expMonth = currentCardSlide.expireDate?.substring(2) ?: "1",
+                                                bankName = widgetInfo.bankName,
+                                                randomOrderId = randomOrderId,
+                                                monthlyNum = montlyPayment ,
+                                                refAuthToken =  otpRefAuthToken
                                             )
                                             viewModel.requestCashInstallment(requestBody)
                                         }
@@ -471,7 +471,7 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
 
                         // Kept in a field because the OTP dialog opened from the send-OTP observer
                         // needs the same type.
-                        viewModel.sendOtp(transactionType = transactionType)
+                        viewModel.sendOtp(otpType = transactionType)
                     }
                 }
             }

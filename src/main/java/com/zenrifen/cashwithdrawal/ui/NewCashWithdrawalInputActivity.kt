@@ -13,7 +13,6 @@ import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.extension.stripCommas
 import com.zenrifen.core.util.FormatUtils
 import app.ui.binding2.CashWithdrawalInputBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import livedata.observe
 import app.model.slider.CardSliderDisplay
 import app.model.slider.ItemRowDetailModel
@@ -36,7 +35,7 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
     var fromFlow: String = ""
     var currentCard: CardSliderDisplay? = null
     private var cardSlideList: ArrayList<CardSliderDisplay> = ArrayList()
-    private var detailList: ArrayList<ItemRowDetailModel> = ArrayList()
+    var detailList: ArrayList<ItemRowDetailModel> = ArrayList()
     var accountInfo: AccountDisplayModel? = null
 
     /**
@@ -93,21 +92,15 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
                             // The "proud" string takes max before min, while the other string
                             // takes min then max. Argument order must match each resource.
                             if (it.cardExitType == "proud") {
-                                (binding as CashWithdrawalInputBinding).infoText.text = v_2.b0(
-                                    getString(R.string.CDW_034),
-                                    listOf(
+                                (binding as CashWithdrawalInputBinding).infoText.text = String.format(getString(R.string.CDW_034), *listOf(
                                         FormatUtils.formatInteger(maxAmount.toInt()),
                                         FormatUtils.formatInteger(minAmount.toInt())
-                                    )
-                                )
+                                    ).toTypedArray())
                             } else {
-                                (binding as CashWithdrawalInputBinding).infoText.text = v_2.b0(
-                                    getString(R.string.CDW_036),
-                                    listOf(
+                                (binding as CashWithdrawalInputBinding).infoText.text = String.format(getString(R.string.CDW_036), *listOf(
                                         FormatUtils.formatInteger(minAmount.toInt()),
                                         FormatUtils.formatInteger(maxAmount.toInt())
-                                    )
-                                )
+                                    ).toTypedArray())
                             }
                         }
                     }
@@ -163,7 +156,7 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
                     this.setDisplayEditAmount(this.rawAmount.stripCommas().replace(".00", ""))
                 } else {
                     this.setCursorVisible(false)
-                    this.setDisplayEditAmount(v_2.j(this.rawAmount, null))
+                    this.setDisplayEditAmount(FormatUtils.formatNumber(this.rawAmount))
                 }
             }
         }

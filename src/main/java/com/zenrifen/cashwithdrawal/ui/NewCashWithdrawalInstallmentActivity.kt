@@ -17,10 +17,8 @@ import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import app.ui.binding2.CashWithdrawalInputBinding
-import kotlin.collections.s_2
 import kotlin.jvm.internal.Ref
 import kotlin.math.pow
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.model.slider.CardSliderDisplay
 import app.model.slider.ItemRowDetailModel
 
@@ -30,16 +28,16 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
     }
 
     private var selectedCard: CardSliderDisplay? = null
-    private var selectedIndex = DEFAULT_VALUE
-    private var accountInfo: AccountDisplayModel? = null
-    private var withdrawalInfo: CashWithdrawalInfo? = null
-    private var cardSlides: ArrayList<CardSliderDisplay> = ArrayList()
-    private var detailItems: ArrayList<ItemRowDetailModel> = ArrayList()
-    private var interestRates: ArrayList<Parcelable> = ArrayList()
-    private val interestRateRows: ArrayList<InterestRateItemModel> = ArrayList()
+    var selectedIndex = DEFAULT_VALUE
+    var accountInfo: AccountDisplayModel? = null
+    var withdrawalInfo: CashWithdrawalInfo? = null
+    var cardSlides: ArrayList<CardSliderDisplay> = ArrayList()
+    var detailItems: ArrayList<ItemRowDetailModel> = ArrayList()
+    var interestRates: ArrayList<Parcelable> = ArrayList()
+    val interestRateRows: ArrayList<InterestRateItemModel> = ArrayList()
     private val rowDetailAdapter by lazy { MenuAdapter() }
     private val interestRateListAdapter by lazy { InterestRateWithdrawalAdapter(::onSelectedInterest) }
-    private var fromFlow: String = ""
+    var fromFlow: String = ""
 
     override fun getViewBinding(): ViewBinding {
         return CashWithdrawalInputBinding.inflate(layoutInflater)
@@ -64,7 +62,7 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
             }
         } ?: 0.0
 
-        getBinding<CashWithdrawalInputBinding>().amountInput.setAmount(FormatUtils.formatAmount(v_2.j(installmentMonthly.toString(), null)))
+        getBinding<CashWithdrawalInputBinding>().amountInput.setAmount(FormatUtils.formatAmount(FormatUtils.formatNumber(installmentMonthly.toString())))
         // Proceeding is only possible with a positive installment. Missing rows, plan or
         // withdrawal info give 0 and keep the button disabled.
         getBinding<CashWithdrawalInputBinding>().nextButton.isEnabled = installmentMonthly > 0
@@ -134,7 +132,7 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
         initCustomToolbar(toolbarType = "SIMPLE")
         getBinding<CashWithdrawalInputBinding>().cardLayout.apply {
             setItem(cardSlides)
-            setCurrentItem(s_2.J2(cardSlides, selectedCard))
+            setCurrentItem(cardSlides.indexOf(selectedCard))
             onCardChangeListener = { card -> selectedCard = card }
         }
         getBinding<CashWithdrawalInputBinding>().detailsRecycler.apply {
@@ -142,9 +140,9 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
             rowDetailAdapter.submitList(detailItems)
         }
         getBinding<CashWithdrawalInputBinding>().nextButton.apply {
-            val touchSlop = androidx.activity.result.a_2.b(this)
+            val touchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
             val downX = Ref.FloatRef()
-            val downY = android.support.v4.media.a_2.w(this, true)
+            val downY = Ref.FloatRef().also { this.isClickable = true }
             setOnTouchListener(InstallmentNextTouchListener(downX, downY, touchSlop, this, this@NewCashWithdrawalInstallmentActivity))
         }
         getBinding<CashWithdrawalInputBinding>().clInstallment.show()
@@ -152,7 +150,7 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
             paintFlags = Paint.UNDERLINE_TEXT_FLAG
             val scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
             val downX = Ref.FloatRef()
-            val downY = androidx.activity.result.a_2.s(this, true)
+            val downY = Ref.FloatRef().also { this.isClickable = true }
             setOnTouchListener(InterestRateTouchListener(downX, downY, scaledTouchSlop, this, this@NewCashWithdrawalInstallmentActivity))
         }
 

@@ -37,14 +37,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>() {
 
-    private val receiptRepository: ReceiptImageSaver by inject()
-    private val service: SuccessNavigator by inject()
+    val receiptRepository: ReceiptImageSaver by inject()
+    val service: SuccessNavigator by inject()
     override fun getViewBinding(): ViewBinding {
         return CashWithdrawalReceiptBinding.inflate(layoutInflater)
     }
 
-    private var cardSlide: CardSliderDisplay? = null
-    private var accountInfo: AccountDisplayModel? = null
+    var cardSlide: CardSliderDisplay? = null
+    var accountInfo: AccountDisplayModel? = null
     private var detailList = arrayListOf<ItemRowDetailModel>()
     private var refCode = ""
 
@@ -101,7 +101,7 @@ class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         with(getBinding<CashWithdrawalReceiptBinding>()) {
             cardSlide?.let { cardSliderData ->
                 headerSlipView.setRefCodeText(

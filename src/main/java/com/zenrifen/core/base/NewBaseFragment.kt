@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.zenrifen.app.R
 import com.zenrifen.core.widget.LoadingView
-import com.zenrifen.onboard.ui.common.BaseOnboardFragment
 import di.DiContainer
 
 /**
@@ -67,7 +66,7 @@ abstract class NewBaseFragment<VBinding : ViewBinding> : BaseFragment() {
         /**
          * Shows the loading view on the UI thread, and is skipped when the fragment is detached.
          */
-        fun showLoading(fragment: BaseOnboardFragment) {
+        fun showLoading(fragment: NewBaseFragment<*>) {
             fragment.activity?.runOnUiThread {
                 fragment._loadingView.show(fragment.getString(R.string.LOAD_008))
             }

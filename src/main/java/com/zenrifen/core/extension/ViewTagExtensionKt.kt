@@ -24,6 +24,8 @@ var View.clickTag: Long
     set(value) = setViewTagValue(value)
 
 // The same time stamp read and written in call form, as getViewTagValue(view) and setViewTagValue(view, now).
+@JvmName("getViewTagValueOf")
 fun getViewTagValue(view: View): Long = view.getViewTagValue()
 
+@JvmName("setViewTagValueOf")
 fun setViewTagValue(view: View, value: Long) = view.setViewTagValue(value)

@@ -11,6 +11,7 @@ class DashboardNavigator: KoinComponent {
      */
     private val navigator by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<SuccessNavigator>() }
 
+    @JvmName("getSuccessNavigator")
     fun getNavigator(): SuccessNavigator {
         return  navigator
     }

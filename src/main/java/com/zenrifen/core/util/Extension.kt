@@ -47,6 +47,7 @@ fun View.invisible() { visibility = View.INVISIBLE }
 fun setVisibleOrInvisible(view: View, visible: Boolean) {
     if (visible) view.show() else view.invisible()
 }
+@JvmName("setVisibleOrInvisibleOn")
 fun View.setVisibleOrInvisible(visible: Boolean) = setVisibleOrInvisible(this, visible)
 
 fun ImageView.load(url: String, options: RequestBuilder<Drawable>.() -> Unit = {}) {
@@ -266,6 +267,7 @@ fun isValidEmail(email: String): Boolean {
 }
 
 // The same check called on the text itself.
+@JvmName("isValidEmailText")
 fun String.isValidEmail(): Boolean = isValidEmail(this)
 
 fun BaseFragment.showKeyboard() {

@@ -58,4 +58,14 @@ object FormatUtils {
         val sign = if (whole.startsWith("-") && !grouped.startsWith("-")) "-" else ""
         return if (plain.contains(".")) sign + grouped + "." + plain.substringAfter(".") else sign + grouped
     }
+
+    /**
+     * Hides all but the last four digits of an account or card number, e.g. "1234567890" gives
+     * "XXXXXX7890"; dashes and spaces stay where they are. Null gives "".
+     */
+    fun maskNumber(value: String?): String {
+        val text = value.orEmpty()
+        var keep = 4
+        return text.reversed().map { if (it.isDigit()) (if (keep-- > 0) it else 'X') else it }.joinToString("").reversed()
+    }
 }

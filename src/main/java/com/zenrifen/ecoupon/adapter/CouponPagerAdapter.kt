@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.zenrifen.ecoupon.ui.usecoupon.UsedCouponTab
+import com.zenrifen.ecoupon.ui.usecoupon.NewUsedCouponTab as UsedCouponTab
 
 internal class CouponPagerAdapter(
     fragmentManager: FragmentManager,
@@ -14,11 +14,11 @@ internal class CouponPagerAdapter(
      * Page order and count follow this list. createFragment returns the fragment already stored in
      * the tab at that position.
      */
-    val tabs = ArrayList<UsedCouponTab>()
+    val items = ArrayList<UsedCouponTab>()
 
     override fun createFragment(position: Int): Fragment {
-        return tabs[position].tabFragment
+        return items[position].tabFragment
     }
 
-    override fun getItemCount(): Int = tabs.size
+    override fun getItemCount(): Int = items.size
 }

@@ -35,3 +35,6 @@ internal fun Context.openCouponDetail(item: CouponDetailItem) {
         this@openCouponDetail.startActivity(intent)
     }
 }
+
+/** The coupon-type text the server sends for a surprise coupon, which may carry HTML. */
+internal fun formatCouponType(text: String): CharSequence = text.fromHtmlText()

@@ -24,7 +24,7 @@ class CardListAdapter(
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = android.support.v4.media.a_2.h(parent, R.layout.item_card_service, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_card_service, parent, false)
         // Each child view is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.ivBackgroundCard
         val ivBackgroundCard = ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.ivBackgroundCard)
@@ -104,9 +104,10 @@ fun CardListAdapter.CardViewHolder.onBind(
             ivBackgroundCard.loadImage(it)
         }
 
-        val touchSlop = androidx.activity.result.a_2.c(root)
+        val touchSlop = android.view.ViewConfiguration.get(root.context).scaledTouchSlop
         val downX = Ref.FloatRef()
-        val downY = android.support.v4.media.a_2.x(root, true)
+        root.isClickable = true
+        val downY = Ref.FloatRef()
         root.setOnTouchListener(
             CardTouchListener(
                 downX = downX,

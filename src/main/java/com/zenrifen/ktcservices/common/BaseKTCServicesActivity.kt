@@ -8,7 +8,6 @@ import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.viewbinding.ViewBinding
-import com.google.firebase.crashlytics.internal.common.f_2
 import com.zenrifen.core.base.BaseViewBindingActivity
 import com.zenrifen.core.widget.AppWebView
 import com.zenrifen.ktcservices.di.KTCServicesModule
@@ -20,7 +19,7 @@ abstract class BaseKTCServicesActivity<VBinding : ViewBinding> :
     BaseViewBindingActivity<VBinding>() {
 
     final override val di: DiContainer
-        get() = KTCServicesModule.instance
+        get() = KTCServicesModule
 
     private val prefsLazy = lazy(LazyThreadSafetyMode.NONE) { get<AppPreferences>() }
     val prefs: AppPreferences by prefsLazy
@@ -29,26 +28,31 @@ abstract class BaseKTCServicesActivity<VBinding : ViewBinding> :
         // Do nothing
     }
 
-    abstract val webView: WebView
-    abstract val startUrl: String
+    abstract val mWebView: WebView
+    abstract fun getStartUrl(): String
     open fun onBeforeLoad() = Unit
 
+    /** The app language tag the pages are opened with. */
+    val currentLanguage: String
+        get() = getCurrentLanguage()
+
     final override fun setUpViews() {
-        with(webView) {
+        with(mWebView) {
             showLoadingView()
             webViewClient = object : AppWebView.NonProdSslWebViewClient() {
                 override fun onPageFinished(view: WebView, url: String) {
                     super.onPageFinished(view, url)
                     dismissLoadingView()
 
+                    // Half a second after the page has loaded, the screen may hand it its session data.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        f_2(this@BaseKTCServicesActivity, view, 2, url),
+                        { onBeforeLoad() },
                         500,
                     )
                 }
             }
             clearCache(true)
-            loadUrl(startUrl)
+            loadUrl(getStartUrl())
             addJavascriptInterface(ActivityJsBridge(this@BaseKTCServicesActivity), "Android")
         }
     }

@@ -12,6 +12,6 @@ abstract class BaseKTCServicesFragment<VBinding : ViewBinding> :
 
     final override fun getToolbarHelper(): DiContainer? = KTCServicesModule
 
-    private val prefsLazy = lazy(LazyThreadSafetyMode.NONE) { get<AppPreferences>() }
+    val prefsLazy = lazy(LazyThreadSafetyMode.NONE) { get<AppPreferences>() }
     val prefs: AppPreferences by prefsLazy
 }

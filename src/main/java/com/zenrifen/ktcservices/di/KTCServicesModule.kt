@@ -2,7 +2,7 @@ package com.zenrifen.ktcservices.di
 
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardViewModel
-import com.zenrifen.ktcservices.ui.checkapply.CheckApplyViewModel
+import com.zenrifen.ktcservices.ui.checkapply.CheckApplyCardViewModel
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
@@ -13,7 +13,7 @@ object KTCServicesModule: DiContainer {
 
     val servicesModule = module {
         viewModel { ApplyCardViewModel(get(), get(), get(), get(), get(), get()) }
-        viewModel { CheckApplyViewModel(get()) }
+        viewModel { CheckApplyCardViewModel(get()) }
     }
 
     /**

@@ -8,7 +8,7 @@ import databinding.WebActivityBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
-class SearchPromotionActivity : BaseKTCServicesActivity() {
+class SearchPromotionActivity : BaseKTCServicesActivity<ViewBinding>() {
 
     /**
      * Resolved on first access without locking, so read it from one thread only.

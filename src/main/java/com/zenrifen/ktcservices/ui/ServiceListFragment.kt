@@ -23,7 +23,7 @@ import com.zenrifen.ktcservices.ui.applyCard.ApplyCardLandingActivity
 import databinding.ServiceItemBinding
 import databinding.ServicesFragmentBinding
 
-class ServiceListFragment : BaseKTCServicesFragment() {
+class ServiceListFragment : BaseKTCServicesFragment<ViewBinding>() {
 
     companion object {
         /**

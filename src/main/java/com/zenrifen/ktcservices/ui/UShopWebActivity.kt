@@ -7,7 +7,7 @@ import databinding.WebActivityBinding
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.named
 
-class UShopWebActivity : BaseKTCServicesActivity() {
+class UShopWebActivity : BaseKTCServicesActivity<ViewBinding>() {
 
     private val shopUrl: String by inject(named("USHOP_WEB"), mode = LazyThreadSafetyMode.NONE)
 

@@ -5,6 +5,7 @@ import com.zenrifen.lorlemex.ui.temporarycredit.TemporaryCreditViewModel
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 
 object TemporaryCreditModule : DiContainer {
@@ -31,7 +32,7 @@ object TemporaryCreditModule : DiContainer {
      * again.
      */
     private val unloadModule = lazy {
-        androidx.activity.result.a_2.u()
+        unloadKoinModules(temporaryCreditModule)
     }
 
     override fun load() {

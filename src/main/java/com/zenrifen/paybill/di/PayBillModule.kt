@@ -3,7 +3,7 @@ package com.zenrifen.paybill.di
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.paybill.ui.PayBillDashboardViewModel
 import com.zenrifen.paybill.ui.account.AccountViewModel
-import com.zenrifen.paybill.ui.onboard.OnboardViewModel2
+import com.zenrifen.paybill.ui.onboard.OnboardViewModel
 import com.zenrifen.paybill.ui.paybill.PayBillViewModel
 import com.zenrifen.paybill.ui.scanpay.ScanPayViewModel
 import di.DiContainer
@@ -14,7 +14,7 @@ import org.koin.dsl.module
 
 object PayBillModule : DiContainer {
     private val paybillModule = module {
-        viewModel { OnboardViewModel2() }
+        viewModel { OnboardViewModel() }
         viewModel { ScanPayViewModel(get(), get()) }
         viewModel { AccountViewModel(get(), get()) }
         viewModel { PayBillDashboardViewModel(get(), get(), get()) }

@@ -11,8 +11,8 @@ import com.zenrifen.apilayer.usecase.custlogin.SignAgreementUseCase
 import com.zenrifen.apilayer.usecase.ktb.KtbDashBoardUseCase
 import com.zenrifen.core.util.SingleEventLiveData
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 class PayBillDashboardViewModel(
     val ktbDashBoardUseCase: KtbDashBoardUseCase,
@@ -38,7 +38,7 @@ class PayBillDashboardViewModel(
     val checkAgreementResult = MutableLiveData<Response<CheckAgreementResponse>>()
     val signAgreementResult = MutableLiveData<Response<SignAgreementResponse>>()
 
-    val enrollResult = MutableLiveData<Event<Response<OnBoardingModel>>>()
+    val enrollResult = MutableLiveData<Response<Any>>()
 
     val singleEvent = SingleEventLiveData<Any>()
 }

@@ -7,6 +7,7 @@ import com.zenrifen.pointtransfer.ui.pointtransfer.category.PointTransferCategor
 import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 import di.DiContainer
 
@@ -27,7 +28,7 @@ object PointTransferModule : DiContainer {
             )
         }
 
-        viewModel { CardInfoHostViewModel(artworkSyncCallback = get()) }
+        viewModel { CardInfoHostViewModel(artworkProvider = get()) }
 
         viewModel {
             PointTransferCategoryViewModel(
@@ -52,7 +53,7 @@ object PointTransferModule : DiContainer {
      * loading again.
      */
     val loadModule = lazy { loadKoinModules(listOf(pointTransferKoinModule, apilayerModule)) }
-    val unloadModule = lazy { androidx.activity.result.a_2.u() }
+    val unloadModule = lazy { unloadKoinModules(pointTransferKoinModule) }
 
     override fun unload() {
         // Reading value runs the initializer on the first call only.

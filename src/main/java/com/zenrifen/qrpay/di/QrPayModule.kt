@@ -1,6 +1,5 @@
 package com.zenrifen.qrpay.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.apilayer.usecase.card.GetCardPointsInfoUseCase
 import com.zenrifen.apilayer.usecase.data.GetRandomOrderIdUseCase
@@ -14,10 +13,9 @@ import com.zenrifen.apilayer.usecase.qr.QrVerifyPinUseCase
 import com.zenrifen.qrpay.ui.QrPayViewModel
 import com.zenrifen.qrpay.ui.scanner.QrPayScanViewModel
 import di.DiContainer
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlinx.coroutines.flow.internal.g_2
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.definition.Kind
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
+import org.koin.dsl.module
 
 internal object QrPayModule : DiContainer {
     /**
@@ -25,7 +23,7 @@ internal object QrPayModule : DiContainer {
      * result.
      */
     private val loadModule: Unit by lazy {
-        g_2.F(listOf(qrPayModule, apilayerModule))
+        loadKoinModules(listOf(qrPayModule, apilayerModule))
     }
 
     /**
@@ -33,59 +31,39 @@ internal object QrPayModule : DiContainer {
      * called.
      */
     private val unloadModule: Unit by lazy {
-        a_2.u()
+        unloadKoinModules(qrPayModule)
     }
 
     /**
      * Declared after loadModule but read only when that lazy first runs, by which time this
      * property is already initialized.
      */
-    private val qrPayModule = v_2.S {
+    private val qrPayModule = module {
         // Each view model is registered as a factory definition in the module's root scope
-        val scanDefinition = BeanDefinition(
-            a,
-            QrPayScanViewModel::class,
-            null,
-            {
-                // As a Factory definition, a new QrPayScanViewModel is built on each request
-                // rather than shared.
-                QrPayScanViewModel(
-                    a(null, QrGenUseCase::class, null),
-                    a(null, QrVerifyPinUseCase::class, null),
-                    a(null, QrCheckStatusUseCase::class, null),
-                )
-            },
-            Kind.Factory,
-            emptyList(),
-            b(false),
-        )
-        org.koin.core.scope.b.a(a, scanDefinition)
-        g_2.P(scanDefinition)
+        // As a Factory definition, a new QrPayScanViewModel is built on each request
+        // rather than shared.
+        factory {
+            QrPayScanViewModel(
+                get<QrGenUseCase>(),
+                get<QrVerifyPinUseCase>(),
+                get<QrCheckStatusUseCase>(),
+            )
+        }
 
-        val payDefinition = BeanDefinition(
-            a,
-            QrPayViewModel::class,
-            null,
-            {
-                // Named arguments bind the six use cases to the right constructor parameters.
-                QrPayViewModel(
-                    getRandomOrderIdUseCase = a(null, GetRandomOrderIdUseCase::class, null),
-                    getQrInfoUseCase = a(null, GetQrInfoUseCase::class, null),
-                    qrSubmitUseCase = a(null, QrSubmitUseCase::class, null),
-                    foreverSubmitUseCase = a(null, QrForeverSubmitUseCase::class, null),
-                    redeemRequestUseCase = a(null, RedeemRequestUseCase::class, null),
-                    getCardPointsInfoUseCase = a(null, GetCardPointsInfoUseCase::class, null),
-                )
-            },
-            Kind.Factory,
-            emptyList(),
-            b(false),
-        )
-        org.koin.core.scope.b.a(a, payDefinition)
-        g_2.P(payDefinition)
+        factory {
+            // Named arguments bind the six use cases to the right constructor parameters.
+            QrPayViewModel(
+                randomOrderIdUseCase = get<GetRandomOrderIdUseCase>(),
+                qrInfoUseCase = get<GetQrInfoUseCase>(),
+                qrSubmitUseCase = get<QrSubmitUseCase>(),
+                qrForeverSubmitUseCase = get<QrForeverSubmitUseCase>(),
+                redeemUseCase = get<RedeemRequestUseCase>(),
+                checkPointUseCase = get<GetCardPointsInfoUseCase>(),
+            )
+        }
     }
 
-    override fun unloadModules() = unloadModule
+    override fun unload() = unloadModule
 
-    override fun loadModules() = loadModule
+    override fun load() = loadModule
 }

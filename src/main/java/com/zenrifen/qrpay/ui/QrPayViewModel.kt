@@ -108,44 +108,38 @@ class QrPayViewModel(
      * scanned QR info plus the card.
      */
     fun submitQrInfo(
-        cardDisplay: CardSliderDisplay,
+        selectedCard: CardSliderDisplay,
         qrInfo: QrInfoDisplay,
-        orderId: String
+        serial: String
     ) {
-        // Merchant code that matches the card brand; unknown or missing brand gives an empty code
-        val code = when (cardDisplay.cardBrand) {
-            "master" -> qrInfo.masterCode
-            "visa" -> qrInfo.visaCode
-            "unionpay" -> qrInfo.unionpayCode
-            "jcb" -> qrInfo.jcbCode
-            else -> ""
-        }
+        // Merchant account that matches the card brand; unknown or missing brand gives an empty code
+        val code = qrInfo.mpanFor(selectedCard.cardBrand)
         val request = QrSubmitRequest(
-            merchantId = qrInfo.merchantId,
-            cardBrand = cardDisplay.cardBrand,
-            cardNo = cardDisplay.cardNoDecrypt,
-            terminalId = qrInfo.terminalId,
-            expirDate = cardDisplay.expireDate?.let { reverseMonthYear(it) },
-            code = code,
-            branchCode = qrInfo.branchCode,
-            batchNo = qrInfo.batchNo,
-            traceNo = qrInfo.traceNo,
-            txnDate = qrInfo.txnDate,
-            txnTime = qrInfo.txnTime,
-            refNo = qrInfo.refNo,
-            channel = qrInfo.channel,
-            orderId = orderId,
-            currency = qrInfo.currency,
-            countryCode = qrInfo.countryCode,
-            tipAmount = qrInfo.tipAmount,
-            mcc = qrInfo.mcc,
-            location = qrInfo.location,
-            extra1 = qrInfo.extra1,
-            extra2 = qrInfo.extra2,
-            version = qrInfo.version,
-            sign = qrInfo.sign,
-            flag = qrInfo.flag,
-            amount = qrInfo.amountText?.toDouble()
+            additionalData = qrInfo.additionalData,
+            cardBrand = selectedCard.cardBrand,
+            cardNo = selectedCard.cardNoDecrypt,
+            categoryCode = qrInfo.categoryCode,
+            expireDate = selectedCard.expireDate?.let { it.reverseMonthYear() },
+            mPAN = code,
+            merchantCity = qrInfo.merchantCity,
+            merchantCountry = qrInfo.merchantCountry,
+            merchantName = qrInfo.merchantName,
+            pfID = qrInfo.pfID,
+            postalCode = qrInfo.postalCode,
+            qrTag = qrInfo.qrTag,
+            qrType = qrInfo.qrType,
+            randomOrderId = serial,
+            ref1 = qrInfo.ref1,
+            ref2 = qrInfo.ref2,
+            ref3 = qrInfo.ref3,
+            referenceId = qrInfo.referenceId,
+            secondaryId = qrInfo.secondaryId,
+            senderPhone = qrInfo.senderPhone,
+            terminalID = qrInfo.terminalID,
+            tip = qrInfo.tip,
+            transCurrency = qrInfo.transCurrency,
+            transTip = qrInfo.transTip,
+            transactionAmount = qrInfo.amount?.toDouble()
         )
         // Set only once the request was built, so observers never see Loading for a submit that
         // failed to start.

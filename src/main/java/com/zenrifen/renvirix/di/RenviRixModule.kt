@@ -1,6 +1,5 @@
 package com.zenrifen.renvirix.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.apilayer.usecase.card.GetCardPointsInfoUseCase
 import com.zenrifen.apilayer.usecase.data.GetRandomOrderIdUseCase
@@ -18,6 +17,7 @@ import com.zenrifen.renvirix.ui.subcategory.SelectSubCategoryViewModel
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 
 /**
@@ -64,14 +64,14 @@ object RenviRixModule : DiContainer {
      * again after an unload does not register the modules again.
      */
     private val unloadModule = lazy {
-        a_2.u()
+        unloadKoinModules(viewModelModule)
     }
 
-    override fun loadModules() {
+    override fun load() {
         loadModule.value
     }
 
-    override fun unloadModules() {
+    override fun unload() {
         unloadModule.value
     }
 }

@@ -1,20 +1,16 @@
 package com.zenrifen.renvirix.extensions
 
 import android.text.TextUtils
-import com.zenrifen.core.util.isBlankOrNull
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.text.j_2
-import kotlin.text.k_2
-import kotlin.text.m_2
 import app.redeem.SubCategoryModel
+import java.math.BigDecimal
 
 /**
  * Whether the selected subcategory is an e-coupon.
  */
 fun isEcoupon(subCategory: SubCategoryModel): Boolean {
     // When the code is blank, && stops here and the type check is skipped.
-    return !subCategory.code?.let { j_2.U1(it) }.isBlankOrNull() &&
-        k_2.b2(subCategory.type, "ecoupon", true)
+    return !subCategory.code?.let { it.trim() }.isNullOrBlank() &&
+        subCategory.type.equals("ecoupon", true)
 }
 
 /**
@@ -26,8 +22,8 @@ fun String.toDoubleSafe(): Double {
     return when {
         TextUtils.isEmpty(value) -> "0".toDouble()
         TextUtils.isDigitsOnly(value) -> value.toDouble()
-        m_2.j2(value, ",", false) -> v_2.W(value).toDoubleSafe()
-        m_2.j2(value, ".", false) -> {
+        value.contains(",", false) -> value.replace(",", "").toDoubleSafe()
+        value.contains(".", false) -> {
             // Accept only a single decimal point.
             var lastIndex = -1
             for (i in value.indices.reversed()) {
@@ -47,7 +43,7 @@ fun String.toDoubleSafe(): Double {
                 // Equal first and last indexes mean there is exactly one point. "1.2.3" gives 0.0
                 // instead of throwing.
                 lastIndex == index ->
-                    if (k_2.i2(value, ".")) {
+                    if (value.startsWith(".")) {
                         "0$value".toDouble()
                     } else {
                         value.toDouble()
@@ -60,8 +56,11 @@ fun String.toDoubleSafe(): Double {
 }
 
 fun String.subtractAmounts(valueB: String?): Double {
-    val a = v_2.k0(v_2.j(this, null))
-    val b = v_2.k0(v_2.j(valueB, null))
+    val a = toBigDecimalOrZero()
+    val b = valueB.toBigDecimalOrZero()
     // The difference is taken first and converted to Double only at the end.
     return a.subtract(b).toDouble()
 }
+
+private fun String?.toBigDecimalOrZero(): BigDecimal =
+    this?.replace(",", "")?.trim()?.toBigDecimalOrNull() ?: BigDecimal.ZERO

@@ -1,6 +1,5 @@
 package com.zenrifen.spendingcontrol.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.spendingcontrol.ui.BulletMessageViewModel
 import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeViewModel
@@ -10,6 +9,7 @@ import com.zenrifen.spendingcontrol.ui.SpendingControlViewModel
 import com.zenrifen.spendingcontrol.ui.UploadItemsViewModel
 import di.DiContainer
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 
 object SpendingControlModule : DiContainer {
@@ -40,16 +40,16 @@ object SpendingControlModule : DiContainer {
      * Also runs at most once; after it, loadModule will not reload.
      */
     private val unloadModuleLazy by lazy {
-        a_2.u()
+        unloadKoinModules(spendingControlModule)
     }
 
 
-    override fun unloadModule() {
+    override fun unload() {
         // Reading the lazy value triggers its first and only evaluation.
         unloadModuleLazy
     }
 
-    override fun loadModule() {
+    override fun load() {
         loadModuleLazy
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import base.BaseBindingActivity
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseBindingActivity
 import app.card.CardInfo2 as CardDisplay
 import com.zenrifen.apilayer.repository.card.SpendingInfo
 import com.zenrifen.app.R
@@ -21,14 +21,13 @@ import com.zenrifen.core.util.show
 import com.zenrifen.networks.model.Response
 import com.zenrifen.spendingcontrol.witget.SpendingControlSectionView
 import app.databinding.CardInfoBinding
-import extension.observe
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import lifecycle.observeData
 import app.form.model.SpendingInfoDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewbinding.ActivityCardSpendingControlBinding
 import app.viewbinding.SectionsBinding
 
-class CardSpendingControlActivity : BaseBindingActivity() {
+class CardSpendingControlActivity : BaseBindingActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -39,11 +38,11 @@ class CardSpendingControlActivity : BaseBindingActivity() {
             spendingInfo: SpendingInfo?
         ) {
             val displayInfo = SpendingInfoDisplay(
-                displayType = displayType,
+                type = displayType,
                 singleLimit = spendingInfo?.singleLimit,
                 amountLimit = spendingInfo?.amountLimit,
                 numberLimit = spendingInfo?.numberLimit,
-                totalCreditLimit = activity.creditLimit
+                creditLimit = activity.creditLimit
             )
             // Without a selected card, a click does nothing.
             activity.selectedCard?.let { card ->
@@ -138,13 +137,13 @@ class CardSpendingControlActivity : BaseBindingActivity() {
         singleLimit: String
     ) {
         val totalLimit =
-            v_2.g0(v_2.j(amountLimit, "#,##0"))
+            parseAmount(FormatUtils.formatNumber(amountLimit, "#,##0"))
                 ?: 0
         // The per-day value needs both limits to pass the positive check. A zero in either one
         // shows the placeholder in both fields.
-        if (totalLimit > 0 && (v_2.g0(v_2.j(singleLimit, "#,##0")) ?: 0) > 0) {
-            sectionView.setSpendingPerDayValue(FormatUtils.formatInteger(v_2.g0(amountLimit) ?: 0))
-            sectionView.setSpendingPerTimeValue(FormatUtils.formatInteger(v_2.g0(singleLimit) ?: 0))
+        if (totalLimit > 0 && (parseAmount(FormatUtils.formatNumber(singleLimit, "#,##0")) ?: 0) > 0) {
+            sectionView.setSpendingPerDayValue(FormatUtils.formatInteger(parseAmount(amountLimit) ?: 0))
+            sectionView.setSpendingPerTimeValue(FormatUtils.formatInteger(parseAmount(singleLimit) ?: 0))
         } else {
             sectionView.setSpendingPerDayValue(getString(R.string.SPDC_060))
             sectionView.setSpendingPerTimeValue(getString(R.string.SPDC_060))
@@ -152,14 +151,14 @@ class CardSpendingControlActivity : BaseBindingActivity() {
     }
 
     override fun observeViewModel() {
-        viewModel.cardInfoLiveData.observe(this) { result ->
+        viewModel.cardInfoLiveData.observeData(this) { result ->
             when (result) {
                 is Response.Loading -> showLoadingView()
                 is Response.Success -> {
                     // A missing result or creditLimit falls back to the EXTRA_CREDIT_LIMIT value
                     // from the intent, not to the previous value.
                     creditLimit = result.value.result?.creditLimit ?: defaultCreditLimit
-                    (binding as ActivityCardSpendingControlBinding).cardInfo.tvCreditLimit.text =
+                    (binding as ActivityCardSpendingControlBinding).cardInfo.tvPoints.text =
                         FormatUtils.formatInteger(creditLimit.toInt())
                     // A missing card number is passed on as an empty string rather than skipping
                     // the request.
@@ -168,28 +167,28 @@ class CardSpendingControlActivity : BaseBindingActivity() {
 
                 is Response.Error -> {
                     dismissLoadingView()
-                    showActivityError(this, result)
+                    showActivityError(result)
                 }
             }
         }
         // This response overwrites creditLimit again, so the shown limit is the last of the two
         // responses to arrive. A non-numeric displayCreditLimit falls back to the intent default.
-        viewModel.spendingControlLiveData.observe(this) { result ->
+        viewModel.spendingControlLiveData.observeData(this) { result ->
             handleResponse(result, onSuccess = {
                 dismissLoadingView()
                 creditLimit =
                     it.displayCreditLimit?.toDoubleOrNull() ?: defaultCreditLimit
-                (binding as ActivityCardSpendingControlBinding).cardInfo.tvCreditLimit.text =
+                (binding as ActivityCardSpendingControlBinding).cardInfo.tvPoints.text =
                     FormatUtils.formatInteger(creditLimit.toInt())
                 val ctlSpending = it.ctlSpending
                 val ctlSection: SpendingControlSectionView =
                     (binding as ActivityCardSpendingControlBinding).sections.thirdSection
                 bindSpendingLimits(
                     ctlSection,
-                    FormatUtils.formatInteger(ctlSpending?.amountLimit?.let { limit -> v_2.g0(limit) } ?: 0),
-                    FormatUtils.formatInteger(ctlSpending?.singleLimit?.let { limit -> v_2.g0(limit) } ?: 0),
+                    FormatUtils.formatInteger(ctlSpending?.amountLimit?.let { limit -> parseAmount(limit) } ?: 0),
+                    FormatUtils.formatInteger(ctlSpending?.singleLimit?.let { limit -> parseAmount(limit) } ?: 0),
                 )
-                val description = if (selectedCard?.cardGroup.orEmpty() == "credit") {
+                val description = if (selectedCard?.cardType.orEmpty() == "credit") {
                     // The match is exact and case-sensitive. Any other group, or no selected card,
                     // gets the SPDCT_024 text.
                     getString(R.string.SPDCT_023)
@@ -212,8 +211,8 @@ class CardSpendingControlActivity : BaseBindingActivity() {
                     (binding as ActivityCardSpendingControlBinding).sections.firstSection
                 bindSpendingLimits(
                     cnpSection,
-                    FormatUtils.formatInteger(v_2.g0(cnpSpending?.amountLimit) ?: 0),
-                    FormatUtils.formatInteger(v_2.g0(cnpSpending?.singleLimit) ?: 0)
+                    FormatUtils.formatInteger(parseAmount(cnpSpending?.amountLimit) ?: 0),
+                    FormatUtils.formatInteger(parseAmount(cnpSpending?.singleLimit) ?: 0)
                 )
                 cnpSection.setOnclickItem {
                     openSpendingDetails(
@@ -228,8 +227,8 @@ class CardSpendingControlActivity : BaseBindingActivity() {
                     (binding as ActivityCardSpendingControlBinding).sections.secondSection
                 bindSpendingLimits(
                     qrtSection,
-                    FormatUtils.formatInteger(v_2.g0(qrtSpending?.amountLimit) ?: 0),
-                    FormatUtils.formatInteger(v_2.g0(qrtSpending?.singleLimit) ?: 0),
+                    FormatUtils.formatInteger(parseAmount(qrtSpending?.amountLimit) ?: 0),
+                    FormatUtils.formatInteger(parseAmount(qrtSpending?.singleLimit) ?: 0),
                 )
                 qrtSection.setOnclickItem {
                     openSpendingDetails(
@@ -246,19 +245,19 @@ class CardSpendingControlActivity : BaseBindingActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initCustomToolbar(toolBarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         selectedCard =
             intent.getParcelableExtra("EXTRA_CARD_LIST_SELECTED")
         // This default is used whenever a response has no usable credit limit.
         defaultCreditLimit = intent.getDoubleExtra("EXTRA_CREDIT_LIMIT", 0.0)
         selectedCard?.also {
             with((binding as ActivityCardSpendingControlBinding).cardInfo) {
-                ivCardArtwork.loadImage(it.artwork)
-                tvCardName.text = it.name
-                tvCardNumber.text = it.number
+                ivCardArtwork.loadImage(it.artworkUrl)
+                tvCardName.text = it.cardName
+                tvCardNumber.text = it.cardNoMask
                 layoutPoints.show()
-                tvPointsTitle.text = getString(R.string.SPDC_005)
-                tvCreditLimit.text = v_2.i(creditLimit, "#,##0")
+                tvPointsLabel.text = getString(R.string.SPDC_005)
+                tvPoints.text = FormatUtils.formatNumber(creditLimit.toString(), "#,##0")
             }
         }
     }
@@ -275,3 +274,6 @@ class CardSpendingControlActivity : BaseBindingActivity() {
         }
     }
 }
+
+/** A limit as the server or the formatter gives it ("150000", "150,000.00") as a whole number; null when it is none. */
+private fun parseAmount(value: String?): Int? = value?.replace(",", "")?.toBigDecimalOrNull()?.toInt()

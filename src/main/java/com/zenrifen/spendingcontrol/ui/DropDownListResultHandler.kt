@@ -2,6 +2,7 @@ package com.zenrifen.spendingcontrol.ui
 
 import com.zenrifen.apilayer.repository.common.GetCommonListResponse
 import com.zenrifen.cardinfo.ui.management.ManagementHelpers
+import com.zenrifen.cardinfo.ui.management.handleSuccess
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
@@ -18,8 +19,7 @@ internal class DropDownListResultHandler(private val viewModel: FillUpdateIncome
             ManagementHelpers.postFailure(failure, resultData)
             failure
         }, { responseSuccess ->
-            androidx.activity.result.a_2.C(responseSuccess, resultData, responseSuccess,
-                "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+            resultData.handleSuccess(responseSuccess as FormData)
             // A success value that is not FormData makes this cast throw.
             responseSuccess as FormData
         })

@@ -46,9 +46,10 @@ class FillUpdateIncomeViewModel(
         commonListResponse.setValue(Response.Loading)
         getCommonListUseCase(
             GetCommonListRequest(
-                type = dropDownTypes
+                listGroup = dropDownTypes
             ),
-            callback = getDropDownListCallback(this)
+            false,
+            DropDownListResultHandler(this)
         )
     }
 

@@ -5,7 +5,7 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 
 internal class HandleOnNextClickedFailureHandler(
-    private val viewModel: UploadUpdateIncomeViewModel,
+    private val viewModel: IncomeUploadViewModel,
     private val request: IncomeMultipartRequest
 ) : (Failure) -> Failure {
 

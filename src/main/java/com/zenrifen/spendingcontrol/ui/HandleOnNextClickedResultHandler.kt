@@ -10,7 +10,7 @@ import com.zenrifen.networks.model.Result
  * the fileId it carried.
  */
 internal class HandleOnNextClickedResultHandler(
-    private val viewModel: UploadUpdateIncomeViewModel,
+    private val viewModel: IncomeUploadViewModel,
     private val request: IncomeMultipartRequest
 ) : (Result<Failure, IncomeUploadFileResponse>) -> Unit {
 

@@ -6,7 +6,7 @@ import com.zenrifen.networks.model.FormData
 import app.form.model.UpLoadStatus
 
 internal class HandleOnNextClickedSuccessHandler(
-    private val viewModel: UploadUpdateIncomeViewModel,
+    private val viewModel: IncomeUploadViewModel,
     private val request: IncomeMultipartRequest
 ) : (IncomeUploadFileResponse?) -> Any {
 

@@ -3,6 +3,7 @@ package com.zenrifen.spendingcontrol.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.card.CardInfo2
+import com.zenrifen.apilayer.repository.customer.IncomeMultipartRequest
 import com.zenrifen.apilayer.usecase.customer.IncomeUploadFileUseCase
 import com.zenrifen.core.util.DateUtils
 import com.zenrifen.core.util.FormatUtils
@@ -44,7 +45,7 @@ class IncomeUploadViewModel(
         // (2 each) and milliseconds (3).
         referenceId.postValue(
             "MBINCCID" + FormatUtils.formatDate(
-                DateUtils.DateHelper.currentDate(),
+                DateUtils.currentDate(),
                 "yyyyMMddHHmmssSSS"
             )
         )
@@ -60,8 +61,8 @@ class IncomeUploadViewModel(
         // Keeps the order of getAllFiles.
         return allFiles.mapTo(arrayListOf()) { doc ->
             DocumentConfirmModel(
-                documentId = doc.id,
-                documentType = doc.id
+                id = doc.id,
+                fileName = doc.id
             )
         }
     }
@@ -107,4 +108,10 @@ class IncomeUploadViewModel(
         )
     }
 
+    /** Uploads one document; its outcome comes back through uploadResponse and uploadError/uploadStatus. */
+    fun handleOnNextClicked(request: IncomeMultipartRequest) {
+        isUploading.value = true
+        uploadResponse.value = Response.Loading
+        incomeUploadFileUseCase(request, false, HandleOnNextClickedResultHandler(this, request))
+    }
 }

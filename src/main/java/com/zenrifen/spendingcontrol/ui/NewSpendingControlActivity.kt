@@ -16,7 +16,7 @@ import app.form.model.SpendingControlModel
 import app.viewbinding.NewSpendingControlBinding
 import app.viewbinding.SliderAmountBinding
 import lifecycle.observeData
-import analytics.logEvent
+import analytics.AnalyticsTracker.logEvent
 import com.google.android.material.slider.Slider
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
@@ -28,7 +28,7 @@ import com.zenrifen.core.util.show
 import com.zenrifen.networks.model.Response
 import java.math.BigDecimal
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import base.BaseBindingActivity
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseBindingActivity
 
 class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding>() {
 
@@ -131,15 +131,15 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
                 // and every slider falls back to DEFAULT_VALUE.
                 cardInfo?.let {
                     ctlSpending = SpendingControlModel(
-                        cardInfo = it,
-                        spendingType = "CTL",
+                        cardDisplay = it,
+                        authorizeGroup = "CTL",
                         singleLimit = data.ctlSpending?.singleLimit.orEmpty(),
                         numberLimit = data.ctlSpending?.numberLimit.orEmpty(),
                         amountLimit = data.ctlSpending?.amountLimit.orEmpty()
                     )
                     cnpSpending = SpendingControlModel(
-                        cardInfo = it,
-                        spendingType = "CNP",
+                        cardDisplay = it,
+                        authorizeGroup = "CNP",
                         singleLimit = data.cnpSpending?.singleLimit.orEmpty(),
                         numberLimit = data.cnpSpending?.numberLimit.orEmpty(),
                         amountLimit = data.cnpSpending?.amountLimit.orEmpty()
@@ -199,9 +199,9 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
         cardInfo = intent.getParcelableExtra("EXTRA_CARD_LIST_SELECTED")
         creditLimit = intent.getDoubleExtra("EXTRA_CREDIT_LIMIT", 0.0)
         if (intent.getBooleanExtra("EXTRA_DISPLAY_CLOSE_BUTTON", false)) {
-            initCustomToolbar(toolbarType = "CLOSE")
+            initCustomToolbar(type = "CLOSE")
         } else {
-            initCustomToolbar(toolbarType = "SIMPLE")
+            initCustomToolbar(type = "SIMPLE")
         }
 
         // Get spending limits
@@ -221,12 +221,12 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
             // Bind card info
             binding.clCardInfo.apply {
                 ivCardArtwork.loadImage(it.artworkUrl)
-                cardNameText.text = it.cardName
-                cardNumberText.text = it.cardNumber
+                tvCardName.text = it.cardName
+                tvCardNumber.text = it.cardNoMask
                 if (!it.pointsHidden) {
                     layoutPoints.show()
-                    pointsLabelText.text = getString(R.string.SPDCT_010)
-                    pointsValueText.text = it.pointsValue
+                    tvPointsLabel.text = getString(R.string.SPDCT_010)
+                    tvPoints.text = it.creditLimit
                 } else {
                     layoutPoints.hide()
                 }
@@ -255,7 +255,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
                 Pair(numberLimit, getString(R.string.SPDCT_003)),
                 Pair(amountLimitCnp, getString(R.string.SPDCT_007))
             ).forEach {
-                it.first.titleText.text = it.second
+                it.first.tvTitle.text = it.second
                 // This handler is attached in onCreate, before any values are bound, so the
                 // initial binds also pass through its rounding.
                 it.first.slider.addOnChangeListener(SpendingSliderChangeHandler(it))
@@ -315,7 +315,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
      */
     private fun SliderAmountBinding.bindDefaultSlider(amount: Int?) {
         val amountValue = amount ?: DEFAULT_VALUE
-        amountText.setText(FormatUtils.formatInteger(amountValue))
+        tvAmount.setText(FormatUtils.formatInteger(amountValue))
         slider.apply {
             valueTo = 999f
             value = if (amountValue.toFloat() > 999f) {
@@ -325,7 +325,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
             }
         }
         if (amount == null) {
-            amountText.setText(this@NewSpendingControlActivity.getString(R.string.SPDCT_016))
+            tvAmount.setText(this@NewSpendingControlActivity.getString(R.string.SPDCT_016))
         }
     }
 
@@ -336,7 +336,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
      */
     private fun SliderAmountBinding.bindSliderAmount(amount: Int?) {
         val amountValue = amount ?: DEFAULT_VALUE
-        amountText.setText(FormatUtils.formatInteger(amountValue))
+        tvAmount.setText(FormatUtils.formatInteger(amountValue))
         slider.apply {
             valueTo = creditLimit.toFloat()
             value = if (creditLimit > 0 && amountValue.toDouble() <= creditLimit) {
@@ -348,7 +348,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
         // A null amount binds 0 but replaces the text with the SPDCT_016 string, so this must run
         // after the formatted text is set.
         if (amount == null) {
-            amountText.setText(this@NewSpendingControlActivity.getString(R.string.SPDCT_016))
+            tvAmount.setText(this@NewSpendingControlActivity.getString(R.string.SPDCT_016))
         }
     }
 
@@ -381,8 +381,8 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
             )
             it.first.apply {
                 slider.isEnabled = false
-                titleText.isEnabled = false
-                amountText.isEnabled = false
+                tvTitle.isEnabled = false
+                tvAmount.isEnabled = false
                 tvDescription.isEnabled = false
             }
         }
@@ -405,8 +405,8 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
             )
             binding.numberLimit.apply {
                 slider.isEnabled = false
-                titleText.isEnabled = false
-                amountText.isEnabled = false
+                tvTitle.isEnabled = false
+                tvAmount.isEnabled = false
                 tvDescription.isEnabled = false
             }
         }
@@ -450,7 +450,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
                     if (slider.value from binding.singleLimit.slider.value) {
                         binding.singleLimit.slider
                             .setValueSafe(if (fromUser) { value } else { slider.value })
-                        binding.singleLimit.amountText.setText(
+                        binding.singleLimit.tvAmount.setText(
                             FormatUtils.formatInteger(slider.value.toInt())
                         )
                     }
@@ -458,8 +458,8 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
                     if (slider.value > 0) {
                         binding.singleLimit.apply {
                             slider.rootView.isEnabled = true
-                            titleText.isEnabled = true
-                            amountText.isEnabled = true
+                            tvTitle.isEnabled = true
+                            tvAmount.isEnabled = true
                         }
                     }
                 }
@@ -483,7 +483,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
             when {
                 slider.value from binding.singleLimit.slider.value -> {
                     slider.value = binding.singleLimit.slider.value
-                    binding.singleLimit.amountText.setText(
+                    binding.singleLimit.tvAmount.setText(
                         FormatUtils.formatInteger(slider.value.toInt())
                     )
                 }
@@ -491,7 +491,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
                 // total is raised to equal it.
                 binding.amountLimitCtl.slider.value from slider.value -> {
                     binding.amountLimitCtl.slider.value = slider.value
-                    binding.amountLimitCtl.amountText.setText(
+                    binding.amountLimitCtl.tvAmount.setText(
                         FormatUtils.formatInteger(slider.value.toInt())
                     )
                 }
@@ -499,8 +499,8 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
                     if (slider.value > 0) {
                         binding.amountLimitCtl.apply {
                             slider.rootView.isEnabled = true
-                            titleText.isEnabled = true
-                            amountText.isEnabled = true
+                            tvTitle.isEnabled = true
+                            tvAmount.isEnabled = true
                         }
                     }
                 }
@@ -547,7 +547,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
                 }
             }
             // The text always shows the snapped value, not the raw drag value.
-            it.first.amountText.setText(FormatUtils.formatInteger(slider.value.toInt()))
+            it.first.tvAmount.setText(FormatUtils.formatInteger(slider.value.toInt()))
             binding.btConfirm.isEnabled = setEnableButton(fromUser)
         }
     }

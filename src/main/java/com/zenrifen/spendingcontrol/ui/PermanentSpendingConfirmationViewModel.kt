@@ -31,16 +31,16 @@ import app.card.CardTypeDisplay
         confirmResult.value = Response.Loading
         incomeUpdateUseCase.invoke(
             IncomeUpdateRequest(
-                guIdCardControl = formState.value?.cardDisplay?.cardNumber ?: "",
-                docId = formState.value?.documentId ?: "",
-                monthlyIncome = formState.value?.extraInfo?.income1?.display ?: "",
-                socialWelfare = formState.value?.extraInfo?.income2?.display ?: "",
-                nationalPension = formState.value?.extraInfo?.income3?.display ?: "",
-                retirementPension = formState.value?.extraInfo?.income4?.display ?: "",
-                msgEtc = remark.value ?: "",
-                activeOption2 = formState.value?.extraInfo?.income3?.id ?: "",
-                activeOption3 = formState.value?.extraInfo?.income4?.id ?: "",
-                fileNames =  formState.value?.documents?.map { it.fileName },
+                cardNumber = formState.value?.cardDisplay?.cardNumber ?: "",
+                referenceId = formState.value?.documentId ?: "",
+                occupation = formState.value?.extraInfo?.incomeSource?.display ?: "",
+                workplace = formState.value?.extraInfo?.note?.display ?: remark.value ?: "",
+                organizationType = formState.value?.extraInfo?.organization?.display ?: "",
+                businessType = formState.value?.extraInfo?.businessType?.display,
+                productType = formState.value?.cardDisplay?.productType ?: "",
+                organizationTypeId = formState.value?.extraInfo?.organization?.id ?: "",
+                businessTypeId = formState.value?.extraInfo?.businessType?.id,
+                fileList =  formState.value?.documents?.map { it.fileName },
             )
         ) {
             // The failure is posted to confirmResult through ManagementHelpers and then returned

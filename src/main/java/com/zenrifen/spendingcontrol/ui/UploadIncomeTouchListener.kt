@@ -47,7 +47,7 @@ class UploadIncomeTouchListener(
                         if ((now - button.viewTagValue) > 800 || button is Checkable) {
                             button.viewTagValue = now
                             // Over the limit of 20: show an error instead of moving on
-                            if (activity.viewModel.fileList.size > 20) {
+                            if (activity.viewModel.getAllFiles().size > 20) {
                                 ErrorBottomSheetFragment(
                                     cancelable = false,
                                     title = activity.getString(R.string.PCL_085),

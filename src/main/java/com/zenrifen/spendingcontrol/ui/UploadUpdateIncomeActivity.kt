@@ -49,7 +49,7 @@ class UploadUpdateIncomeActivity : BaseActivity3() {
 
 	override fun getViewBinding(): ViewBinding = ActivityUploadUpdateIncomeBinding.inflate(layoutInflater)
 	private val binding: ActivityUploadUpdateIncomeBinding get() = getBinding() as ActivityUploadUpdateIncomeBinding
-	private val viewModel: UploadUpdateIncomeViewModel by viewModel()
+	internal val viewModel: IncomeUploadViewModel by viewModel()
 	/**
 	 * Lazy, so every caller gets the same instance. Its list changes are posted to incomeFiles,
 	 * which updates later on the main thread.
@@ -113,13 +113,13 @@ class UploadUpdateIncomeActivity : BaseActivity3() {
 
 			val documentFileModel = item.let {
 				IncomeUploadFileRequest(
-					documentId = it.docId,
-					documentGroup = if (isMatchedStatement) "03" else "02",
-					documentName = it.fileName,
-					documentCode = it.documentCode,
-					documentType = it.documentType,
-					customerId = viewModel.userProfile.value?.customerId ?: "",
-					refNumber = viewModel.referenceId.value ?: ""
+					fileId = it.docId,
+					documentType = if (isMatchedStatement) "03" else "02",
+					fileName = it.fileName,
+					password = it.pdfPasscode,
+					fileType = it.documentType,
+					cardNumber = viewModel.userProfile.value?.cardNumber ?: "",
+					referenceId = viewModel.referenceId.value ?: ""
 				)
 			}
 			val fileData = MultipartBody.Part.createFormData(
@@ -128,8 +128,8 @@ class UploadUpdateIncomeActivity : BaseActivity3() {
 				requestBody
 			)
 			val model = IncomeMultipartRequest(
-				docBody = documentFileModel,
-				fileData = fileData
+				request = documentFileModel,
+				requestBody = fileData
 			)
 			viewModel.handleOnNextClicked(model)
 		}

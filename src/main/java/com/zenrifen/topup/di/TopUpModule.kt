@@ -6,6 +6,7 @@ import com.zenrifen.topup.ui.input.TopUpInputViewModel
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
 
 object TopUpModule : DiContainer {
@@ -15,7 +16,7 @@ object TopUpModule : DiContainer {
 
         viewModel {
             TopUpInputViewModel(
-                getAccountInquiryUseCase = get(),
+                accountInquiryUseCase = get(),
                 creditTopUpUseCase = get()
             )
         }
@@ -30,7 +31,7 @@ object TopUpModule : DiContainer {
     }
 
     private val unloadModule: Lazy<Unit> = lazy {
-        androidx.activity.result.a_2.u()
+        unloadKoinModules(topUpModule)
     }
 
     override fun unload() {

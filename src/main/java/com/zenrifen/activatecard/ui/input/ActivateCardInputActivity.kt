@@ -421,14 +421,14 @@ class ActivateCardInputActivity : BaseActivateActivity<ActivateCardInputBinding>
 
         //get ktc number
         val ktcList = prefs.ktcContactList
-        // This gathers every contact whose cardCodes contain the code of any card under any card
-        // type. A contact matched by several cards is added once per match.
+        // This gathers every contact whose productId contains the product id of any card under
+        // any card type. A contact matched by several cards is added once per match.
         val newList = mutableListOf<KtcContact>()
         prefs.cardTypeList.forEach {
-            it.cardGroups.forEach { iCardList ->
-                iCardList.cards?.forEach { cardList ->
+            it.group.forEach { iCardList ->
+                iCardList.lists?.forEach { cardList ->
                     val newKtcList = ktcList.filter { ktc ->
-                        ktc.cardCodes?.contains(cardList.cardCode.toString()) == true
+                        ktc.productId?.contains(cardList.productId.toString()) == true
                     }
                     newList.addAll(newKtcList)
                 }

@@ -28,10 +28,10 @@ class ActivateCardInputViewModel(
     private val physicalCardActivateUseCase: PhysicalCardActivateUseCase
 ) : ViewModel(), KoinComponent {
 
-    val activateCardResult = MutableLiveData<Response<ActivateCardResponse?>>()
-    val favCardResult = MutableLiveData<Response<FavCardResponse?>>()
-    val sendOtpResult = MutableLiveData<Response<CardActiveSendOtpResponse?>>()
-    val physicalCardResult = MutableLiveData<Response<PhysicalCardActivateResponse?>>()
+    val activateCardResult = MutableLiveData<Response<ActivateCardResponse>>()
+    val favCardResult = MutableLiveData<Response<FavCardResponse>>()
+    val sendOtpResult = MutableLiveData<Response<CardActiveSendOtpResponse>>()
+    val physicalCardResult = MutableLiveData<Response<PhysicalCardActivateResponse>>()
 
     fun requestActivateCard(request: ActivateCardRequest) {
         // Loading is posted before the call starts, so observers see it before any Fail or

@@ -3,7 +3,6 @@ package com.zenrifen.activatecard.ui.input
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
-import android.support.v4.media.a_2
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -12,13 +11,12 @@ import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.activate.BaseActivateActivity
 import app.card.CardInfo2
 import app.card.otp.CardActiveSendOtpResponseDisplay
-import app.contact.ContactInfo
-import app.lifecycle.observeResult
+import app.ktc.contact.KtcContact as ContactInfo
+import lifecycle.observeResult
 import app.navigation2.AppNavigator
 import app.store.AppPreferences
 import app.ui.binding.ActivityActivatePhysicalCardBinding
@@ -36,7 +34,6 @@ import com.zenrifen.core.widget.LabelValueView
 import com.zenrifen.core.widget.SlideToConfirmButton
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -44,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Screen for activating a physical card. It shows the card details and sends an OTP when the
  * button is slid. On lock results it swaps to a locked state that offers a contact button instead.
  */
-class ActivatePhysicalCardActivity : BaseActivateActivity(){
+class ActivatePhysicalCardActivity : BaseActivateActivity<ActivityActivatePhysicalCardBinding>(){
 
     private val viewModel: ActivateCardInputViewModel by viewModel()
 
@@ -77,7 +74,7 @@ class ActivatePhysicalCardActivity : BaseActivateActivity(){
      * one is missing the run block exits early and the exception below names that view. Views
      * found but not passed to the binding are still required to exist.
      */
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivityActivatePhysicalCardBinding {
         val view = layoutInflater.inflate(R.layout.activity_activate_physical_card, null, false)
         // Id of the view being looked up, named in the error when it is missing
         var id = R.id.btnContact
@@ -134,7 +131,7 @@ class ActivatePhysicalCardActivity : BaseActivateActivity(){
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarStyle = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         cardInfo = intent.getParcelableExtra("EXTRA_CARD_NUMBER")
         // The lock state can be applied from the launch extra, before the card details are bound.
         if (intent.getBooleanExtra("EXTRA_IS_LOCK", false)) {
@@ -143,10 +140,10 @@ class ActivatePhysicalCardActivity : BaseActivateActivity(){
         cardInfo?.let {
             binding.apply {
                 ivCard.loadImage(it.imageUrl)
-                tvCardName.value = it.name
-                tvHolderName.value = it.holderName
-                tvCardNo.value = it.maskedCardNumber
-                tvExpireDate.value = it.expiryDate?.expandShortYear() ?: ""
+                tvCardName.setValue(it.cardName)
+                tvHolderName.setValue(it.holderName)
+                tvCardNo.setValue(it.cardNoMask)
+                tvExpireDate.setValue(it.expiryDate?.expandShortYear() ?: "")
             }
         }
         // Nothing is sent when cardInfo is null. A null card number is sent as an empty string.
@@ -189,7 +186,7 @@ class ActivatePhysicalCardActivity : BaseActivateActivity(){
     override fun observeViewModel() {
         viewModel.sendOtpResult.observeResult(this) { res ->
             handleResponse(
-                res, onDisplayResponse = {
+                res, onSuccess = {
                     if (it.status == "0000") {
                         val otpResp = CardActiveSendOtpResponseDisplay(
                             it.status,
@@ -205,7 +202,7 @@ class ActivatePhysicalCardActivity : BaseActivateActivity(){
                             onboardRouter.openActivatePhysical(
                                 this@ActivatePhysicalCardActivity,
                                 otpResp,
-                                cardNumber = if (v_2.O(it.cardNumber)) { it.cardNumber ?: "" }  else { card.cardNumber ?: "" },
+                                message = if (!it.cardNumber.isNullOrEmpty()) { it.cardNumber ?: "" }  else { card.cardNumber ?: "" },
                                 card
                             )
                         }
@@ -289,7 +286,7 @@ class ActivatePhysicalCardActivity : BaseActivateActivity(){
 
         val touchSlop = vc.scaledTouchSlop
         val startX = Ref.FloatRef()
-        val startY = a_2.v(view, true)
+        val startY = Ref.FloatRef().also { view.isClickable = true }
 
         // The listener keeps its start coordinates in the Ref objects, so positions recorded on
         // ACTION_DOWN carry over to later events.
@@ -382,7 +379,7 @@ class ActivatePhysicalCardActivity : BaseActivateActivity(){
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Reset on every returned result so the slide button can be used again.
-        binding.btnNext.reset()
+        binding.btnNext.resetSlider()
         if (resultCode == Activity.RESULT_OK && requestCode == 1203) {
             data?.extras?.run {
                 // An exceeded OTP limit shows a sheet offering to call and also locks the screen.

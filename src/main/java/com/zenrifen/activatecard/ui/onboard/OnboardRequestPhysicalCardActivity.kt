@@ -126,7 +126,7 @@ class OnboardRequestPhysicalCardActivity : BaseActivateActivity<OnboardRequestPh
                                 title = getString(R.string.ACD_050),
                                 subTitle = getString(R.string.ACD_051),
                                 positiveText = getString(R.string.ACD_052),
-                                btnBottomAction = {
+                                positiveListener = {
                                     activateCardResponse?.let { activateCardResponse ->
                                         cardListDisplay?.let { cardListDisplay ->
                                             startActivity(

@@ -29,11 +29,9 @@ import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.toTelUri
 import com.zenrifen.core.widget.SlideToConfirmButton
 import app.requestcard.RequestCardSuccessDisplay
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.reflect.r_2
 import livedata.observeNotNull
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.PermissionUtils
+import permission.PermissionUtils
 
 class RequestCardActivity : BaseActivateActivity<RequestCardBinding>() {
 
@@ -90,7 +88,7 @@ class RequestCardActivity : BaseActivateActivity<RequestCardBinding>() {
 	}
 
   override fun setUpViews() {
-		initCustomToolbar(toolbarType = "SIMPLE")
+		initCustomToolbar(type = "SIMPLE")
 
 	  // Without this extra cardInfo stays null, so no collection lookup is made, the card fields
 	  // keep their layout values and sliding does nothing.
@@ -105,9 +103,9 @@ class RequestCardActivity : BaseActivateActivity<RequestCardBinding>() {
       binding.run {
 	      layoutCardInfo.run {
 	        layoutPoints.hide()
-	        ivCardArtwork.loadImage(data.artwork)
-	        tvTitle.text = data.cardName
-	        tvNumber.text = v_2.p(data.maskedNumber)
+	        ivCardArtwork.loadImage(data.artworkUrl)
+	        tvCardName.text = data.cardName
+	        tvCardNumber.text = data.cardNoMask
 		    }
 
 				// Sliding only sends the request; the result arrives through physicalCardResult.
@@ -152,23 +150,23 @@ class RequestCardActivity : BaseActivateActivity<RequestCardBinding>() {
 		// The collection response is kept because the success screen built later reads its
 		// address, method and display name.
 		viewModel.cardCollectionResult.observeNotNull(this) { res ->
-			handleResponse(this, res,
-				success = {
+			handleResponse(res,
+				onSuccess = {
 					cardCollection = it
-					binding.tvChannel.text = it.cardCollectionMethod?.let { method -> r_2.m0(this, method) }
+					binding.tvChannel.text = it.cardCollectionMethod
 					binding.tvAddress.text = it.address
 				}
 			)
 		}
 
 		viewModel.physicalCardResult.observeNotNull(this) { res ->
-			handleResponse(this, res,
-				success = {
+			handleResponse(res,
+				onSuccess = {
 					val successDescription =  RequestCardSuccessDisplay(
-						cardCollectionAddress = cardCollection.address,
-						cardCollectionMethod = cardCollection.cardCollectionMethod?.let { method -> r_2.m0(this, method) },
-						idempotencyKey = it.responseNumber,
-						transactionTime = it.responseDateTime,
+						address = cardCollection.address,
+						method = cardCollection.cardCollectionMethod,
+						refNo = it.responseNumber,
+						transactionDateTime = it.responseDateTime,
 						displayName = cardCollection.displayName
 					)
 
@@ -195,7 +193,7 @@ class RequestCardActivity : BaseActivateActivity<RequestCardBinding>() {
 		// dialling here.
 		if (requestCode != 1) return
 		// Dialling starts only when every requested permission was granted; a denial does nothing.
-		if (PermissionUtils.isAllGranted(*grantResults)) {
+		if (PermissionUtils.isGranted(*grantResults)) {
 			Intent(Intent.ACTION_DIAL, "+15555550100".toTelUri()).let {
 				startActivity(it)
 			}

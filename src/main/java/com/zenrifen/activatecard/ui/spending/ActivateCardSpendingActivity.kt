@@ -19,9 +19,9 @@ import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.core.util.formatAmount
 import com.zenrifen.core.util.hide
-import com.zenrifen.core.util.immutableCords
+import com.zenrifen.core.extension.stripCommas as immutableCords
 import com.zenrifen.core.util.loadImage
-import com.zenrifen.core.util.setOnClickDebounceOnceListener
+import com.zenrifen.core.util.debouncedTapListener as setOnClickDebounceOnceListener
 import com.zenrifen.networks.model.Failure
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -59,9 +59,9 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
 
       selectedCard?.let { card ->
         with(layoutCardInfo) {
-          ivCardArtwork.loadImage(card.cardArtworkUrl)
-          tvAccountTitle.text = card.accountTitle
-          tvSpendingLimit.text = card.spendingLimit.formatAmount()
+          ivCardArtwork.loadImage(card.artworkUrl)
+          tvCardName.text = card.cardName
+          tvPoints.text = card.creditLimit?.toDoubleOrNull()?.formatAmount()
 
           layoutPoints.hide()
         }
@@ -103,10 +103,10 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
       }, onSuccess = { data ->
         if (successStatuses.contains(data.resetstatus)) {
           if (selectedCard != null && activeSuccessDisplay != null) {
-            ActivateCardSuccessActivity.Navigator.intent(
+            ActivateCardSuccessActivity.Navigator.createIntent(
               context = this@ActivateCardSpendingActivity,
-              activeSuccessDisplay = activeSuccessDisplay!!,
-              card = selectedCard!!
+              activateCardSuccessDisplay = activeSuccessDisplay!!,
+              cardInfo = selectedCard!!
             ).also {
               startActivity(it)
             }
@@ -123,14 +123,14 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
     // the request uses the selected card's own number and no token.
     if (otpVerified) {
       val cardNotPresent = DigitalSpendingSettingGroup(
-        limitGroup = "CNP",
-        status = binding.toggleCardNotPresent.isChecked
+        authorizeGroup = "CNP",
+        maxLimit = binding.toggleCardNotPresent.isChecked
       )
 
       // The QR group is built but only the card-not-present group is sent
       val qr = DigitalSpendingSettingGroup(
-        limitGroup = "QRT",
-        status = binding.togglelayoutCreditLimitQr.isChecked
+        authorizeGroup = "QRT",
+        maxLimit = binding.togglelayoutCreditLimitQr.isChecked
       )
 
       val limits = listOf(cardNotPresent)
@@ -139,38 +139,38 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
       // request.
       otpVerifyResponse?.let { response ->
         val parameters = DigitalSpendingSettingRequest(
-          cardNo = response.cardNumber.orEmpty(),
-          authenToken = response.refAuthToken.orEmpty(),
-          limitLevel = limits
+          cardNumber = response.cardNumber.orEmpty(),
+          refAuthToken = response.refAuthToken.orEmpty(),
+          groups = limits
         )
 
         viewModel.setDigitalSpending(parameters)
       }
     } else {
       val cardNotPresent = UpdateSpendingControlDetail(
-        limitGroup = "CNP",
-        monthlyLimit = (if (binding.toggleCardNotPresent.isChecked) {
-          // When the toggle is on, the monthly and one-time limits both carry the card limit
-          // passed through immutableCords; when it is off, both are "0". A null cardLimit goes in
-          // as an empty string. The daily limit is always "999".
-          selectedCard?.cardLimit.orEmpty().immutableCords()
+        authorizeGroup = "CNP",
+        amountLimit = (if (binding.toggleCardNotPresent.isChecked) {
+          // When the toggle is on, the daily and one-time limits both carry the credit limit
+          // passed through immutableCords; when it is off, both are "0". A null credit limit goes
+          // in as an empty string. The number limit is always "999".
+          selectedCard?.creditLimit.orEmpty().immutableCords()
         } else "0").toString(),
-        dailyLimit = "999",
-        oneTimeLimit = (if (binding.toggleCardNotPresent.isChecked) {
-          selectedCard?.cardLimit.orEmpty().immutableCords()
+        numberLimit = "999",
+        singleLimit = (if (binding.toggleCardNotPresent.isChecked) {
+          selectedCard?.creditLimit.orEmpty().immutableCords()
         } else "0").toString()
 
       )
 
       // The QR detail is built but only the card-not-present detail is sent
       val qr = UpdateSpendingControlDetail(
-        limitGroup = "QRT",
-        monthlyLimit = (if (binding.togglelayoutCreditLimitQr.isChecked) {
-          selectedCard?.cardLimit.orEmpty().immutableCords()
+        authorizeGroup = "QRT",
+        amountLimit = (if (binding.togglelayoutCreditLimitQr.isChecked) {
+          selectedCard?.creditLimit.orEmpty().immutableCords()
         } else "0").toString(),
-        dailyLimit = "999",
-        oneTimeLimit = (if (binding.togglelayoutCreditLimitQr.isChecked) {
-          selectedCard?.cardLimit.orEmpty().immutableCords()
+        numberLimit = "999",
+        singleLimit = (if (binding.togglelayoutCreditLimitQr.isChecked) {
+          selectedCard?.creditLimit.orEmpty().immutableCords()
         } else "0").toString()
 
       )
@@ -181,8 +181,8 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
       // If no card was passed in, no request is made and the button leads nowhere.
       selectedCard?.let { card ->
         val parameters = UpdateSpendingControlRequest(
-          cardNo = card.cardNo.orEmpty(),
-          limitLevelOfAllAuth = limits
+          cardNumber = card.cardNo.orEmpty(),
+          group = limits
         )
 
         viewModel.updateSpendingControl(parameters)

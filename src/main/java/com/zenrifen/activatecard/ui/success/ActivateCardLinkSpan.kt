@@ -16,7 +16,7 @@ class ActivateCardLinkSpan(
    */
   override fun onClick(widget: View) {
     activity.cardDisplay?.let {
-      activity.cardActivationHelper.value.openPhysicalSuccess(this@ActivateCardLinkSpan.activity, it, true)
+      activity.cardActivationHelper.openPhysicalSuccess(this@ActivateCardLinkSpan.activity, it, true)
     }
     activity.finish()
   }

@@ -8,12 +8,12 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.viewbinding.ViewBinding
 import app.activate.BaseActivateActivity
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.card.CardInfo2 as CardInfo
 import app.elleno.CardTypeMapper
 import app.model.slider.ActivateCardSuccessDisplay
@@ -27,7 +27,7 @@ import com.zenrifen.core.util.loadImage
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
 
-class ActivateCardSuccessActivity : BaseActivateActivity() {
+class ActivateCardSuccessActivity : BaseActivateActivity<ActivateCardSuccessBinding>() {
 
     private val receiptGenerator: ReceiptImageSaver by inject()
     private val atmPinService: SuccessNavigator by inject()
@@ -35,18 +35,18 @@ class ActivateCardSuccessActivity : BaseActivateActivity() {
     var cardInfo: CardInfo? = null
     var activateResponse: ActivateCardSuccessDisplay? = null
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivateCardSuccessBinding {
         return ActivateCardSuccessBinding.inflate(layoutInflater)
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
 
         activateResponse =
             intent.getParcelableExtra(EXTRA_ACTIVATE_CARD_RESPONSE)
         cardInfo = intent.getParcelableExtra(EXTRA_CARD_LIST_DISPLAY)
 
-        with(getBinding<ActivateCardSuccessBinding>()) {
+        with(binding) {
             btnSettingAtmPin.isVisible = !isDigitalCard
             btnClose.text = getString(
                 if (isDigitalCard) R.string.AC_044
@@ -113,26 +113,26 @@ class ActivateCardSuccessActivity : BaseActivateActivity() {
 
             // Each button gets its own slop and its own FloatRef holders. The listener keeps
             // mutable touch state in them, so sharing them would mix the two buttons' positions.
-            val settingTouchSlop = android.support.v4.media.a_2.c(btnSettingAtmPin)
+            val settingTouchSlop = ViewConfiguration.get(btnSettingAtmPin.context).scaledTouchSlop
             val settingBaseX = Ref.FloatRef()
-            val settingBaseY = android.support.v4.media.a_2.v(btnSettingAtmPin, true)
+            val settingBaseY = Ref.FloatRef().also { btnSettingAtmPin.isClickable = true }
             btnSettingAtmPin.setOnTouchListener(
                 ActivateCardTouchListener(
-                    baseX = settingBaseX, baseY = settingBaseY,
+                    startX = settingBaseX, startY = settingBaseY,
                     touchSlop = settingTouchSlop,
-                    view = btnSettingAtmPin,
-                    context = this@ActivateCardSuccessActivity
+                    targetView = btnSettingAtmPin,
+                    activity = this@ActivateCardSuccessActivity
                 )
             )
-            val closeTouchSlop = android.support.v4.media.a_2.c(btnClose)
+            val closeTouchSlop = ViewConfiguration.get(btnClose.context).scaledTouchSlop
             val closeBaseX = Ref.FloatRef()
-            val closeBaseY = android.support.v4.media.a_2.v(btnClose, true)
+            val closeBaseY = Ref.FloatRef().also { btnClose.isClickable = true }
             btnClose.setOnTouchListener(
                 ActivateCardSecondaryTouchListener(
-                    baseX = closeBaseX, baseY = closeBaseY,
+                    startX = closeBaseX, startY = closeBaseY,
                     touchSlop = closeTouchSlop,
-                    view = btnClose,
-                    context = this@ActivateCardSuccessActivity
+                    targetView = btnClose,
+                    activity = this@ActivateCardSuccessActivity
                 )
             )
         }
@@ -152,7 +152,7 @@ class ActivateCardSuccessActivity : BaseActivateActivity() {
             // field change made in setUpViews must be repeated here, or the saved image and the
             // screen will differ.
             val receiptBinding = ActivateCardSuccessBinding2.inflate(layoutInflater)
-            receiptBinding.rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            receiptBinding.rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
             receiptBinding.layoutHeaderSlip.setStatusText(
                 getString(
@@ -189,9 +189,8 @@ class ActivateCardSuccessActivity : BaseActivateActivity() {
             // Saving runs RECEIPT_DELAY (500 ms) later on the main looper. The receipt layout is
             // never added to a window here.
             Handler(Looper.getMainLooper()).postDelayed({
-                receiptGenerator.saveReceipt(
-                    this@ActivateCardSuccessActivity,
-                    receiptBinding.rootLayout,
+                receiptGenerator.captureView(
+                    receiptBinding.rootView,
                     onReceiptSaved,
                     onReceiptFailed
                 )
@@ -215,7 +214,7 @@ class ActivateCardSuccessActivity : BaseActivateActivity() {
                     "event_label" to "atm_pin_setting"
                 )
             )
-        } else atmPinService.showMessage(this, isUseToolbar = true)
+        } else atmPinService.showMessage(this, isFlag = true)
 
         finish()
     }
@@ -253,7 +252,7 @@ class ActivateCardSuccessActivity : BaseActivateActivity() {
     /**
      * A null cardInfo counts as a non-digital card.
      */
-    val isDigitalCard: Boolean get() = cardInfo?.isDigital == true
+    val isDigitalCard: Boolean get() = cardInfo?.isVirtual == true
 
     companion object Navigator {
         private const val EXTRA_ACTIVATE_CARD_RESPONSE = "EXTRA_ACTIVATE_CARD_RESPONSE"
@@ -267,7 +266,7 @@ class ActivateCardSuccessActivity : BaseActivateActivity() {
         /**
          * Both extras may be null. The screen then shows no card details and saves no receipt.
          */
-        fun createIntent(context: BaseActivateActivity, activateCardSuccessDisplay: ActivateCardSuccessDisplay?, cardInfo: CardInfo?) =
+        fun createIntent(context: BaseActivateActivity<*>, activateCardSuccessDisplay: ActivateCardSuccessDisplay?, cardInfo: CardInfo?) =
             Intent(context, ActivateCardSuccessActivity::class.java).apply {
                 putExtra(EXTRA_ACTIVATE_CARD_RESPONSE, activateCardSuccessDisplay)
                 putExtra(EXTRA_CARD_LIST_DISPLAY, cardInfo)

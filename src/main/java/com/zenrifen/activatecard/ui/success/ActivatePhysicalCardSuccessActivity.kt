@@ -7,20 +7,19 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.activate.BaseActivateActivity
-import binding.ActivateCardSuccessBinding
+import app.ui.binding.ActivateCardSuccessBinding2 as ActivateCardSuccessBinding
 import binding.ActivatePhysicalCardSuccessBinding
 import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
@@ -41,7 +40,7 @@ class ActivatePhysicalCardSuccessActivity :
         const val DEFAULT_CODE: Int = 0
     }
 
-    private val cardActivationHelper: SuccessNavigator by inject()
+    val cardActivationHelper: SuccessNavigator by inject()
 
     var activateResponse: ActivateCardSuccessDisplay? = null
 
@@ -49,7 +48,7 @@ class ActivatePhysicalCardSuccessActivity :
 
     private val receiptManager: ReceiptImageSaver by inject()
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivatePhysicalCardSuccessBinding {
         val view = layoutInflater.inflate(R.layout.activity_activate_physical_card_success, null, false)
         var missingId = R.id.btnClose
         val btnClose = ViewBindings.findChildViewById<Button>(view, missingId)
@@ -131,7 +130,7 @@ class ActivatePhysicalCardSuccessActivity :
         // "NO_BACK" matches the empty onBackPressed, so the buttons are the only way to leave this
         // screen.
         initCustomToolbar(type = "NO_BACK")
-        val mViewBinding = getBinding()
+        val mViewBinding = binding
 
         // These keys must match the extras set by the screen that starts this activity.
         activateResponse = intent.getParcelableExtra("EXTRA_ACTIVATE_CARD_RESPONSE")
@@ -149,16 +148,16 @@ class ActivatePhysicalCardSuccessActivity :
                 getString(R.string.APHY_29) + " " + response.referenceCode.orEmpty()
             )
 
-            mViewBinding.ivCard.loadImage(cardDisplay?.cardImage)
+            mViewBinding.ivCard.loadImage(cardDisplay?.imageUrl)
             mViewBinding.tvCardName.text = cardDisplay?.cardName
             mViewBinding.tvCardNo.text = cardDisplay?.cardNo
 
             mViewBinding.tvHolderName.setTitle(getString(R.string.APHY_12))
-            mViewBinding.tvHolderName.setAmount(cardDisplay?.cardCreditLimit ?: "")
+            mViewBinding.tvHolderName.setAmount(cardDisplay?.creditLimit ?: "")
 
             mViewBinding.tvExpireDate.setTitle(getString(R.string.APHY_13))
             // A null expiry date shows an empty value rather than "null".
-            mViewBinding.tvExpireDate.setAmount(cardDisplay?.cardExpiryDate?.expandShortYear().orEmpty())
+            mViewBinding.tvExpireDate.setAmount(cardDisplay?.expiryDate?.expandShortYear().orEmpty())
 
             mViewBinding.tvTransactionDate.setTitle(getString(R.string.APHY_30))
             mViewBinding.tvTransactionDate.setAmount(response.transactionDateTime ?: "")
@@ -184,19 +183,19 @@ class ActivatePhysicalCardSuccessActivity :
             }
         }
 
-        val btnSettingAtmPinValue = a_2.c(mViewBinding.btnSettingAtmPin)
+        val btnSettingAtmPinValue = ViewConfiguration.get(this).scaledTouchSlop
         // Each button gets its own FloatRef, so the two touch listeners never share state.
         mViewBinding.btnSettingAtmPin.setOnTouchListener(
             ActivatePhysicalCardTouchListener(
-                Ref.FloatRef(), a_2.v(mViewBinding.btnSettingAtmPin, true), btnSettingAtmPinValue,
+                Ref.FloatRef(), Ref.FloatRef().also { mViewBinding.btnSettingAtmPin.isClickable = true }, btnSettingAtmPinValue,
                 mViewBinding.btnSettingAtmPin, this
             )
         )
 
-        val btnCloseValue = a_2.c(mViewBinding.btnClose)
+        val btnCloseValue = ViewConfiguration.get(this).scaledTouchSlop
         mViewBinding.btnClose.setOnTouchListener(
             ActivateButtonTouchListener(
-                Ref.FloatRef(), a_2.v(mViewBinding.btnClose, true),
+                Ref.FloatRef(), Ref.FloatRef().also { mViewBinding.btnClose.isClickable = true },
                 btnCloseValue, mViewBinding.btnClose, this
             )
         )
@@ -245,7 +244,7 @@ class ActivatePhysicalCardSuccessActivity :
             // the saved image matching the screen.
             val receiptBinding = ActivateCardSuccessBinding.inflate(layoutInflater)
             receiptBinding.apply {
-                rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+                rootView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
                 /** Header Slip **/
                 layoutHeaderSlip.apply {
@@ -253,19 +252,19 @@ class ActivatePhysicalCardSuccessActivity :
                     setRefCodeText("${getString(R.string.APHY_29)} ${response.referenceCode.orEmpty()}")
                 }
                 /** Card Information **/
-                ivCard.loadImage(cardDisplay?.cardImage)
+                ivCard.loadImage(cardDisplay?.imageUrl)
                 tvCardName.text = cardDisplay?.cardName
                 tvCardNo.text = cardDisplay?.cardNo
 
                 tvCardType.apply {
                     setTitle(getString(R.string.APHY_12))
-                    setAmount(cardDisplay?.cardCreditLimit ?: "")
+                    setAmount(cardDisplay?.creditLimit ?: "")
                 }
 
                 tvCardNumber.apply {
                     setTitle(getString(R.string.APHY_13))
                     setAmount(
-                        cardDisplay?.cardExpiryDate?.expandShortYear().orEmpty()
+                        cardDisplay?.expiryDate?.expandShortYear().orEmpty()
                     )
                 }
 
@@ -276,7 +275,7 @@ class ActivatePhysicalCardSuccessActivity :
             }
             // Saves the receipt layout as an image after a short delay
             Handler(Looper.getMainLooper()).postDelayed({
-                receiptManager.imageSaver(onSuccess, onError, receiptBinding.rootLayout)
+                receiptManager.captureView(receiptBinding.rootView, onSuccess, onError)
             }, 500L)
         }
     }

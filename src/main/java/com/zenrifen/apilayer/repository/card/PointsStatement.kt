@@ -15,4 +15,6 @@ data class PointsStatement(
     val transactionTime: String? = null,
     @SerializedName("Code")
     val code: String? = null,
+    /** The line's own code, kept when the card page files the line under its reward program's code. */
+    val usageCode: String? = null,
 )

@@ -122,7 +122,7 @@ class BlockCardActivity : BaseErrorActivity<ActivityBlockCardBinding>() {
         viewModel.result.observe(this) { result ->
             handleResponse(
                 response = result,
-                actionFailure = { error ->
+                onError = { error ->
                     dismissLoadingView()
                     error.failure.message?.let { message -> showErrorSheet(message) }
 
@@ -130,7 +130,7 @@ class BlockCardActivity : BaseErrorActivity<ActivityBlockCardBinding>() {
                     binding.btnTempBlockCardSetting.isChecked = originalStatus
                     true
                 },
-                actionSuccess = {
+                onSuccess = {
                     dismissLoadingView()
                     if (it.status == "000") {
                         // With a null card nothing is started, though the loading view has already

@@ -91,14 +91,14 @@ class BlockCardSuccessActivity :
 
 
         blockCardResponse?.let { blockCardResponse ->
-            binding.layoutHeaderSlip.apply {
+            binding.headerSlip.apply {
                 setStatusText(getStatusText())
                 setRefCodeText("${getString(R.string.BLC_012)} ${blockCardResponse.refCode.orEmpty()}")
             }
-            binding.ivCard.loadImage(cardListDisplay?.imageUrl)
-            binding.tvCardName.text = cardListDisplay?.cardName
-            binding.tvCardNo.text = cardListDisplay?.cardNoMask
-            binding.tvTransactionDate.apply {
+            binding.iconView.loadImage(cardListDisplay?.imageUrl)
+            binding.titleText.text = cardListDisplay?.cardName
+            binding.subtitleText.text = cardListDisplay?.cardNoMask
+            binding.itemRow.apply {
                 setTitle(getString(R.string.BLC_013))
                 setAmount(blockCardResponse.transactionDate.orEmpty())
             }
@@ -126,7 +126,7 @@ class BlockCardSuccessActivity :
         }
 
         // Attach the touch listener to the done button
-        val btnDone = binding.btnDone
+        val btnDone = binding.actionButton
         val initialPosition = ViewConfiguration.get(btnDone.context).scaledTouchSlop
         // dX starts at 0f. The listener takes dX, dY and the start position together.
         val dX = Ref.FloatRef()

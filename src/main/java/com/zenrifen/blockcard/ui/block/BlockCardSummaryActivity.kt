@@ -37,10 +37,10 @@ class BlockCardSummaryActivity :
             // object. It sets the icon and text, then expands the result row to default_56.
             fun showReceiptResult(activity: BlockCardSummaryActivity, iconRes: Int, descriptionId: Int) {
                 activity.binding.apply {
-                    tvDescription.setText(descriptionId)
-                    ivStatusReceipt.setImageResource(iconRes)
+                    slipSaveTipsText.setText(descriptionId)
+                    resultIcon.setImageResource(iconRes)
                     AnimationUtil.expand(
-                        layoutReceiptResult,
+                        receiptLayout,
                         activity.resources.getDimensionPixelSize(R.dimen.default_56)
                     )
                 }
@@ -89,27 +89,27 @@ class BlockCardSummaryActivity :
             it.getParcelableExtra<BlockCardResponse>("BLOCK_CARD_SUMMARY")?.let { data ->
                 val isReleaseType = data.transactionType.isNullOrEmpty()
                 if (isReleaseType) {
-                    binding.layoutHeaderSlip.setStatusText(getString(R.string.BLCA_035))
-                    binding.tvDateToUnblock.hide()
+                    binding.headerSlip.setStatusText(getString(R.string.BLCA_035))
+                    binding.dateToUnblockField.hide()
                 } else {
-                    binding.layoutHeaderSlip.setStatusText(getString(R.string.BLCA_018))
-                    binding.tvDateToUnblock.apply {
+                    binding.headerSlip.setStatusText(getString(R.string.BLCA_018))
+                    binding.dateToUnblockField.apply {
                         setUnit(data.dateToUnblock.orEmpty())
                         show()
                     }
                 }
-                binding.layoutHeaderSlip.setRefCodeText("${getString(R.string.BLCA_029)}: ${data.refCode}")
-                binding.ivCardType.setAmount(data.cardType.orEmpty())
-                binding.ivCardNumber.setAmount(data.cardNumber.orEmpty())
-                binding.tvTime.setAmount(data.transactionDate.orEmpty())
+                binding.headerSlip.setRefCodeText("${getString(R.string.BLCA_029)}: ${data.refCode}")
+                binding.cardTypeField.setAmount(data.cardType.orEmpty())
+                binding.cardNumberField.setAmount(data.cardNumber.orEmpty())
+                binding.transactionDateField.setAmount(data.transactionDate.orEmpty())
 
                 // Attach the touch listener to the done button
-                val btnDone = binding.btnDone
-                val initialPosition = ViewConfiguration.get(btnDone.context).scaledTouchSlop
+                val finishButton = binding.finishButton
+                val initialPosition = ViewConfiguration.get(finishButton.context).scaledTouchSlop
                 val dX = Ref.FloatRef()
-                btnDone.isClickable = true
+                finishButton.isClickable = true
                 val dY = Ref.FloatRef()
-                btnDone.setOnTouchListener(BlockCardSummaryTouchListener(dX, dY, initialPosition, btnDone, this))
+                finishButton.setOnTouchListener(BlockCardSummaryTouchListener(dX, dY, initialPosition, finishButton, this))
 
                 // From Android 12 (S) on, the receipt is captured directly. Below that, it is
                 // captured only with WRITE_EXTERNAL_STORAGE already granted, and otherwise

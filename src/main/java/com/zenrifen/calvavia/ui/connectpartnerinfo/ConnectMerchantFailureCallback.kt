@@ -1,6 +1,7 @@
 package com.zenrifen.calvavia.ui.connectpartnerinfo
 
 import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
 
 /**
  * Failure side of a connect-merchant result. The failure is returned unchanged.
@@ -8,7 +9,7 @@ import com.zenrifen.networks.model.Failure
 class ConnectMerchantFailureCallback(private val viewModel: ConnectPartnerInfoViewModel) :
   (Failure) -> Any {
   override fun invoke(failure: Failure): Any {
-    androidx.activity.result.a_2.y(failure, viewModel.connectMerchantResult)
+    viewModel.connectMerchantResult.value = Response.Error(failure)
     return failure
   }
 }

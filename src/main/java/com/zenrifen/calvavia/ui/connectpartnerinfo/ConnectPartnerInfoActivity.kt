@@ -8,14 +8,14 @@ import com.zenrifen.app.R
 import com.zenrifen.core.base.BaseActivity
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.extension.showActivityError
+import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.calvavia.di.CalvaViaModule
 import com.zenrifen.calvavia.ui.mastercardconnected.MastercardConnectedActivity
 import databinding.ActivityConnectPartnerInfoBinding
-import extension.observeLiveData
+import extensions.observeLiveData
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.merchant.MerchantDisplay
 import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,13 +38,13 @@ class ConnectPartnerInfoActivity : BaseActivity(){
 
     override val di = CalvaViaModule
 
-    private val viewModel: ConnectPartnerInfoViewModel by viewModel()
+    val viewModel: ConnectPartnerInfoViewModel by viewModel()
     val prefs: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<AppPreferences>() }
 
     private lateinit var binding: ActivityConnectPartnerInfoBinding
 
-    private var tokenRequest: MerchantDisplay? = null
-    private var cardDisplay: CardInfo2? = null
+    var tokenRequest: MerchantDisplay? = null
+    var cardDisplay: CardInfo2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ class ConnectPartnerInfoActivity : BaseActivity(){
             tokenRequest = intent.getParcelableExtra("EXTRA_TOKEN_REQUEST")
         }
 
-        initCustomToolbar(leftType = "DASHBOARD_ICON")
+        initCustomToolbar(type = "DASHBOARD_ICON")
         // With no merchant, the title is the prefix text followed by a trailing space.
         val title = "${getString(R.string.MSTO_008)} ${tokenRequest?.merchantName ?: ""}"
         binding.tbSecondary.setToolbarName(title)
@@ -72,17 +72,18 @@ class ConnectPartnerInfoActivity : BaseActivity(){
         }
         cardDisplay?.apply {
             binding.tvCardName.text = cardName
-            binding.tvCardNo.text = v_2.p(cardNumber)
-            binding.ivCardInformation.loadImage(cardImage)
+            binding.tvCardNo.text = FormatUtils.maskNumber(cardNumber)
+            binding.ivCardInformation.loadImage(imageUrl)
         }
 
         // The confirm button handles taps through a custom touch listener
         val confirmButton = binding.btnConfirm
-        val touchSlop = android.support.v4.media.a_2.c(confirmButton)
+        val touchSlop = android.view.ViewConfiguration.get(confirmButton.context).scaledTouchSlop
         val touchStartX = Ref.FloatRef()
-        val touchStartY = android.support.v4.media.a_2.v(confirmButton, true)
+        confirmButton.isClickable = true
+        val touchStartY = Ref.FloatRef()
         confirmButton.setOnTouchListener(
-            ConfirmButtonTouchListener(touchStartX, touchStartY, touchSlop, confirmButton, this)
+            ConnectPartnerInfoClickListener(touchStartX, touchStartY, touchSlop, confirmButton, this)
         )
     }
 
@@ -102,35 +103,35 @@ class ConnectPartnerInfoActivity : BaseActivity(){
                 // Takes the first method of each type whose URI passes the check. A null list or
                 // no match gives an empty string.
                 val androidUrl = response.availablePushMethods?.find { method ->
-                    method.type == "ANDROID" && v_2.O(method.uri)
+                    method?.type == "ANDROID" && !method.uri.isNullOrEmpty()
                 }?.uri ?: ""
                 val webUrl = response.availablePushMethods?.find { method ->
-                    method.type == "WEB" && v_2.O(method.uri)
+                    method?.type == "WEB" && !method.uri.isNullOrEmpty()
                 }?.uri ?: ""
 
                 // A null list or no passing receipt gives an empty string.
                 val receipts = response.pushAccountReceipts?.find { receipt ->
-                    v_2.O(receipt.pushAccountReceipt)
+                    !receipt?.pushAccountReceipt.isNullOrEmpty()
                 }?.pushAccountReceipt ?: ""
                 val signature = response.signature ?: ""
                 // A missing flag falls back to the receipts-based query.
                 val androidData = response.tokenRequestorSignatureSupport ?: false
                 // Android URI first, web URI as fallback
-                val uri = if (v_2.O(androidUrl)) androidUrl else webUrl
+                val uri = if (androidUrl.isNotEmpty()) androidUrl else webUrl
                 // Stored before leaving the app; onResume clears it once the connected screen is
                 // opened.
-                viewModel.preferences.setPushAccountReceipts(receipts)
+                viewModel.prefs.setPushAccountReceipts(receipts)
 
                 val deepLinkBuilder = DeepLinkBuilder()
-                deepLinkBuilder.deepLink.setMastercardTokenDeeplink(uri)
-                deepLinkBuilder.deepLink.setTokenRequestOrId(tokenId)
-                deepLinkBuilder.deepLink.setPushAccountReceipts(receipts)
-                deepLinkBuilder.deepLink.setPushAccountData(signature) // signature
+                deepLinkBuilder.deepLink.mastercardTokenDeeplink = uri
+                deepLinkBuilder.deepLink.tokenRequestOrId = tokenId
+                deepLinkBuilder.deepLink.pushAccountReceipts = receipts
+                deepLinkBuilder.deepLink.pushAccountData = signature // signature
                 // Already percent-encoded, so it can be appended without further encoding.
-                deepLinkBuilder.deepLink.setCallBackUrl("uatktcmobileapp%3A%2F%2Fmastercardtokenconnect") // deepLink to come back to app
+                deepLinkBuilder.deepLink.callBackUrl = "uatktcmobileapp%3A%2F%2Fmastercardtokenconnect" // deepLink to come back to app
                 // Any language other than "TH" gets en_US.
                 val localCode = if (currentLanguage == "TH") "th_TH" else "en_US"
-                deepLinkBuilder.deepLink.setLocal(localCode)
+                deepLinkBuilder.deepLink.local = localCode
 
                 // Signature support picks the query: with it, only pushAccountData, callbackURL
                 // and locale are sent; without it, the token requestor id and push account
@@ -164,7 +165,7 @@ class ConnectPartnerInfoActivity : BaseActivity(){
         // Runs on every resume, including the return from the external link. Extras are read from
         // prefs before the three clears below, so a later resume finds the scheme cleared and does
         // not open the connected screen again.
-        if (v_2.O(prefs.masterCardScheme)) {
+        if (!prefs.masterCardScheme.isNullOrEmpty()) {
             val mName = tokenRequest?.merchantName ?: ""
             val cardDisplay = cardDisplay
             val connectMerchantResult = prefs.connectMerchantResult

@@ -56,7 +56,7 @@ class ConnectPartnerInfoClickListener(
           // Stored before the request is sent, so a second tap within 800 ms is dropped.
           btn.setViewTagValue(currentTime)
 
-          val value = activity.viewModel.value
+          val value = activity.viewModel
 
           // A missing card or token request sends empty strings rather than null.
           val cardNo = activity.cardDisplay?.cardNo ?: ""

@@ -10,12 +10,14 @@ class DeepLinkBuilder {
     /**
      * Built on first access. Every later call returns the same instance.
      */
-    private val linkConnectMerchantModel: LinkConnectMerchantModel by lazy {
-        LinkConnectMerchantModel(0)
+    private val merchantModel: LinkConnectMerchantModel by lazy {
+        LinkConnectMerchantModel()
     }
 
+    val deepLink: LinkConnectMerchantModel get() = getLinkConnectMerchantModel()
+
     fun getLinkConnectMerchantModel(): LinkConnectMerchantModel {
-        return linkConnectMerchantModel
+        return merchantModel
     }
 
 }

@@ -22,14 +22,14 @@ import app.store.CardTypeStore
 
 class LinkCardInfoActivity : BaseActivity() {
 
-    override fun getDi(): DiContainer = CalvaViaModule.instance
+    override val di: DiContainer get() = CalvaViaModule
 
     val prefs: AppPreferences by inject()
-    private val pinStore: CardTypeStore by inject()
+    val pinStore: CardTypeStore by inject()
     private val pinNavigator: CardIntentBuilder by inject()
 
-    private var tokenRequestId: String = ""
-    private var selectedCard: CardInfo2? = null
+    var tokenRequestId: String = ""
+    var selectedCard: CardInfo2? = null
 
     private lateinit var binding: ActionImageBinding
 
@@ -80,13 +80,14 @@ class LinkCardInfoActivity : BaseActivity() {
         }
 
         val actionButton = binding.actionButton
-        val buttonOffset = android.support.v4.media.a_2.c(actionButton)
+        val buttonOffset = android.view.ViewConfiguration.get(actionButton.context).scaledTouchSlop
         // A mutable holder passed to the listener, so the listener can keep a value between touch
         // events.
         val touchStart = Ref.FloatRef()
-        val buttonPosition = android.support.v4.media.a_2.v(actionButton, true)
+        actionButton.isClickable = true
+        val buttonPosition = Ref.FloatRef()
         actionButton.setOnTouchListener(
-            LinkCardTouchListener(touchStart, buttonPosition, buttonOffset, actionButton, this)
+            LinkCardInfoClickListener(touchStart, buttonPosition, buttonOffset, actionButton, this)
         )
     }
 

@@ -70,7 +70,7 @@ class LinkCardInfoClickListener(
                     activity.startActivity(intent)
                 } else {
                     // to selectcard
-                    val cardTypeList = activity.pinStore.value.getAllCardTypeList()
+                    val cardTypeList = activity.pinStore.getAllCardTypeList()
                     val cardList = arrayListOf<CardInfo2>()
                     // Flattens card types, then groups, then cards into one list. A null type list
                     // or a null group list adds nothing, so the picker can open with no cards.
@@ -96,7 +96,7 @@ class LinkCardInfoClickListener(
                     // active, not blocked, not expired and token-eligible. A null flag fails its
                     // check.
                     filterCardList =
-                        filterCardList.filter { it.cardBrand.contains("master", false) && it.isActive == true && it.isBlocked == false && it.isExpired == false && it.isTokenEligible == true } as ArrayList<CardInfo2>
+                        filterCardList.filter { it.cardBrand?.contains("master", false) == true && it.isActive == true && it.isBlocked == false && it.isExpired == false && it.isTokenEligible == true } as ArrayList<CardInfo2>
                     val tokenRequestId = activity.tokenRequestId
                     val intent = Intent(activity, SelectCardActivity::class.java)
                     intent.putParcelableArrayListExtra("EXTRA_CARD_LIST", filterCardList)

@@ -7,7 +7,9 @@ import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.extension.showActivityError
 import com.zenrifen.calvavia.ui.merchant.adapter.MerchantListAdapter
 import livedata.observe
+import app.card.CardInfo2
 import app.merchant.MerchantDisplay
+import databinding.ActivityMerchantListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class MerchantListActivity : CalvaViaSlideMenuActivity() {
@@ -26,11 +28,13 @@ internal class MerchantListActivity : CalvaViaSlideMenuActivity() {
     }
 
     private val viewModel: MerchantListViewModel by viewModel()
+    private val binding by lazy { ActivityMerchantListBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Applies pending binding changes now instead of on the next frame.
-        binding.executePendingBindings()
+        setContentView(binding.root)
+        // The partners are listed for the card the previous screen chose.
+        viewModel.getMerchantList(intent.getParcelableExtra<CardInfo2>("EXTRA_CARD_DISPLAY")?.cardNo)
     }
 
     override fun observeViewModel() {
@@ -39,12 +43,12 @@ internal class MerchantListActivity : CalvaViaSlideMenuActivity() {
         observe(viewModel.merchants, this) {
             handleResponse(
                 it,
-                error={ activityError ->
+                onError = { activityError ->
                     dismissLoadingView()
-                    showActivityError(activityError = activityError)
+                    showActivityError(activityError)
                     true
                 },
-                success = { merchants ->
+                onSuccess = { merchants ->
                     val listener: (MerchantDisplay) -> Unit = {
                         // Selecting a merchant has no effect
                     }

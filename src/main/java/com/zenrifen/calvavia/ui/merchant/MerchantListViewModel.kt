@@ -1,8 +1,8 @@
 package com.zenrifen.calvavia.ui.merchant
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.calvavia.getmerchantlist.GetMerchantListRequest
 import com.zenrifen.apilayer.repository.calvavia.getmerchantlist.GetMerchantListResponse
 import com.zenrifen.apilayer.usecase.calvavia.GetMerchantListUseCase
 import com.zenrifen.networks.model.Failure
@@ -10,7 +10,7 @@ import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.Result
 import app.merchant.MerchantDisplay
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Loads nothing on its own, and merchants stays unset until getMerchantList runs.
@@ -21,10 +21,10 @@ internal class MerchantListViewModel(
 
     val merchants = MutableLiveData<Response<List<MerchantDisplay>>>()
 
-    fun getMerchantList() {
+    fun getMerchantList(cardNumber: String?) {
         getMerchantListUseCase.invoke(
-            param = Unit,
-            resultHandler = GetMerchantListResultHandler()
+            GetMerchantListRequest(cardNumber),
+            result = GetMerchantListResultHandler()
         )
     }
 
@@ -40,7 +40,7 @@ internal class MerchantListViewModel(
 
     private inner class FailureHandler : (Failure) -> Any {
         override fun invoke(f: Failure): Any {
-            a_2.y(f, merchants)
+            merchants.value = Response.Error(f)
             return f
         }
     }
@@ -64,10 +64,10 @@ internal class MerchantListViewModel(
                 tokenRequestors?.forEach { tr ->
                     add(
                         element = MerchantDisplay(
-                            tokenRequestorId = tr.tokenRequestorId.orEmpty(),
-                            name = tr.consumerFacingEntityName.orEmpty(),
-                            imageLink = tr.mediaContents?.firstOrNull()?.data.orEmpty(),
-                            everProvisioned = tr.everProvisioned ?: false
+                            tokenId = tr.tokenRequestorId.orEmpty(),
+                            merchantName = tr.consumerFacingEntityName.orEmpty(),
+                            merchantLogo = tr.mediaContents?.firstOrNull()?.data.orEmpty(),
+                            statusConnect = tr.everProvisioned ?: false
                         )
                     )
                 }

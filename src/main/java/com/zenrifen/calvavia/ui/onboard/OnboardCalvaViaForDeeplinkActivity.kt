@@ -19,11 +19,11 @@ class OnboardCalvaViaForDeeplinkActivity : CalvaViaBaseActivity() {
     val onboardRouter: AppNavigator by inject()
     private var connectMerchantResult = false
     private var pushAccountReceipt = ""
-    private val viewModelDelegate = viewModel<OnboardCalvaViaForDeeplinkViewModel>()
+    private val viewModelDelegate = viewModel<UpdateAccountReceiptStatusViewModel>()
 
     override fun observeViewModel() {
-        viewModelDelegate.value.updateAccountReceiptStatusResult.observe(this) { result ->
-            handleResponse(result, onFailure = { error ->
+        viewModelDelegate.value.receiptStatusResult.observe(this) { result ->
+            handleResponse(result, onError = { error ->
                 dismissLoadingView()
                 if (error.failure is Failure.ServerError) {
                     val message = getErrorMessage(error.failure.message)
@@ -54,7 +54,7 @@ class OnboardCalvaViaForDeeplinkActivity : CalvaViaBaseActivity() {
         }
         val viewModel = viewModelDelegate.value
         val approveStatus = connectMerchantResult
-        val preference = viewModel.calvaViaPreference
+        val preference = viewModel.prefs
         viewModel.updateAccountReceiptStatusUseCase.invoke(
             UpdateAccountReceiptStatusRequest(
                 approveStatus,
@@ -64,12 +64,12 @@ class OnboardCalvaViaForDeeplinkActivity : CalvaViaBaseActivity() {
             )
         ) { res ->
             res.result({ failure ->
-                viewModel.updateAccountReceiptStatusResult.value = Response.Error(failure)
+                viewModel.receiptStatusResult.value = Response.Error(failure)
                 failure
             }, { response ->
                 if (response != null) {
-                    viewModel.updateAccountReceiptStatusResult.value = Response.Success(response)
-                    viewModel.calvaViaPreference.connectMerchantResult = approveStatus
+                    viewModel.receiptStatusResult.value = Response.Success(response)
+                    viewModel.prefs.connectMerchantResult = approveStatus
                 }
                 response as FormData
             })

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.calvavia.updatestatus.UpdateAccountReceiptStatusResponse
 import com.zenrifen.apilayer.usecase.calvavia.UpdateAccountReceiptStatusUseCase
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.store.AppPreferences
 
 class UpdateAccountReceiptStatusViewModel(val prefs: AppPreferences, val updateAccountReceiptStatusUseCase: UpdateAccountReceiptStatusUseCase) : ViewModel(), KoinComponent {

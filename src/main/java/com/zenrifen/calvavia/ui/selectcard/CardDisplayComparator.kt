@@ -1,6 +1,6 @@
 package com.zenrifen.calvavia.ui.selectcard
 
-import card.CardDisplay
+import app.card.CardInfo2 as CardDisplay
 
 // Cards with isBlocked == false are placed after all others
 class CardDisplayComparator : Comparator<CardDisplay> {

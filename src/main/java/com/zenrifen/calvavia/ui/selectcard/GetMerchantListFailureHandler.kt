@@ -1,14 +1,14 @@
 package com.zenrifen.calvavia.ui.selectcard
 
-import androidx.activity.result.a_2
 import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
 
 /**
  * Failure branch of GetMerchantListResultHandler, given the view model's merchantListResult.
  */
 internal class GetMerchantListFailureHandler(private val viewModel: SelectCardViewModel) : (Failure) -> Any {
     override fun invoke(failure: Failure): Any {
-        a_2.y(failure, viewModel.merchantListResult)
+        viewModel.merchantListResult.value = Response.Error(failure)
         return failure
     }
 }

@@ -12,8 +12,8 @@ internal class GetMerchantListResultHandler(private val viewModel: SelectCardVie
     (Result<Failure, GetMerchantListResponse?>) -> Unit {
     override fun invoke(res: Result<Failure, GetMerchantListResponse?>) {
         res.result(
-            failureHandler = GetMerchantListFailureHandler(viewModel),
-            successHandler = GetMerchantListSuccessHandler(viewModel, tokenRequestId)
+            onFailure = GetMerchantListFailureHandler(viewModel),
+            onSuccess = GetMerchantListSuccessHandler(viewModel, tokenRequestId)
         )
     }
 }

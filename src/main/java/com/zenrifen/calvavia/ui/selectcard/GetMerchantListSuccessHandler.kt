@@ -14,9 +14,9 @@ internal class GetMerchantListSuccessHandler(
         // it was.
         response?.tokenRequestors?.let { it ->
             viewModel.merchantListResult.value = Response.Success(MerchantDisplay(
-                tokenRequestorId = it.firstOrNull { tokenRequestId == it.tokenRequestorId }?.tokenRequestorId.orEmpty(),
-                entityName = it.firstOrNull { tokenRequestId == it.tokenRequestorId }?.consumerFacingEntityName.orEmpty(),
-                imageUrl = it.firstOrNull { tokenRequestId == it.tokenRequestorId }?.mediaContents?.firstOrNull()?.data.orEmpty(),
+                tokenId = it.firstOrNull { tokenRequestId == it.tokenRequestorId }?.tokenRequestorId.orEmpty(),
+                merchantName = it.firstOrNull { tokenRequestId == it.tokenRequestorId }?.consumerFacingEntityName.orEmpty(),
+                merchantLogo = it.firstOrNull { tokenRequestId == it.tokenRequestorId }?.mediaContents?.firstOrNull()?.data.orEmpty(),
                 statusConnect = it.firstOrNull { tokenRequestId == it.tokenRequestorId }?.everProvisioned ?: false
             ))
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import calvavia.ui.CalvaViaBaseActivity
-import card.CardDisplay
+import app.card.CardInfo2 as CardDisplay
 import com.zenrifen.apilayer.repository.calvavia.getmerchantlist.GetMerchantListRequest
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
@@ -59,11 +59,11 @@ class SelectCardActivity : CalvaViaBaseActivity() {
         // The adapter gets a sorted copy, and cardList itself keeps the intent's order.
         val cards = cardList?.sortedWith(CardDisplayComparator())
         if (cards?.isNotEmpty() == true) {
-            binding.tvEmptyList.hide()
-            binding.rvListCardInfo.show()
+            binding.messageText.hide()
+            binding.recyclerView.show()
         } else if (cards != null) {
-            binding.tvEmptyList.show()
-            binding.rvListCardInfo.hide()
+            binding.messageText.show()
+            binding.recyclerView.hide()
             CustomDialog.newInstance {
                 messageText = getString(R.string.POP_012)
                 positiveText = getString(R.string.LOAD_006)
@@ -78,11 +78,11 @@ class SelectCardActivity : CalvaViaBaseActivity() {
                 this,
                 onCardClick = {
                     if (tokenRequestId.isNotBlank()) {
-                        val cardId = it.cardId.orEmpty()
+                        val cardId = it.cardNo.orEmpty()
                         viewModel.merchantListResult.value = Response.Loading
                         viewModel.getMerchantListUseCase(
-                            request = GetMerchantListRequest(cardId),
-                            onResult = GetMerchantListResultHandler(viewModel, tokenRequestId)
+                            GetMerchantListRequest(cardId),
+                            result = GetMerchantListResultHandler(viewModel, tokenRequestId)
                         )
                     } else {
                         startActivity(Intent(this@SelectCardActivity, MerchantListActivity::class.java).apply {
@@ -91,9 +91,9 @@ class SelectCardActivity : CalvaViaBaseActivity() {
                     }
                     selectedCard = it
                 },
-                hideBlockInfo = intent?.getBooleanExtra("EXTRA_HIDE_CARD_LIST_BLOCK_LABEL", false) ?: false
+                showBlockInfo = intent?.getBooleanExtra("EXTRA_HIDE_CARD_LIST_BLOCK_LABEL", false) ?: false
             ).also {
-                binding.rvListCardInfo.apply {
+                binding.recyclerView.apply {
                     layoutManager = LinearLayoutManager(context)
                     adapter = it
                     setHasFixedSize(true)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.usecase.calvavia.GetMerchantListUseCase
 import com.zenrifen.networks.model.Response
 import app.merchant.MerchantDisplay
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class SelectCardViewModel(val getMerchantListUseCase: GetMerchantListUseCase) : ViewModel(), KoinComponent {
     /**

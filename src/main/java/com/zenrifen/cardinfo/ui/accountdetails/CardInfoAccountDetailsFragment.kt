@@ -22,24 +22,24 @@ import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.cardinfo.widget.CardInfoDetailsView
 import com.zenrifen.cardinfo.widget.CardInfoErrorView
 import com.zenrifen.core.extension.handleFragmentResponse
+import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.isPositive
 import com.zenrifen.core.util.show
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import livedata.observeLiveData
+import extensions.observeLiveData
 import app.navigation2.ReceiptNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
+class CardInfoAccountDetailsFragment : AbstractCardInfoFragment<ViewBinding>() {
     private val viewModel: CardInfoAccountDetailsViewModel by viewModel()
     /**
      * No synchronization is used, so this must only be first read from one thread.
      */
     private val receiptNavigator: ReceiptNavigator by inject(mode = LazyThreadSafetyMode.NONE)
 
-    private var card: CardInfo2? = null
+    var card: CardInfo2? = null
 
     /**
      * Throws if no binding exists, i.e. before createBinding or after the view is gone. Every
@@ -47,7 +47,7 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
      */
     private val cardBinding get() = binding!! as CardInfoAccountDetailsBinding
 
-    private var creditLimit = 0.0
+    var creditLimit = 0.0
 
     companion object {
         /**
@@ -58,8 +58,8 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
     }
 
     private fun hideCardContent() {
-        hide(cardBinding.grCardDetails)
-        hide(cardBinding.needActivateView)
+        cardBinding.grCardDetails.hide()
+        cardBinding.needActivateView.hide()
     }
 
     private fun addCardInfoDetailsView(
@@ -143,19 +143,19 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                     if (isLoading) {
                         // While loading, the details group is hidden. When loading ends only the
                         // progress bar is hidden, and onResult shows the details again.
-                        show(cardBinding.progressBar)
-                        hide(cardBinding.grCardDetails)
+                        cardBinding.progressBar.show()
+                        cardBinding.grCardDetails.hide()
                     } else {
-                        hide(cardBinding.progressBar)
+                        cardBinding.progressBar.hide()
                     }
                 },
                 onError = {
                     hideCardContent()
                     false
                 },
-                onResult = { response ->
+                onSuccess = { response ->
                     response?.result?.let { result ->
-                        show(cardBinding.grCardDetails)
+                        cardBinding.grCardDetails.show()
 
                         // CREDIT LIMIT
                         cardBinding.layoutCreditLimit.apply {
@@ -176,8 +176,8 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
 
                             // Loan types show totalLoan where cards show creditLimit.
                             valueText.text = when (result.cardType) {
-                                "carloan", "cash" -> v_2.i(result.totalLoan, null)
-                                else -> v_2.i(result.creditLimit, null)
+                                "carloan", "cash" -> FormatUtils.formatCurrency(result.totalLoan ?: 0.0)
+                                else -> FormatUtils.formatCurrency(result.creditLimit ?: 0.0)
                             }
                         }
 
@@ -201,19 +201,13 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                             // "carloan" reads outstandingDebt and "cash" reads outstandingBalance.
                             // A missing statement passes null to the formatter.
                             valueText.text = when (result.cardType) {
-                                "carloan" -> v_2.i(
-                                    result
+                                "carloan" -> FormatUtils.formatCurrency(result
                                         .statement
-                                        ?.outstandingDebt,
-                                    null
-                                )
-                                "cash" -> v_2.i(
-                                    result
+                                        ?.outstandingDebt ?: 0.0)
+                                "cash" -> FormatUtils.formatCurrency(result
                                         .statement
-                                        ?.outstandingBalance,
-                                    null
-                                )
-                                else -> v_2.i(result.creditUsage, null)
+                                        ?.outstandingBalance ?: 0.0)
+                                else -> FormatUtils.formatCurrency(result.creditUsage ?: 0.0)
                             }
                         }
 
@@ -224,12 +218,12 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                             removeAllViews()
 
                             if (!isLoan(result)) {
-                                show(this)
+                                this.show()
                                 // A divider is drawn only when a temp credit or flexi row follows
                                 // this one.
                                 addCardInfoDetailsView(
                                     label = getString(R.string.CI_020),
-                                    value = v_2.i(result.availableBalance, null),
+                                    value = FormatUtils.formatCurrency(result.availableBalance ?: 0.0),
                                     container = this,
                                     showDivider = result.lorleMexDouble.isPositive() || result.flexiAmountDouble.isPositive()
                                 )
@@ -240,7 +234,7 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                                 if (result.lorleMexDouble.isPositive()) {
                                     addCardInfoDetailsView(
                                         label = getString(R.string.CI_021),
-                                        value = v_2.i(result.lorleMexDouble, null),
+                                        value = FormatUtils.formatCurrency(result.lorleMexDouble ?: 0.0),
                                         container = this,
                                         showDivider = result.flexiAmountDouble.isPositive(),
                                         topPadding = true,
@@ -251,7 +245,7 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                                 if (result.flexiAmountDouble.isPositive()) {
                                     addCardInfoDetailsView(
                                         label = getString(R.string.CI_022),
-                                        value = v_2.i(result.flexiAmountDouble, null),
+                                        value = FormatUtils.formatCurrency(result.flexiAmountDouble ?: 0.0),
                                         container = this,
                                         showDivider = false,
                                         topPadding = true,
@@ -264,7 +258,7 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                                     )
                                 }
                             } else {
-                                hide(this)
+                                this.hide()
                             }
                         }
 
@@ -273,17 +267,17 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                             // The container is hidden first, so "credit", "proud" and "pberm"
                             // cards leave it hidden. Rows from an earlier result are cleared only
                             // when the branch below runs.
-                            hide(this)
+                            this.hide()
                             if (result.cardType !in listOf("credit", "proud", "pberm")) {
                                 removeAllViews()
-                                show(this)
+                                this.show()
 
                                 // The label and value are picked together per card type, so both
                                 // always describe the same figure.
                                 val (label, value) = when (result.cardType) {
-                                    "carloan" -> getString(R.string.CI_049) to v_2.j(result.statement?.totalDue, null)
-                                    "cash" -> getString(R.string.CI_030) to v_2.i(result.statement?.outstandingDebt, null)
-                                    else -> getString(R.string.CI_023) to v_2.i(result.statement?.actualStatementBalance, null)
+                                    "carloan" -> getString(R.string.CI_049) to FormatUtils.formatNumber(result.statement?.totalDue, null)
+                                    "cash" -> getString(R.string.CI_030) to FormatUtils.formatCurrency(result.statement?.outstandingDebt ?: 0.0)
+                                    else -> getString(R.string.CI_023) to FormatUtils.formatCurrency(result.statement?.actualStatementBalance ?: 0.0)
                                 }
 
                                 addCardInfoDetailsView(
@@ -299,7 +293,7 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                         // PAYMENT DETAILS
                         cardBinding.layoutPaymentDetails.apply {
                             removeAllViews()
-                            show(this)
+                            this.show()
                             // For "carloan" the raw loanTerm string is shown without formatting,
                             // and it is empty when missing.
                             addCardInfoDetailsView(
@@ -312,8 +306,8 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                                 ),
                                 value = when (result.cardType) {
                                     "carloan" -> result.statement?.loanTerm ?: ""
-                                    "cash" -> v_2.i(result.statement?.paymentAmount, null)
-                                    else -> v_2.i(result.statement?.fullPaymentAmount, null)
+                                    "cash" -> FormatUtils.formatCurrency(result.statement?.paymentAmount ?: 0.0)
+                                    else -> FormatUtils.formatCurrency(result.statement?.fullPaymentAmount ?: 0.0)
                                 },
                                 container = this,
                                 showDivider = true
@@ -341,7 +335,7 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
                                 ),
                                 value = when (result.cardType) {
                                     "carloan", "cash" -> result.statement?.dueDate ?: ""
-                                    else -> v_2.i(result.statement?.minPaymentAmount, null)
+                                    else -> FormatUtils.formatCurrency(result.statement?.minPaymentAmount ?: 0.0)
                                 },
                                 container = this,
                                 showDivider = result.cardType != "carloan", // not displays divider if card type is car-loan (last one)
@@ -477,16 +471,16 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment() {
     private fun updateCard(card: CardInfo2?) {
         // True only for a non-null card whose hasPrivilege is exactly false. A null card or a null
         // flag goes on to fetch.
-        val hasNoPrivilege = card?.hasPrivilege == false
+        val hasNoPrivilege = card?.activated == false
 
         if (hasNoPrivilege) {
-            hide(cardBinding.grCardDetails)
-            show(cardBinding.needActivateView)
+            cardBinding.grCardDetails.hide()
+            cardBinding.needActivateView.show()
         } else {
-            hide(cardBinding.needActivateView)
+            cardBinding.needActivateView.hide()
             // The card number is preferred with "A". Without one, the request falls back to cardId
             // with "C", which is null when card is null.
-            val request = card?.cardAccount
+            val request = card
                 ?.cardNumber
                 ?.let { cardNumber -> GetCardInfoRequest(null, "A", cardNumber) }
                 ?: GetCardInfoRequest(card?.cardId, "C")

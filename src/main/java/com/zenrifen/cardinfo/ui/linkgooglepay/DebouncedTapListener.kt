@@ -73,7 +73,7 @@ class DebouncedTapListener(
                 view.setViewTagValue(now)
                 // Request the wallet OPC for the current reference pin token
                 activity.viewModel.fetchWalletOpc(activity.refPinToken)
-                LinkGooglePayActivity.trackPushButton(activity)
+                activity.trackPushButton()
                 return true
             }
             else -> return false

@@ -72,7 +72,7 @@ class DebouncedTapListenerAlt(
                 // Request the wallet OPC for the current reference pin token
                 activity.viewModel.fetchWalletOpc(activity.refPinToken)
                 // Tracking runs only for accepted taps, after the request has started.
-                LinkGooglePayActivity.trackPushButton(activity)
+                activity.trackPushButton()
                 return true
             }
             else -> return false

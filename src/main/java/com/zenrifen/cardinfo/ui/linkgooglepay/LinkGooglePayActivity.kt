@@ -15,7 +15,6 @@ import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.setVisibleOrInvisible
 import databinding.ActivityPayGoogleLinkBinding
 import extensions.observe
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.card.CardInfo2 as CardInfo
 import org.json.JSONException
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,7 +57,7 @@ class LinkGooglePayActivity : NewBaseCardInfoActivity<ActivityPayGoogleLinkBindi
                 true
             }, onSuccess = {})
         }
-        observe(viewModel.opcResponse, this) {
+        observe(viewModel.getOpcResponse(), this) {
             handleResponse(it, { loading -> setLoadingState(loading) }, { error ->
                 showActivityError(error)
                 true
@@ -90,7 +89,7 @@ class LinkGooglePayActivity : NewBaseCardInfoActivity<ActivityPayGoogleLinkBindi
                 binding.ivServiceGooglePayAddToTh.setVisibleOrInvisible(false)
             }
         }
-        observe(viewModel.opc, this) { token ->
+        observe(viewModel.getOpc(), this) { token ->
             try {
                 val address = UserAddress.newBuilder()
                     .setName(viewModel.selectedCard.holderName ?: "")
@@ -102,7 +101,7 @@ class LinkGooglePayActivity : NewBaseCardInfoActivity<ActivityPayGoogleLinkBindi
                     .setNetwork(4)
                     .setTokenServiceProvider(4)
                     .setDisplayName(viewModel.selectedCard.cardName ?: "")
-                    .setLastDigits(viewModel.selectedCard.cardNumber?.let { kotlin.text.n_2.L2(it) } ?: "")
+                    .setLastDigits(viewModel.selectedCard.cardNumber?.takeLast(4) ?: "")
                     .setUserAddress(address)
                     .build()
                 // Request code 3 is checked in onActivityResult
@@ -155,31 +154,29 @@ class LinkGooglePayActivity : NewBaseCardInfoActivity<ActivityPayGoogleLinkBindi
                 tripleData.postValue(
                     Triple(
                         card.cardName ?: "",
-                        v_2.p(card.cardNumber) ?: "",
-                        card.cardArtworkUrl ?: ""
+                        card.cardNoMask ?: "",
+                        card.artworkUrl ?: ""
                     )
                 )
-                tapAndPayClient.listTokens().addOnCompleteListener { task ->
-                    onTokensListed(task)
-                }
+                listTokens()
             }
         }
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         showToolbarBackAction()
         hideToolbarExtraAction()
 
         binding.ivServiceGooglePayAddToTh.debouncedTapListener {
             trackPushButton()
-            viewModel.getGooglePayOpc(refPinToken)
+            viewModel.fetchWalletOpc(refPinToken)
         }
 
         // Both language buttons start the same flow with the same PIN reference token.
         binding.ivServiceGooglePayAddToEn.debouncedTapListener {
             trackPushButton()
-            viewModel.getGooglePayOpc(refPinToken)
+            viewModel.fetchWalletOpc(refPinToken)
         }
     }
 }

@@ -8,6 +8,8 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.pay.Pay
 import com.google.android.gms.pay.PayClient
 import com.google.android.gms.tapandpay.TapAndPayClient
+import com.google.android.gms.tapandpay.TokenInfo
+import com.google.android.gms.tasks.Task
 import com.zenrifen.apilayer.repository.googlepay.GetGooglePayOpcRequest
 import com.zenrifen.apilayer.repository.googlepay.GetGooglePayOpcResponse
 import com.zenrifen.apilayer.usecase.googlepay.GetGooglePayOpcUseCase
@@ -130,6 +132,30 @@ class LinkGooglePayViewModel(
                 })
             }
         }
+    }
+
+    /** False from removePaymentReadinessListener (screen paused) until the next token list is asked for. */
+    private var readinessListened = false
+
+    /**
+     * The wallet's tokens decide which of "already in Google Pay" and the add button shows: a
+     * token with the card's last four digits means the card is in the wallet. No wallet (a failed
+     * task) shows the add button. Lists that arrive while the screen is paused are dropped.
+     */
+    fun onTokensListed(task: Task<List<TokenInfo>>) {
+        if (!readinessListened) return
+        val lastFour = selectedCard.cardNumber?.takeLast(4)
+        setVisibility(task.isSuccessful && task.result.orEmpty().any { it.fpanLastFour == lastFour })
+    }
+
+    /** Asks the wallet for its tokens; the answer goes to onTokensListed. */
+    fun listTokens() {
+        readinessListened = true
+        tapAndPayClient.listTokens().addOnCompleteListener { task -> onTokensListed(task) }
+    }
+
+    fun removePaymentReadinessListener() {
+        readinessListened = false
     }
 
     /**

@@ -16,7 +16,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.zenrifen.apilayer.repository.customer.CustomerIncomeStatusRequest
 import com.zenrifen.app.R
-import com.zenrifen.cardinfo.adapter.MenuListAdapter
+import com.zenrifen.cardinfo.adapter.ManagementMenuListAdapter as MenuListAdapter
 import com.zenrifen.cardinfo.base.AbstractCardInfoFragment
 import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.cardinfo.ui.NewCardInfoFragment
@@ -26,7 +26,7 @@ import com.zenrifen.cardinfo.widget.CardInfoErrorView
 import com.zenrifen.core.extension.handleFragmentResponse
 import com.zenrifen.core.extension.isWifiConnected
 import com.zenrifen.core.extension.showWifiError
-import com.zenrifen.core.util.gone
+import com.zenrifen.core.util.hide as gone
 import com.zenrifen.core.util.show
 import com.zenrifen.networks.model.Response
 import app.binding.cards.CardInfoManagementBinding
@@ -43,7 +43,7 @@ import app.spending.model.PermanentSpendingAppStatus
 import java.util.Locale
 import kotlin.math.abs
 
-    class CardInfoManagementFragment : AbstractCardInfoFragment() {
+    class CardInfoManagementFragment : AbstractCardInfoFragment<ViewBinding>() {
 
         val viewModel: CardInfoManagementViewModel by inject()
         private val requestHelper: SuccessNavigator by inject()
@@ -83,7 +83,7 @@ import kotlin.math.abs
                                         data?.appStatusList?.map {
                                             StatusMapper.toStatusModel(
                                                 it,
-                                                getSelectedCard()?.displayName.orEmpty()
+                                                getSelectedCard()?.cardName.orEmpty()
                                             )
                                         },
                                         data?.isPassport,
@@ -98,7 +98,7 @@ import kotlin.math.abs
                             status?.let {
                                 val mappedStatus = StatusMapper.toStatusModel(
                                     it,
-                                    getSelectedCard()?.displayName.orEmpty()
+                                    getSelectedCard()?.cardName.orEmpty()
                                 )
                                 startActivity(
                                     navigatorLazy.buildStatusIntent(
@@ -317,8 +317,8 @@ import kotlin.math.abs
                                 navigatorLazy.buildAmountIntent(
                                     requireContext(),
                                     card,
-                                    if (parent.selectedCard?.cardId == touParent.accountCard?.cardId)
-                                        touParent.amount else 0.0
+                                    if (parent.selectedCard?.cardId == touParent.card?.cardId)
+                                        touParent.creditLimit else 0.0
                                 )
                             )
                         }
@@ -377,8 +377,8 @@ import kotlin.math.abs
                                     navigatorLazy.buildAmountIntent(
                                         requireContext(),
                                         card,
-                                        if (parent.selectedCard?.cardId == touParent.accountCard?.cardId)
-                                            touParent.amount else 0.0
+                                        if (parent.selectedCard?.cardId == touParent.card?.cardId)
+                                            touParent.creditLimit else 0.0
                                     )
                                 )
                             }

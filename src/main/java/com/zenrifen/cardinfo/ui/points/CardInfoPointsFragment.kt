@@ -17,10 +17,10 @@ import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import com.zenrifen.networks.model.Response
 import databinding.FragmentCardInfoPointsBinding
-import extension.observeData
+import extensions.observeLiveData as observeData
 import app.model.slider.ListItem
 import kotlin.jvm.internal.Ref.FloatRef
-import mapper.STATEMENT_TYPE_TOKEN
+import app.mapper.pointsStatementListType as STATEMENT_TYPE_TOKEN
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -69,15 +69,13 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
                     val currentCard = (parentFragment as? NewCardInfoFragment)?.selectedCard
                     currentCard?.cardId?.let { cardId ->
                         val request = CardPointsInfoRequest(
-                            cardId = cardId,
-                            cardNumber = currentCard.cardNumber ?: ""
+                            cardNo = currentCard.cardNumber ?: "",
+                            productId = currentCard.productId.orEmpty()
                         )
                         // Posting Loading first shows the history spinner before the use case
                         // delivers its result.
                         viewModel.pointsHistoryResult.postValue(Response.Loading)
-                        viewModel.getCardPointsHistoryUseCase(request) {
-                            viewModel.pointsHistoryResult.postValue(it)
-                        }
+                        viewModel.getCardPointsHistoryUseCase(request, result = PointsHistoryResultHandler(viewModel.pointsHistoryResult))
                     }
                 })
         }
@@ -164,13 +162,11 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
             binding.needActivateView.hide()
             card?.cardId?.let { cardId ->
                 val request = CardPointsInfoRequest(
-                    cardId = cardId,
-                    cardNumber = card.cardNumber ?: ""
+                    cardNo = card.cardNumber ?: "",
+                    productId = card.productId.orEmpty()
                 )
                 viewModel.pointsInfoResult.postValue(Response.Loading)
-                viewModel.getCardPointsInfoUseCase(request) {
-                    viewModel.pointsInfoResult.postValue(it)
-                }
+                viewModel.getCardPointsInfoUseCase(request, result = PointsInfoResultHandler(viewModel.pointsInfoResult))
             }
         }
     }

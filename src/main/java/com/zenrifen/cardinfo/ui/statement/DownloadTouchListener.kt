@@ -90,7 +90,7 @@ class DownloadTouchListener (
 
                 val dialog = CheckBoxDialogFragment()
                 val bundle = Bundle()
-                val option = CheckBoxDialogFragment.Option().apply {
+                val option = CheckBoxDialogFragment.CheckBoxDialogConfig().apply {
                     messageText = activity.getString(R.string.SPDI2_POP_001)
                     checkBoxText = activity.getString(R.string.SPDI2_POP_002)
                     positiveText = activity.getString(R.string.SPDI2_POP_004)
@@ -100,7 +100,7 @@ class DownloadTouchListener (
                 dialog.arguments = bundle
                 // The callback captures this content and cycle now, so a later cycle change does
                 // not alter this save.
-                dialog.actionListener = StatementDownloadCallback(activity, contentPdf, cycle)
+                dialog.listener = StatementDownloadCallback(activity, contentPdf, cycle)
                 dialog.show(activity.supportFragmentManager, "")
                 return true
             }

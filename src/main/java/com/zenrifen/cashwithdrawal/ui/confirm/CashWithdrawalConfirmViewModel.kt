@@ -1,12 +1,14 @@
 package com.zenrifen.cashwithdrawal.ui.confirm
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.customer.CustomerOtpSendRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpSendResponse
+import com.zenrifen.apilayer.repository.cw.CashInstallmentRequest
 import com.zenrifen.apilayer.repository.cw.CashInstallmentResponse
+import com.zenrifen.apilayer.repository.cw.CashWithdrawalRequest
 import com.zenrifen.apilayer.repository.cw.CashWithdrawalResponse
+import com.zenrifen.apilayer.repository.data.GetRandomOrderIdRequest
 import com.zenrifen.apilayer.repository.data.GetRandomOrderIdResponse
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpSendUseCase
 import com.zenrifen.apilayer.usecase.cw.CashInstallmentUseCase
@@ -37,11 +39,11 @@ class CashWithdrawalConfirmViewModel(
         // callback result.
         customerOtpSendLiveData.value = Response.Loading
         customerOtpSendUseCase(
-            request = CustomerOtpSendRequest(otpType = otpType),
-            callback = {
+            params = CustomerOtpSendRequest(otpType = otpType),
+            result = {
                 it.result(
                     { failure ->
-                        a_2.y(failure, customerOtpSendLiveData)
+                        customerOtpSendLiveData.value = Response.Error(failure)
                         // Returns the failure unchanged as this branch's value for result().
                         failure
                     },
@@ -54,5 +56,21 @@ class CashWithdrawalConfirmViewModel(
                 )
             }
         )
+    }
+
+    /** Asks for a fresh order id; the screen sends the withdrawal or installment once it arrives. */
+    fun getRandomOrderId() {
+        getRandomOrderIdLiveData.value = Response.Loading
+        getRandomOrderIdUseCase(GetRandomOrderIdRequest(), result = GetRandomOrderIdResultHandler(getRandomOrderIdLiveData))
+    }
+
+    fun requestCashWithDrawal(request: CashWithdrawalRequest) {
+        cashWithdrawalLiveData.value = Response.Loading
+        cashWithdrawalUseCase(request, result = CashWithdrawalResultHandler(cashWithdrawalLiveData))
+    }
+
+    fun requestCashInstallment(request: CashInstallmentRequest) {
+        cashInstallmentLiveData.value = Response.Loading
+        cashInstallmentUseCase(request, result = CashInstallmentResultHandler(cashInstallmentLiveData))
     }
 }

@@ -1,6 +1,5 @@
 package com.zenrifen.cashwithdrawal.ui.confirm
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.cw.CashWithdrawalResponse
 import com.zenrifen.networks.model.FormData
@@ -13,7 +12,7 @@ class CashWithdrawalSuccessHandler(private val liveResult: MutableLiveData<Respo
      * The input is untyped. A null or non-FormData value makes the cast below throw.
      */
     override fun invoke(it: Any?): Any {
-        a_2.z(it, liveResult, it, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+        liveResult.value = Response.Success(it as CashWithdrawalResponse)
         return it as FormData
     }
 }

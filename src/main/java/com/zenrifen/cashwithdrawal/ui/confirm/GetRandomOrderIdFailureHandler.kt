@@ -1,6 +1,5 @@
 package com.zenrifen.cashwithdrawal.ui.confirm
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.data.GetRandomOrderIdResponse
 import com.zenrifen.networks.model.Failure
@@ -13,7 +12,7 @@ class GetRandomOrderIdFailureHandler(private val liveResult: MutableLiveData<Res
      * Returns the received Failure unchanged, so result() yields the input on this branch.
      */
     override fun invoke(it: Failure): Any {
-        a_2.y(it, liveResult)
+        liveResult.value = Response.Error(it)
         return it
     }
 }

@@ -1,6 +1,5 @@
 package com.zenrifen.cashwithdrawal.ui.confirm
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.data.GetRandomOrderIdResponse
 import com.zenrifen.networks.model.FormData
@@ -13,7 +12,7 @@ class GetRandomOrderIdSuccessHandler(private val liveResult: MutableLiveData<Res
      * The input is untyped. A null or non-FormData value makes the cast below throw.
      */
     override fun invoke(it: Any?): Any {
-        a_2.z(it, liveResult, it, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+        liveResult.value = Response.Success(it as GetRandomOrderIdResponse)
         return it as FormData
     }
 }

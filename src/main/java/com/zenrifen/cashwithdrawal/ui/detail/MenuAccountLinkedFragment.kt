@@ -1,5 +1,7 @@
 package com.zenrifen.cashwithdrawal.ui.detail
 
+import com.zenrifen.core.util.FormatUtils
+
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -10,7 +12,6 @@ import com.zenrifen.cashwithdrawal.common.BaseCashWithdrawalFragment
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalActivity
 import com.zenrifen.cashwithdrawal.ui.landing.AccountDisplayModel
 import databinding.FragmentMenuAccountLinkedBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.model.slider.ItemRowDetailModel
 
 internal class MenuAccountLinkedFragment : BaseCashWithdrawalFragment<ViewBinding>() {
@@ -46,6 +47,9 @@ internal class MenuAccountLinkedFragment : BaseCashWithdrawalFragment<ViewBindin
      */
     private val saveAccountsAdapter = lazy { SaveAccountListAdapter(::onClickAccount) }
 
+    /** The saved-account list's adapter; the landing screen hands it the accounts it loads. */
+    val accountsAdapter get() = saveAccountsAdapter.value
+
     private fun onClickAccount(account: AccountDisplayModel) {
         val linkCode = ACCOUNT_LINK_CODE
         // Empty when the host is not NewCashWithdrawalActivity or no bank code matches.
@@ -59,7 +63,7 @@ internal class MenuAccountLinkedFragment : BaseCashWithdrawalFragment<ViewBindin
             arrayListOf(
                 ItemRowDetailModel(getString(R.string.CDW_007), bankName),
                 ItemRowDetailModel(getString(R.string.CDW_009), accountTypeLabel),
-                ItemRowDetailModel(getString(R.string.CDW_011), v_2.p(account.accountNo))
+                ItemRowDetailModel(getString(R.string.CDW_011), FormatUtils.maskNumber(account.accountNo))
             ),
             account,
             "IS_FROM_ACCOUNT_LINK"

@@ -2,7 +2,6 @@ package com.zenrifen.cashwithdrawal.ui.input
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.activity.result.a_2
 
 /**
  * Parcel order is amount, paymentType, bankName, then a flag and value for each nullable field.
@@ -38,20 +37,20 @@ data class CashWithdrawalInfo(
         } else {
             // The reader expects a non-zero flag and then an Int here, so this branch must write
             // exactly that.
-            a_2.w(parcel, 1, terms)
+            parcel.writeInt(1); parcel.writeInt(terms)
         }
         val rate = interestRate
         if (rate == null) {
             parcel.writeInt(0)
         } else {
             // The reader expects a non-zero flag and then a Double here.
-            a_2.v(parcel, 1, rate)
+            parcel.writeInt(1); parcel.writeDouble(rate)
         }
         val monthly = monthlyAmount
         if (monthly == null) {
             parcel.writeInt(0)
         } else {
-            a_2.v(parcel, 1, monthly)
+            parcel.writeInt(1); parcel.writeDouble(monthly)
         }
     }
 

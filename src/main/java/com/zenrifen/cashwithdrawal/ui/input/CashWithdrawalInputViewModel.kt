@@ -20,7 +20,7 @@ internal class CashWithdrawalInputViewModel(
         installmentInterestRateUseCase: CashInstallmentConfirmUseCase,
 ) : ViewModel() {
 
-    private val configResult = MutableLiveData<Response<GetCWConfigResponse>>()
+    val configResult = MutableLiveData<Response<GetCWConfigResponse>>()
 
     var bankCodes: List<BankCodeItemModel>? = null
 

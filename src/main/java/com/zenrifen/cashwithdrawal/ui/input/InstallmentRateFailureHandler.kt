@@ -1,6 +1,5 @@
 package com.zenrifen.cashwithdrawal.ui.input
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.FormData
@@ -13,7 +12,7 @@ class InstallmentRateFailureHandler(private val liveResult: MutableLiveData<Resp
      * The failure is returned unchanged after being handed over together with liveResult.
      */
     override operator fun invoke(failure: Failure): Any {
-        a_2.y(failure, liveResult)
+        liveResult.value = Response.Error(failure)
         return failure
     }
 }

@@ -5,17 +5,17 @@ import android.os.Parcelable
 import com.zenrifen.apilayer.repository.cw.CashInstallmentMonthItemModel
 
 class InterestRateMonthItem(
-    val data: CashInstallmentMonthItemModel
+    val monthItem: CashInstallmentMonthItemModel
 ) : Parcelable {
 
     /**
      * Truncates toward zero, so a rate of 12.75 shows as "12%". A null rate gives null.
      */
-    fun rateText(): String? = data.rate?.let { pct -> pct.toDouble().toInt().toString() + "%" }
+    fun rateText(): String? = monthItem.rate?.let { pct -> pct.toDouble().toInt().toString() + "%" }
 
     override fun describeContents(): Int = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeParcelable(data, flags)
+        dest.writeParcelable(monthItem, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<InterestRateMonthItem> {

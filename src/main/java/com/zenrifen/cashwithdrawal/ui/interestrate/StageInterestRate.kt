@@ -6,7 +6,7 @@ import com.zenrifen.apilayer.repository.cw.CashInstallmentDataItemModel
 
 class StageInterestRate(
     val stage: CashInstallmentDataItemModel,
-    val interestRate: Double,
+    val minAmount: Double,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -15,7 +15,7 @@ class StageInterestRate(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(stage, flags)
-        dest.writeDouble(interestRate)
+        dest.writeDouble(minAmount)
     }
 
     companion object CREATOR : Parcelable.Creator<StageInterestRate> {

@@ -33,8 +33,8 @@ class CashWithdrawalLaunchViewModel(
     val availableResponse = MutableLiveData<Response<GetCWAvailableResponse>>()
 
     val accountsResponse = MutableLiveData<Response<List<AccountDisplayModel?>?>>()
-    val syncResponse = MutableLiveData<Response<Unit?>?>()
-    val deleteResponse = MutableLiveData<Response<AccountDisplayModel?>?>()
+    val syncResponse = MutableLiveData<Response<Unit?>>()
+    val deleteResponse = MutableLiveData<Response<AccountDisplayModel?>>()
     
     /**
      * Posts Loading first, then loads the accounts. Artwork for their banks is requested only once

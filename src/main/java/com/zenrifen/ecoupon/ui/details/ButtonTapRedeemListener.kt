@@ -58,7 +58,7 @@ class ButtonTapRedeemListener(
                         // cannot start the router again.
                         view.setViewTagValue(nowTime)
 
-                        activity.eCouponRouter.navigate(activity, true)
+                        activity.eCouponRouter.setResult(activity, true)
                         return true
                     }
 

@@ -35,7 +35,7 @@ import kotlin.LazyThreadSafetyMode
  * Shows one coupon and lets the user redeem it by sliding. Used or expired coupons show the
  * expired button instead and hide the slide control, usage text and conditions.
  */
-class CouponInfoActivity : BaseNewECouponActivity() {
+class CouponInfoActivity : BaseNewECouponActivity<ViewBinding>() {
 
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first touched from
@@ -169,12 +169,12 @@ class CouponInfoActivity : BaseNewECouponActivity() {
         ScreenViewTracker.logScreenView(this, R.string.coupon, R.string.coupon)
         couponItem?.let { item ->
             viewModel.getEcouponDetails(
-                couponId = item.refId,
-                couponCode = item.code,
-                qrCode = item.cardNo,
-                couponFormat = item.format,
-                merchantId = item.merchantId,
-                expiryDate = item.expiryDate
+                reference = item.refId,
+                barcodeNo = item.code,
+                cardNo = item.cardNo,
+                format = item.format,
+                merchantNo = item.merchantId,
+                expirationDate = item.expiryDate
             )
         }
     }
@@ -182,7 +182,7 @@ class CouponInfoActivity : BaseNewECouponActivity() {
     override fun observeViewModel() {
         observe(viewModel.couponDetailResult, this) {
             handleResponse(
-                resource = it,
+                response = it,
                 onError = { true },
                 onSuccess = { data ->
                     dismissLoadingView()
@@ -231,8 +231,8 @@ class CouponInfoActivity : BaseNewECouponActivity() {
         // finished.
         observe(viewModel.useCouponResult, this) {
             handleResponse(
-                resource = it,
-                onLoading = { loading -> setLoadingState(this, loading) },
+                response = it,
+                onLoading = { loading -> setLoadingState(loading) },
                 onError = { error ->
                     dismissLoadingView()
                     showErrorScreen(getErrorMessage(error.failure.message))
@@ -262,8 +262,8 @@ class CouponInfoActivity : BaseNewECouponActivity() {
      */
     private fun showErrorScreen(message: String) {
         ErrorBottomSheetFragment(
-            message = message,
-            buttonText = getString(R.string.btn_close)
+            subTitle = message,
+            positiveText = getString(R.string.btn_close)
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 
@@ -273,7 +273,7 @@ class CouponInfoActivity : BaseNewECouponActivity() {
      */
     override fun setUpViews() {
         initCustomToolbar(
-            style = "SIMPLE"
+            type = "SIMPLE"
         )
         couponItem?.let { item ->
             val isUsed = item.isUsed == true
@@ -296,13 +296,13 @@ class CouponInfoActivity : BaseNewECouponActivity() {
                 // Title for a used or expired coupon.
                 getString(R.string.MCP_012)
             }
-            (binding as ActivityCouponInfoBinding).btnConfirm.onSlide = {
+            (binding as ActivityCouponInfoBinding).btnConfirm.onSlided = {
                 viewModel.confirmUseEcoupon(
-                    couponId = item.refId,
-                    couponCode = item.code,
-                    qrCode = item.cardNo,
-                    merchantId = item.merchantId,
-                    expiryDate = item.expiryDate,
+                    reference = item.refId,
+                    barcodeNo = item.code,
+                    cardNo = item.cardNo,
+                    merchantNo = item.merchantId,
+                    expirationDate = item.expiryDate,
                 )
             }
         }

@@ -21,14 +21,14 @@ class EcouponDetailViewModel(
     val useCouponResult = MutableLiveData<Response<UseCouponResponse>>()
 
     fun getEcouponDetails(
-        userid: String,
-        mobileno: String,
-        role: String,
-        fv: String,
-        couponid: String,
-        mappingcode: String
+        reference: String?,
+        barcodeNo: String?,
+        cardNo: String?,
+        format: String?,
+        merchantNo: String?,
+        expirationDate: String?
     ) {
-        val requst = CouponDetailRequst(userid, mobileno, role, fv, couponid, mappingcode)
+        val requst = CouponDetailRequst(reference, barcodeNo, cardNo, format, merchantNo, expirationDate)
         // postValue may be called from any thread, so Loading is published even when this runs off
         // the main thread.
         couponDetailResult.postValue(Response.Loading)
@@ -47,15 +47,15 @@ class EcouponDetailViewModel(
     }
 
     fun confirmUseEcoupon(
-        userid: String,
-        mobileno: String,
-        fv: String,
-        couponid: String,
-        mappingcode: String
+        reference: String?,
+        barcodeNo: String?,
+        cardNo: String?,
+        merchantNo: String?,
+        expirationDate: String?
     ) {
-        // UseCouponRequest takes mappingcode before couponid, unlike CouponDetailRequst, so these
-        // positional arguments must follow its constructor order.
-        val request = UseCouponRequest(userid, mobileno, fv, mappingcode, couponid)
+        // UseCouponRequest takes the expiry date before the push id, unlike CouponDetailRequst, so
+        // these positional arguments follow its constructor order.
+        val request = UseCouponRequest(reference, barcodeNo, cardNo, expirationDate, merchantNo)
         useCouponResult.postValue(Response.Loading)
         useCouponUseCase.invoke(request) { response ->
             response.result({ e ->

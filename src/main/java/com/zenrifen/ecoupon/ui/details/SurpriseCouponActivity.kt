@@ -1,8 +1,9 @@
 package com.zenrifen.ecoupon.ui.details
 
-import observer.observe
 import android.content.res.Resources
 import android.view.View
+import android.view.ViewConfiguration
+import kotlin.jvm.internal.Ref
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
@@ -27,7 +28,7 @@ import com.zenrifen.networks.model.Failure
 import databinding.ActivitySurpriseCouponBinding
 import org.koin.android.ext.android.inject
 
-class SurpriseCouponActivity : BaseNewECouponActivity() {
+class SurpriseCouponActivity : BaseNewECouponActivity<ActivitySurpriseCouponBinding>() {
     //#region init view and  variable
     companion object {
         /**
@@ -51,7 +52,7 @@ class SurpriseCouponActivity : BaseNewECouponActivity() {
     private var formatUseType: String? = ""
 
     // Binds the layout's views, failing with the id of the first missing one.
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ActivitySurpriseCouponBinding {
         val rootView = layoutInflater.inflate(R.layout.activity_surprise_coupon, null, false)
         var missingId = R.id.btnConfirm
         run {
@@ -144,7 +145,7 @@ class SurpriseCouponActivity : BaseNewECouponActivity() {
             couponDetailResult.observe(this@SurpriseCouponActivity) { result ->
                 handleResponse(
                     result,
-                    onFailure = { error ->
+                    onError = { error ->
                         /**
                          *CCECP00001 => کد تخفیف استفاده شده
                          */
@@ -155,14 +156,14 @@ class SurpriseCouponActivity : BaseNewECouponActivity() {
                             }
                             else -> {
                                 // Resets the slider so a failed attempt can be made again.
-                                binding.btnConfirm.reset()
+                                binding.btnConfirm.resetSlider()
                                 false
                             }
                         }
                     }
                 ) { couponDetailResponse ->
                     couponDetailResponse?.let { img ->
-                        loadImage(binding.ivCoupon, img.campaignImage)
+                        binding.ivCoupon.loadImage(img.campaignImage)
                         // A null formatType leaves the description unchanged.
                         img.formatType?.let { formatCouponType(it).also { text -> binding.tvDesCoupon.text = text } }
                         binding.tvTitleCouponTitle.text = img.couponPlainMessage
@@ -208,15 +209,15 @@ class SurpriseCouponActivity : BaseNewECouponActivity() {
         }
         viewModel.useCouponResult.observe(this@SurpriseCouponActivity) { result ->
             handleResponse(
-                liveData = result,
-                onFailure = { error ->
+                response = result,
+                onError = { error ->
                     when ((error.failure as? Failure.ServerError)?.formData?.retMsgCode) {
                         "CCECP00001" -> {
                             showUsedState()
                             true
                         }
                         else -> {
-                            binding.btnConfirm.reset()
+                            binding.btnConfirm.resetSlider()
                             false
                         }
                     }
@@ -243,7 +244,7 @@ class SurpriseCouponActivity : BaseNewECouponActivity() {
                 expirationDate = expiryDate
             )
 
-            binding.ivBack.handleTapBackWithSlop { this@SurpriseCouponActivity.onBackPressed() }
+            binding.ivBack.setOnTouchListener(ImageTapBackListener(Ref.FloatRef(), Ref.FloatRef(), ViewConfiguration.get(this@SurpriseCouponActivity).scaledTouchSlop, binding.ivBack, this@SurpriseCouponActivity))
 
             val usable = isUsable()
             binding.tvCouponType.text = getString(if (format == "03") R.string.MCP_035 else R.string.MCP_036)
@@ -257,7 +258,7 @@ class SurpriseCouponActivity : BaseNewECouponActivity() {
                 // auto-used.
                 isEnabled = false
                 text = getString(R.string.MCP_025)
-                handleTapRedeemWithSlop { this@SurpriseCouponActivity.onBackPressed() }
+                setOnTouchListener(ButtonTapRedeemListener(Ref.FloatRef(), Ref.FloatRef(), ViewConfiguration.get(context).scaledTouchSlop, this, this@SurpriseCouponActivity))
             }
 
             binding.btnConfirm.apply {

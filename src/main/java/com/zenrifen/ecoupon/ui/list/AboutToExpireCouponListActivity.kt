@@ -16,15 +16,15 @@ import databinding.ActivityMyCouponListBinding
 /**
  * Lists only the coupons handed over in the intent. No view model data is observed here.
  */
-class AboutToExpireCouponListActivity : BaseNewECouponActivity() {
+class AboutToExpireCouponListActivity : BaseNewECouponActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_TOTAL = 0
     }
 
     private val couponListAdapter: CouponListAdapter by lazy {
         CouponListAdapter(
-            selectedAction = this::onSelectedCoupon,
-            isFromCouponList = true
+            onSelectedCoupon = this::onSelectedCoupon,
+            highlighted = true
         )
     }
 
@@ -51,7 +51,7 @@ class AboutToExpireCouponListActivity : BaseNewECouponActivity() {
     override fun setUpViews() {
         initCustomToolbar(type = "SIMPLE")
 
-        getBinding<ActivityMyCouponListBinding>().run {
+        (binding as ActivityMyCouponListBinding).run {
             tvTitle.text = getString(R.string.MCP_005)
 
             val isEmptyView = couponList.isEmpty()

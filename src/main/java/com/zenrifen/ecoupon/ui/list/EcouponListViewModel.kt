@@ -1,6 +1,5 @@
 package com.zenrifen.ecoupon.ui.list
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.coupon.GetCouponListRequst
@@ -19,21 +18,15 @@ class EcouponListViewModel(
         // Loading is posted before the request, so observers see it ahead of the outcome.
         // postValue can be called from any thread.
         liveResult.postValue(Response.Loading)
-        // Both branches pass the outcome and couponListResult to a_2 and hand back their input
-        // unchanged.
+        // Both branches post the outcome to couponListResult and hand back their input unchanged.
         couponListUseCase(GetCouponListRequst()) { result ->
             result.result(
                 { failure ->
-                    a_2.y(failure, liveResult)
+                    liveResult.value = Response.Error(failure)
                     failure
                 },
                 { data ->
-                    a_2.z(
-                        data,
-                        liveResult,
-                        data,
-                        "null cannot be cast to non-null type com.zenrifen.networks.model.FormData"
-                    )
+                    liveResult.value = Response.Success(data)
                     data
                 }
             )

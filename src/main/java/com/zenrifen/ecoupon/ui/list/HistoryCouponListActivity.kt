@@ -4,15 +4,15 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.zenrifen.apilayer.repository.coupon.CouponDetailItem
 import com.zenrifen.app.R
-import com.zenrifen.core.util.gone
-import com.zenrifen.core.util.visible
+import com.zenrifen.core.util.hide
+import com.zenrifen.core.util.show
 import com.zenrifen.ecoupon.adapter.SubCouponListAdapter
 import com.zenrifen.ecoupon.base.BaseNewECouponActivity
-import com.zenrifen.ecoupon.extensions.openCoupon
+import com.zenrifen.ecoupon.extensions.openCouponDetail
 import databinding.ActivityHistoryCouponListBinding
 import org.koin.android.ext.android.inject
 
-class HistoryCouponListActivity : BaseNewECouponActivity() {
+class HistoryCouponListActivity : BaseNewECouponActivity<ViewBinding>() {
     private val viewModel: EcouponListViewModel by inject()
     private var usedCoupons: ArrayList<CouponDetailItem>? = null
     private var expiredCoupons: ArrayList<CouponDetailItem>? = null
@@ -22,16 +22,16 @@ class HistoryCouponListActivity : BaseNewECouponActivity() {
      */
     private val usedCouponAdapter by lazy {
         SubCouponListAdapter(
-            onItemClick = {
-                openCoupon(this, it)
-            }, isUsedCoupon = true
+            onSelectedCoupon = {
+                openCouponDetail(it)
+            }, usedMode = true
         )
     }
 
     private val expiredCouponAdapter by lazy {
         SubCouponListAdapter(
-            onItemClick = {
-                openCoupon(this, it)
+            onSelectedCoupon = {
+                openCouponDetail(it)
             }
         )
     }
@@ -56,7 +56,7 @@ class HistoryCouponListActivity : BaseNewECouponActivity() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolBarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         (binding as ActivityHistoryCouponListBinding).run {
             rvUsedCouponList.adapter = usedCouponAdapter
             rvExpiredCouponList.adapter = expiredCouponAdapter
@@ -93,8 +93,8 @@ class HistoryCouponListActivity : BaseNewECouponActivity() {
     // Hides the empty placeholder and shows the history description
     private fun showEmptyState() {
         (binding as ActivityHistoryCouponListBinding).run {
-            llEmptyCoupon.root.gone()
-            tvHistoryDesc.visible()
+            llEmptyCoupon.root.hide()
+            tvHistoryDesc.show()
         }
     }
 

@@ -35,7 +35,7 @@ import app.store.CardTypeStore
  * read couponCount, usedCoupons and aboutToExpireCoupons when a tap happens, so those must be kept
  * current before anything is rendered.
  */
-class MyCouponListActivity : BaseNewECouponActivity() {
+class MyCouponListActivity : BaseNewECouponActivity<ViewBinding>() {
     companion object {
         private const val DEFAULT_TOTAL = 0
 
@@ -119,7 +119,7 @@ class MyCouponListActivity : BaseNewECouponActivity() {
 
     private val couponAdapter by lazy {
         CouponListAdapter(
-            onItemClick = ::onSelectedCoupon
+            onSelectedCoupon = ::onSelectedCoupon
         )
     }
     var usedCoupons = arrayListOf<CouponDetailItem>()
@@ -148,8 +148,8 @@ class MyCouponListActivity : BaseNewECouponActivity() {
                         renderActives(this@MyCouponListActivity, ActivesDetail(0, emptyList()))
                     } else {
                         ErrorBottomSheet(
-                            errorMessage = orDefaultLoadingText(it.failure.message),
-                            button1 = getString(R.string.btn_close)
+                            subTitle = orDefaultLoadingText(this@MyCouponListActivity, it.failure.message),
+                            positiveText = getString(R.string.btn_close)
                         ).show(this.supportFragmentManager, "ErrorBottomSheetFragment.kt")
                     }
                     true
@@ -221,7 +221,7 @@ class MyCouponListActivity : BaseNewECouponActivity() {
         val coupon = intent.getParcelableExtra<CouponDetailItem>("EXTRA_COUPON")
 
         if (coupon != null) {
-            openCouponDetail(this, coupon)
+            openCouponDetail(coupon)
             // Removing the extra means the next onStart, for example on returning from the detail,
             // loads the list instead of reopening the detail.
             intent.removeExtra("EXTRA_COUPON")
@@ -344,7 +344,7 @@ class MyCouponListActivity : BaseNewECouponActivity() {
                 }
             } else {
                 item.couponDetail?.firstOrNull()?.let {
-                    openCouponDetail(this@MyCouponListActivity, it)
+                    openCouponDetail(it)
                 }
             }
 

@@ -12,9 +12,8 @@ import app.model.slider.CouponDisplay
 import org.koin.android.ext.android.inject
 
 class OnboardMyCouponListActivity : BaseActivity() {
-    override fun getDi(): DiContainer {
-        return EcouponModule
-    }
+    override val di: DiContainer
+        get() = EcouponModule
 
     private val viewModel: EcouponListViewModel by inject()
     private var couponDisplay: CouponDisplay? = null
@@ -35,7 +34,7 @@ class OnboardMyCouponListActivity : BaseActivity() {
         // and success paths.
         handleResponse(
             response,
-            errorHandler = {
+            onError = {
                 startActivity(Intent(this, MyCouponListActivity::class.java))
                 finish()
                 false

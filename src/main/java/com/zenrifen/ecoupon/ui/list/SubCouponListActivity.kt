@@ -7,13 +7,13 @@ import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import com.zenrifen.ecoupon.adapter.SubCouponListAdapter
 import com.zenrifen.ecoupon.base.BaseNewECouponActivity
-import com.zenrifen.ecoupon.extensions.showCouponDetail
-import couponbinding.ActivityMyCouponListBinding
+import com.zenrifen.ecoupon.extensions.openCouponDetail
+import databinding.ActivityMyCouponListBinding
 
-class SubCouponListActivity : BaseNewECouponActivity() {
+class SubCouponListActivity : BaseNewECouponActivity<ViewBinding>() {
 
     private val subCouponListAdapter by lazy {
-        SubCouponListAdapter(this::onSelectedCoupon, 2)
+        SubCouponListAdapter(this::onSelectedCoupon, false)
     }
 
     override fun getViewBinding(): ViewBinding = ActivityMyCouponListBinding.inflate(layoutInflater)
@@ -21,7 +21,7 @@ class SubCouponListActivity : BaseNewECouponActivity() {
     override fun setUpViews() {
         // Reuses the coupon list layout and shows only the list, with history, the redeem button
         // and the empty state hidden.
-        initCustomToolbar(toolbarType =  "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         (binding as ActivityMyCouponListBinding).rvCouponList.adapter = subCouponListAdapter
         (binding as ActivityMyCouponListBinding).llHistory.hide()
         (binding as ActivityMyCouponListBinding).btnRedeemCoupon.hide()
@@ -53,7 +53,7 @@ class SubCouponListActivity : BaseNewECouponActivity() {
     }
 
     private fun onSelectedCoupon(coupon: CouponDetailItem) {
-        this.showCouponDetail(coupon)
+        this.openCouponDetail(coupon)
     }
 
     companion object {

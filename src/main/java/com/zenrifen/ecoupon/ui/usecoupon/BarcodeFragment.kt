@@ -13,7 +13,7 @@ class BarcodeFragment : BaseNewECouponFragment<FragmentCouponBarcodeBinding>() {
             val width = displayMetrics.widthPixels
             with(binding) {
                 ivBarcode.setImageBitmap(
-                    createBarcodeBitmap(width, height, it)
+                    it.createBarcodeBitmap(width, height)
                 )
             }
         }

@@ -22,7 +22,7 @@ import com.zenrifen.ecoupon.base.BaseNewECouponFragment
 import databinding.CouponCodeBinding
 import kotlin.math.abs
 
-class CouponCodeFragment : BaseNewECouponFragment() {
+class CouponCodeFragment : BaseNewECouponFragment<ViewBinding>() {
 
     private var refId = ""
     private val bubbleHandler by lazy { Handler(Looper.getMainLooper()) }

@@ -16,7 +16,7 @@ class CouponQrCodeFragment : BaseNewECouponFragment<FragmentCouponQrcodeBinding>
      * missing ivIconQrCode fails at once, and the root must be a ConstraintLayout or the cast
      * throws.
      */
-    override fun getViewBinding(): FragmentCouponQrcodeBinding {
+    override fun createBinding(): FragmentCouponQrcodeBinding {
         val view: View = layoutInflater.inflate(R.layout.fragment_coupon_qrcode, null, false)
         val ivIconQrCode = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.ivIconQrCode)
             ?: throw NullPointerException(
@@ -34,9 +34,9 @@ class CouponQrCodeFragment : BaseNewECouponFragment<FragmentCouponQrcodeBinding>
             // Square code at half the screen width, e.g. 1080 px wide gives a 540x540 bitmap.
             val width = (resources.displayMetrics.widthPixels * 0.5).toInt()
 
-            val qrBitmap = createQrBitmap(width, width, it)
+            val qrBitmap = it.createQrBitmap(width, width)
 
-            vb.ivIconQrCode.setImageBitmap(qrBitmap)
+            binding.ivIconQrCode.setImageBitmap(qrBitmap)
         }
     }
 }

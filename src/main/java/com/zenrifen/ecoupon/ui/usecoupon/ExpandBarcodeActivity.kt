@@ -20,7 +20,7 @@ import com.zenrifen.ecoupon.base.BaseNewECouponActivity
 import databinding.ExpandBarcodeBinding
 import kotlin.math.abs
 
-class ExpandBarcodeActivity : BaseNewECouponActivity() {
+class ExpandBarcodeActivity : BaseNewECouponActivity<ViewBinding>() {
 
     /**
      * Stays null until init reads EXTRA_REF_ID. If it is still null when setUpViews runs, no
@@ -101,7 +101,7 @@ class ExpandBarcodeActivity : BaseNewECouponActivity() {
                 // 2400 display that is 1080 × 400 px.
                 val width = displayMetrics.widthPixels
                 (binding as ExpandBarcodeBinding).ivBarcode.setImageBitmap(
-                    createBarcodeBitmap(width, height / 6, refId)
+                    refId.createBarcodeBitmap(width, height / 6)
                 )
             }
         }

@@ -71,7 +71,7 @@ class NewUsedCouponActivity : BaseNewECouponActivity<ActivityNewUsedCouponBindin
     }
 
     override fun setUpViews() {
-        initCustomToolbar(back = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         couponItem?.let {
             with(binding.layoutCouponInfo) {
                 ivCouponLogo.loadImage(it.icon)
@@ -125,7 +125,7 @@ class NewUsedCouponActivity : BaseNewECouponActivity<ActivityNewUsedCouponBindin
         binding.tabUsedCoupon.isVisible = tabs.size > 1
 
         with(binding.layoutTimer) {
-            startWithDefaults(timerDuration)
+            setTimerStart(timerDuration)
         }
 
         // Each listener gets its own FloatRefs, so press origins are never shared between the two

@@ -1,7 +1,9 @@
 package com.zenrifen.installment.ui.detail
 
+import com.zenrifen.apilayer.repository.installment.InstallmentPaymentDetailResponse
+import com.zenrifen.core.util.FormatUtils
+
 import android.widget.TextView
-import androidx.activity.result.a_2
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
@@ -16,7 +18,6 @@ import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 import databinding.NewActivityInstallmentDetailBinding
 import installment.InstallmentBindingActivity
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.model.installment.InstallmentRecordDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.installment.ui.InstallmentDetailView
@@ -62,7 +63,7 @@ class NewInstallmentDetailActivity : InstallmentBindingActivity<ViewBinding>() {
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         installmentRecord = intent?.getParcelableExtra<InstallmentRecordDisplay>("EXTRA_INSTALLMENT_RECORD")
 
         val cardNo: String? = intent?.getStringExtra("EXTRA_CARD_NO")
@@ -84,16 +85,11 @@ class NewInstallmentDetailActivity : InstallmentBindingActivity<ViewBinding>() {
                 viewModel.installmentPaymentDetailUseCase.invoke(request) { result ->
                     result.result(
                         { failure ->
-                            a_2.y(failure, liveResult)
+                            liveResult.value = Response.Error(failure)
                             failure
                         },
                         { data ->
-                            a_2.z(
-                                data,
-                                liveResult,
-                                data,
-                                "null cannot be cast to non-null type com.zenrifen.networks.model.FormData"
-                            )
+                            liveResult.value = Response.Success(data as InstallmentPaymentDetailResponse)
                             data as FormData
                         }
                     )
@@ -118,7 +114,7 @@ class NewInstallmentDetailActivity : InstallmentBindingActivity<ViewBinding>() {
                         true
                     )
                     val transactionDate =
-                        v_2.n(installmentRecord?.date, "yyyyMMdd").orEmpty()
+                        FormatUtils.reformatDate(installmentRecord?.date.orEmpty(), "yyyyMMdd", "dd/MM/yyyy").orEmpty()
                     // The last row of each panel passes false so no divider follows it.
                     addDetailRow(
                         twoPanel.layoutDetails,
@@ -131,19 +127,19 @@ class NewInstallmentDetailActivity : InstallmentBindingActivity<ViewBinding>() {
                     addDetailRow(
                         twoPanel.layoutAmountDetails,
                         getString(R.string.INSTP_005),
-                        v_2.j(result.total, null),
+                        FormatUtils.formatNumber(result.total),
                         true
                     )
                     addDetailRow(
                         twoPanel.layoutAmountDetails,
                         getString(R.string.INSTP_006),
-                        v_2.j(result.remainingInstallment, null),
+                        FormatUtils.formatNumber(result.remainingInstallment),
                         true
                     )
                     addDetailRow(
                         twoPanel.layoutAmountDetails,
                         getString(R.string.INSTP_007),
-                        v_2.j(result.monthlyInstallment, null),
+                        FormatUtils.formatNumber(result.monthlyInstallment),
                         true
                     )
 
@@ -166,7 +162,7 @@ class NewInstallmentDetailActivity : InstallmentBindingActivity<ViewBinding>() {
                     )
 
                     // A null interest shows "-"; otherwise the formatted value gets a "%" suffix.
-                    val interest = result.interest?.let { "${v_2.j(it, null)}%" } ?: "-"
+                    val interest = result.interest?.let { "${FormatUtils.formatNumber(it)}%" } ?: "-"
                     addDetailRow(
                         twoPanel.layoutAmountDetails,
                         getString(R.string.INSTP_010),

@@ -9,6 +9,8 @@ import com.zenrifen.apilayer.repository.installment.FlexiInstallmentRequest
 import com.zenrifen.apilayer.repository.installment.FlexiInstallmentResponse
 import com.zenrifen.apilayer.usecase.data.GetRandomOrderIdUseCase
 import com.zenrifen.apilayer.usecase.installment.FlexiInstallmentUseCase
+import com.zenrifen.cardinfo.ui.management.postFailure
+import com.zenrifen.cardinfo.ui.management.postSuccess
 import com.zenrifen.core.util.SingleEventLiveData
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
@@ -34,13 +36,13 @@ class FlexiInstallmentViewModel(
         _flexiInstallmentResult.value = Response.Loading
 
         flexiInstallmentUseCase.invoke(
-            FlexiInstallmentRequest(amount,
-                cardNo,
-                managementCode,
+            FlexiInstallmentRequest(amount.orEmpty(),
+                cardNo.orEmpty(),
+                managementCode.orEmpty(),
                 randomOrderId
         )) { result ->
             result.result({ failure ->
-                _flexiInstallmentResult.postFailure(failure)
+                failure.postFailure(_flexiInstallmentResult)
                 failure
             }){
                 // A success payload that is not FormData throws ClassCastException here instead of
@@ -57,7 +59,7 @@ class FlexiInstallmentViewModel(
         _randomOrderIdLiveData.postValue(Response.Loading)
         randomOrderIdUseCase(GetRandomOrderIdRequest()){ result ->
             result.result({ failure ->
-                _randomOrderIdLiveData.postFailure(failure)
+                failure.postFailure(_randomOrderIdLiveData)
                 failure
             }){
                 _randomOrderIdLiveData.postSuccess(it as FormData)

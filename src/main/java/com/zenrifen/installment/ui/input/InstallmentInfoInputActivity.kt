@@ -1,5 +1,7 @@
 package com.zenrifen.installment.ui.input
 
+import com.zenrifen.core.util.FormatUtils
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
@@ -34,7 +36,6 @@ import com.zenrifen.installment.ui.result.InstallmentPaymentResultActivity
 import databinding.InstallmentPaymentInfoBinding
 import installment.InstallmentActivity
 import java.util.Locale
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import lifecycle.observeData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import selectable.SelectableItem
@@ -80,7 +81,7 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
             val i = item.plan
             selectedPlan = i
             binding.tvMonthlyAmount.text =
-                v_2.j(i.payPerMonth, null)
+                FormatUtils.formatNumber(i.payPerMonth)
             // The term input and the term display get the same "<month> <IMPM_011>" text, and
             // PlanItem.displayText uses the same format.
             binding.tvInstallmentTermInput.text =
@@ -333,7 +334,7 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
             request.r(CardArtworkCacheKey(artwork))
             request.m(defaultArtwork).into(artworkView)
             binding.tvCardName.text = it.cardName
-            binding.tvCardNo.text = v_2.p(it.cardNo)
+            binding.tvCardNo.text = FormatUtils.maskNumber(it.cardNo)
             if (it.isFavorite == true) {
                 binding.ivFavoriteMark.show()
             } else {
@@ -432,9 +433,9 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
 
         installmentPlanResponse = response
         // A null cardNoMask clears the card number text.
-        binding.tvCardNo.text = response.cardNoMask?.let { v_2.p(it) }
+        binding.tvCardNo.text = response.cardNoMask?.let { FormatUtils.maskNumber(it) }
         binding.tvTransaction.text = response.merchantName
-        binding.tvAmount.text = v_2.j(response.thbAmount, null)
+        binding.tvAmount.text = FormatUtils.formatNumber(response.thbAmount)
         binding.tvInstallmentRate.text =
             response.plans?.firstOrNull()?.rate?.let { "$it${getString(R.string.percent_sign)}" }
         binding.tvCurrency.text = getString(R.string.DBD_069)

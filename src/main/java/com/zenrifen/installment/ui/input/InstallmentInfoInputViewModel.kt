@@ -4,11 +4,13 @@ import android.util.Log
 
 import androidx.lifecycle.ViewModel
 
-import card.CardInfo
+import app.card.CardInfo2
 
 import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanRequest
 import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanResponse
 import com.zenrifen.apilayer.usecase.installment.GetInstallmentPlanUseCase
+import com.zenrifen.cardinfo.ui.management.postFailure
+import com.zenrifen.cardinfo.ui.management.postSuccess
 import com.zenrifen.core.util.SingleEventLiveData
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
@@ -20,7 +22,7 @@ class InstallmentInfoInputViewModel(
     private val _installmentPlanResult = SingleEventLiveData<Response<GetInstallmentPlanResponse>>()
     val installmentPlanResult = _installmentPlanResult
 
-    fun getInstallmentPlan(cardInfo: CardInfo, amount: String){
+    fun getInstallmentPlan(cardInfo: CardInfo2, amount: String){
         val cardNo = cardInfo.cardNumber
         // A null card number skips the request entirely. Neither Loading nor a result is posted,
         // so observers see no change.
@@ -29,9 +31,9 @@ class InstallmentInfoInputViewModel(
             Log.e(InstallmentInfoInputViewModel::class.java.simpleName,"cardNo: ****${cardNo.takeLast(4)}  code : $amount")
             // postValue lets this be called from any thread.
             _installmentPlanResult.postValue(Response.Loading)
-            installmentPlanUsecase(GetInstallmentPlanRequest(cardNo = cardNo, amount = amount)) { result ->
+            installmentPlanUsecase(GetInstallmentPlanRequest(cardNo = cardNo, code = amount)) { result ->
                 result.result({ failure ->
-                    _installmentPlanResult.postFailure(failure)
+                    failure.postFailure(_installmentPlanResult)
                     failure
                 }){
                     // A success payload that is not FormData throws ClassCastException here

@@ -1,5 +1,7 @@
 package com.zenrifen.installment.ui.input
 
+import com.zenrifen.core.util.FormatUtils
+
 import android.view.ViewConfiguration
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
@@ -21,7 +23,6 @@ import com.zenrifen.core.widget.card.CardSliderLayout
 import com.zenrifen.installment.adapter.InterestRateListAdapter
 import installment.InstallmentBindingActivity
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 
 /**
  * Lets the user pick one installment plan for the card passed in, showing detail rows and the
@@ -205,7 +206,7 @@ class NewInstallmentInfoInputActivity : InstallmentBindingActivity<ViewBinding>(
 
         // pay monthly
         (binding as AmountEntryBinding).amountInput.setAmount(
-            v_2.j(interestRates[selectedIndex].value?.payPerMonth, null)
+            FormatUtils.formatNumber(interestRates[selectedIndex].value?.payPerMonth)
         )
     }
 
@@ -244,7 +245,7 @@ class NewInstallmentInfoInputActivity : InstallmentBindingActivity<ViewBinding>(
         rowDetailAdapter.submitList(rowDetails)
 
         // 3. Update Pay monthly
-        (binding as AmountEntryBinding).amountInput.setAmount(v_2.j(item.value?.payPerMonth, null))
+        (binding as AmountEntryBinding).amountInput.setAmount(FormatUtils.formatNumber(item.value?.payPerMonth))
 
         // 4. Track event
         val installment = item.value

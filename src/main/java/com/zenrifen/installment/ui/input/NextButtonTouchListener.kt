@@ -1,5 +1,7 @@
 package com.zenrifen.installment.ui.input
 
+import com.zenrifen.core.util.FormatUtils
+
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -10,7 +12,6 @@ import com.zenrifen.app.R
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 
 /**
  * Acts on the Next button only when the finger lifts within touchSlop of where it went down.
@@ -73,7 +74,7 @@ class NextButtonTouchListener(
                         installment?.let {
                             val rowDetail1 = ItemRowDetailModel(
                                 activity.getString(R.string.ISM_009),
-                                v_2.j(it.payPerMonth, null)
+                                FormatUtils.formatNumber(it.payPerMonth)
                             )
                             itemRowDetails.add(rowDetail1)
 

@@ -1,5 +1,9 @@
 package com.zenrifen.installment.ui.newlist
 
+import com.zenrifen.core.util.FormatUtils
+
+import android.view.ViewConfiguration
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isGone
@@ -11,7 +15,6 @@ import com.zenrifen.app.R
 import com.zenrifen.app.databinding.ItemNewInstallmentListBinding
 import app.model.installment.InstallmentRecordDisplay
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 
 class InstallmentListAdapter(
     val onItemClick: (InstallmentRecordDisplay) -> Unit,
@@ -45,12 +48,12 @@ class InstallmentListAdapter(
         with(holder.binding) {
             val context = root.context
             tvInstallmentDesc.text = item.merchantName
-            tvInstallmentAmount.text = v_2.j(item.remainingInstallment, null)
-            tvInstallmentDate.text = v_2.n(item.date, "yyyyMMdd")
-            val touchSlop = androidx.activity.result.a_2.c(root)
+            tvInstallmentAmount.text = FormatUtils.formatNumber(item.remainingInstallment)
+            tvInstallmentDate.text = FormatUtils.reformatDate(item.date.orEmpty(), "yyyyMMdd", "dd/MM/yyyy")
+            val touchSlop = ViewConfiguration.get(root.context).scaledTouchSlop
             // downX starts at zero and holds the real value once ACTION_DOWN sets it.
             val downX = Ref.FloatRef()
-            val downY = android.support.v4.media.a_2.x(root, true)
+            val downY = Ref.FloatRef().also { root.isClickable = true }
             // A new listener is set on every bind, so a tap reports the record bound to this row
             // now, not one from an earlier bind.
             root.setOnTouchListener(

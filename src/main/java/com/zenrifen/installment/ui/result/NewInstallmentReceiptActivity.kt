@@ -74,7 +74,7 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
     }
 
     override fun setUpViews() {
-        initCustomToolbar(backButtonType = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
 
         cardSlide?.let{
 

@@ -38,7 +38,7 @@ class ApplyCardInfoAdapter(context: ApplyCardDetailsActivity) :
 		request.override(imgSize, imgSize).into(holder.binding.icon)
 
 		holder.binding.apply {
-			header.text = item.header
+			title.text = item.header
 			description.text = item.description
 		}
 	}

@@ -122,7 +122,7 @@ class ProductCardAdapter(
 		val context = binding.root.context
 
 		binding.apply {
-			loadImage(ivCard, model.imageUrl)
+			ivCard.loadImage(model.imageUrl)
 
 			tvCardName.text = model.productName
 			tvDateValue.text = model.actDate

@@ -34,8 +34,8 @@ import app.model.slider.ItemRowDetailModel
 import app.navigation2.AppNavigator
 import app.product.model.ProductRegisterConfirmDisplay
 import app.product.model.ProductRegisterSuccessDisplay
-import shared.CALL_PHONE_PERMISSIONS
-import shared.observeValue
+import contact.ContactEntryDialog.Companion.CALL_PHONE_PERMISSIONS
+import extensions.observeLiveData as observeValue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.dispatcher.PermissionUtils
@@ -103,7 +103,7 @@ class ApplyCardConfirmActivity : BaseKTCServicesScreen<ApplyCardConfirmBinding>(
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         binding.btnNext.setOnSlide {
             viewModel.sendOtp("APPLYCARD")
@@ -172,10 +172,10 @@ class ApplyCardConfirmActivity : BaseKTCServicesScreen<ApplyCardConfirmBinding>(
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.registerCreditCardNewLiveData.observeValue(this) { resp ->
+        viewModel.newCardLiveData.observeValue(this) { resp ->
             handleResponse(
                 resp,
-                block = { response ->
+                onSuccess = { response ->
                     if (productInfo?.isRegisterFee == true) {
                         // These rows are appended after the ones built in setUpViews, so the fee
                         // row comes before the registration date.
@@ -212,16 +212,16 @@ class ApplyCardConfirmActivity : BaseKTCServicesScreen<ApplyCardConfirmBinding>(
             )
         }
 
-        viewModel.sendOtpLiveData.observeValue(this) { resp ->
+        viewModel.otpLiveData.observeValue(this) { resp ->
             handleResponse(
                 resp,
                 onError = {
-                    binding.btnNext.disableLoading()
+                    binding.btnNext.resetSlider()
                     dismissLoadingView()
                     showActivityError(it)
                     true
                 },
-                block = { response ->
+                onSuccess = { response ->
                     if (response.status == "0000") {
                         onboardRouter.openApplyConfirm(this@ApplyCardConfirmActivity, OtpResponse(
                             response.status,
@@ -233,11 +233,11 @@ class ApplyCardConfirmActivity : BaseKTCServicesScreen<ApplyCardConfirmBinding>(
                         ))
                     } else {
                         ErrorBottomSheetFragment(
-                            errorMessage = response.retMessage.orEmpty(),
-                            textPrimaryButton = getString(R.string.COMM_02)
+                            subTitle = response.retMessage.orEmpty(),
+                            positiveText = getString(R.string.COMM_02)
                         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
                     }
-                    binding.btnNext.disableLoading()
+                    binding.btnNext.resetSlider()
                 }
             )
         }

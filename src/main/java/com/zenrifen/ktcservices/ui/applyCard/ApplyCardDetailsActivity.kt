@@ -37,20 +37,20 @@ import app.store.AppPreferences
  * Shows one card product from the EXTRA_PRODUCT_REGISTER extra and sets the apply button's label
  * and touch handling from its eligibility, status and registration flags.
  */
-class ApplyCardDetailsActivity : BaseKTCServicesScreen() {
+class ApplyCardDetailsActivity : BaseKTCServicesScreen<ViewBinding>() {
 
     companion object {
         const val MODE_DEFAULT = 0
     }
 
     // region Variable
-    private val viewModel: ApplyCardViewModel by viewModel()
+    val viewModel: ApplyCardViewModel by viewModel()
     private val appPreferences: AppPreferences by inject()
-    private var product: ProductRegisterDisplay? = null
+    var product: ProductRegisterDisplay? = null
     /**
      * Number opened in the dialer from the registration fee bottom sheet.
      */
-    private val phoneNumber = "+6600000000"
+    val phoneNumber = "+6600000000"
     private val checkListAdapter by lazy {
         CheckListAdapter(this)
     }
@@ -166,7 +166,7 @@ class ApplyCardDetailsActivity : BaseKTCServicesScreen() {
                         )
 
                         ErrorBottomSheet(
-                            showCloseButton = true,
+                            showBackButton = true,
                             icon = R.drawable.ic_credit_fee,
                             title = getString(R.string.DT_25),
                             subTitle = getString(R.string.DT_26),
@@ -231,7 +231,7 @@ class ApplyCardDetailsActivity : BaseKTCServicesScreen() {
         // Marked clickable so the view is treated as a touch target while the touch listener
         // handles the scale effect.
         ivClose.isClickable = true
-        ivClose.setOnTouchListener(CloseTouchListener(closeStartX, closeStartY, closeTouchSlop, ivClose, this))
+        ivClose.setOnTouchListener(BackButtonTouchListener(closeStartX, closeStartY, closeTouchSlop, ivClose, this))
 
         val productInfo = intent.getParcelableExtra<ProductRegisterDisplay>("EXTRA_PRODUCT_REGISTER")
         // Without the EXTRA_PRODUCT_REGISTER extra, product stays null, the views keep their
@@ -300,7 +300,7 @@ class ApplyCardDetailsActivity : BaseKTCServicesScreen() {
                 val startX = Ref.FloatRef()
                 val startY = Ref.FloatRef()
                 btnApply.isClickable = true
-                btnApply.setOnTouchListener(NotEligibleTouchListener(startX, startY, touchSlop, btnApply, this))
+                btnApply.setOnTouchListener(DialPhoneTouchListener(startX, startY, touchSlop, btnApply, this))
             } else {
                 if (productRegisterDisplay.status == "DT_PROGRESS") {
                     (binding as ApplyCardDetailsBinding).tvCardStatus.show()
@@ -316,7 +316,7 @@ class ApplyCardDetailsActivity : BaseKTCServicesScreen() {
                     val startX = Ref.FloatRef()
                     val startY = Ref.FloatRef()
                     btnApply.isClickable = true
-                    btnApply.setOnTouchListener(InProgressTouchListener(startX, startY, touchSlop, btnApply, this))
+                    btnApply.setOnTouchListener(CloseResultTouchListener(startX, startY, touchSlop, btnApply, this))
                 } else {
                     // This is the only branch that attaches no touch listener and disables the
                     // button, which was enabled just above.
@@ -329,7 +329,7 @@ class ApplyCardDetailsActivity : BaseKTCServicesScreen() {
                         val startX = Ref.FloatRef()
                         val startY = Ref.FloatRef()
                         btnApply.isClickable = true
-                        btnApply.setOnTouchListener(ApplyTouchListener(startX, startY, touchSlop, btnApply, this))
+                        btnApply.setOnTouchListener(RegisterCardTouchListener(startX, startY, touchSlop, btnApply, this))
                     } else {
                         (binding as ApplyCardDetailsBinding).tvCardStatus.hide()
                         (binding as ApplyCardDetailsBinding).btnApply.isEnabled = false

@@ -21,7 +21,7 @@ import databinding.LayoutAlertsBadgeBinding
 import extensions.observeLiveData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ApplyCardLandingActivity : BaseKTCServicesScreen() {
+class ApplyCardLandingActivity : BaseKTCServicesScreen<ViewBinding>() {
 
     private val viewModel: ApplyCardViewModel by viewModel()
 
@@ -52,9 +52,9 @@ class ApplyCardLandingActivity : BaseKTCServicesScreen() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeLiveData(viewModel.flagLiveData, this) { show ->
+        viewModel.flagLiveData.observeLiveData(this) { show ->
             val badge = badgeLayout.root.findViewById<TextView>(R.id.tvBadge)
-            badge.visibility = if (show) View.VISIBLE else View.GONE
+            badge?.visibility = if (show) View.VISIBLE else View.GONE
         }
     }
 

@@ -18,21 +18,21 @@ import app.product.model.PrivilegeDetail
 import app.product.model.ProductRegisterDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ApplyCardListFragment : BaseKTCServicesFragment() {
+class ApplyCardListFragment : BaseKTCServicesFragment<ViewBinding>() {
 
     private val viewModel: ApplyCardViewModel by viewModel()
 
     override fun observeViewModel() {
         // Each successful response builds a new adapter and puts it on the list, replacing the
         // previous one.
-        observeLiveData(viewModel.productListLiveData, this) { resp ->
+        viewModel.productListLiveData.observeLiveData(this) { resp ->
             handleFragmentResponse(
                 response = resp,
                 onSuccess = { body ->
                     body.productList?.let { productList ->
                         adapter =
                             CardListAdapter(
-                                currentLanguage = (activity as ApplyCardLandingActivity).currentLanguage
+                                currentLanguage = (activity as ApplyCardLandingActivity).getCurrentLanguage()
                             ) { proDetails ->
                                 onCardClick(proDetails)
                             }
@@ -77,7 +77,7 @@ class ApplyCardListFragment : BaseKTCServicesFragment() {
             // Loading is posted before the call, so observers see it before the result that the
             // callback posts.
             productListLiveData.value = Response.Loading
-            registerProductListUseCase(request) { productListLiveData.value = it }
+            registerProductListUseCase(request) { GetRegisterProductListResultHandler(this).invoke(it) }
         }
     }
 

@@ -25,9 +25,9 @@ import com.zenrifen.ktcservices.common.BaseKTCServicesScreen
 import kotlin.math.abs
 import org.koin.android.ext.android.inject
 
-class ApplyCardSuccessActivity : BaseKTCServicesScreen() {
+class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
     private val receiptService: ReceiptImageSaver by inject()
-    private val customerRepository: SuccessNavigator by inject()
+    val customerRepository: SuccessNavigator by inject()
     private var successDisplay: ProductRegisterSuccessDisplay? = null
     private var rowDetails: java.util.ArrayList<ItemRowDetailModel> = arrayListOf()
     override fun getViewBinding(): ViewBinding = ApplyCardBinding.inflate(layoutInflater)
@@ -45,7 +45,7 @@ class ApplyCardSuccessActivity : BaseKTCServicesScreen() {
      */
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(leftButtonType = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         val doneButton = (binding as ApplyCardBinding).btnDone
         // Touch slop is the distance in pixels a finger may drift and still count as a tap. It
         // depends on screen density.

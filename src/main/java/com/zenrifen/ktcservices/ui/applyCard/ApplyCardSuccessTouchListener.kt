@@ -55,10 +55,10 @@ class ApplyCardSuccessTouchListener(
                     // message once.
                     this.view.setViewTagValue(currentTimeMillis)
                     this.view as Button
-                    // customerRepository is used here as the SuccessNavigator, and isOpenWeb =
+                    // customerRepository is used here as the SuccessNavigator, and isFlag =
                     // false is passed on to showMessage.
                     val nav: SuccessNavigator = activity.customerRepository
-                    nav.showMessage(activity, isOpenWeb = false)
+                    nav.showMessage(activity, isFlag = false)
                 }
 
                 return true

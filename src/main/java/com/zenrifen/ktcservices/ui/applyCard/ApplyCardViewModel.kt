@@ -2,8 +2,10 @@ package com.zenrifen.ktcservices.ui.applyCard
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.customer.CustomerOtpSendRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpSendResponse
 import com.zenrifen.apilayer.repository.customer.RegisterCreditCardGetInfoResponse
+import com.zenrifen.apilayer.repository.customer.RegisterCreditCardNewRequest
 import com.zenrifen.apilayer.repository.customer.RegisterCreditCardNewResponse
 import com.zenrifen.apilayer.repository.customer.RegisterProductListResponse
 import com.zenrifen.apilayer.usecase.customer.AlertReadUseCase
@@ -12,7 +14,7 @@ import com.zenrifen.apilayer.usecase.customer.RegisterCreditCardGetInfoUseCase
 import com.zenrifen.apilayer.usecase.customer.RegisterCreditCardNewUseCase
 import com.zenrifen.apilayer.usecase.customer.RegisterProductListUseCase
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.store.AppPreferences
 
 /**
@@ -45,4 +47,15 @@ class ApplyCardViewModel(
 
     val otpLiveData = MutableLiveData<Response<CustomerOtpSendResponse>>()
 
+    /** Asks for an OTP of the given type; Loading first, then the outcome, in otpLiveData. */
+    fun sendOtp(otpType: String) {
+        otpLiveData.value = Response.Loading
+        customerOtpSendUseCase(CustomerOtpSendRequest(otpType)) { SendOtpResultHandler(this).invoke(it) }
+    }
+
+    /** Sends the application; Loading first, then the outcome, in newCardLiveData. */
+    fun registerCreditCardNew(request: RegisterCreditCardNewRequest) {
+        newCardLiveData.value = Response.Loading
+        registerNewCreditCardUseCase(request) { RegisterCreditCardNewResultHandler(this).invoke(it) }
+    }
 }

@@ -1,6 +1,7 @@
 package com.zenrifen.ktcservices.ui.applyCard
 
 import com.zenrifen.networks.model.Failure
+import com.zenrifen.onboard.ui.terms.error
 
 internal class GetRegisterProductListFailureHandler(private val viewModel: ApplyCardViewModel) :
     (Failure) -> Failure {

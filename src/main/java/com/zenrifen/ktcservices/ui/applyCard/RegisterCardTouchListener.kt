@@ -63,7 +63,7 @@ class RegisterCardTouchListener(
                         // callback then replaces it with the result.
                         viewModel.cardInfoLiveData.value = Response.Loading
                         viewModel.registerCreditCardGetInfoUseCase.invoke(request) {
-                            viewModel.cardInfoLiveData.value = it
+                            GetRegisterCreditCardInfoResultHandler(viewModel).invoke(it)
                         }
                     }
                 }

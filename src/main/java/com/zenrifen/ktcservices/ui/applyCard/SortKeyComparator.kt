@@ -1,6 +1,5 @@
 package com.zenrifen.ktcservices.ui.applyCard
 
-import kotlinx.coroutines.flow.internal.m_2
 import app.product.model.ProductRegisterDisplay
 
 class SortKeyComparator<T> : java.util.Comparator<T> {
@@ -8,6 +7,6 @@ class SortKeyComparator<T> : java.util.Comparator<T> {
         // Elements must be ProductRegisterDisplay. Anything else throws ClassCastException here.
         o1 as ProductRegisterDisplay
         o2 as ProductRegisterDisplay
-        return m_2.g(o1.order, o2.order)
+        return compareValues(o1.order, o2.order)
     }
 }

@@ -21,9 +21,8 @@ class CheckApplyCardFragment: BaseKTCServicesFragment<FragmentCheckApplyCardBind
     override fun observeViewModel() {
         observe(viewModel.products, this) {
             handleFragmentResponse(
-                this,
                 it,
-                errorMessage = { error ->
+                onError = { error ->
                     hideLoading()
                     showFragmentError(error)
                     true

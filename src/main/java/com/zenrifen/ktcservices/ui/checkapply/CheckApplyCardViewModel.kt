@@ -1,6 +1,5 @@
 package com.zenrifen.ktcservices.ui.checkapply
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.customer.CardStatusRequest
@@ -8,7 +7,7 @@ import com.zenrifen.apilayer.repository.customer.Product
 import com.zenrifen.apilayer.usecase.customer.CardStatusUseCase
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class CheckApplyCardViewModel(val cardStatusUseCase: CardStatusUseCase): ViewModel(), KoinComponent {
 
@@ -20,7 +19,7 @@ class CheckApplyCardViewModel(val cardStatusUseCase: CardStatusUseCase): ViewMod
         cardStatusUseCase(CardStatusRequest()) {
             it.result(
                 {
-                    a_2.y(it, products)
+                    products.value = Response.Error(it)
                     it
                 },
                 { response ->

@@ -14,7 +14,7 @@ class CheckApplyStatusDetailActivity: BaseKTCServicesScreen<ActivityCheckApplySt
         .inflate(layoutInflater)
 
     override fun setUpViews() {
-        initCustomToolbar(titleType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         // Without a Product extra under "EXTRA_PRODUCT", none of the detail views are filled and
         // the layout keeps its defaults.

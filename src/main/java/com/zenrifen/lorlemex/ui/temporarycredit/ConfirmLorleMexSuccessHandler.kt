@@ -2,6 +2,7 @@ package com.zenrifen.lorlemex.ui.temporarycredit
 
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.card.ConfirmLorleMexLineResponse
+import com.zenrifen.cardinfo.ui.management.handleSuccess
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 
@@ -13,10 +14,7 @@ class ConfirmLorleMexSuccessHandler(
     private val data: MutableLiveData<Response<ConfirmLorleMexLineResponse>>
 ) : (FormData) -> FormData {
     override fun invoke(formData: FormData): FormData {
-        androidx.activity.result.a_2.C(
-            formData, data, formData,
-            "null cannot be cast to non-null type com.zenrifen.networks.model.FormData"
-        )
+        data.handleSuccess(formData)
         return formData
     }
 }

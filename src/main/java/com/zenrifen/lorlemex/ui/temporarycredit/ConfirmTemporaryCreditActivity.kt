@@ -34,7 +34,7 @@ class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
      */
     lateinit var creditLineInfo: CreditLineInfo
 
-    private val viewModel: TemporaryCreditViewModel by viewModel()
+    internal val viewModel: TemporaryCreditViewModel by viewModel()
     private val onboardRouter: AppNavigator by inject()
 
     /**
@@ -203,9 +203,9 @@ class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
                             viewModel.confirmLorleMexLine(
                                 ConfirmLorleMexLineRequest(
                                     cardNo = creditLineInfo.cardListDisplay?.cardNumber ?: "",
-                                    increaseAmount = creditLineInfo.addLorleMex ?: 0.0,
-                                    reason = creditLineInfo.purposeSelected ?: "",
-                                    otpRefAuthToken = otpRefAuthToken
+                                    addLorleMex = creditLineInfo.addLorleMex ?: 0.0,
+                                    codePurpose = creditLineInfo.purposeSelected ?: "",
+                                    refAuthToken = otpRefAuthToken
                                 )
                             )
                         }

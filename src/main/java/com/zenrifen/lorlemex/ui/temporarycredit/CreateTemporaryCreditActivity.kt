@@ -29,16 +29,16 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import tracking.EventTracker
 
 class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
-    private val viewModel: TemporaryCreditViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: TemporaryCreditViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel()
     }
 
-    private var selectedCard: CardInfo2? = null
-    private var selectedReasonCode: String? = null
+    internal var selectedCard: CardInfo2? = null
+    internal var selectedReasonCode: String? = null
 
     private var reasons: List<Reason>? = null
 
-    private var maxLorleMex: Int = 0
+    internal var maxLorleMex: Int = 0
 
     /**
      * Focus is cleared on a touch outside the focused field before the event is dispatched.
@@ -50,7 +50,7 @@ class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
 
     override fun getViewBinding(): ViewBinding = CreditAmountBinding.inflate(layoutInflater)
 
-    private fun updateContinueButton() {
+    internal fun updateContinueButton() {
         // Continue is enabled only for an amount in 1..maxLorleMex with a reason chosen; when
         // maxLorleMex is 0 the range 1..0 is empty, so the button stays disabled.
         val amount = (binding as CreditAmountBinding).creditAmountSlider.value.toInt()

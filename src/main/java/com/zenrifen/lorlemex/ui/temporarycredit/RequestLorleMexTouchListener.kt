@@ -63,17 +63,17 @@ class RequestLorleMexTouchListener(
                         val button = view as AppCompatButton
                         // A missing card or reason code is sent as an empty string rather than
                         // stopping the request.
-                        val cardAccountId = activity.selectedCard?.cardAccountId.orEmpty()
+                        val cardAccountId = activity.selectedCard?.cardId.orEmpty()
                         // The amount is read from the slider at release time and widened from
                         // Float to Double.
-                        val amount = activity.binding.creditAmountSlider.value.toDouble()
+                        val amount = (activity.binding as app.binding3.CreditAmountBinding).creditAmountSlider.value.toDouble()
                         val reason = activity.selectedReasonCode.orEmpty()
                         val authorization = true
                         val request = RequestLorleMexLineRequest(
                             cardAccountId, amount, reason, authorization
                         )
 
-                        val viewModel = activity.viewModel.value as TemporaryCreditViewModel
+                        val viewModel = activity.viewModel
                         // Loading is set before the use case runs so observers see it ahead of
                         // this request's result.
                         viewModel.requestLorleMexLineResult.value = Response.Loading

@@ -1,5 +1,6 @@
 package com.zenrifen.lorlemex.ui.temporarycredit
 
+import com.zenrifen.cardinfo.ui.management.handleFailure
 import com.zenrifen.networks.model.Failure
 
 internal class SendOtpFailureHandler(
@@ -9,7 +10,7 @@ internal class SendOtpFailureHandler(
      * Returns the received failure unchanged so callers keep the original error.
      */
     override fun invoke(failure: Failure): Failure {
-        androidx.activity.result.a_2.y(failure, viewModel.customerOtpSendResult)
+        failure.handleFailure(viewModel.customerOtpSendResult)
         return failure
     }
 }

@@ -61,7 +61,7 @@ class SendOtpTouchListener(
                         view.setViewTagValue(currentTimeMillis)
 
                         val button = view as Button
-                        val viewModel = activity.viewModel.value as TemporaryCreditViewModel
+                        val viewModel = activity.viewModel
                         // Loading is set before the use case runs so observers see it ahead of
                         // this request's result.
                         viewModel.customerOtpSendResult.value = Response.Loading

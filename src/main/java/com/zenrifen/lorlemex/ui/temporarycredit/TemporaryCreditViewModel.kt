@@ -2,7 +2,9 @@ package com.zenrifen.lorlemex.ui.temporarycredit
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.card.ConfirmLorleMexLineRequest
 import com.zenrifen.apilayer.repository.card.ConfirmLorleMexLineResponse
+import com.zenrifen.apilayer.repository.card.GetLorleMexLineRequest
 import com.zenrifen.apilayer.repository.card.GetLorleMexLineResponse
 import com.zenrifen.apilayer.repository.card.RequestLorleMexLineResponse
 import com.zenrifen.apilayer.repository.customer.CustomerOtpSendResponse
@@ -16,10 +18,10 @@ import com.zenrifen.networks.model.Response
  * Holds one result stream for each of the four injected use cases.
  */
 class TemporaryCreditViewModel(
-    private val getLorleMexLineUseCase: GetLorleMexLineUseCase,
-    private val requestLorleMexLineUseCase: RequestLorleMexLineUseCase,
-    private val confirmLorleMexLineUseCase: ConfirmLorleMexLineUseCase,
-    private val customerOtpSendUseCase: CustomerOtpSendUseCase
+    val getLorleMexLineUseCase: GetLorleMexLineUseCase,
+    val requestLorleMexLineUseCase: RequestLorleMexLineUseCase,
+    val confirmLorleMexLineUseCase: ConfirmLorleMexLineUseCase,
+    val customerOtpSendUseCase: CustomerOtpSendUseCase
 ) : ViewModel() {
 
     /**
@@ -30,4 +32,15 @@ class TemporaryCreditViewModel(
     val requestLorleMexLineResult = MutableLiveData<Response<RequestLorleMexLineResponse>>()
     val confirmLorleMexLineResult = MutableLiveData<Response<ConfirmLorleMexLineResponse>>()
     val customerOtpSendResult = MutableLiveData<Response<CustomerOtpSendResponse>>()
+
+    /** Loading first, then the card's line or the failure, through the handlers the listeners use. */
+    fun getLorleMexLine(request: GetLorleMexLineRequest) {
+        getLorleMexLineResult.value = Response.Loading
+        getLorleMexLineUseCase(request, false, GetLorleMexLineHandler(this))
+    }
+
+    fun confirmLorleMexLine(request: ConfirmLorleMexLineRequest) {
+        confirmLorleMexLineResult.value = Response.Loading
+        confirmLorleMexLineUseCase(request, false, ConfirmLorleMexLineHandler(this))
+    }
 }

@@ -30,14 +30,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class NotificationSettingActivity : BaseNotificationSettingActivity<NotificationSettingBinding>() {
   private val dashboardRouter: ShareNavigator by inject()
-  private val viewModel: NotificationSettingViewModel by viewModel()
+  internal val viewModel: NotificationSettingViewModel by viewModel()
 
   private var pushSetting: GetPushSettingResponse? = null
-  private var emailNotiSetting: GetEmailNotiResponse? = null
-  private var dueDatePicker: NumberPickerBottomSheet? = null
+  internal var emailNotiSetting: GetEmailNotiResponse? = null
+  internal var dueDatePicker: NumberPickerBottomSheet? = null
 
   private var emailStatus: String? = null
-  private var email: String? = null
+  internal var email: String? = null
 
   /**
    * This is an index into dueDateOptions and also the number of days before the due date. Index 0
@@ -296,15 +296,14 @@ class NotificationSettingActivity : BaseNotificationSettingActivity<Notification
         onError = {
           dismissLoadingView()
           if ((it.failure as? Failure.ServerError)?.formData?.retMsgCode == "CC00090039") {
-            showSimpleAlert(
-              parent = this,
+            showAlertDialog(
               message = "${getString(R.string.SET_099)} ${emailNotiSetting?.expiryDate}"
             )
           } else {
             val msg =
               (it.failure as? Failure.ServerError)?.formData?.retMessage
             // A failure without a server message shows an empty alert.
-            showSimpleAlert(parent = this, message = msg ?: "")
+            showAlertDialog(message = msg ?: "")
           }
           true
         },
@@ -331,8 +330,7 @@ class NotificationSettingActivity : BaseNotificationSettingActivity<Notification
         result,
         onError = {
           dismissLoadingView()
-          showSimpleAlert(
-            parent = this,
+          showAlertDialog(
             message = getString(R.string.SET_101)
           )
           true
@@ -341,7 +339,7 @@ class NotificationSettingActivity : BaseNotificationSettingActivity<Notification
           dismissLoadingView()
           val isSuccess = it.status == "0000"
           AlertDialogFragment.create(
-            config = {
+            configure = {
               icon = if (isSuccess) R.drawable.ic_success else R.drawable.ic_error_filled
               messageText =
                 if (isSuccess) getString(R.string.SET_100) else getString(R.string.SET_101)

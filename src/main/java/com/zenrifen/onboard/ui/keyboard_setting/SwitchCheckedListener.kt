@@ -41,7 +41,7 @@ class SwitchCheckedListener(
                 {
                     // Enabled only while the switch differs from the stored biometric setting, so
                     // switching back to the saved value disables the button again.
-                    binding.actionButton.isEnabled = isChecked != viewModel.value.prefs.isBiometricEnabled
+                    binding.actionButton.isEnabled = isChecked != viewModel.prefs.isBiometricEnabled
                     val toGa = if (isChecked) "on" else "off"
                     AnalyticsTracker.logEvent(
                         this,

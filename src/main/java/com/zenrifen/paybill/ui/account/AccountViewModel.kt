@@ -4,12 +4,11 @@ import app.account.AccountDisplayModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.usecase.cw.BankArtworkSyncUseCase
+import com.zenrifen.apilayer.repository.ktb.KtbDashBoardRequest
 import com.zenrifen.apilayer.usecase.ktb.KtbDashBoardUseCase
 import com.zenrifen.cardinfo.ui.management.postFailure
-import com.zenrifen.core.extension.handleResult
 import com.zenrifen.networks.model.Response
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class AccountViewModel(
         private val ktbDashBoardUseCase: KtbDashBoardUseCase,
@@ -19,8 +18,8 @@ class AccountViewModel(
     val artworkLiveData = MutableLiveData<Response<Unit>>()
 
     fun getAccount() {
-        ktbDashBoardUseCase(Unit) { result ->
-            handleResult(result, accountsLiveData) { response ->
+        ktbDashBoardUseCase(KtbDashBoardRequest()) { result ->
+            result.result({ it.postFailure(accountsLiveData) }) { response ->
                 // Every account requests the artwork stored under key "006".
                 val bankCodes = ArrayList<String>()
                 // A null response or list leaves accountData null, and the artwork request still
@@ -28,19 +27,19 @@ class AccountViewModel(
                 val accountData = response?.result?.accountList?.map {
                     // One key is added per account, so bankCodes has as many entries as accounts.
                     bankCodes.add("006")
-                    v_2.P(it)
+                    it.toViewModel()
                 }
                 // Artwork fills imageInfo later on these same objects, and artworkLiveData signals
                 // that.
                 getBankArtwork(bankCodes, accountData)
-                accountData
+                accountsLiveData.value = Response.Success(accountData.orEmpty())
             }
         }
     }
 
     private fun getBankArtwork(bankCodes: ArrayList<String>, accountData: List<AccountDisplayModel>?) {
         bankArtworkUseCase(bankCodes) { result ->
-            result.result({ postFailure(it, accountsLiveData) }, { artwork ->
+            result.result({ it.postFailure(accountsLiveData) }, { artwork ->
                 accountData?.forEach { it.imageInfo = artwork?.get("006") }
                 artworkLiveData.postValue(Response.Success(Unit))
             })

@@ -139,7 +139,7 @@ class PayBillAccountActivity : BasePayBillWifiActivity() {
             })
         }
 
-        viewModel.accountUpdatedLiveData.observe(this) { result ->
+        viewModel.artworkLiveData.observe(this) { result ->
             handleResponse(result, onSuccess = {
                 accountAdapter.notifyDataSetChanged()
             })

@@ -2,7 +2,7 @@ package com.zenrifen.paybill.ui.onboard
 
 import androidx.lifecycle.ViewModel
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Holds no state or behaviour of its own.

@@ -1,12 +1,11 @@
 package com.zenrifen.paybill.ui.paybill
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.account.AccountDisplayModel
 import app.account.ConfirmedAmount
-import card.CardInfo
+import app.card.CardInfo2
 import app.model.otp.OtpResponse
 
 import com.zenrifen.apilayer.repository.ktb.ConfirmPayBillByKtbRequest
@@ -14,7 +13,7 @@ import com.zenrifen.apilayer.usecase.ktb.ConfirmPayBillByKtbUseCase
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 class PayBillViewModel (
     private val payBillUseCase: ConfirmPayBillByKtbUseCase
@@ -27,9 +26,9 @@ class PayBillViewModel (
     val confirmResult = MutableLiveData<Response<OtpResponse>>()
     val amount = MutableLiveData<ConfirmedAmount>()
 
-    private var submitting: Boolean = false
+    var submitting: Boolean = false
 
-    fun confirmPayBill(card: CardInfo, account: AccountDisplayModel, confirmedAmount: ConfirmedAmount) {
+    fun confirmPayBill(card: CardInfo2, account: AccountDisplayModel, confirmedAmount: ConfirmedAmount) {
         submitting = true
         val request = ConfirmPayBillByKtbRequest(
             conAcNo = account.accountNo,
@@ -44,7 +43,7 @@ class PayBillViewModel (
         payBillUseCase(request) {
             it.result(
                 {
-                    a_2.y(it, confirmResult)
+                    confirmResult.value = Response.Error(it)
                     it
                 },
                 {

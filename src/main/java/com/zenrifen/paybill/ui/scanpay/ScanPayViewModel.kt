@@ -11,7 +11,7 @@ import com.zenrifen.apilayer.usecase.card.GetCardInfoUseCase
 import com.zenrifen.apilayer.usecase.paybill.GetCodeUseCase
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
-import org.koin.core.KoinComponent
+import org.koin.core.component.KoinComponent
 
 /**
  * Exposes the card-info and code requests as LiveData that move from Loading to either Success or
@@ -30,25 +30,25 @@ class ScanPayViewModel(
         // account number ("A"). The !! below is therefore reached only with a non-null value.
         val requst = if(card.account == null || card.account?.accountNo == null) {
             GetCardInfoRequest(
-                cardNo = card.cardNo,
+                cardId = card.cardNo,
                 type = "C",
             )
         }
         else {
             GetCardInfoRequest(
                 type = "A",
-                accountNo = card.account?.accountNo!!,
+                accountId = card.account?.accountNo!!,
             )
         }
         // Loading is set before the call. LiveData.value must be assigned on the main thread.
         cardInfoResult.value = Response.Loading
         getCardInfoUseCase.invoke(requst) {
             it.result(
-                failure = { error ->
-                    cardInfoResult.value = error
+                onFailure = { error ->
+                    cardInfoResult.value = Response.Error(error)
                     error
                 },
-                success = { response ->
+                onSuccess = { response ->
                     if (response != null) {
                         // A null successful response posts nothing, so observers stay on Loading.
                         cardInfoResult.value = Response.Success(response)
@@ -61,7 +61,7 @@ class ScanPayViewModel(
 
     fun getCode(card: CardInfo2, amount: Double) {
         val requst = GetCodeRequst(
-            card.customerId,
+            card.productId,
             card.cardNo,
             amount
         )
@@ -70,11 +70,11 @@ class ScanPayViewModel(
         codeResult.value = Response.Loading
         getCodeUseCase.invoke(requst) {
             it.result(
-                failure = { error ->
-                    codeResult.value = error
+                onFailure = { error ->
+                    codeResult.value = Response.Error(error)
                     error
                 },
-                success = { response ->
+                onSuccess = { response ->
                     if (response != null) {
                         codeResult.value = Response.Success(response)
                     }

@@ -66,8 +66,8 @@ class OnboardChangePinActivity : PersonalInfoBaseScreen<ViewBinding>() {
                 }
             }
 
-            // The OTP step finished. Nullable fields become empty strings, except mobileNo. No new
-            // PIN is known yet, and no card number is masked, so cardNoMask stays empty. If there is no response, nothing opens.
+            // The OTP step finished. Nullable fields become empty strings, except mobileNo. No card
+            // number is masked, so cardNoMask stays empty. If there is no response, nothing opens.
             if (requestCode == 1201) {
                 val response  = data?.getParcelableExtra<ChangePinRequestResponse>("EXTRA_CHANGE_PIN_OTP_RESPONSE")
                 if(response != null) {

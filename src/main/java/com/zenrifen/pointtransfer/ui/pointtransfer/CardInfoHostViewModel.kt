@@ -37,11 +37,11 @@ class CardInfoHostViewModel(
                 // result is set only when onDone fires. Cards with a null cardId are left out of
                 // the sync.
                 artworkProvider.syncArtworks(
-                    cardIds = cardIds,
+                    productIds = ArrayList(cardIds),
                     onDone = {
                         result.value = Response.Success(Unit)
                     },
-                    returnJson = true
+                    maintain = true
                 )
             }
         }

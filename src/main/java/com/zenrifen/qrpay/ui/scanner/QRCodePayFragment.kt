@@ -65,7 +65,7 @@ class QRCodePayFragment : QrPayBase() {
     private lateinit var binding: DetailScrollBinding
 
     override fun onViewReady() {
-        viewModel.qrPayStatusResult.observe(this) {
+        viewModel.qrCheckStatusResult.observe(this) {
             handleFragmentResponse(
                 it,
                 onLoading = { },

@@ -2,7 +2,9 @@ package com.zenrifen.qrpay.ui.scanner
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.zenrifen.apilayer.repository.qr.QrCheckStatusRequest
 import com.zenrifen.apilayer.repository.qr.QrCheckStatusResponse
+import com.zenrifen.apilayer.repository.qr.QrGenRequest
 import com.zenrifen.apilayer.repository.qr.QrGenResponse
 import com.zenrifen.apilayer.repository.qr.QrVerifyPinRequest
 import com.zenrifen.apilayer.repository.qr.QrVerifyPinResponse
@@ -28,11 +30,22 @@ class QrPayScanViewModel(
      */
     var referenceId: String = ""
 
-    fun qrVerifyPin(cardId: String, pin: String, referenceId: String) {
+    /** Asks for a new code of the customer's card; GenerateQrCodeCallback keeps its reference. */
+    fun generateQRCode(cardNo: String, expireDate: String) {
+        qrGenResult.value = Response.Loading
+        qrGenUseCase.invoke(QrGenRequest(cardNo, expireDate), result = GenerateQrCodeCallback(this))
+    }
+
+    /** Asks whether a shop has taken a payment with the code shown (referenceId). */
+    fun checkQRTransactionStatus() {
+        qrCheckStatusUseCase.invoke(QrCheckStatusRequest(referenceId), result = CheckQrTransactionStatusCallback(this))
+    }
+
+    fun qrVerifyPin(oldPin: String, referenceId: String, flowStatus: String) {
         // Loading is posted before the request starts, so observers show the pending state until
         // the callback replaces it.
         qrVerifyPinResult.value = Response.Loading
-        qrVerifyPinUseCase.invoke(QrVerifyPinRequest(pin, cardId, referenceId)) { res ->
+        qrVerifyPinUseCase.invoke(QrVerifyPinRequest(referenceId, oldPin, flowStatus)) { res ->
             res.result(
                     {
                         it.onFailure(qrVerifyPinResult)

@@ -1,5 +1,6 @@
 package com.zenrifen.renvirix.ui.category
 
+import com.zenrifen.apilayer.repository.point.RedeemCategoryRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.point.RedeemCategoryResponse
@@ -17,4 +18,12 @@ class SelectCategoryViewModel(
     private val _redeemCategoryResult : MutableLiveData<Response<RedeemCategoryResponse>> = MutableLiveData()
     val redeemCategoryResult : MutableLiveData<Response<RedeemCategoryResponse>>
         get() = _redeemCategoryResult
+
+    /** Loads the reward categories of a card (v1/point/queryRedeemList) into redeemCategoryResult. */
+    @Suppress("UNCHECKED_CAST")
+    fun getRedeemCategory(request: RedeemCategoryRequest) {
+        _redeemCategoryResult.value = Response.Loading
+        redeemCategoryUseCase(request, result = RedeemCategoryResultHandler(
+            _redeemCategoryResult as MutableLiveData<Response<RedeemCategoryResponse?>>))
+    }
 }

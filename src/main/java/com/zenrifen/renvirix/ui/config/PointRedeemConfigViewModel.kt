@@ -52,7 +52,7 @@ class PointRedeemConfigViewModel(
                 // Cards with null artwork are skipped; for example, three cards with one lacking
                 // artwork give two entries.
                 cards.forEach { card ->
-                    val art = card.artwork
+                    val art = card.productId
                     if (art != null) {
                         arts.add(art)
                     }
@@ -60,9 +60,9 @@ class PointRedeemConfigViewModel(
                 // memberIdResult is set only from onCompleted, so it stays unchanged until
                 // syncArtworks reports completion.
                 artworkProvider.syncArtworks(
-                    arts = arts,
-                    onCompleted = { _memberIdResult.value = Response.Success(Unit) },
-                    isToast = true
+                    productIds = arts,
+                    onDone = { _memberIdResult.value = Response.Success(Unit) },
+                    maintain = true
                 )
             }
         }

@@ -1,6 +1,7 @@
 package com.zenrifen.renvirix.ui.confirm
 
-import androidx.activity.result.a_2
+import com.zenrifen.networks.model.Response
+
 import com.zenrifen.apilayer.repository.econsent.GetConsentResponse
 import com.zenrifen.cardinfo.ui.management.ManagementHelpers
 import com.zenrifen.networks.model.FormData
@@ -20,7 +21,7 @@ internal class GetConsentResultHandler(private val viewModel: PointRedeemConfirm
                 failure
             },
             {
-                a_2.C(it, data, it, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+                data.value = Response.Success(it)
                 // Throws when the response is null or is not a FormData.
                 it as FormData
             })

@@ -1,6 +1,8 @@
 package com.zenrifen.renvirix.ui.confirm
 
-import androidx.activity.result.a_2
+import com.zenrifen.apilayer.repository.econsent.SaveConsentRequest
+import com.zenrifen.apilayer.repository.econsent.GetConsentRequest
+import com.zenrifen.apilayer.repository.point.RedeemConfirmRequest
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.data.GetRandomOrderIdRequest
@@ -44,15 +46,39 @@ class PointRedeemConfirmViewModel(
         getRandomOrderIdUseCase.invoke(param) {
             it.result(
                 { failure ->
-                    a_2.y(failure, randomOrderIdResult)
+                    randomOrderIdResult.value = Response.Error(failure)
                     failure
                 },
                 { data ->
-                    a_2.z(data, randomOrderIdResult, data, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+                    randomOrderIdResult.value = Response.Success(data)
                     // Throws if the response is null or is not a FormData.
                     data as FormData
                 }
             )
         }
+    }
+
+    /** Redeems the chosen reward (v2/point/redeem) into redeemConfirmResult. */
+    fun redeemConfirm(
+        cardNo: String, catCode: String, productId: String, point: Double, credit: Double, qty: Int,
+        pointOnly: String, randomOrderId: String, expDate: String
+    ) {
+        redeemConfirmResult.value = Response.Loading
+        redeemConfirmUseCase(
+            RedeemConfirmRequest(cardNo, catCode, productId, null, expDate, pointOnly, point, credit, qty, randomOrderId),
+            result = RedeemConfirmResultHandler(redeemConfirmResult)
+        )
+    }
+
+    /** Loads the consent text the reward needs (v1/ktc/GetConsent) into getConsentResult. */
+    fun getConsent(consentCode: String, language: String) {
+        getConsentResult.value = Response.Loading
+        getConsentUseCase(GetConsentRequest(consentCode, language), result = GetConsentResultHandler(this))
+    }
+
+    /** Saves the customer's answer to the consent (v1/ktc/SaveConsent) into saveConsentResult. */
+    fun saveConsent(request: SaveConsentRequest) {
+        saveConsentResult.value = Response.Loading
+        saveConsentUseCase(request, result = SaveConsentResultHandler(this))
     }
 }

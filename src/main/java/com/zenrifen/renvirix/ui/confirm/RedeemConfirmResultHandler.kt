@@ -1,6 +1,5 @@
 package com.zenrifen.renvirix.ui.confirm
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.apilayer.repository.point.RedeemConfirmResponse
 import com.zenrifen.networks.model.FormData
@@ -16,11 +15,11 @@ internal class RedeemConfirmResultHandler(private val liveResult: MutableLiveDat
     override fun invoke(it: Result<Failure, RedeemConfirmResponse>) {
         it.result(
             { failure ->
-                a_2.y(failure, liveResult)
+                liveResult.value = Response.Error(failure)
                 failure
             },
             { data ->
-                a_2.z(data, liveResult, data, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+                liveResult.value = Response.Success(data)
                 // Throws for a null response or one that is not a FormData.
                 data as FormData
             })

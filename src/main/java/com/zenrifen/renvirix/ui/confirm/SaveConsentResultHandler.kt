@@ -1,6 +1,5 @@
 package com.zenrifen.renvirix.ui.confirm
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.repository.econsent.SaveConsentResponse
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Failure
@@ -11,7 +10,7 @@ internal class SaveConsentResultHandler(private val viewModel: PointRedeemConfir
     override fun invoke(res: Result<Failure, SaveConsentResponse>) {
         res.result(
             {
-                a_2.y(it, viewModel.saveConsentResult)
+                viewModel.saveConsentResult.value = Response.Error(it)
                 it
             },
             {

@@ -1,6 +1,6 @@
 package com.zenrifen.renvirix.ui.overall
 
-import model.SubCategoryRedeemDisplay
+import app.redeem.SubCategoryModel as SubCategoryRedeemDisplay
 
 /**
  * Sub category click handler whose invoke ignores the tapped item.

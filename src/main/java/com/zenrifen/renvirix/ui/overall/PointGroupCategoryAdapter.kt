@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.zenrifen.app.R
 import app.binding.TextRowBinding
-import model.GroupLevelRedeemDisplay
+import app.redeem.GroupLevelRedeemDisplay
 import kotlin.math.abs
 
 internal class PointGroupCategoryAdapter(

@@ -1,5 +1,7 @@
 package com.zenrifen.renvirix.ui.overall
 
+import com.zenrifen.renvirix.ui.subcategory.RedeemRequestResultCallback
+import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -19,8 +21,8 @@ import com.zenrifen.renvirix.ui.config.RenviRixConfigActivity
 import com.zenrifen.renvirix.ui.subcategory.SelectSubCategoryViewModel
 import app.binding.DualListBinding
 import lifecycle.observe
-import model.GroupLevelRedeemDisplay
-import model.SubCategoryRedeemDisplay
+import app.redeem.GroupLevelRedeemDisplay
+import app.redeem.SubCategoryModel as SubCategoryRedeemDisplay
 import org.koin.android.ext.android.inject
 
 class PointRedeemOverallCategoryFragment :
@@ -184,7 +186,8 @@ class PointRedeemOverallCategoryFragment :
     // Posting Loading first means the observer sees a loading state before the result.
     redeemResult.postValue(Response.Loading)
     subCategoryViewModel.redeemRequestUseCase.invoke(request) { result ->
-      redeemResult.postValue(result)
+      @Suppress("UNCHECKED_CAST")
+      RedeemRequestResultCallback(redeemResult as MutableLiveData<Any?>)(result)
     }
 
     AnalyticsTracker.track(

@@ -1,5 +1,7 @@
 package com.zenrifen.renvirix.ui.subcategory
 
+import com.zenrifen.networks.model.Response
+
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.networks.model.Failure
 
@@ -9,7 +11,7 @@ import com.zenrifen.networks.model.Failure
 internal class RedeemRequestFailureCallback(private val liveResult: MutableLiveData<Any?>) :
     ((Failure) -> Any?) {
     override fun invoke(failure: Failure): Any? {
-        androidx.activity.result.a_2.y(failure, liveResult)
+        liveResult.value = Response.Error(failure)
         return failure
     }
 }

@@ -102,7 +102,7 @@ class MenuLoginSettingActivity : BaseSettingActivity<ViewBinding>() {
                         startActivityForResult(
                             onboardRouter.buildSecurityIntent(
                                 context = this,
-                                otpResponse = otpResponse,
+                                kidList = otpResponse,
                             ), 1202
                         )
                     }
@@ -306,7 +306,6 @@ class MenuLoginSettingActivity : BaseSettingActivity<ViewBinding>() {
                         startActivityForResult(
                             changePinRouterLazy.value.buildPinSetupIntent(
                                 context = this@MenuLoginSettingActivity,
-                                isSkipDialog = true,
                                 isVerifyOldPin = true,
                             ), 1201
                         )

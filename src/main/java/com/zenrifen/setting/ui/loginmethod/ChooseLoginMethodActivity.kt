@@ -26,7 +26,7 @@ import app.navigation2.CardIntentBuilder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ChooseLoginMethodActivity : BaseSettingActivity<ViewBinding>() {
+class ChooseLoginMethodActivity : BaseSettingActivity<ToggleSwitchBinding>() {
 
     internal val viewModel: ChooseLoginMethodViewModel by viewModel()
 
@@ -37,7 +37,7 @@ class ChooseLoginMethodActivity : BaseSettingActivity<ViewBinding>() {
         WifiConnectedReceiver(this)
     }
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): ToggleSwitchBinding {
         return ToggleSwitchBinding.inflate(layoutInflater)
     }
 
@@ -115,9 +115,9 @@ class ChooseLoginMethodActivity : BaseSettingActivity<ViewBinding>() {
     override fun onStart() {
         super.onStart()
         ScreenViewTracker.logScreenView(
-            activity = this,
-            screenName = R.string.registration,
-            titleName = R.string.registration_choose_login
+            context = this,
+            screenClass = R.string.registration,
+            screenName = R.string.registration_choose_login
         )
     }
 

@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
 
     internal val viewModel: SettingNotificationViewModel by viewModel()
-    private var selectorBottomSheet: CommonSelectorBottomSheetFragment? = null
+    internal var selectorBottomSheet: CommonSelectorBottomSheetFragment? = null
     private val selectorItems = arrayListOf<ListItem>()
     private val isThai = getCurrentLanguage() == "TH"
     /**
@@ -215,7 +215,7 @@ class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
                             positiveText = getString(R.string.NOTI_013),
                             positiveListener = {
                                 selectorBottomSheet?.updateSelection(item)
-                                item.itemId.toIntOrNull()?.let {
+                                item.id.toIntOrNull()?.let {
                                     showDueDateLabel(item)
                                     // The stored value is the item's index, not the number shown
                                     // in its text. Picking "3" stores 3, and that item's template
@@ -276,12 +276,23 @@ class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
 
     private fun showDueDateLabel(item: ListItem) {
         // A null or empty title leaves the previous label in place.
-        item.itemTitle?.takeIf { it.isNotEmpty() }?.let {
+        item.title.takeIf { it.isNotEmpty() }?.let {
             (binding as ActivityNotificationBinding).edtPeriod.text = it
         }
     }
 
+    /**
+     * The transaction switch's change handler, for a SwitchCheckedListener with type 3.
+     */
+    fun onTransactionSwitchChanged(button: CompoundButton?, isChecked: Boolean) {
+        clickGuard.postLazy(button?.id ?: 9420) {
+            viewModel.onSwitchChanged("SWITCH_NOTI_TRANSACTION", isChecked)
+        }
+    }
+
     companion object {
+        fun trackPushButtonClick(activity: SettingNotificationActivity) = activity.trackPushButtonClick()
+
         /**
          * The benefit switch's change handler, for a ToggleChangeListener with action type 2.
          */
@@ -292,7 +303,7 @@ class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
         }
     }
 
-    private fun trackPushButtonClick() {
+    internal fun trackPushButtonClick() {
         val labelPrefix = "paymentdue_notification"
         AnalyticsTracker.track(
             this, eventName = "track_event", params = mapOf(

@@ -53,7 +53,7 @@ class PrivacyPolicyActivity : BaseSettingActivity<ViewBinding>() {
 
     override fun observeViewModel() {
         viewModel.agreementState.observeChanges(this) { response ->
-            handleResponse(response, success = { data ->
+            handleResponse(response, onSuccess = { data ->
                 dismissLoadingView()
                 data.PRIVACY?.content?.let {
                     (binding as WebViewBinding).webView.loadHtml("", injectedWebViewHtmlTemplate(it), null)

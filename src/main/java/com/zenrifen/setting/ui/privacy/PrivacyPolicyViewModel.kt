@@ -22,10 +22,10 @@ class PrivacyPolicyViewModel(
         // Only the PRIVACY topic is requested, which is the field the screen reads.
         checkAgreementUseCase.invoke(
             CheckAgreementRequest(
-                channelType = prefs.defaultLanguage,
-                subCustNo = "",
-                ssoToken = "",
-                topicList = listOf("PRIVACY")
+                language = prefs.defaultLanguage,
+                consentVersion = "",
+                consentStatus = "",
+                type = listOf("PRIVACY")
             )
         ) {
             it.result({ error ->
@@ -34,7 +34,7 @@ class PrivacyPolicyViewModel(
             }, { data ->
                 data?.let {
                     // A null payload posts nothing, so the state stays at Loading.
-                    agreementState.value = Response.Success(data = data)
+                    agreementState.value = Response.Success(data)
                 }
                 data as FormData
             })

@@ -23,7 +23,7 @@ class CarLoanTouchListener(
 ) : View.OnTouchListener {
     /**
      * Same tap gating as the other items, but instead of opening a screen it shows a
-     * non-cancelable bottom sheet and tracks "car_for_cash".
+     * bottom sheet without a back button and tracks "car_for_cash".
      */
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         with(event!!) {
@@ -53,14 +53,14 @@ class CarLoanTouchListener(
                             // Both button handlers are empty, so the sheet starts no further
                             // action of its own.
                             ErrorBottomSheet(
-                                cancelable = false,
-                                iconResId = R.drawable.ic_happy_call,
+                                showBackButton = false,
+                                icon = R.drawable.ic_happy_call,
                                 title = activity.getString(R.string.SMCN_019),
-                                message = activity.getString(R.string.SMCN_020),
-                                positiveButtonText = activity.getString(R.string.SMCN_021),
-                                negativeButtonText = activity.getString(R.string.SMCN_022),
-                                onPositiveClick = {},
-                                onNegativeClick = {},
+                                subTitle = activity.getString(R.string.SMCN_020),
+                                positiveText = activity.getString(R.string.SMCN_021),
+                                negativeText = activity.getString(R.string.SMCN_022),
+                                positiveListener = {},
+                                negativeListener = {},
                             ).show(activity.supportFragmentManager, "ErrorBottomSheetFragment.kt")
                             LorvoVoSettingActivity.trackClick(activity, "car_for_cash")
                         }

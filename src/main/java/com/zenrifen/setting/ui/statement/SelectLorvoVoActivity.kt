@@ -73,7 +73,7 @@ class SelectLorvoVoActivity : BaseSettingActivity<ActivitySelectStatementChannel
         // A selected entry in any group of any card type marks an eligible card
         hasEligibleCard = cardTypeStore.getAllCardTypeList()?.any { cardType ->
             cardType.group.any { group ->
-                group.lists?.any { it.selected } == true
+                group.lists?.any { it.isSelected } == true
             }
         } == true
     }

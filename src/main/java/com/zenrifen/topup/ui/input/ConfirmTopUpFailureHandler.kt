@@ -1,6 +1,6 @@
 package com.zenrifen.topup.ui.input
 
-import androidx.activity.result.a_2
+import com.zenrifen.networks.model.Response
 import com.zenrifen.networks.model.Failure
 
 internal class ConfirmTopUpFailureHandler(
@@ -8,7 +8,7 @@ internal class ConfirmTopUpFailureHandler(
 ) : (Failure) -> Any {
     override fun invoke(failure: Failure): Any {
         val liveData = viewModel.creditTopUpLiveData
-        a_2.y(failure, liveData)
+        liveData.value = Response.Error(failure)
         // The failure is returned unchanged, mirroring the success handler.
         return failure
     }

@@ -105,7 +105,7 @@ class TopUpConfirmFragment : BaseTopUpFragment() {
             // 0.
             viewModel.creditTopUpUseCase.invoke(
                 CreditTopUpRequest(selectedCard?.number ?: "", topUpDetail?.amount ?: 0)
-            ) { viewModel.creditTopUpLiveData.value = it }
+            ) { ConfirmTopUpResultHandler(viewModel)(it) }
         }
 
         // The typed getParcelable overload only exists from API 33

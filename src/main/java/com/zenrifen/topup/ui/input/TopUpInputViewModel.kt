@@ -12,7 +12,7 @@ import com.zenrifen.networks.model.Response
 
 internal class TopUpInputViewModel(
     private val accountInquiryUseCase: GetAccountInquiryUseCase,
-    private val creditTopUpUseCase: CreditTopUpUseCase,
+    val creditTopUpUseCase: CreditTopUpUseCase,
 ) : ViewModel() {
 
     val accountInquiryLiveData = MutableLiveData<Response<AccountInquiryResponse>>()

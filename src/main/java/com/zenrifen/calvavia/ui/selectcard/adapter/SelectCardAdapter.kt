@@ -97,7 +97,7 @@ class SelectCardAdapter(
 
                 // With this set, the view drops touch events delivered while its window is
                 // obscured.
-                isFilterTouchesWhenObscured = true
+                filterTouchesWhenObscured = true
                 setOnTouchListener(
                     CardTouchListener(
                         startX,
@@ -110,7 +110,7 @@ class SelectCardAdapter(
                 )
             }
             // Views are set on every bind because recycled holders keep the previous item's state.
-            loadImage(ivCardListInfo, item.imageUrl)
+            ivCardListInfo.loadImage(item.imageUrl)
             tvCardListName.text = item.cardName
             // A null cardNumber leaves the text null.
             tvCardListNo.text = item.cardNumber?.trim()

@@ -29,7 +29,6 @@ import com.zenrifen.networks.model.Response
 import databinding.ActivityAddAccountBinding
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import livedata.observeWith
 import app.navigation2.AppNavigator
 import org.koin.android.ext.android.get
@@ -44,7 +43,7 @@ class AddAccountActivity : BaseViewBindingActivity() {
      * Lazy without locking, so this must be read only on the main thread. The same applies to the
      * navigator below.
      */
-    private val viewModel: AddAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: AddAccountViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<AddAccountViewModel>()
     }
 
@@ -56,7 +55,7 @@ class AddAccountActivity : BaseViewBindingActivity() {
      * The pickers are built on first use. The bank picker has no items until the bank codes
      * arrive.
      */
-    private val accountTypeSelector by lazy {
+    val accountTypeSelector by lazy {
         ItemPicker<PickerItem>(this).apply {
             onItemSelectedListener = accountTypeCallback
             title = getString(R.string.CTC_012)
@@ -68,7 +67,7 @@ class AddAccountActivity : BaseViewBindingActivity() {
         }
     }
 
-    private val bankSelector by lazy {
+    val bankSelector by lazy {
         ItemPicker<BankItem>(this).apply {
             onItemSelectedListener = bankCallback
             title = getString(R.string.CTC_012)
@@ -82,11 +81,11 @@ class AddAccountActivity : BaseViewBindingActivity() {
         override fun displayText(): String = bankCodeListItemModel.value ?: ""
     }
 
-    private var cardInfo: CardInfo2? = null
+    var cardInfo: CardInfo2? = null
 
-    private var accountType: PickerItem? = null
+    var accountType: PickerItem? = null
 
-    private var selectedBank: BankItem? = null
+    var selectedBank: BankItem? = null
 
     private val accountTypeCallback = ItemPicker.OnItemSelectedListener<PickerItem> { selectedType ->
         (binding as ActivityAddAccountBinding).tvAccountType.text = selectedType.label
@@ -128,12 +127,12 @@ class AddAccountActivity : BaseViewBindingActivity() {
      * Missing card, type or bank become empty strings, so a request can always be built. The
      * account number is trimmed before it is passed to v_2.X.
      */
-    private fun buildCheckRequest(): CheckAccountStatusRequest {
+    fun buildCheckRequest(): CheckAccountStatusRequest {
         val cardNo = cardInfo?.cardNo ?: ""
         val accountType = accountType?.value ?: ""
         val bankCode = selectedBank?.bankCodeListItemModel?.bankCode ?: ""
         val accountNumber =
-            v_2.X((binding as ActivityAddAccountBinding).etvAccountNo.text.toString().trim())
+            (binding as ActivityAddAccountBinding).etvAccountNo.text.toString().trim().replace("-", "")
         return CheckAccountStatusRequest(accountNumber, accountType, bankCode, cardNo)
     }
 
@@ -241,7 +240,7 @@ class AddAccountActivity : BaseViewBindingActivity() {
         with(addAccountBinding.tvAccountType) {
             val scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
             val downX = Ref.FloatRef()
-            val downY = androidx.activity.result.a_2.s(this, true)
+            val downY = Ref.FloatRef().also { this.isClickable = true }
             setOnTouchListener(
                 BankTextTouchListener(
                     downX,
@@ -255,7 +254,7 @@ class AddAccountActivity : BaseViewBindingActivity() {
         with(addAccountBinding.tvBankName) {
             val scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
             val downX = Ref.FloatRef()
-            val downY = androidx.activity.result.a_2.s(this, true)
+            val downY = Ref.FloatRef().also { this.isClickable = true }
             setOnTouchListener(
                 AccountTextTouchListener(
                     downX,
@@ -267,9 +266,9 @@ class AddAccountActivity : BaseViewBindingActivity() {
             )
         }
         with(addAccountBinding.btConfirm) {
-            val scaledTouchSlop = androidx.activity.result.a_2.b(this)
+            val scaledTouchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
             val downX = Ref.FloatRef()
-            val downY = android.support.v4.media.a_2.w(this, true)
+            val downY = Ref.FloatRef().also { this.isClickable = true }
             setOnTouchListener(
                 CheckStatusButtonTouchListener(
                     downX,
@@ -290,14 +289,14 @@ class AddAccountActivity : BaseViewBindingActivity() {
         }
     }
 
-    private fun updateConfirmButton() {
-        val aNo = v_2.X((binding as ActivityAddAccountBinding).etvAccountNo.text.toString().trim())
+    fun updateConfirmButton() {
+        val aNo = (binding as ActivityAddAccountBinding).etvAccountNo.text.toString().trim().replace("-", "")
         val bankCode = selectedBank?.bankCodeListItemModel?.bankCode
         val aType = accountType?.value
 
         // The button is enabled only when the bank code and account type both pass v_2.O and the
         // processed account number is not empty.
-        val enableButton = v_2.O(bankCode) && v_2.O(aType) && aNo.isNotEmpty()
+        val enableButton = !bankCode.isNullOrEmpty() && !aType.isNullOrEmpty() && aNo.isNotEmpty()
         (binding as ActivityAddAccountBinding).btConfirm.isEnabled = enableButton
     }
 

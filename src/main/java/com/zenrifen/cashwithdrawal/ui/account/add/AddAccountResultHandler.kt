@@ -15,8 +15,8 @@ class AddAccountResultHandler(
     override fun invoke(result: Result<Failure, CWAddAccountResponse>) {
         // fnL takes the Failure side and fnR the success side; both post into the same liveResult.
         result.result(
-                fnL = AddAccountFailureHandler(liveResult),
-                fnR = AddAccountSuccessHandler(liveResult)
+                onFailure = AddAccountFailureHandler(liveResult),
+                onSuccess = AddAccountSuccessHandler(liveResult)
         )
     }
 }

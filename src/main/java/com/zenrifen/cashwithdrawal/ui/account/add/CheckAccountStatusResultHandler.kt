@@ -14,8 +14,8 @@ class CheckAccountStatusResultHandler(
 ) : (Result<Failure, CheckAccountStatusResponse>) -> Unit {
     override fun invoke(result: Result<Failure, CheckAccountStatusResponse>) {
         result.result(
-                fnL = CheckAccountStatusFailureHandler(liveResult),
-                fnR = CheckAccountStatusSuccessHandler(liveResult)
+                onFailure = CheckAccountStatusFailureHandler(liveResult),
+                onSuccess = CheckAccountStatusSuccessHandler(liveResult)
         )
     }
 }

@@ -67,7 +67,7 @@ class CheckStatusButtonTouchListener(
                             viewModel.checkAccountStatusResult.postValue(Response.Loading)
                             viewModel.checkAccountStatusUseCase.invoke(
                                     request,
-                                    block = CheckAccountStatusResultHandler(viewModel.checkAccountStatusResult)
+                                    result = CheckAccountStatusResultHandler(viewModel.checkAccountStatusResult)
                             )
                         }
                     }

@@ -1,6 +1,5 @@
 package com.zenrifen.installment.ui.launch.installment
 
-import androidx.activity.result.a_2
 import androidx.lifecycle.ViewModel
 import app.card.CardInfo2
 import com.zenrifen.apilayer.repository.installment.InstallmentPaymentListRequest
@@ -17,9 +16,9 @@ class InstallmentListViewModel(
     val resultLiveData = SingleEventLiveData<Response<InstallmentPaymentListResponse>>()
 
     fun getInstallmentList(cardInfo: CardInfo2) {
-        // A null pan is sent as an empty string, so the request is still made.
+        // A null card number is sent as an empty string, so the request is still made.
         val request = InstallmentPaymentListRequest(
-            pan = cardInfo.pan ?: ""
+            cardNo = cardInfo.cardNoDecrypt ?: ""
         )
         // Loading is posted before the use case starts, so observers see it before any result.
         resultLiveData.postValue(Response.Loading)
@@ -27,11 +26,11 @@ class InstallmentListViewModel(
         installmentListUseCase(request) { result ->
             result.result(
                 onFailure = { failure ->
-                    a_2.y(failure, resultLiveData)
+                    resultLiveData.value = Response.Error(failure)
                     failure
                 },
                 onSuccess = { data ->
-                    a_2.z(data, resultLiveData, data, "null cannot be cast to non-null type com.zenrifen.networks.model.FormData")
+                    resultLiveData.value = Response.Success(data as InstallmentPaymentListResponse)
                     data as FormData
                 }
             )

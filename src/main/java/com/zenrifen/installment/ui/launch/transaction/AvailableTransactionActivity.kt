@@ -1,5 +1,7 @@
 package com.zenrifen.installment.ui.launch.transaction
 
+import com.zenrifen.core.util.FormatUtils
+
 import analytics.AnalyticsTracker
 import android.content.Intent
 import androidx.core.view.isGone
@@ -19,7 +21,6 @@ import app.model.installment.InstallmentRecordDisplay
 import com.zenrifen.installment.ui.newlist.InstallmentListAdapter
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import livedata.observe
 import app.elleno.CardTypeMapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -51,7 +52,7 @@ class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
 
     override fun setUpViews() {
         initCustomToolbar(
-            toolbarType = "SIMPLE",
+            type = "SIMPLE",
         )
         (binding as ActivityAvailableTransactionBinding).rvAvailableList.layoutManager = LinearLayoutManager(this)
         (binding as ActivityAvailableTransactionBinding).rvAvailableList.adapter = installmentListAdapter
@@ -155,7 +156,7 @@ class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
                 if (response != null) {
                     val installmentList = arrayListOf(
                         ItemRowDetailModel(getString(R.string.ISM_003), response.merchantName),
-                        ItemRowDetailModel(getString(R.string.ISM_004), v_2.j(response.thbAmount, null)),
+                        ItemRowDetailModel(getString(R.string.ISM_004), FormatUtils.formatNumber(response.thbAmount)),
                     )
                     // Takes the slide that is current when the plan arrives, not when the item was
                     // tapped.

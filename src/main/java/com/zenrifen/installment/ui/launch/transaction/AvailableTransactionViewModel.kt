@@ -20,14 +20,14 @@ class AvailableTransactionViewModel(
         responseLiveData.value = Response.Loading
             // Setting value requires the main thread, so the success callback must run there.
             availableTransactionUseCase.invoke(
-                request = GetAvailableTransactionRequest(cardNo = cardNo)
+                params = GetAvailableTransactionRequest(cardNumber = cardNo)
             ) { result ->
                 result.result(
-                    fnL = { failure ->
+                    onFailure = { failure ->
                         failure.postFailure(responseLiveData)
                         failure
                     },
-                    fnR = { response ->
+                    onSuccess = { response ->
                         responseLiveData.value = Response.Success(response)
                         response as FormData
                     }

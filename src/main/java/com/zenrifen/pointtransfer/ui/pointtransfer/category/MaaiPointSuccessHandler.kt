@@ -1,5 +1,7 @@
 package com.zenrifen.pointtransfer.ui.pointtransfer.category
 
+import com.zenrifen.networks.model.Response
+
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.networks.model.FormData
 
@@ -11,9 +13,6 @@ class MaaiPointSuccessHandler(private val liveResult: MutableLiveData<Any?>) :
     (Any?) -> FormData {
     override fun invoke(any: Any?) =
         any.also {
-            androidx.activity.result.a_2.z(
-                it, liveResult, it,
-                "null cannot be cast to non-null type com.zenrifen.networks.model.FormData"
-            )
+            liveResult.value = Response.Success(it as FormData)
         } as FormData
 }

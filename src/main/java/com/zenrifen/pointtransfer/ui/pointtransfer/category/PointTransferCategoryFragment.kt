@@ -20,7 +20,7 @@ import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import app.redeem.GroupLevelRedeemDisplay
-import com.zenrifen.renvirix.model.SubCategoryRedeemDisplay
+import app.redeem.SubCategoryModel as SubCategoryRedeemDisplay
 import com.zenrifen.renvirix.ui.overall.PointGroupCategoryAdapter
 import com.zenrifen.pointtransfer.common.BasePointTransferFragment
 import com.zenrifen.pointtransfer.ui.pointtransfer.adapter.PointSubCategoryTransferAdapter

@@ -1,5 +1,7 @@
 package com.zenrifen.pointtransfer.ui.pointtransfer.category
 
+import com.zenrifen.networks.model.Response
+
 import androidx.lifecycle.MutableLiveData
 import com.zenrifen.networks.model.Failure
 
@@ -8,5 +10,5 @@ import com.zenrifen.networks.model.Failure
  */
 class TransferRequestFailureHandler(private val liveResult: MutableLiveData<Any?>) :
     (Failure) -> Failure {
-    override fun invoke(failure: Failure) = failure.also { androidx.activity.result.a_2.y(it, liveResult) }
+    override fun invoke(failure: Failure) = failure.also { liveResult.value = Response.Error(it) }
 }

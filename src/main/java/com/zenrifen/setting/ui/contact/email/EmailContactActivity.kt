@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
 
-    private val viewModel: EmailContactViewModel by viewModel()
+    internal val viewModel: EmailContactViewModel by viewModel()
     private val successHandler: SuccessNavigator by inject()
     internal var typeItems: List<ListItem> = emptyList()
     internal var subjectItems: List<ListItem> = emptyList()
@@ -89,17 +89,17 @@ class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
             handleResponse(response, onSuccess = {
                 dismissLoadingView()
                 ErrorBottomSheetFragment(
-                    iconResId = R.drawable.ic_success_dialog,
-                    titleText = getString(R.string.CKTC_11),
-                    descriptionText = getString(R.string.CKTC_12),
-                    buttonPrimaryText = getString(R.string.CKTC_13),
-                    onPrimaryClick = {
+                    icon = R.drawable.ic_success_dialog,
+                    title = getString(R.string.CKTC_11),
+                    subTitle = getString(R.string.CKTC_12),
+                    positiveText = getString(R.string.CKTC_13),
+                    positiveListener = {
                         successHandler.showMessage(this, true)
                         finish()
                     },
                 ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
             }, onError = {
-                showErrorDialog(orDefaultLoadingText(it.failure.message))
+                showErrorDialog(orDefaultLoadingText(this, it.failure.message))
                 true
             })
         }
@@ -113,14 +113,14 @@ class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
                     dismissLoadingView()
                     if (it.emailStatus == "2") {
                         (binding as ActivityContactEmailBinding).edtInputSelectEmailAddr.run {
-                            editText = it.email.orEmpty()
+                            setEditText(it.email.orEmpty())
                             setInputEnable(it.email.isNullOrEmpty())
                         }
                     }
                 },
                 onError = {
                     dismissLoadingView()
-                    showErrorDialog(orDefaultLoadingText(it.failure.message))
+                    showErrorDialog(orDefaultLoadingText(this, it.failure.message))
                     true
                 },
             )
@@ -136,12 +136,12 @@ class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
         val messageTypeViewModel = viewModel
         messageTypeViewModel.messageTypeLiveData.value = Response.Loading
         messageTypeViewModel.messageTypeUseCase.invoke(
-            MessageTypeRequest(messageTypeViewModel.languageProvider.defaultLanguage)
-        ) { messageTypeViewModel.messageTypeLiveData.value = it }
+            MessageTypeRequest(messageTypeViewModel.prefs.defaultLanguage)
+        ) { EmailContactMessageTypeResultHandler(messageTypeViewModel)(it) }
         val emailViewModel = viewModel
         emailViewModel.emailNotiLiveData.value = Response.Loading
-        emailViewModel.emailNotiUseCase.invoke(GetEmailNotiRequest()) {
-            emailViewModel.emailNotiLiveData.value = it
+        emailViewModel.getEmailNotiUseCase.invoke(GetEmailNotiRequest()) {
+            EmailContactEmailResultHandler(emailViewModel)(it)
         }
     }
 
@@ -150,7 +150,7 @@ class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
         (binding as ActivityContactEmailBinding).run {
             edtInputSelectEmailAddr.run {
                 setCursorVisible(true)
-                onTextChangeCallback = {
+                onAfterInput = {
                     updateSubmitButton()
                 }
             }
@@ -165,7 +165,7 @@ class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
             // cannot trigger the type picker.
             edtInputSelectType.filterTouchesWhenObscured = true
             edtInputSelectType.setOnTouchListener(
-                TypeTouchListener(typeDownX, typeDownY, typeScaledTouchSlop, edtInputSelectType, this@EmailContactActivity)
+                SelectorTouchListener(typeDownX, typeDownY, typeScaledTouchSlop, edtInputSelectType, this@EmailContactActivity)
             )
 
             val submitScaledTouchSlop = ViewConfiguration.get(btnSubmit.context).scaledTouchSlop
@@ -175,7 +175,7 @@ class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
             // from the type field's.
             btnSubmit.filterTouchesWhenObscured = true
             btnSubmit.setOnTouchListener(
-                SubmitTouchListener(submitDownX, submitDownY, submitScaledTouchSlop, btnSubmit, this@EmailContactActivity)
+                SubmitButtonTouchListener(submitDownX, submitDownY, submitScaledTouchSlop, btnSubmit, this@EmailContactActivity)
             )
         }
     }

@@ -10,7 +10,7 @@ internal class EmailContactMessageTypeSuccessHandler(
 
     override fun invoke(response: MessageTypeResponse?): Any {
         // Unlike the email handler, a null response is still published, as Success(null).
-        viewModel.messageTypeLiveData.value = Response.Success(response)
+        viewModel.messageTypeLiveData.value = Response.Success(response!!)
         return response as FormData
     }
 }

@@ -11,7 +11,7 @@ internal class EmailContactPostMessageSuccessHandler(
     override fun invoke(response: PostMessageResponse?): Any {
         // A null response is still published as Success(null), replacing the earlier Loading
         // value.
-        viewModel.postMessageLiveData.value = Response.Success(response)
+        viewModel.postMessageLiveData.value = Response.Success(response!!)
         return response as FormData
     }
 }

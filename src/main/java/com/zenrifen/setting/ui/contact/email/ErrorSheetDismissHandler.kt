@@ -10,7 +10,7 @@ internal class ErrorSheetDismissHandler(
      */
     override fun invoke() {
         (activity.binding as ActivityContactEmailBinding).edtInputSelectEmailAddr.run {
-            edtInput?.text = ""
+            edtInput?.setText("")
             setInputEnable(true)
         }
     }

@@ -56,8 +56,8 @@ class SelectorTouchListener(
                         target.setViewTagValue(currentTime)
                         val bottomSheet = CommonSelectorBottomSheetFragment(
                             title = activity.getString(R.string.CKTC_20),
-                            items = activity.typeItems,
-                            selectedListener = EmailContactSelectorListener(
+                            selectedList = activity.typeItems,
+                            onSelected = TypeSelectHandler(
                                 activity = activity
                             )
                         )

@@ -13,7 +13,7 @@ internal class SubjectSelectHandler(
     override fun invoke(item: ListItem) {
         val sub = item.payload as Subject
         activity.selectedSubject = sub.name
-        (activity.binding as ActivityContactEmailBinding).edtInputSelectSubject.editText = sub.name!!
+        (activity.binding as ActivityContactEmailBinding).edtInputSelectSubject.setEditText(sub.name!!)
         activity.updateSubmitButton()
     }
 }

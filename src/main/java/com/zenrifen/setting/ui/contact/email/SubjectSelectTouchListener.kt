@@ -24,7 +24,7 @@ class SubjectSelectTouchListener(
     override fun onTouch(
         v: View?,
         event: MotionEvent,
-    ): Boolean = when (event.action) {
+    ): Boolean { return when (event.action) {
         // Returning true here is what keeps MOVE and UP events coming to this listener.
         MotionEvent.ACTION_DOWN -> {
             startX.element = event.x
@@ -55,9 +55,9 @@ class SubjectSelectTouchListener(
 
             activity.apply {
                 CommonSelectorBottomSheetFragment(
-                    bottomSheetTitle = getString(R.string.CKTC_21),
-                    items = subjectItems,
-                    callback = SubjectSelectionCallback(this),
+                    title = getString(R.string.CKTC_21),
+                    selectedList = subjectItems,
+                    onSelected = SubjectSelectHandler(this),
                 ).show(supportFragmentManager, "CommonSelectorBottomSheetFragment.kt")
             }
 
@@ -73,5 +73,5 @@ class SubjectSelectTouchListener(
 
         MotionEvent.ACTION_CANCEL -> true
         else -> false
-    }
+    } }
 }

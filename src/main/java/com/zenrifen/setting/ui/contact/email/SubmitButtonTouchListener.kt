@@ -10,6 +10,7 @@ import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.networks.model.Response
+import databinding.ActivityContactEmailBinding
 import kotlin.jvm.internal.Ref.FloatRef
 import kotlin.math.abs
 
@@ -57,13 +58,13 @@ class SubmitButtonTouchListener(
                             button.setViewTagValue(currentTime)
                             // Only the content field is validated here; failing it shows the error
                             // sheet instead of sending.
-                            if (activity.binding.contentInput.isValid()) {
+                            if ((activity.binding as ActivityContactEmailBinding).edtInputSelectEmailAddr.hasValidInput()) {
                                 val viewModel = activity.viewModel
                                 val request = PostMessageRequest(
                                     msgSubject = activity.selectedSubject,
                                     msgType = activity.selectedType,
-                                    userName = activity.binding.nameInput.text.toString(),
-                                    msgContent = activity.binding.contentInput.editText
+                                    userName = (activity.binding as ActivityContactEmailBinding).edtInputSelectEmailAddr.editText,
+                                    msgContent = (activity.binding as ActivityContactEmailBinding).edtMessage.text.toString()
                                 )
                                 // Loading is set before the call so observers see it ahead of the
                                 // result the handler posts.
@@ -76,7 +77,7 @@ class SubmitButtonTouchListener(
                                     title = activity.getString(R.string.CKTC_18),
                                     subTitle = activity.getString(R.string.CKTC_19),
                                     positiveText = activity.getString(R.string.btn_close),
-                                    dismissListener = EmailContactErrorDismissListener(
+                                    dismissListener = ErrorSheetDismissHandler(
                                         activity = activity
                                     )
                                 ).show(activity.supportFragmentManager, "ErrorBottomSheetFragment.kt")

@@ -22,9 +22,9 @@ internal class TypeSelectHandler(
             ?.map { sub ->
                 ListItem(sub, sub.contactSubjectId.orEmpty(), sub.name.orEmpty())
             }.orEmpty()
-        (activity.binding as ActivityContactEmailBinding).edtInputSelectType.editText = type.name!!
+        (activity.binding as ActivityContactEmailBinding).edtInputSelectType.setEditText(type.name!!)
         // The previously chosen subject belongs to the old type
-        (activity.binding as ActivityContactEmailBinding).edtInputSelectSubject.tvInput?.text = ""
+        (activity.binding as ActivityContactEmailBinding).edtInputSelectSubject.getTvInput()?.text = ""
         // Submit is re-checked because the subject was just cleared.
         activity.updateSubmitButton()
 
@@ -36,7 +36,7 @@ internal class TypeSelectHandler(
         // The subject picker gets its listener only once a type is chosen. Each new type replaces
         // it with fresh touch-down positions.
         subjectInput.setOnTouchListener(
-            SubjectTouchListener(downX, downY, scaledTouchSlop, subjectInput, activity)
+            SubjectSelectTouchListener(downX, downY, scaledTouchSlop, subjectInput, activity)
         )
     }
 }

@@ -23,7 +23,7 @@ class ChatTouchListener(
     override fun onTouch(
         v: View?,
         event: MotionEvent,
-    ): Boolean = when (event.action) {
+    ): Boolean { return when (event.action) {
         MotionEvent.ACTION_DOWN -> {
             startX.element = event.x
             startY.element = event.y
@@ -71,5 +71,5 @@ class ChatTouchListener(
 
         MotionEvent.ACTION_CANCEL -> true
         else -> false
-    }
+    } }
 }

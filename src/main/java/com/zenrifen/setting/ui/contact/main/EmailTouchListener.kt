@@ -23,7 +23,7 @@ class EmailTouchListener(
     override fun onTouch(
         v: View?,
         event: MotionEvent,
-    ): Boolean = when (event.action) {
+    ): Boolean { return when (event.action) {
         MotionEvent.ACTION_DOWN -> {
             startX.element = event.x
             startY.element = event.y
@@ -72,5 +72,5 @@ class EmailTouchListener(
 
         MotionEvent.ACTION_CANCEL -> true
         else -> false
-    }
+    } }
 }

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainContactActivity : BaseSettingActivity<ViewBinding>() {
 
-    private val viewModel : MainContactViewModel by viewModel()
+    internal val viewModel : MainContactViewModel by viewModel()
 
     override fun getViewBinding(): ViewBinding {
         // Inflated with no parent and attachToRoot false, so the returned root is not yet attached

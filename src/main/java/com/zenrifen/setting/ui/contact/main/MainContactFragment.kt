@@ -14,7 +14,7 @@ import com.zenrifen.setting.common.BaseSettingFragment
 import databinding.FragmentContactMainDepredBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MainContactFragment : BaseSettingFragment() {
+class MainContactFragment : BaseSettingFragment<ViewBinding>() {
     private val viewModel: MainContactViewModel by viewModel()
 
     /**

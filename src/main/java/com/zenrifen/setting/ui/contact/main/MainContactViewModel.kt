@@ -40,4 +40,8 @@ class MainContactViewModel(
             "VIEW_CONTACT_CHAT" -> {}
         }
     }
+
+    fun openPhoneDialer() = dispatchViewAction("VIEW_CONTACT_PHONE")
+
+    fun openEmailScreen() = dispatchViewAction("VIEW_CONTACT_EMAIL")
 }

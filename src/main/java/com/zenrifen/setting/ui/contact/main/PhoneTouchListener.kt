@@ -23,7 +23,7 @@ class PhoneTouchListener(
     override fun onTouch(
         v: View?,
         event: MotionEvent,
-    ): Boolean = when (event.action) {
+    ): Boolean { return when (event.action) {
         // The down position is kept in shared FloatRefs that MOVE and UP measure against; values
         // from an earlier gesture are overwritten here.
         MotionEvent.ACTION_DOWN -> {
@@ -72,5 +72,5 @@ class PhoneTouchListener(
 
         MotionEvent.ACTION_CANCEL -> true
         else -> false
-    }
+    } }
 }

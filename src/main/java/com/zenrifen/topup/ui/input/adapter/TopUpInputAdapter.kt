@@ -5,8 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.app.R
 import databinding.ItemTopUpInputBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.text.j_2
+import com.zenrifen.core.util.FormatUtils
 import topup.model.TopUpInputItemModel
 
 class TopUpInputAdapter(
@@ -22,8 +21,8 @@ class TopUpInputAdapter(
         items[position].run {
             with(holder.binding) {
                 // Numeric values are shown with grouping separators
-                rbOption.text = if (j_2.W1(v_2.W(this@run.amount)) != null) {
-                    v_2.j(this@run.amount, "#,##0")
+                rbOption.text = if (this@run.amount.replace(",", "").toIntOrNull() != null) {
+                    FormatUtils.formatNumber(this@run.amount, "#,##0")
                 } else {
                     this@run.amount
                 }

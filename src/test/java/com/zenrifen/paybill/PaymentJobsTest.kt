@@ -1,0 +1,133 @@
+package com.zenrifen.paybill
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.account.ConfirmedAmount
+import app.card.CardInfo2
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.paybill.PayBillByKtbRequst
+import com.zenrifen.apilayer.repository.topup.CreditTopUpRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.paybill.PayBillByKtbUseCase
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
+import com.zenrifen.paybill.ui.account.AccountViewModel
+import com.zenrifen.paybill.ui.paybill.PayBillViewModel
+import com.zenrifen.paybill.ui.scanpay.ScanPayViewModel
+import com.zenrifen.qrpay.ui.scanner.QrPayScanViewModel
+import com.zenrifen.topup.ui.input.ConfirmTopUpResultHandler
+import com.zenrifen.topup.ui.input.TopUpInputViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.component.get
+import org.robolectric.Shadows.shadowOf
+import stubs.bank.BankServer
+import java.math.BigDecimal
+
+/** PBL-03/05, TOP-02 and QRP-05: the payment view models against the bank server. */
+class PaymentJobsTest : ApiLayerServerTest() {
+    private val platinum = "4550123412341234"
+
+    private fun <T> LiveData<Response<T>>.answer(): Response<T> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((value == null || value == Response.Loading) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return value ?: throw AssertionError("no answer")
+    }
+
+    private fun <T> Response<T>.data(): T = (this as Response.Success).value
+
+    private fun Response<*>.refusal(): String? =
+        ((this as Response.Error).failure as Failure.ServerError).formData?.retMsgCode
+
+    @Test
+    fun aBillIsPaidFromThePartnerBankAccountOnceTheOtpIsGiven() {
+        val accounts = AccountViewModel(get(), get())
+        accounts.getAccount()
+        val account = accounts.accountsLiveData.answer().data().single()
+        assertEquals("1234567890", account.accountNo)
+
+        val card = customer.card(platinum)
+        val owed = card.balance
+        val pay = PayBillViewModel(get())
+        pay.confirmPayBill(CardInfo2(cardNo = platinum), account, ConfirmedAmount(1000.0, "OTHER"))
+        val otp = pay.confirmResult.answer().data()
+        assertTrue(pay.submitting)
+        get<PayBillByKtbUseCase>().await(
+            PayBillByKtbRequst(BankServer.otp(otp.otpRefNo), otp.otpRefNo, otp.otpSystemRefNo, null, null, false)
+        ).success()
+        assertEquals(owed.subtract(BigDecimal("1000.0")), card.balance)
+
+        accounts.accountsLiveData.value = null
+        accounts.getAccount()
+        assertEquals("49000.00", accounts.accountsLiveData.answer().data().single().accountAvailable)
+    }
+
+    @Test
+    fun aBillMayNotBePaidWithMoreThanTheCardOwes() {
+        val accounts = AccountViewModel(get(), get())
+        accounts.getAccount()
+        val account = accounts.accountsLiveData.answer().data().single()
+        val pay = PayBillViewModel(get())
+        pay.confirmPayBill(CardInfo2(cardNo = platinum), account, ConfirmedAmount(999_999.0, "OTHER"))
+        assertEquals("PAY00001", pay.confirmResult.answer().refusal())
+    }
+
+    @Test
+    fun aCounterCodeIsMadeForTheCardAndItsBillIsRead() {
+        val scan = ScanPayViewModel(get(), get())
+        scan.getCardInfo(CardInfo2(cardNo = platinum))
+        assertEquals(customer.card(platinum).balance.toDouble(), scan.cardInfoResult.answer().data().result!!.outstandingDebt!!, 0.001)
+
+        scan.getCode(CardInfo2(cardNo = platinum, productId = "VISA_PLATINUM"), 1500.0)
+        val code = scan.codeResult.answer().data()
+        assertTrue(code.barCode!!.endsWith("\r150000"))
+        scan.getCode(CardInfo2(cardNo = platinum), 0.0)
+        assertEquals("PAY00001", scan.codeResult.answer().refusal())
+    }
+
+    @Test
+    fun aTopUpChargesTheCardTheAmountFeeAndVatAndFillsTheWallet() {
+        val topUp = TopUpInputViewModel(get(), get())
+        topUp.getAccountInquiry(platinum)
+        val wallet = topUp.accountInquiryLiveData.answer().data()
+        assertTrue(wallet.creditSegment!!.contains("300"))
+
+        val card = customer.card(platinum)
+        val owed = card.balance
+        topUp.creditTopUpUseCase.invoke(CreditTopUpRequest(platinum, 300)) { ConfirmTopUpResultHandler(topUp)(it) }
+        assertEquals("0000", topUp.creditTopUpLiveData.answer().data().respCode)
+        assertEquals(owed.add(BigDecimal("310.70")), card.balance)
+
+        topUp.creditTopUpLiveData.value = null
+        topUp.creditTopUpUseCase.invoke(CreditTopUpRequest(platinum, 250)) { ConfirmTopUpResultHandler(topUp)(it) }
+        assertEquals("TOP00001", topUp.creditTopUpLiveData.answer().refusal())
+    }
+
+    @Test
+    fun aShownCodeIsConfirmedWithThePinOrRejected() {
+        val card = customer.card(platinum)
+        val scan = QrPayScanViewModel(get(), get(), get())
+        scan.generateQRCode(card.number, card.expiry)
+        scan.qrGenResult.answer().data()
+        assertTrue(scan.referenceId.isNotEmpty())
+
+        scan.qrVerifyPin("0000", scan.referenceId, "CONTINUING")
+        assertEquals("CCUAE00443", scan.qrVerifyPinResult.answer().refusal())
+        scan.qrVerifyPin(card.atmPin, scan.referenceId, "CONTINUING")
+        assertEquals("CONFIRMED", scan.qrVerifyPinResult.answer().data().status)
+        scan.checkQRTransactionStatus()
+        assertEquals("CONFIRMED", scan.qrCheckStatusResult.answer().data().tranStatus)
+
+        scan.qrGenResult.value = null
+        scan.generateQRCode(card.number, card.expiry)
+        scan.qrGenResult.answer()
+        scan.qrVerifyPinResult.value = null
+        scan.qrVerifyPin("", scan.referenceId, "REJECTED")
+        assertEquals("DECLINED", scan.qrVerifyPinResult.answer().data().status)
+    }
+}

@@ -1,0 +1,82 @@
+package com.zenrifen.spendingcontrol
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.card.CardInfo2
+import app.card.CardTypeDisplay
+import app.store.CardTypeStore
+import app.form.model.DocumentBundle
+import app.form.model.DocumentConfirmModel
+import app.form.model.IncomeFormDetails
+import app.form.model.IncomeInput
+import app.form.model.UploadedDoc
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.networks.model.Failure
+import com.zenrifen.networks.model.Response
+import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeViewModel
+import com.zenrifen.spendingcontrol.ui.IncomeUploadViewModel
+import com.zenrifen.spendingcontrol.ui.PermanentSpendingConfirmationViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.component.get
+import org.robolectric.Shadows.shadowOf
+
+/** SPC-04/05/06: the income-update view models against the bank server. */
+class IncomeUpdateJobsTest : ApiLayerServerTest() {
+
+    private fun <T> LiveData<Response<T>>.answer(): Response<T> {
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((value == null || value == Response.Loading) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        return value ?: throw AssertionError("no answer")
+    }
+
+    private fun Response<*>.refusal(): String? =
+        ((this as Response.Error).failure as Failure.ServerError).formData?.retMsgCode
+
+    private val noCardTypes = object : CardTypeStore {
+        override fun setCardTypeList(cardTypeList: List<CardTypeDisplay?>) = Unit
+        override fun getCardTypeList(code: String): CardTypeDisplay? = null
+        override fun getAllCardTypeList(): List<CardTypeDisplay> = emptyList()
+    }
+
+    private fun input(code: String) = IncomeInput(code, "Private company", code)
+
+    @Test
+    fun theIncomeFormListsOrganizationAndBusinessTypes() {
+        val vm = FillUpdateIncomeViewModel(get(), bed.prefs)
+        val groups = (vm.commonListResponse.answer() as Response.Success).value.list!!.groups!!
+        assertEquals(listOf("ORGANIZATION_TYPE", "BUSINESS_TYPE"), groups.map { it.code })
+    }
+
+    @Test
+    fun uploadsNeedAnExistingFileAndAnIncomeFileUnlessTheCustomerOwnsABusiness() {
+        val vm = IncomeUploadViewModel(get())
+        val doc = UploadedDoc("slip.pdf1", null, "slip.pdf", 10L, "pdf", null)
+        vm.existingFiles.value = arrayListOf(doc)
+        assertFalse(vm.canSubmit())
+        vm.customerDetails.value = IncomeFormDetails(null, null, input("BUSINESS_OWNER"), null)
+        assertTrue(vm.canSubmit())
+        vm.existingFiles.value = arrayListOf()
+        vm.incomeFiles.value = arrayListOf(doc)
+        assertFalse(vm.canSubmit())
+    }
+
+    @Test
+    fun anIncomeUpdateIsFiledOnceUntilItIsReviewed() {
+        val vm = PermanentSpendingConfirmationViewModel(get(), noCardTypes)
+        vm.formState.value = DocumentBundle(
+            CardInfo2(cardNumber = "4550123412341234", productType = "CREDIT"),
+            IncomeFormDetails(input("EMPLOYEE"), input("Office"), input("02"), null),
+            listOf(DocumentConfirmModel("slip.pdf1", "slip.pdf1")), null, "MBINCCID1", null, null, null
+        )
+        vm.onConfirmPermanentSpendingControlCall()
+        assertTrue(vm.confirmResult.answer() is Response.Success)
+        vm.onConfirmPermanentSpendingControlCall()
+        assertEquals("CC00090126", vm.confirmResult.answer().refusal())
+    }
+}
