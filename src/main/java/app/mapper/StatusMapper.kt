@@ -40,7 +40,7 @@ fun toReceiptModel(receiptListResponse: ReceiptListResponse) =
     }?.apply {
         // The most recent entry starts selected
         lastOrNull()?.selected = true
-    }?.let(::StatementItemDisplay)
+    }?.let { StatementItemDisplay(monthList = it) }
 
 /** The mappers under the name the card screens call them by. */
 object StatusMapper {

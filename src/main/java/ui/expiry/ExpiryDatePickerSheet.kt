@@ -27,7 +27,7 @@ class ExpiryDatePickerSheet : BottomSheetDialogFragment() {
     var listener: ExpiryDateListener? = null
 
     interface ExpiryDateListener {
-        fun onDateSelected(date: String?)
+        fun onDateSelected(date: String)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{

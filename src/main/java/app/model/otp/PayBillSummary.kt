@@ -45,14 +45,14 @@ data class PayBillSummary(
 
         override fun createFromParcel(parcel: Parcel): PayBillSummary {
             return PayBillSummary(
-                    parcel.readString(),
+                    parcel.readString()!!,
                     parcel.readDouble(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString()
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!,
+                    parcel.readString()!!
 
             )
         }

@@ -11,7 +11,6 @@ import com.zenrifen.apilayer.repository.card.PointsStatement
 import com.zenrifen.app.R
 import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.show
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.databinding.DetailRowBinding
 
 class PointsStatementAdapter(val resources: Resources) : ListAdapter<PointsStatement, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
@@ -44,7 +43,7 @@ class PointsStatementAdapter(val resources: Resources) : ListAdapter<PointsState
             }
             leftText.text = item.sourceMerchantName
             // A minus sign is always prefixed, whatever the sign of item.point.
-            val points = "-${v_2.j(item.point, "#,##0")}"
+            val points = "-${FormatUtils.formatNumber(item.point, "#,##0")}"
             rightText.text = points
             divider.isVisible = isLastPosition.not()
         }

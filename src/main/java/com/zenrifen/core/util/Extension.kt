@@ -67,7 +67,8 @@ fun Double?.isPositive(): Boolean {
     return this != null && this > 0.0
 }
 
-fun setTabTextAppearance(tab: TabLayout.Tab?, @StyleRes resId: Int) {
+fun TabLayout.Tab?.setTabTextAppearance(@StyleRes resId: Int) {
+    val tab = this
     val tabLayout = tab?.view
     val views = ArrayList<View>()
     // A null tab finds no views, so nothing changes.

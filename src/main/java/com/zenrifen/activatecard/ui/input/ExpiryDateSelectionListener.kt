@@ -14,7 +14,7 @@ class ExpiryDateSelectionListener(
      * Writes the picked date into the expiry field. It then enables the Next button, because an
      * expiry value is now present.
      */
-    override fun onDateSelected(date: String?) {
+    override fun onDateSelected(date: String) {
         val dateExpa: SpannableStringBuilder = SpannableStringBuilder(date)
         val currentDate = activity.findViewById<View>(R.id.etInputDateExpired) as EditText
         currentDate.setText(dateExpa)

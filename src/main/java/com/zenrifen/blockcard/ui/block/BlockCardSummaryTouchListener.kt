@@ -62,7 +62,7 @@ class BlockCardSummaryTouchListener(
 
                 // Handle ACTION_UP
                 val router = activity.dashboardRouter
-                router.route(activity, null)
+                router.closeShare(activity)
                 return true
             }
 

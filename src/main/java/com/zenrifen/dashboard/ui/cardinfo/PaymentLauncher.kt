@@ -11,8 +11,8 @@ class PaymentLauncher(private val activity: CardInfoActivity) : (Unit) -> Unit {
         activity.startActivity(
             navigator.buildPaymentIntent(
                 context = activity,
-                item = activity.getCards(),
-                cardInfo = activity.selectedCard
+                cards = activity.getCards(),
+                cardDisplay = activity.selectedCard
             )
         )
     }

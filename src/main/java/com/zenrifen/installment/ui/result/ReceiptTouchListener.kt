@@ -55,7 +55,7 @@ class ReceiptTouchListener(val downX: FloatRef, val downY: FloatRef, val touchSl
                         if (nowTime - lastTouchTime > 800 || view is Checkable) {
                             view.setViewTagValue(nowTime)
 
-                            activity.navigator.showMessage(activity, isInstallment = true)
+                            activity.navigator.showMessage(activity, isFlag = true)
                             // Since back presses are ignored, this finish is the screen's only
                             // exit.
                             activity.finish()

@@ -10,7 +10,7 @@ class LoginBioSuccessHandler(private val viewModel: LoginViewModel) :
         response?.let {
             // Clears loginByPin before publishing, so observers of the success already see
             // biometric login recorded.
-            viewModel.prefs.loginByPin = false
+            viewModel.prefs.isLoginByPin = false
             viewModel.loginBioResponse.value = Response.Success(it)
         }
         return response as FormData

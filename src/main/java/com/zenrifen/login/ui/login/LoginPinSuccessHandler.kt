@@ -10,7 +10,7 @@ class LoginPinSuccessHandler(private val viewModel: LoginViewModel) :
         response?.let {
             // Sets loginByPin before publishing, so observers of the success already see PIN login
             // recorded.
-            viewModel.prefs.loginByPin = true
+            viewModel.prefs.isLoginByPin = true
             viewModel.loginPinResponse.value = Response.Success(it)
         }
         return response as FormData

@@ -21,7 +21,7 @@ class LoginViewModel(
     private val getAppTextsUseCase: GetAppTextsUseCase,
     private val verifyPinUseCase: VerifyPinUseCase,
     private val changeLanguageUseCase: ChangeLanguageUseCase,
-    private val prefs: AppPreferences
+    val prefs: AppPreferences
 ) : ViewModel() {
 
     /**

@@ -4,7 +4,7 @@ import com.zenrifen.apilayer.repository.appconfig.GetAppTextsResponse
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 import java.util.Locale
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import dev.b3nedikt.restring.Restring
 
 class UpdateLanguagePackageSuccessHandler(
     private val languageTag: String,
@@ -32,7 +32,7 @@ class UpdateLanguagePackageSuccessHandler(
                 }
                 // The tag is parsed as BCP 47, so "en-US" gives language en and country US.
                 val locale = Locale.forLanguageTag(languageTag)
-                v_2.f(locale, map)
+                Restring.stringRepository.setStrings(locale, map)
                 // Success carries the tag, not the texts, and is emitted only after the map has
                 // been passed on.
                 viewModel.stringResponse.value = Response.Success(languageTag)

@@ -9,7 +9,7 @@ class VerifyPinSuccessHandler(private val viewModel: LoginViewModel) :
     override fun invoke(response: VerifyPinResponse?): FormData {
         response?.let {
             // A verified PIN also records PIN as the login method before success is published.
-            viewModel.prefs.loginByPin = true
+            viewModel.prefs.isLoginByPin = true
             viewModel.verifyPinResponse.value = Response.Success(it)
         }
         return response as FormData

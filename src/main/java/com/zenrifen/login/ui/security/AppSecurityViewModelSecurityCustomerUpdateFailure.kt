@@ -9,7 +9,7 @@ internal class AppSecurityViewModelSecurityCustomerUpdateFailure(
     private val viewModel: AppSecurityViewModel,
 ) : (Failure) -> Any {
     override fun invoke(failure: Failure): Any {
-        androidx.activity.result.a_2.y(failure, viewModel.securityCustomerUpdateResult)
+        viewModel.securityCustomerUpdateResult.value = com.zenrifen.networks.model.Response.Error(failure)
         return failure
     }
 }

@@ -18,7 +18,7 @@ class AppConfigsHandler(private val model: SplashViewModel) : Function1<Result<F
             onSuccess = { response ->
                 response?.records?.firstOrNull()?.let { result ->
                     result.let {
-                        model.appPreference.ktcPromoteUrl = it.ktcPromoteUrl
+                        model.appPreference.setKtcPromoteUrl(it.ktcPromoteUrl)
                         model.appPreference.ktcPromoteUrlThai = it.ktcPromoteUrlThai
 
                         it.maxLoginAttempts?.let { model.appPreference.maxLoginAttempts = it.toInt() }

@@ -168,7 +168,7 @@ class SplashViewModel(
     fun updateLanguagePackage(languageTag: String, isFromUI: Boolean) {
         if (isFromUI)
             languageResult.value = Response.Loading
-        val lang = languageTag.toUpperCase(Locale.ENGLISH)
+        val lang = languageTag.uppercase(Locale.ENGLISH)
         val currentVersion = appPreference.getAppTextsVersion(languageTag)
         getAppTextsUseCase(GetAppTextsRequest(lang, currentVersion)) { result ->
             result.result(
