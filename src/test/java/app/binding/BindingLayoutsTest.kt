@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingComponent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewbinding.ViewBinding
 import com.zenrifen.app.R
 import org.junit.Assert.assertSame
@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class BindingLayoutsTest {
     private val context: Context = ContextThemeWrapper(
-        ApplicationProvider.getApplicationContext(), R.style.Theme_MaterialComponents_DayNight_NoActionBar
+        RuntimeEnvironment.getApplication(), R.style.Theme_MaterialComponents_DayNight_NoActionBar
     )
     private val inflater = LayoutInflater.from(context)
 

@@ -3,6 +3,7 @@ package com.zenrifen.core.widget
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
@@ -48,10 +49,15 @@ class SharedDialogsTest {
         }
         dialog.show(activity.supportFragmentManager, "dialog")
         idle()
+        // Its arguments must survive being parcelled, as they are when the app goes to the background.
+        Parcel.obtain().run {
+            writeBundle(dialog.requireArguments())
+            recycle()
+        }
         val view = dialog.requireView()
-        assertEquals("Log out?", view.findViewById<TextView>(R.id.tvTitle).text.toString())
-        assertEquals("You will need your PIN to log in again.", view.findViewById<TextView>(R.id.tvMessage).text.toString())
-        val positive = view.findViewById<TextView>(R.id.btnPositive)
+        assertEquals("Log out?", view.requireViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals("You will need your PIN to log in again.", view.requireViewById<TextView>(R.id.tvMessage).text.toString())
+        val positive = view.requireViewById<TextView>(R.id.btnPositive)
         assertEquals("Log out", positive.text.toString())
         // A drag off the button is no tap.
         positive.tap(dx = 200f)
@@ -105,7 +111,7 @@ class SharedDialogsTest {
         toast.finishListener = ToastFragment.OnFinishListener { finished = true }
         toast.show(activity.supportFragmentManager, "toast")
         idle()
-        assertEquals("Saved", toast.requireView().findViewById<TextView>(R.id.tvMessage).text.toString())
+        assertEquals("Saved", toast.requireView().requireViewById<TextView>(R.id.tvMessage).text.toString())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(finished)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
