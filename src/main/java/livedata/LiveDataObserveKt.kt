@@ -2,14 +2,12 @@ package livedata
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Observer
 
 /**
  * Passes every value the LiveData emits to block while owner is at least started.
  */
-fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) {
-    liveData.observe(owner, Observer { block(it) })
-}
+fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) =
+    lifecycle.observe(liveData, owner, block)
 
 fun <T> LiveData<T>.observeWith(owner: LifecycleOwner, block: (T) -> Unit) = observe(this, owner, block)
 
