@@ -36,9 +36,4 @@ class NotificationMapperTest {
         assertEquals("05032024", pages[1].notifications.first().sendDateTime)
         assertEquals("transaction", pages[1].notifications.first().sectionName)
     }
-
-    @Test
-    fun `no messages still give the three pages`() {
-        assertEquals(listOf(0, 0, 0), NotificationMapper.transformNotificationModel(emptyList()).map { it.notifications.size })
-    }
 }

@@ -95,6 +95,28 @@ data class CardInfo2(
     @SerializedName("unblockDate") val unblockDate: String? = null,
     /** The loan account a cash card pays into (bill payment asks its card info by account). */
     @SerializedName("account") val account: Account? = null,
+    /** Whether the card's points may be redeemed for rewards (the redemption screens list only these). */
+    @SerializedName("isRedeemable") val isRedeemable: Boolean? = null,
+    /** What the point-transfer card list filters on and shows: a card that may send points, and its display number. */
+    @SerializedName("isAvailable") val isAvailable: Boolean? = null,
+    @SerializedName("isSelectable") val isSelectable: Boolean = false,
+    @SerializedName("cardNoDisplay") val cardNoDisplay: String? = null,
+    // What the card page (NewCardInfoFragment) reads for its tabs, menu and banners, and what its
+    // management tab reads for the entries it lists.
+    @SerializedName("cardKind") val cardKind: String? = null,
+    @SerializedName("hasPointsProgram") val hasPointsProgram: Boolean = false,
+    @SerializedName("showProudFdd") val showProudFdd: Boolean = false,
+    @SerializedName("hasStatement") val hasStatement: Boolean? = null,
+    @SerializedName("hasInstallment") val hasInstallment: Boolean? = null,
+    @SerializedName("canTransferPoints") val canTransferPoints: Boolean? = null,
+    @SerializedName("hasPrepaidTopUp") val hasPrepaidTopUp: Boolean? = null,
+    @SerializedName("physicalRequestPending") val physicalRequestPending: Boolean? = null,
+    @SerializedName("temporaryCreditLimitEnabled") val temporaryCreditLimitEnabled: Boolean? = null,
+    @SerializedName("permanentCreditLimitEnabled") val permanentCreditLimitEnabled: Boolean? = null,
+    @SerializedName("atmPinEnabled") val atmPinEnabled: Boolean? = null,
+    @SerializedName("temporaryCardBlockEnabled") val temporaryCardBlockEnabled: Boolean? = null,
+    @SerializedName("linkGooglePayEligible") val linkGooglePayEligible: Boolean? = null,
+    @SerializedName("showRequestCard") val showRequestCard: Boolean? = null,
 ) : Parcelable {
 
     @Parcelize
@@ -144,6 +166,17 @@ data class CardInfo2(
         listOf(isExpired, isTokenEligible, isVisible).forEach { out.writeValue(it) }
         out.writeString(unblockDate)
         out.writeParcelable(account, flags)
+        out.writeValue(isRedeemable)
+        out.writeValue(isAvailable)
+        out.writeInt(if (isSelectable) 1 else 0)
+        out.writeString(cardNoDisplay)
+        out.writeString(cardKind)
+        listOf(hasPointsProgram, showProudFdd).forEach { out.writeInt(if (it) 1 else 0) }
+        listOf(
+            hasStatement, hasInstallment, canTransferPoints, hasPrepaidTopUp, physicalRequestPending,
+            temporaryCreditLimitEnabled, permanentCreditLimitEnabled, atmPinEnabled,
+            temporaryCardBlockEnabled, linkGooglePayEligible, showRequestCard
+        ).forEach { out.writeValue(it) }
     }
 
     override fun describeContents(): Int = 0
@@ -192,7 +225,24 @@ data class CardInfo2(
                 parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
                 parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
                 parcel.readString(),
-                parcel.readParcelable(Account::class.java.classLoader)
+                parcel.readParcelable(Account::class.java.classLoader),
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readInt() != 0,
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readInt() != 0, parcel.readInt() != 0,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?
             )
         }
 

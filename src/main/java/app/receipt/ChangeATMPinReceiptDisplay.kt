@@ -2,6 +2,7 @@ package app.receipt
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 data class ChangeATMPinReceiptDisplay(
         val refCode: String?,

@@ -87,10 +87,10 @@ val appModule = module {
     // A single, so KtcSharedPreferences, EncryptionHelper, HttpConfigImpl and
     // CardSharedPreferences all work over one SharedPreferences instance.
     single<AppPreferences> {
-        KtcSharedPreferences(sharedPreferences = get())
+        KtcSharedPreferences(preference = get())
     }
     single<EncryptionHelper> {
-        EncryptionHelper(appPreferences = get())
+        EncryptionHelper(prefs = get())
     }
 
     single<HttpConfigurable> {
@@ -141,7 +141,7 @@ val appModule = module {
     // Koin keeps whatever CachedValues.instance returns on first resolution and hands that same
     // object out afterwards.
     single<CachedValues> {
-        CachedValues.instance
+        CachedValues
     }
     single<SecurityDetector> { AppSecurityDetectionManager() }
 

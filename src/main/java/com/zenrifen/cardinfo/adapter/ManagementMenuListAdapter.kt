@@ -32,7 +32,7 @@ class ManagementMenuListAdapter(
         val item = items[position]
         val binding = holder.binding
 
-        with(binding.root) {
+        with(binding.rootView) {
             // A new listener and fresh FloatRefs are attached on every bind, so a recycled row
             // always reports the item it now shows.
             val touchSlop = ViewConfiguration.get(context).scaledTouchSlop

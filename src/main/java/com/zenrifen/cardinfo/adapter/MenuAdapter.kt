@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.model.MenuEnum
-import databinding.ItemCardMenuBinding
+import app.binding.cards.ImageLabelBinding as ItemCardMenuBinding
 import kotlin.math.abs
 
 /**

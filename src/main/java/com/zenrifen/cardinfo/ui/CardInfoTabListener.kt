@@ -1,7 +1,7 @@
 package com.zenrifen.cardinfo.ui
 
 import com.google.android.material.tabs.TabLayout
-import app.binding.cards.FragmentCardInfoBinding
+import databinding.FragmentNewCardInfoBinding as FragmentCardInfoBinding
 import com.zenrifen.app.R
 import com.zenrifen.core.util.setTabTextAppearance
 import analytics.AnalyticsTracker
@@ -53,8 +53,8 @@ class CardInfoTabListener(private val fragment: NewCardInfoFragment, private val
 
         tab.setTabTextAppearance(R.style.Text14_White_Bold)
         val position = tabLayout.selectedTabPosition
-        (fragment.binding as FragmentCardInfoBinding).viewPager.setCurrentItem(position, false)
+        (fragment.binding as FragmentCardInfoBinding).vpCardInfoDetails.setCurrentItem(position, false)
         // Read back from the pager, so this holds the page it actually shows.
-        fragment.selectedTabIndex = (fragment.binding as FragmentCardInfoBinding).viewPager.currentItem
+        fragment.selectedTabIndex = (fragment.binding as FragmentCardInfoBinding).vpCardInfoDetails.currentItem
     }
 }

@@ -61,7 +61,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
          *                  or activating a card (false).
          * @param height The height of the banner for request or activate card in pixel.
          */
-        private fun NewCardInfoFragment.showRequestTutorial(isRequest: Boolean, height: Int) {
+        fun NewCardInfoFragment.showRequestTutorial(isRequest: Boolean, height: Int) {
             val type = if (isRequest) RequestActivateCardTutorialDialogFragment.Type.REQUEST
             else RequestActivateCardTutorialDialogFragment.Type.ACTIVATE
 
@@ -362,11 +362,11 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
     private fun activateSelectedCards() {
         cardPaymentHelper.openWithList(
             context = requireContext(),
-            selectedItem = selectedCard,
-            itemList = ArrayList(cardList.filter {
+            cardInfo = selectedCard ?: return,
+            notificationItemList = ArrayList(cardList.filter {
                 // Comparing with true treats a null flag as false, so cards with unknown values
                 // are left out of the list.
-                it.isCashWithdrawable == true && it.enabled == true
+                it.isCashWithdrawalAllowed == true && it.isEnabled == true
             })
         )
     }
@@ -382,7 +382,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
         // is made.
         if (cards.isEmpty()) {
             binding.layoutCardBanner.setItem(cards)
-            binding.layoutCardBanner.bindCards(cards)
+            binding.layoutCardBanner.updateGuidelines(cards)
             return
         }
 
@@ -394,10 +394,10 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
                 // Sets the list of cards to be displayed in the UI.
                 setItem(cards)
 
-                bindCards(cards)
+                updateGuidelines(cards)
 
                 // Show the card at selectIndex.
-                this.binding.viewPagerCards.setCurrentItem(selectIndex, false)
+                this.binding.vpCard.setCurrentItem(selectIndex, false)
             }
         } ?: run {
             // If no card is selected, choose the first card as the selected one.
@@ -464,7 +464,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
                 // The pages are mutated in place. The removal is reported with the old count
                 // before the new pages are added and reported, so the adapter never sees counts
                 // that disagree with its list.
-                val pages = pageAdapter.items
+                val pages = pageAdapter.fragments
                 val removedCount = pages.size
                 pages.clear()
                 pageAdapter.notifyItemRangeRemoved(0, removedCount)
@@ -492,11 +492,11 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
      */
     private fun setupMenuAction() {
         // With no selected card, the menu is inactive.
-        val isActive = selectedCard?.enabled ?: false
+        val isActive = selectedCard?.isEnabled ?: false
 
         // A new adapter is built on every call, because isActive is fixed at construction from the
         // card selected at that moment.
-        menuActionAdapter = MenuAdapter({ _: MenuEnum?, _: Int ->
+        menuActionAdapter = MenuAdapter({ _: MenuEnum ->
         }, isActive)
         binding.rvMenuAction.adapter = menuActionAdapter
 
@@ -504,7 +504,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
         // The order of the additions sets the order of the menu items. A card with a receipt gets
         // VIEW_RECEIPT in place of VIEW_STATEMENT, matching the single-tab rule in updateTabs.
         val menuItemTitles = mutableListOf<MenuEnum>().apply {
-            if (card?.hasBill == true) add(MenuEnum.PAY_BILL)
+            if (card?.isPayBillAllowed == true) add(MenuEnum.PAY_BILL)
             if (card?.hasStatement == true) {
                 if (card.cardDetail?.receiptId != null) {
                     add(MenuEnum.VIEW_RECEIPT)
@@ -512,17 +512,17 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
                     add(MenuEnum.VIEW_STATEMENT)
                 }
             }
-            if (card?.isCashWithdrawable == true) add(MenuEnum.WITHDRAW_CASH)
+            if (card?.isCashWithdrawalAllowed == true) add(MenuEnum.WITHDRAW_CASH)
             if (card?.hasInstallment == true) add(MenuEnum.INSTALLMENT)
-            if (card?.canRedeemPoints == true) add(MenuEnum.REDEEM_POINTS)
+            if (card?.isRedeemable == true) add(MenuEnum.REDEEM_POINTS)
             if (card?.canTransferPoints == true) add(MenuEnum.TRANSFER_POINTS)
             if (card?.hasPrepaidTopUp == true) add(MenuEnum.PREPAID_TOP_UP)
         }
 
         // These items are shown with disabled styling.
-        val disabledItems = selectedCard?.disabledMenus ?: emptyList()
+        val disabledItems = selectedCard?.disabledShortcuts ?: emptyList()
         menuActionAdapter.menuItems = menuItemTitles
-        menuActionAdapter.disabledItems = disabledItems
+        menuActionAdapter.disabledValues = disabledItems
         menuActionAdapter.notifyDataSetChanged()
     }
 
@@ -530,7 +530,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
      * Sets up the click, long click, selection, double click and card selected callbacks of the card banner.
      */
     private fun setupCard() {
-        binding.layoutCardBanner.setOnItemClickListener { card, _ ->
+        binding.layoutCardBanner.setOnItemClickListener { card ->
             activateCard(card)
         }
 
@@ -545,7 +545,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
         }
 
         // Set the callback to be invoked when a card is selected.
-        binding.layoutCardBanner.onCardSelectedListener = { card ->
+        binding.layoutCardBanner.onCardSelectedListener = { card, _ ->
             selectedCard = card
             updateTabs()
             setupMenuAction()
@@ -645,7 +645,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
                 card.physicalRequestPending == true && !prefs.isShownPhysicalRequestBanner ->
                     setRequestActivateCardLayout(isRequest = true)
 
-                card.canActivateCard == true -> setRequestActivateCardLayout(isRequest = false)
+                card.isActivatable -> setRequestActivateCardLayout(isRequest = false)
                 else -> binding.layoutRequestActivateCard.root.hide()
             }
 

@@ -2,7 +2,7 @@ package com.zenrifen.cardinfo.ui
 
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.cards.FragmentCardInfoBinding
+import databinding.FragmentNewCardInfoBinding as FragmentCardInfoBinding
 import app.card.CardInfo2
 
 /**
@@ -15,9 +15,9 @@ class TutorialLayoutListener(
     private val state: CardInfo2
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        with(fragment) {
-            val info1Height = (binding as FragmentCardInfoBinding).infoView.measuredHeight
-            val info2Height = (binding as FragmentCardInfoBinding).infoDetailsView.measuredHeight
+        with(fragment) { with(NewCardInfoFragment) {
+            val info1Height = (binding as FragmentCardInfoBinding).ivBack.measuredHeight
+            val info2Height = (binding as FragmentCardInfoBinding).layoutCardBanner.measuredHeight
             if (info1Height > 0 && info2Height > 0) {
                 // Removed only once both heights are positive, so earlier zero-height passes keep
                 // waiting.
@@ -25,13 +25,13 @@ class TutorialLayoutListener(
 
                 // The request tutorial takes priority. Each flag is cleared after showing, so each
                 // tutorial appears once.
-                if (prefs.getRequestPhysicalTutorial() && state.VS_PHYSICAL_REQUEST == true) {
+                if (prefs.getRequestPhysicalTutorial() && state.physicalRequestPending == true) {
                     showRequestTutorial(
                         true,
                         info1Height + info2Height
                     )
                     prefs.setRequestPhysicalTutorial(false)
-                } else if (prefs.getActivePhysicalTutorial() && state.VS_PHYSICAL_PHY == true) {
+                } else if (prefs.getActivePhysicalTutorial() && state.isActivatable) {
                     showRequestTutorial(
                         false,
                         info1Height + info2Height
@@ -39,6 +39,6 @@ class TutorialLayoutListener(
                     prefs.setActivePhysicalTutorial(false)
                 }
             }
-        }
+        } }
     }
 }

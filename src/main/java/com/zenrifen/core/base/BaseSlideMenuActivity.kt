@@ -80,7 +80,7 @@ open class BaseSlideMenuActivity : BaseActivity() {
         // contentContainer, which belongs to this frame. It must run before initSlideMenu, which
         // reads the bindings.
         super.setContentView(R.layout.activity_slide_menu)
-        val slideMenuRoot = findViewById<ViewGroup>(android.R.id.content).getChildAt(0)
+        val slideMenuRoot = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         slideMenuBinding = ActivitySlideMenuBinding.bind(slideMenuRoot)
         contentSlideMenuBinding = ContentSlideMenuBinding.bind(slideMenuRoot)
         initSlideMenu()

@@ -5,7 +5,7 @@ import com.zenrifen.core.base.BaseViewBindingActivity
 import com.zenrifen.login.di.LoginModule
 import app.store.AppPreferences
 import org.koin.android.ext.android.get
-import r1.DiContainer
+import di.DiContainer
 
 abstract class BaseLoginActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
     override val di: DiContainer get() = LoginModule

@@ -1,15 +1,15 @@
 package com.zenrifen.login.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.login.ui.login.CardVerifyPinViewModel
 import com.zenrifen.login.ui.login.LoginViewModel
-import com.zenrifen.login.ui.security.AppSecurityViewModel2
+import com.zenrifen.login.ui.security.AppSecurityViewModel
 import com.zenrifen.login.ui.setup.SetupPinViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.dsl.module
-import r1.DiContainer
+import di.DiContainer
 
 object LoginModule : DiContainer {
 
@@ -40,7 +40,7 @@ object LoginModule : DiContainer {
             )
         }
         viewModel {
-            AppSecurityViewModel2(
+            AppSecurityViewModel(
                 get(),
                 get(),
             )
@@ -51,14 +51,18 @@ object LoginModule : DiContainer {
      * The lazy Unit delegate runs loadKoinModules once, on the first read of loadModule; later
      * reads do nothing.
      */
-    override val loadModule: Unit by lazy {
+    private val loadModule: Unit by lazy {
         loadKoinModules(listOf(loginModule, apilayerModule))
     }
 
     /**
      * Also lazy, so the call runs at most once, on the first read of unloadModule.
      */
-    override val unloadModule: Unit by lazy {
-        a_2.u()
+    private val unloadModule: Unit by lazy {
+        unloadKoinModules(loginModule)
     }
+
+    override fun load() { loadModule }
+
+    override fun unload() { unloadModule }
 }

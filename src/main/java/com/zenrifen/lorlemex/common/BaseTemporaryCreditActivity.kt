@@ -6,7 +6,7 @@ import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.lorlemex.di.TemporaryCreditModule
 import di.DiContainer
 
-internal abstract class BaseTemporaryCreditActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
+abstract class BaseTemporaryCreditActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
 
     /**
      * Every screen built on this base resolves its dependencies from the same

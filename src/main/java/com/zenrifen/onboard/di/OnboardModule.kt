@@ -1,6 +1,5 @@
 package com.zenrifen.onboard.di
 
-import androidx.activity.result.a_2
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.onboard.ui.consent.TermsAndConditionViewModel
 import com.zenrifen.onboard.ui.email.AppSecurityViewModel
@@ -23,6 +22,7 @@ import com.zenrifen.onboard.ui.tutorial.TutorialViewModel
 import di.DiContainer
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -36,7 +36,7 @@ object OnboardModule : DiContainer {
     }
 
     /**
-     * Runs a_2.u() only on the first call, because the lazy value is cached.
+     * Unloads onboardModule only on the first call, because the lazy value is cached.
      */
     override fun unload() {
         unloadModule
@@ -113,6 +113,6 @@ object OnboardModule : DiContainer {
         loadKoinModules(listOf(onboardModule, apilayerModule))
     }
     private val unloadModule by lazy {
-        a_2.u()
+        unloadKoinModules(onboardModule)
     }
 }

@@ -10,7 +10,7 @@ import di.DiContainer
 
 abstract class BasePointTransferActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
 
-    override fun getDi(): DiContainer = PointTransferModule
+    final override val di: DiContainer get() = PointTransferModule
 
     private val wifiConnectedReceiver by lazy { WifiConnectedReceiver(this@BasePointTransferActivity) }
 

@@ -9,5 +9,5 @@ import di.DiContainer
  */
 abstract class BasePointTransferCardInfoActivity : BaseCardInfoActivity() {
 
-    override fun getDi(): DiContainer = PointTransferModule
+    final override val di: DiContainer get() = PointTransferModule
 }

@@ -9,7 +9,7 @@ import app.store.AppPreferences
 
 abstract class BasePointTransferFragment<VBinding : ViewBinding> : NewBaseFragment<VBinding>() {
 
-    override fun getDi(): DiContainer = PointTransferModule
+    override fun getToolbarHelper(): DiContainer = PointTransferModule
 
     /**
      * Resolved from Koin on first access. NONE skips locking, so read it only from the main

@@ -23,8 +23,8 @@ class DocumentSourceClickListener(
         // other position only dismisses.
         when (position) {
             0 -> fragment.openDocumentPicker(
-                multiSelect = true,
-                mimeTypes = arrayOf("image/*")
+                allowMultiple = true,
+                mimeType = arrayOf("image/*")
             )
             1 -> {
                 if (ContextCompat.checkSelfPermission(
@@ -44,8 +44,8 @@ class DocumentSourceClickListener(
                 }
             }
             2 -> fragment.openDocumentPicker(
-                multiSelect = false,
-                mimeTypes = arrayOf("application/pdf")
+                allowMultiple = false,
+                mimeType = arrayOf("application/pdf")
             )
         }
         // Runs for every position, including when a permission request was shown.

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity
-import card.CardInfo
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.bindTextChanged
 import com.zenrifen.core.extension.handleResponse
@@ -27,7 +27,7 @@ import app.viewbinding.StepInfoBinding
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.spending.model.PermanentSpendingAppStatus
+import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAppStatus
 import util.observeData
 
 class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {

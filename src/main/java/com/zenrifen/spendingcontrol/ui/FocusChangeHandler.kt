@@ -35,7 +35,7 @@ class FocusChangeHandler(
                 // The background is set only on gaining focus and is not changed back on losing
                 // it.
                 if (hasFocus) {
-                    val editText = binding.ctPdfPassword
+                    val editText = binding.edtPassword
                     val back = R.drawable.bg_edit_text_password
                     editText.setBackgroundResource(back)
                 }

@@ -42,7 +42,7 @@ class OnboardIncomeBackTouchListener(
                 button.setLastClickTime(now)
                 // Reached only for an accepted tap: within slop, not obscured, and more than 800
                 // ms after the last one.
-                kotlin.reflect.r_2.I(activity)
+                activity.onBackPressed()
                 return true
             }
             // Cancel is consumed; any action not listed falls through to false.

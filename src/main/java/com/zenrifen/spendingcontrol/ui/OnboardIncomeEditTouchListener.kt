@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatButton
-import appstatus.AppStatusModel
+import app.spending.model.PermanentSpendingAppStatusModel as AppStatusModel
 import com.zenrifen.core.extension.getLastClickTime
 import com.zenrifen.core.extension.setLastClickTime
 import kotlin.jvm.internal.Ref
@@ -55,7 +55,7 @@ class OnboardIncomeEditTouchListener(
                 }
                 // This activity is not finished here, so it stays under the form screen.
                 activity.startActivity(
-                    FillUpdateIncomeActivity.createIntent(activity, card, appStatusModel)
+                    FillUpdateIncomeActivity.IntentFactory.createIntent(activity, card, appStatusModel)
                 )
                 return true
             }

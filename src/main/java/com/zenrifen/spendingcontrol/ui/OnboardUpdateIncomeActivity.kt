@@ -14,9 +14,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.spending.model.PermanentSpendingAppStatus
-import base.BaseActivity3
-import cardmodel.CardInfo
+import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAppStatus
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity3
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
@@ -122,7 +122,7 @@ class OnboardUpdateIncomeActivity : BaseActivity3<ActivityOnboardUpdateIncomeBin
         }
 
         // A missing card counts as non-credit, so the non-credit strings are shown.
-        val isCredit: Boolean = card?.getCardCategory() == "credit"
+        val isCredit: Boolean = card?.cardType?.lowercase() == "credit"
         initCustomToolbar(type = "SIMPLE")
 
         // First option section
@@ -134,7 +134,7 @@ class OnboardUpdateIncomeActivity : BaseActivity3<ActivityOnboardUpdateIncomeBin
         else getString(if (isCredit) R.string.PCL_005 else R.string.PCL_009)
         binding.tvInfoDetail1.apply {
             tvTitle.text = radioOptionTitle1
-            tvSubTitle.text = radioOptionSubtitle1
+            tvDescription.text = radioOptionSubtitle1
             val listIcon = ContextCompat.getDrawable(this@OnboardUpdateIncomeActivity,
                 R.drawable.ic_permanent)
             ivIcon.setImageDrawable(listIcon)
@@ -147,7 +147,7 @@ class OnboardUpdateIncomeActivity : BaseActivity3<ActivityOnboardUpdateIncomeBin
         else getString(if (isCredit) R.string.PCL_007 else R.string.PCL_070)
         binding.tvInfoDetail2.apply {
             tvTitle.text = radioOptionTitle2
-            tvSubTitle.text = radioOptionSubtitle2
+            tvDescription.text = radioOptionSubtitle2
             val listIcon = ContextCompat.getDrawable(this@OnboardUpdateIncomeActivity,
                 R.drawable.ic_freelance)
             ivIcon.setImageDrawable(listIcon)
@@ -160,8 +160,8 @@ class OnboardUpdateIncomeActivity : BaseActivity3<ActivityOnboardUpdateIncomeBin
             isEnabled = appStatus?.isDisableSubmit == true.not()
             val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
             val touchX = Ref.FloatRef()
-            val touchY = android.support.v4.media.a_2.w(this, true)
-            val clickListener = ButtonTouchListener(
+            val touchY = Ref.FloatRef().also { isClickable = true }
+            val clickListener = OnboardIncomeEditTouchListener(
                 touchX, touchY, touchSlop, this, this@OnboardUpdateIncomeActivity,
             )
             setOnTouchListener(clickListener)
@@ -176,15 +176,15 @@ class OnboardUpdateIncomeActivity : BaseActivity3<ActivityOnboardUpdateIncomeBin
             binding.llWarning.show()
             val touchSlop = ViewConfiguration.get(binding.btnCallKtc.context).scaledTouchSlop
             val touchX = Ref.FloatRef()
-            val touchY = android.support.v4.media.a_2.w(binding.btnCallKtc, true)
-            val clickListener = PassportButtonTouchListener(touchX, touchY, touchSlop, binding.btnCallKtc, this)
+            val touchY = Ref.FloatRef().also { binding.btnCallKtc.isClickable = true }
+            val clickListener = OnboardIncomeBackTouchListener(touchX, touchY, touchSlop, binding.btnCallKtc, this)
             binding.btnCallKtc.setOnTouchListener(clickListener)
         }
 
         // Precedence: the passport remark first, then the remark for "proud" cards, otherwise the
         // default remark.
         binding.tvRemark.text = if (appStatus?.isPassport == true) getString(R.string.PCL_093)
-        else if (card?.cardProduct == "proud") getString(R.string.PCL_094)
+        else if (card?.cardType?.lowercase() == "proud") getString(R.string.PCL_094)
         else getString(R.string.PCL_089)
     }
 
@@ -196,10 +196,10 @@ class OnboardUpdateIncomeActivity : BaseActivity3<ActivityOnboardUpdateIncomeBin
         // Results for other request codes are ignored. Dialing starts only when isAllGranted
         // accepts every grant result.
         if (requestCode == REQUEST_CALL_PERMISSION) {
-            if (PermissionUtils.isAllGranted(*grantResults)) {
+            if (PermissionUtils.isGranted(*grantResults)) {
                 startActivity(Intent(Intent.ACTION_DIAL, "+6620000000".toTelUri()))
             } else {
-                kotlin.reflect.r_2.I(this)
+                onBackPressed()
             }
         }
     }
@@ -210,6 +210,9 @@ class OnboardUpdateIncomeActivity : BaseActivity3<ActivityOnboardUpdateIncomeBin
          * ignored above.
          */
         const val REQUEST_CALL_PERMISSION = 0
+
+        /** The card this screen was opened for (the edit button hands it on to the income form). */
+        fun getCard(activity: OnboardUpdateIncomeActivity): CardInfo? = activity.card
     }
 
     /**

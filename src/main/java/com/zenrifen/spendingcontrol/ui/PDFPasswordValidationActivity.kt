@@ -25,15 +25,14 @@ import com.zenrifen.core.util.invisible
 import com.zenrifen.core.util.show
 import com.tom_roush.pdfbox.pdmodel.encryption.InvalidPasswordException
 import kotlin.math.abs
-import m5.PdfDocumentLoader
-import r4.BaseActivity
+import com.tom_roush.pdfbox.pdmodel.PDDocument
+import com.zenrifen.core.base.BaseViewBindingActivity
 import app.viewbinding.ActivityPdfpasswordValidationBinding
 import app.form.model.DocumentConfirmModel
 
-class PDFPasswordValidationActivity  : BaseActivity() {
+class PDFPasswordValidationActivity  : BaseViewBindingActivity<ViewBinding>() {
 
-    override val viewBinding: ViewBinding
-        get() {
+    override fun getViewBinding(): ViewBinding {
             // A new view tree is inflated every time this getter is read, so callers that cache
             // the result share one tree.
             val view = layoutInflater.inflate(R.layout.activity_pdfpassword_validation, null, false)
@@ -245,7 +244,7 @@ class ImageBackTouchListener(
                                     val stream = activity.contentResolver.openInputStream(it.toUri())
                                     try {
                                       val document =
-                                        PdfDocumentLoader.load(
+                                        PDDocument.load(
                                           stream,
                                           password,
                                         )

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
-import app.base.BaseActivity3
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity3
 import app.form.model.DocumentBundle
 import app.navigation2.SuccessNavigator
 import app.viewbinding.ActivityPermanentSpendingConfirmationBinding

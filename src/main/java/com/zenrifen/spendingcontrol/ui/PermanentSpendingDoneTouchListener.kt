@@ -46,7 +46,7 @@ class PermanentSpendingDoneTouchListener(
 
                 // Opens the main screen and then finishes this activity, so going back does not
                 // return to the success screen.
-                activity.navigator.value.openMain(activity, true)
+                activity.serviceLazy.openHomeScreen(activity, true)
                 activity.finish()
                 true
             }

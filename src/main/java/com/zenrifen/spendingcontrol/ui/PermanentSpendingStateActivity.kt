@@ -2,13 +2,13 @@ package com.zenrifen.spendingcontrol.ui
 
 import android.os.Parcelable
 import androidx.viewbinding.ViewBinding
-import base.BaseActivity3
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity3
 import com.zenrifen.app.R
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import databinding.ActivityPermanentSpendingStateBinding
 import livedata.observe
-import app.spending.model.PermanentSpendingState
+import app.spending.model.PermanentSpendingStateModel as PermanentSpendingState
 import org.koin.android.ext.android.inject
 
 class PermanentSpendingStateActivity : BaseActivity3<ActivityPermanentSpendingStateBinding>() {
@@ -17,7 +17,7 @@ class PermanentSpendingStateActivity : BaseActivity3<ActivityPermanentSpendingSt
         const val DEFAULT_VALUE = 0
     }
 
-    override fun getViewBinding(): ViewBinding = ActivityPermanentSpendingStateBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityPermanentSpendingStateBinding = ActivityPermanentSpendingStateBinding.inflate(layoutInflater)
 
     private val viewModel: BulletMessageViewModel by inject()
 
@@ -66,7 +66,7 @@ class PermanentSpendingStateActivity : BaseActivity3<ActivityPermanentSpendingSt
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(title = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         (intent.getParcelableExtra<Parcelable>("EXTRA_PERMANENT_SPENDING_STATE") as? PermanentSpendingState)?.let { state ->
             viewModel.apply {
                 // Compared after lowercasing, so any casing of "credit" picks the credit header

@@ -8,16 +8,15 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity3
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity3
 import com.zenrifen.app.R
 import com.zenrifen.core.receipt.ReceiptImageSaver
-import com.zenrifen.core.util.touchFloatRef
-import com.zenrifen.core.util.touchSlop
 import com.zenrifen.core.widget.HeaderSlipView
 import com.zenrifen.core.widget.ItemRowView
 import com.zenrifen.spendingcontrol.util.DocumentFormatter
@@ -25,7 +24,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
 import app.form.model.DocumentBundle
 import org.koin.android.ext.android.inject
-import service.Service
+import app.navigation2.SuccessNavigator as Service
 import viewbinding.LayoutPermanentSpendingSuccessBinding
 import viewbinding.PermanentSpendingSuccessBinding
 
@@ -84,7 +83,7 @@ class PermanentSpendingSuccessActivity : BaseActivity3<PermanentSpendingSuccessB
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(serviceCode = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         // From API 33 the typed overload is used. Older versions cast safely, so an extra of
         // another type becomes null.
         val extra = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -102,33 +101,33 @@ class PermanentSpendingSuccessActivity : BaseActivity3<PermanentSpendingSuccessB
                 setRefCodeText("${getString(R.string.PCL_039)} ${it.documentId ?: ""}")
             }
             binding.vCardName.apply {
-                title = getString(R.string.PCL_033)
+                setTitle(getString(R.string.PCL_033))
                 // A null passcode becomes "", which gives the first message.
-                amount = getStatusMessage(it.pdfPasscode.orEmpty())
+                setAmount(getStatusMessage(it.pdfPasscode.orEmpty()))
             }
             binding.vOccupation.apply {
-                title = getString(R.string.PCL_014)
-                amount = it.extraInfo?.occupation?.display.orEmpty()
+                setTitle(getString(R.string.PCL_014))
+                setAmount(it.extraInfo?.incomeSource?.display.orEmpty())
             }
             binding.vCompanyName.apply {
-                title = getString(R.string.PCL_016)
-                amount = it.extraInfo?.companyName?.display.orEmpty()
+                setTitle(getString(R.string.PCL_016))
+                setAmount(it.extraInfo?.note?.display.orEmpty())
             }
             binding.vOrganizationType.apply {
-                title = getString(R.string.PCL_018)
-                amount = it.extraInfo?.organizationType?.display.orEmpty()
+                setTitle(getString(R.string.PCL_018))
+                setAmount(it.extraInfo?.organization?.display.orEmpty())
             }
             binding.vBusinessType.apply {
-                title = getString(R.string.PCL_020)
-                amount = it.extraInfo?.businessType?.display.orEmpty()
+                setTitle(getString(R.string.PCL_020))
+                setAmount(it.extraInfo?.businessType?.display.orEmpty())
             }
             binding.vDocuments.apply {
-                title = getString(R.string.PCL_034)
-                amount = DocumentFormatter.format(this@PermanentSpendingSuccessActivity, it) //to show attached document value
+                setTitle(getString(R.string.PCL_034))
+                setAmount(DocumentFormatter.format(this@PermanentSpendingSuccessActivity, it)) //to show attached document value
             }
             binding.vTransactionDate.apply {
-                title = getString(R.string.PCL_040)
-                amount = it.fileName ?: ""
+                setTitle(getString(R.string.PCL_040))
+                setAmount(it.fileName ?: "")
             }
         }
 
@@ -154,8 +153,8 @@ class PermanentSpendingSuccessActivity : BaseActivity3<PermanentSpendingSuccessB
             }
         }
         binding.btnDone.apply {
-            val slop = touchSlop()
-            val downY = touchFloatRef(true)
+            val slop = ViewConfiguration.get(context).scaledTouchSlop
+            val downY = Ref.FloatRef().also { isClickable = true }
             // Done is handled through a touch listener given the slop and float refs, not through
             // a click listener.
             setOnTouchListener(PermanentSpendingDoneTouchListener(Ref.FloatRef(), downY, slop, this, this@PermanentSpendingSuccessActivity))
@@ -224,32 +223,32 @@ class PermanentSpendingSuccessActivity : BaseActivity3<PermanentSpendingSuccessB
                 setRefCodeText("${getString(R.string.BLC_012)} ${success.documentId ?: ""}")
             }
             vCardName.apply {
-                title = getString(R.string.PCL_033)
-                amount = getStatusMessage(success.pdfPasscode.orEmpty())
+                setTitle(getString(R.string.PCL_033))
+                setAmount(getStatusMessage(success.pdfPasscode.orEmpty()))
             }
             vOccupation.apply {
-                title = getString(R.string.PCL_014)
-                amount = success.extraInfo?.occupation?.display.orEmpty()
+                setTitle(getString(R.string.PCL_014))
+                setAmount(success.extraInfo?.incomeSource?.display.orEmpty())
             }
             vCompanyName.apply {
-                title = getString(R.string.PCL_016)
-                amount = success.extraInfo?.companyName?.display.orEmpty()
+                setTitle(getString(R.string.PCL_016))
+                setAmount(success.extraInfo?.note?.display.orEmpty())
             }
             vOrganizationType.apply {
-                title = getString(R.string.PCL_018)
-                amount = success.extraInfo?.organizationType?.display.orEmpty()
+                setTitle(getString(R.string.PCL_018))
+                setAmount(success.extraInfo?.organization?.display.orEmpty())
             }
             vBusinessType.apply {
-                title = getString(R.string.PCL_020)
-                amount = success.extraInfo?.businessType?.display.orEmpty()
+                setTitle(getString(R.string.PCL_020))
+                setAmount(success.extraInfo?.businessType?.display.orEmpty())
             }
             vDocuments.apply {
-                title = getString(R.string.PCL_034)
-                amount = DocumentFormatter.format(this@PermanentSpendingSuccessActivity, success)
+                setTitle(getString(R.string.PCL_034))
+                setAmount(DocumentFormatter.format(this@PermanentSpendingSuccessActivity, success))
             }
             vTransactionDate.apply {
-                title = getString(R.string.PCL_040)
-                amount = success.fileName ?: ""
+                setTitle(getString(R.string.PCL_040))
+                setAmount(success.fileName ?: "")
             }
 
             // Replaced on every call. The delayed task reads the property when it runs, so it uses
@@ -258,9 +257,9 @@ class PermanentSpendingSuccessActivity : BaseActivity3<PermanentSpendingSuccessB
             val handler = Handler(Looper.getMainLooper())
             // The save runs 500 ms later on the main thread, after setUpViews has returned.
             handler.postDelayed({
-                receiptHelper?.save(receipt.root,
-                    successResult = onReceiptSaved,
-                    errorResult = onReceiptError
+                receiptHelper?.captureView(receipt.root,
+                    onSuccess = onReceiptSaved,
+                    onError = onReceiptError
                 )
             }, 500)
         }

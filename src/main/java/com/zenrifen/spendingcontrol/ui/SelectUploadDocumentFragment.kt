@@ -49,7 +49,7 @@ import java.util.Locale
 import kotlin.math.abs
 import app.form.model.DocumentConfirmModel
 import app.form.model.PopupUploadFileModel
-import model.SelectUpdateDocsModel
+import model.SelectUpdateDocs as SelectUpdateDocsModel
 import app.form.model.UploadedDoc
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -66,13 +66,13 @@ class SelectUploadDocumentFragment : BaseFragment() {
 
     private lateinit var binding: ButtonRecyclerBinding
     private val viewModel: UploadItemsViewModel by viewModel()
-    private var onUploadListChanged: (ArrayList<UploadedDoc>) -> Unit = {}
+    var onUploadListChanged: (ArrayList<UploadedDoc>) -> Unit = {}
     private var selectUpdateDocs: SelectUpdateDocsModel? = null
     private var pendingItem: UploadedDoc? = null
 
     private val fileAdapter by lazy {
         UploadedDocsAdapter(
-            onDeleteItem = { item ->
+            onItemDeleted = { item ->
                 showErrorDialog(
                     icon = R.drawable.ic_error_trash,
                     title = getString(R.string.PCL_061),
@@ -93,10 +93,10 @@ class SelectUploadDocumentFragment : BaseFragment() {
     override fun observeViewModel() {
         viewModel.items.observe(this) { items ->
             binding.group.visibility = if ((items?.size ?: 0) >= 1) View.VISIBLE else View.GONE
-            binding.subtitleText.visibility = if ((items?.size ?: 0) >= 1) View.VISIBLE else View.GONE
+            binding.tvExpenseHourFull.visibility = if ((items?.size ?: 0) >= 1) View.VISIBLE else View.GONE
             if ((items?.size ?: 0) >= 1) {
                 // For example, three items give "3 " followed by the PCL_067 text.
-                binding.subtitleText.text = "${items?.size} ${getString(R.string.PCL_067)}"
+                binding.tvExpenseHourFull.text = "${items?.size} ${getString(R.string.PCL_067)}"
             }
             fileAdapter.submitList(items)
             // The same list instance is submitted again after in-place edits, so a full refresh is
@@ -176,9 +176,9 @@ class SelectUploadDocumentFragment : BaseFragment() {
         if (mimeType.orEmpty().contains("pdf") && isProtected) {
             val intent = Intent(requireContext(), PDFPasswordValidationActivity::class.java)
             val model = DocumentConfirmModel(
-                documentName = item.fileName,
+                id = item.fileName,
                 fileName = item.fileName,
-                filePath = item.uri.toString()
+                uriStr = item.uri.toString()
             )
             intent.putExtra("EXTRA_PDF_PASSCODE", model)
             // 13001 is matched in onActivityResult, where the passcode is copied onto pendingItem
@@ -272,9 +272,9 @@ class SelectUploadDocumentFragment : BaseFragment() {
 
     private fun createImageFile(context: Context): File {
         // Crie um nome de arquivo exclusivo
-        val imageName = replaceColonsAndSpaces(
+        val imageName = (
             "image_" + SimpleDateFormat("yyyy_MM_dd HH:mm:ss", Locale.getDefault()).format(DateUtils.currentDate()) + System.currentTimeMillis()
-        ) + ".jpg"
+        ).replaceColonsAndSpaces() + ".jpg"
         // Crie um File que represente o local e o nome do arquivo de imagem
 
         val storageDir = File("${context.cacheDir.absolutePath}/Pictures/KTC Mobile", imageName)
@@ -326,7 +326,7 @@ class SelectUploadDocumentFragment : BaseFragment() {
     fun updateFileSelected(fileId: String, selected: Boolean) {
         // map is used only for its side effect on each item; its result is discarded.
         viewModel.items.value?.map {
-            it.selected = if (it.id == fileId) selected else it.selected
+            it.isSelected = if (it.id == fileId) selected else it.isSelected
             it
         }
         viewModel.items.value = viewModel.items.value
@@ -513,26 +513,26 @@ class SelectUploadDocumentFragment : BaseFragment() {
         // Without this argument the views keep their layout defaults.
         selectUpdateDocs = arguments?.getParcelable<Parcelable>("EXTRA_SELECT_UPDATE_DOCS") as? SelectUpdateDocsModel
         selectUpdateDocs?.let {
-            binding.icon.setImageResource(it.iconResId)
+            binding.ivImg.setImageResource(it.iconRes)
         }
 
         selectUpdateDocs?.let {
-            binding.amountText.text = getString(it.titleResId)
+            binding.tvIncome.text = getString(it.titleRes)
         }
 
         selectUpdateDocs?.let {
-            binding.headerText.text = getString(it.descriptionResId)
+            binding.tvExpense.text = getString(it.subtitleRes)
         }
 
         selectUpdateDocs?.let {
-            binding.footerText.text = getString(it.footerResId)
+            binding.tvIncomeHourFull.text = getString(it.emptyRes)
         }
 
         selectUpdateDocs?.let {
-            binding.button.text = getString(it.buttonResId)
+            binding.btnView.text = getString(it.buttonRes)
         }
 
-        binding.recyclerView.adapter = fileAdapter
+        binding.rvSub.adapter = fileAdapter
 
         val uploadActionItems = arrayOf(
             PopupUploadFileModel(
@@ -556,7 +556,7 @@ class SelectUploadDocumentFragment : BaseFragment() {
             width = resources.getDimension(R.dimen.default_266).toInt()
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.bg_round_gray_7_radius_16))
-            anchorView = binding.button
+            anchorView = binding.btnView
             // 0: gallery, 1: camera, otherwise: PDF files
             setOnItemClickListener { _, _, position, _ ->
                 when (position) {
@@ -590,7 +590,7 @@ class SelectUploadDocumentFragment : BaseFragment() {
         }
 
         // Opens the upload menu when the button is tapped without dragging
-        val button = binding.button
+        val button = binding.btnView
         // The menu opens only when the finger moves no more than the touch slop on both axes
         // between down and up, so a drag does not open it.
         val touchSlop = ViewConfiguration.get(button.context).scaledTouchSlop
@@ -616,18 +616,17 @@ class SelectUploadDocumentFragment : BaseFragment() {
     }
 
     fun setButtonEnabled(isEnabled: Boolean) {
-        binding.button.isEnabled = isEnabled
+        binding.btnView.isEnabled = isEnabled
     }
 
     fun showErrorDialog(icon: Int? = null, title: String, subTitle: String, positiveButtonText: String, negativeButtonText: String? = null, onPositiveButtonClick: () -> Unit) {
         val dialog = ErrorBottomSheet(
-            addRadius = false,
             icon = icon ?: R.drawable.ic_error_default,
             title = title,
             subTitle = subTitle,
-            positiveButtonText = positiveButtonText,
-            negativeButtonText = negativeButtonText,
-            onPositiveButtonClick = { onPositiveButtonClick.invoke() }
+            positiveText = positiveButtonText,
+            negativeText = negativeButtonText,
+            positiveListener = { onPositiveButtonClick.invoke() }
         )
 
         // The child fragment manager ties the dialog to this fragment's lifecycle.

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import androidx.viewbinding.ViewBinding
 
-import base.BaseActivity3
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity3
 import app.card.CardInfo2
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.customer.IncomeMultipartRequest
@@ -23,7 +23,7 @@ import app.form.model.UploadedDoc
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.spending.model.PermanentSpendingAppStatus
+import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAppStatus
 
 import kotlin.jvm.internal.Ref
 

@@ -33,17 +33,15 @@ abstract class BaseTopUpActivity<VBinding : ViewBinding> : BaseViewBindingActivi
     ) {
         ErrorBottomSheetFragment(
             title = title,
-            subtitle = subTitle,
-            richTextMessage = getString(messageRes),
-            onSubmitClicked = {
+            subTitle = listOfNotNull(subTitle, getString(messageRes)).joinToString("\n"),
+            positiveListener = {
                 onPositiveClicked.invoke()
             }
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 
-    override fun getDi(): DiContainer {
-        return TopUpModule
-    }
+    override val di: DiContainer
+        get() = TopUpModule
 
     override fun onResume() {
         super.onResume()

@@ -53,10 +53,10 @@ class OnBoardTopUpActivity : BaseActivity() {
         cardList?.let { list ->
             val title = getString(R.string.PTR_001)
             dashboardRouter.openShare(
-                sourceActivity = this,
+                activity = this,
                 requestCode = 1401,
-                screenTitle = title,
-                cardList = list,
+                uri = title,
+                shareList = list,
             )
         }
     }

@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 
 class ActivateCardSuccessActivity : BaseActivateActivity<ActivateCardSuccessBinding>() {
 
-    private val receiptGenerator: ReceiptImageSaver by inject()
+    val receiptGenerator: ReceiptImageSaver by inject()
     private val atmPinService: SuccessNavigator by inject()
 
     var cardInfo: CardInfo? = null

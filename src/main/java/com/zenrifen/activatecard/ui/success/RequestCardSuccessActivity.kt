@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.view.ViewConfiguration
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
@@ -26,7 +27,7 @@ import app.requestcard.RequestCardSuccessDisplay
  * Success screen after a card request. It shows the confirmation details and saves a copy of them
  * as a receipt image.
  */
-class RequestCardSuccessActivity : BaseActivateActivity() {
+class RequestCardSuccessActivity : BaseActivateActivity<ViewBinding>() {
     companion object {
         const val DEFAULT_ID = 0
     }
@@ -47,16 +48,17 @@ class RequestCardSuccessActivity : BaseActivateActivity() {
     }
 
     override fun setUpViews() {
-        initCustomToolbar(null, "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         // If either extra is missing, the field stays null and populateViews shows empty text for
         // it.
         cardInfo = intent.getParcelableExtra("EXTRA_CARD_LIST_DISPLAY")
         successInfo = intent.getParcelableExtra("EXTRA_SUCCESS_DISPLAY")
         populateViews(binding as RequestCardSuccessBinding)
         val button = (binding as RequestCardSuccessBinding).btnDone
-        val touchSlop = android.support.v4.media.a_2.c(button)
+        val touchSlop = ViewConfiguration.get(button.context).scaledTouchSlop
         val startX = Ref.FloatRef()
-        val startY = android.support.v4.media.a_2.v(button, true)
+        button.isClickable = true
+        val startY = Ref.FloatRef()
 
         button.setOnTouchListener(
             RequestButtonTouchListener(

@@ -29,7 +29,7 @@ class BlockCardSuccessActivity :
     val successNavigator: SuccessNavigator by inject()
     override fun getViewBinding(): SlipRowBinding = SlipRowBinding.inflate(layoutInflater)
 
-    private var receiptHelper: ReceiptImageSaver? = null
+    var receiptHelper: ReceiptImageSaver? = null
     private var cardListDisplay: CardInfo? = null
     private var blockCardResponse: BlockCardResponse? = null
 

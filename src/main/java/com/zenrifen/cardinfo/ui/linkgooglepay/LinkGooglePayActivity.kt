@@ -25,7 +25,7 @@ class LinkGooglePayActivity : NewBaseCardInfoActivity<ActivityPayGoogleLinkBindi
      * Read once when the activity is constructed, so a later language change needs the activity
      * recreated.
      */
-    private val isThaiLanguage = currentLanguage == "TH"
+    private val isThaiLanguage = getCurrentLanguage() == "TH"
     /**
      * Null when the bundle or the card key is missing; onResume then does nothing.
      */

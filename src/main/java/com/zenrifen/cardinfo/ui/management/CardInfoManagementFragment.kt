@@ -20,7 +20,7 @@ import com.zenrifen.cardinfo.adapter.ManagementMenuListAdapter as MenuListAdapte
 import com.zenrifen.cardinfo.base.AbstractCardInfoFragment
 import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.cardinfo.ui.NewCardInfoFragment
-import com.zenrifen.cardinfo.ui.linkgooglepay.OnboardLinkGooglePayActivity
+import com.zenrifen.cardinfo.ui.linkgooglepay.LinkGooglePayActivity as OnboardLinkGooglePayActivity
 import com.zenrifen.cardinfo.ui.statement.StatementErrorHandler
 import com.zenrifen.cardinfo.widget.CardInfoErrorView
 import com.zenrifen.core.extension.handleFragmentResponse
@@ -78,7 +78,7 @@ import kotlin.math.abs
                             startActivity(
                                 navigatorLazy.buildConfirmIntent(
                                     requireContext(),
-                                    getSelectedCard(),
+                                    getSelectedCard() ?: return@handleFragmentResponse,
                                     PermanentSpendingAppStatus(
                                         data?.appStatusList?.map {
                                             StatusMapper.toStatusModel(
@@ -343,7 +343,7 @@ import kotlin.math.abs
             getSelectedCard()?.let { nonNullCard ->
                 when (menuEnum) {
                     MenuEnum.TEMPORARY_CREDIT_LIMIT -> {
-                        linkGooglePayLazy.open(requireContext(), nonNullCard)
+                        linkGooglePayLazy.openPrompt(requireContext(), nonNullCard)
                     }
 
                     MenuEnum.PERMANENT_CREDIT_LIMIT -> {
@@ -388,8 +388,7 @@ import kotlin.math.abs
                             @Suppress("DEPRECATION")
                             startActivityForResult(
                                 authLazy.buildPinSetupIntent(
-                                    context = requireContext(),
-                                    showInfoIcon = true
+                                    context = requireContext()
                                 ),
                                 1001
                             )
@@ -413,11 +412,11 @@ import kotlin.math.abs
                                 requireActivity(),
                                 OnboardLinkGooglePayActivity::class.java
                             ).apply {
-                                // CardInfo2 goes in under this key, so the onboarding activity
-                                // must read the same key.
+                                // CardInfo2 goes in a bundle under the keys the Google Pay
+                                // screen reads.
                                 putExtra(
-                                    "EXTRA_SELECTED_CARD_DISPLAY",
-                                    nonNullCard
+                                    "BUNDLE_BUNDLE",
+                                    android.os.Bundle().apply { putParcelable("SELECTED_CARD", nonNullCard) }
                                 )
                             }
                         )

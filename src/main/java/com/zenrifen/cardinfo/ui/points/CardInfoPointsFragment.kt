@@ -215,7 +215,7 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
                     val startY = FloatRef()
                     // The framework then drops touches delivered while another window covers the
                     // view. The listeners also check FLAG_WINDOW_IS_OBSCURED themselves.
-                    isFilterTouchesWhenObscured = true
+                    filterTouchesWhenObscured = true
                     setOnTouchListener(
                         RewardNameTouchListener(
                             startX = startX,
@@ -233,7 +233,7 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
                     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                     val startX = FloatRef()
                     val startY = FloatRef()
-                    isFilterTouchesWhenObscured = true
+                    filterTouchesWhenObscured = true
                     setOnTouchListener(
                         RewardChangeTouchListener(
                             startX = startX,
@@ -261,7 +261,7 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
                     val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                     val startX = FloatRef()
                     val startY = FloatRef()
-                    isFilterTouchesWhenObscured = true
+                    filterTouchesWhenObscured = true
                     setOnTouchListener(
                         ExpirePointsTouchListener(
                             startX = startX,
@@ -290,8 +290,8 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
     companion object {
         /**
          * Lists every reward in a bottom sheet and shows the picked one. The Rewards object itself
-         * is the item id and is cast back on selection; an item whose id is not a Rewards is
-         * ignored.
+         * is the item payload and is cast back on selection; an item whose payload is not a
+         * Rewards is ignored.
          */
         fun showListPointSelectBottomSheet(
             fragment: CardInfoPointsFragment, rewardsList: List<Rewards>, showingRewards: Rewards
@@ -300,12 +300,12 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
             // The default mark is matched by name, so rewards sharing a name are all marked.
             val items = rewardsList.map { rewards ->
                 ListItem(
-                    id = rewards, description = rewards.code ?: "",
-                    title = rewards.name ?: "", isDefault = rewards.name == showingRewards.name
+                    payload = rewards, id = rewards.code ?: "",
+                    title = rewards.name ?: "", selected = rewards.name == showingRewards.name
                 )
             }
             CommonSelectorBottomSheetFragment(bottomSheetTitle, items, { selected ->
-                val selectedRewards = selected.id as? Rewards ?: return@CommonSelectorBottomSheetFragment
+                val selectedRewards = selected.payload as? Rewards ?: return@CommonSelectorBottomSheetFragment
                 fragment.showReward(selectedRewards)
             }).show(fragment.parentFragmentManager, "CommonSelectorBottomSheetFragment.kt")
         }

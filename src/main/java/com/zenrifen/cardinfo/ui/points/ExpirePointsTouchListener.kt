@@ -10,7 +10,7 @@ import com.zenrifen.core.extension.setViewTagValue
 import app.model.slider.ItemRowDetailModel
 import kotlin.jvm.internal.Ref.FloatRef
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 
 /**
  * Opens PointsHistoryInfoActivity with the expiring points when the view is tapped without
@@ -53,7 +53,7 @@ class ExpirePointsTouchListener(
                             val pointsWillExpireList = expireList.map { expire ->
                                 ItemRowDetailModel(
                                     title = expire.expireDate,
-                                    description = v_2.A("${expire.balance}")
+                                    value = FormatUtils.formatNumber("${expire.balance}", "#,##0")
                                 )
                             }
                             intent.putParcelableArrayListExtra(

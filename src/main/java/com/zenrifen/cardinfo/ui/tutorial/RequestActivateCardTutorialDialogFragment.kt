@@ -24,8 +24,8 @@ class RequestActivateCardTutorialDialogFragment : TutorialDialogBase<TutorialDia
         // branch and leaves the inflated texts and visibilities untouched.
         val type = (arguments?.getSerializable(EXTRA_TYPE) as? Type)
 
-        binding.apply {
-            layoutFeature.btnClose.hide()
+        binding!!.apply {
+            layoutFeature.closeButton.hide()
 
             val bg = ContextCompat.getDrawable(
                 requireContext(),
@@ -48,9 +48,9 @@ class RequestActivateCardTutorialDialogFragment : TutorialDialogBase<TutorialDia
 
                     layoutFeature.titleText.setText(getString(R.string.TTR_1_03))
                     layoutFeature.descriptionText.setText(getString(R.string.TTR_1_04))
-                    layoutFeature.tvButton.show()
+                    layoutFeature.actionText.show()
 
-                    layoutFeature.ivImage.show()
+                    layoutFeature.imageView.show()
                 }
                 Type.ACTIVATE -> {
                     layoutCardInfo.tvTitle.setText(getString(R.string.TTR_2_01))
@@ -58,9 +58,9 @@ class RequestActivateCardTutorialDialogFragment : TutorialDialogBase<TutorialDia
 
                     layoutFeature.titleText.setText(getString(R.string.TTR_2_03))
                     layoutFeature.descriptionText.setText(getString(R.string.TTR_2_04))
-                    layoutFeature.tvButton.hide()
+                    layoutFeature.actionText.hide()
 
-                    layoutFeature.ivImage.hide()
+                    layoutFeature.imageView.hide()
                 }
                 else -> Unit
             }
@@ -77,6 +77,6 @@ class RequestActivateCardTutorialDialogFragment : TutorialDialogBase<TutorialDia
     override fun createBinding(): TutorialDialogBinding = TutorialDialogBinding.inflate(layoutInflater)
 
     override fun getRootLayout(): ConstraintLayout {
-        return binding.root
+        return binding!!.root
     }
 }

@@ -20,7 +20,7 @@ class ShadowSizeListener(
         // listener is removed only after real sizes arrive, so sizing runs once.
         if (height > 0 && width > 0) {
             layoutFeature.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
-            val binding: TutorialDialogBinding = fragment.binding
+            val binding: TutorialDialogBinding = fragment.binding!!
             binding.vShadow.show()
             // The shadow is 8 dp larger each way. At density 2.0, a 300×120 px card gets a 316×136
             // px shadow.

@@ -16,7 +16,7 @@ import app.card.CardInfo2
 import app.databinding.NewCardBannerBinding
 
 class NewCardBannerLayout : ConstraintLayout {
-    private val binding: NewCardBannerBinding
+    val binding: NewCardBannerBinding
     internal val cardsAdapter: NewCardPageAdapter by lazy { NewCardPageAdapter() }
     /**
      * Lower bound for page scale. CardPageTransformer never scales a page below it.

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.binding2.AmountEntryBinding
 import app.model.installment.InterestRateItemModel
 import app.model.slider.CardSliderDisplay
@@ -149,7 +149,7 @@ class NewInstallmentInfoInputActivity : InstallmentBindingActivity<ViewBinding>(
     }
 
     override fun setUpViews() {
-        initCustomToolbar(actionbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         selectedCard?.let {
             (binding as AmountEntryBinding).cardSlider.setItem(listOf(it))
             (binding as AmountEntryBinding).cardSlider.setCurrentPage(0)

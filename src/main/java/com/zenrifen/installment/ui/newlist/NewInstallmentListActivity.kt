@@ -42,6 +42,7 @@ class NewInstallmentListActivity : InstallmentBindingActivity<ViewBinding>() {
                         orderLine = transaction.orderLine.orEmpty(),
                         orderNumber = transaction.orderNumber.orEmpty(),
                         remainingInstallment = transaction.remainingInstallment.orEmpty(),
+                        code = null,
                         totalTerm = transaction.totalTerm.orEmpty()
                     )
                 }
@@ -57,7 +58,7 @@ class NewInstallmentListActivity : InstallmentBindingActivity<ViewBinding>() {
     override fun setUpViews() {
         super.setUpViews()
 
-        initCustomToolbar(simpleTitle = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         (binding as ActivityNewInstallmentListBinding).rvInstallmentList.layoutManager = LinearLayoutManager(this)
         (binding as ActivityNewInstallmentListBinding).rvInstallmentList.adapter = adapter

@@ -34,7 +34,7 @@ import app.model.slider.ItemRowDetailModel
 import app.navigation2.AppNavigator
 import app.product.model.ProductRegisterConfirmDisplay
 import app.product.model.ProductRegisterSuccessDisplay
-import contact.ContactEntryDialog.Companion.CALL_PHONE_PERMISSIONS
+import common.requiredPermissions as CALL_PHONE_PERMISSIONS
 import extensions.observeLiveData as observeValue
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

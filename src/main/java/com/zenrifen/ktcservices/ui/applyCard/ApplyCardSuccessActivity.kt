@@ -69,13 +69,8 @@ class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
                         if (isMoved) {
                             return false
                         }
-                        // With no successDisplay or no nextStep, a tap does nothing.
-                        successDisplay?.nextStep?.let {
-                            customerRepository.navigateToDestination(
-                                this@ApplyCardSuccessActivity,
-                                it
-                            )
-                        }
+                        // The done button leaves the flow through the navigator's message route.
+                        customerRepository.showMessage(this@ApplyCardSuccessActivity, isFlag = false)
                     }
                 }
                 // Returning true, including on ACTION_DOWN, keeps this view receiving the rest of
@@ -126,16 +121,9 @@ class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
         // The done button is hidden so it does not appear in the receipt image.
         screenshotViewBinding.btnDone.hide()
         populateViews(screenshotViewBinding)
-        // Conversion and saving run on the main thread 500 ms later. If the bitmap is null,
-        // nothing is saved and nothing is shown.
+        // Capture and saving start on the main thread 500 ms later.
         Handler(Looper.getMainLooper()).postDelayed({
-            ImageConversion.convertViewToBitmap(screenshotViewBinding.screenshot)
-                ?.let { bitmap ->
-                    receiptService
-                        .insert(bitmap, "ACME_RECEIPT_${System.currentTimeMillis()}")
-                        .onSuccess(onSaved)
-                        .onFailure(onSaveFailed)
-                }
+            receiptService.captureView(screenshotViewBinding.root, onSaved, onSaveFailed)
         }, 500)
     }
 

@@ -46,9 +46,9 @@ class BiometricAuthCallback(val activity: LoginActivity) : BiometricPrompt.Authe
                     notifyToken,
                     deviceMessageType,
                     deviceID,
-                    city = location,
-                    deviceName = "",
-                    languageCode = locale
+                    location = location,
+                    ip = "",
+                    lang = locale
                 )
 
                 // Loading is set before the call so observers see it ahead of any result.

@@ -18,7 +18,7 @@ import com.zenrifen.core.extension.isWifiConnected
 import com.zenrifen.core.extension.showWifiError
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.util.hide
-import com.zenrifen.core.util.listenerForClickEffect
+import com.zenrifen.core.util.debouncedTapListener
 import com.zenrifen.core.util.show
 import com.zenrifen.core.util.toTelUri
 import com.zenrifen.core.widget.CustomDialog
@@ -40,9 +40,7 @@ import analytics.AnalyticsTracker
 import java.util.Locale
 import java.util.concurrent.Executor
 
-open class LoginActivity : BaseLoginActivity() {
-
-    private val binding get() = getBinding() as ActivityLoginBinding
+open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
 
     val loginViewModel: LoginViewModel by viewModel()
 
@@ -52,17 +50,17 @@ open class LoginActivity : BaseLoginActivity() {
     var verifyPinMode = false
     var changePinMode = false
     var requireWifiDisabled = false
-    private val sessionManager: AppNavigator by inject()
+    internal val sessionManager: AppNavigator by inject()
     val dashboardRouter: ShareNavigator by inject()
     private val pinNavigatorLazy: CardIntentBuilder by inject()
     /**
      * This is read once, when the activity object is constructed, so later preference changes are
      * not seen by this instance.
      */
-    val maxLoginAttempts = getPrefs().getMaxLoginAttempts()
+    val maxLoginAttempts = prefs.getMaxLoginAttempts()
     var oldPin: String = ""
 
-    final override fun getViewBinding(): ViewBinding = ActivityLoginBinding.inflate(layoutInflater)
+    final override fun getViewBinding(): ActivityLoginBinding = ActivityLoginBinding.inflate(layoutInflater)
 
     override fun setUpViews() {
         // Missing extras or a null intent mean false for every mode flag.
@@ -87,14 +85,14 @@ open class LoginActivity : BaseLoginActivity() {
             binding.layoutLangSwitch.hide()
             binding.ivBack.show()
             with(binding.numPad) {
-                this.binding.tvPlainText.visibility = View.INVISIBLE
+                findViewById<View>(R.id.tvPlainText)!!.visibility = View.INVISIBLE
                 setShuffleNumber(false)
             }
         } else {
             binding.layoutLangSwitch.show()
             binding.ivBack.hide()
             with(binding.numPad) {
-                setShuffleNumber(getPrefs().isDynamicKeyboardEnabled())
+                setShuffleNumber(prefs.isDynamicKeyboardEnabled())
             }
         }
         // The main executor delivers biometric callbacks on the UI thread.
@@ -116,15 +114,15 @@ open class LoginActivity : BaseLoginActivity() {
                         false
                     )
                 ) show()
-            }.listenerForClickEffect { biometricPrompt.authenticate(promptInfo) }
+            }.debouncedTapListener { biometricPrompt.authenticate(promptInfo) }
         }
         // The biometricEnabled observer launches the prompt automatically when this is true and
         // EXTRA_USE_BIOMETRIC is set.
         loginViewModel.biometricEnabled.value = loginViewModel.prefs.isBiometricEnabled()
         binding.numPad.setOnCustomPinViewListener(PinPadListener(this))
         binding.layoutLangSwitch.apply {
-            setDefaultLanguage(getPrefs().getDefaultLanguage())
-            setOnThaiLanguageClick {
+            setDefaultLanguage(prefs.getDefaultLanguage())
+            onThaiLanguageClick = {
                 if (getCurrentLanguage() != "TH") {
                     switchLanguage("TH", false)
                     // Result 3 tells the caller the language was switched and this screen has
@@ -134,7 +132,7 @@ open class LoginActivity : BaseLoginActivity() {
                 }
                 trackSwitchLanguage("TH")
             }
-            setOnEngLanguageClick {
+            onEngLanguageClick = {
                 if (getCurrentLanguage() != "EN") {
                     switchLanguage(Locale.ENGLISH.toLanguageTag(), false)
                     setResult(3)
@@ -143,10 +141,10 @@ open class LoginActivity : BaseLoginActivity() {
                 trackSwitchLanguage("EN")
             }
         }
-        binding.ivBack.listenerForClickEffect { setResult(Activity.RESULT_CANCELED) }
+        binding.ivBack.debouncedTapListener { setResult(Activity.RESULT_CANCELED) }
         var trackValue = "static"
         // The event label records whether the keypad is shuffled.
-        if (getPrefs().isDynamicKeyboardEnabled()) trackValue = "dynamic"
+        if (prefs.isDynamicKeyboardEnabled()) trackValue = "dynamic"
         if (!verifyPinMode && !changePinMode) {
             trackAnalyticsEvent(
                 "login",
@@ -166,7 +164,7 @@ open class LoginActivity : BaseLoginActivity() {
         // The stored default is "TH" or the English language tag, with nothing in between.
         var languageSetting = "TH"
         if (getCurrentLanguage() != "TH") languageSetting = Locale.ENGLISH.toLanguageTag()
-        getPrefs().setDefaultLanguage(languageSetting)
+        prefs.setDefaultLanguage(languageSetting)
     }
 
     override fun observeViewModel() {
@@ -297,12 +295,12 @@ open class LoginActivity : BaseLoginActivity() {
 
     fun showVerifyPinExceedLimitDialog() {
         ErrorBottomSheet(
-            showCloseImageButton = false,
-            drawable = R.drawable.ic_error_pin,
-            popUpMessageTitle = getString(R.string.CPIN_011),
-            popUpMessageBody = getString(R.string.CPIN_012),
-            popUpButtonText = getString(R.string.PIN_ERR_007),
-            onButtonClick = {
+            showBackButton = false,
+            icon = R.drawable.ic_error_pin,
+            title = getString(R.string.CPIN_011),
+            subTitle = getString(R.string.CPIN_012),
+            positiveText = getString(R.string.PIN_ERR_007),
+            positiveListener = {
                 openCallCenter(this)
             }
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -318,11 +316,11 @@ open class LoginActivity : BaseLoginActivity() {
 
             "CCUAE00218", "CCUAE00219" -> {
                 ErrorBottomSheet(
-                    showCloseImageButton = true,
-                    drawable = R.drawable.ic_error_pin,
-                    popUpMessageTitle = loginPinResponse.loginMessage ?: "",
-                    popUpButtonText = getString(R.string.PIN_ERR_007),
-                    onButtonClick = {
+                    showBackButton = true,
+                    icon = R.drawable.ic_error_pin,
+                    title = loginPinResponse.loginMessage ?: "",
+                    positiveText = getString(R.string.PIN_ERR_007),
+                    positiveListener = {
                         openCallCenter(this)
                     }
                 ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -358,8 +356,8 @@ open class LoginActivity : BaseLoginActivity() {
         // After any login error, reapply the keypad shuffle preference and hide the PIN loading
         // state so the user can retry.
         binding.numPad.apply {
-            shuffleEnabled = getPrefs().isDynamicKeyboardEnabled()
-            hidePinLoadingView()
+            shuffleEnabled = prefs.isDynamicKeyboardEnabled()
+            dismissLoadingView()
         }
     }
 
@@ -408,13 +406,13 @@ open class LoginActivity : BaseLoginActivity() {
     ) {
         // Verify mode keeps the session language unchanged.
         if (!verifyPinMode) {
-            getPrefs().getDefaultLanguage()?.let {
+            prefs.getDefaultLanguage()?.let {
                 loginViewModel.changeLanguage(it)
             }
         }
         // When Wi-Fi must be off, login stops here: no result is returned, and confirming the
         // error opens the dashboard and closes the whole task.
-        if (requireWifiDisabled && isWifiConnected(this)) {
+        if (requireWifiDisabled && isWifiConnected()) {
             showWifiError {
                 dashboardRouter.shareText(this, null)
                 finishAffinity()
@@ -429,7 +427,7 @@ open class LoginActivity : BaseLoginActivity() {
                     "event_label" to "login_success"
                 )
             )
-            val deviceId = getPrefs().getDeviceId()
+            val deviceId = prefs.getDeviceId()
             // An analytics failure must not block a completed login, so any exception is
             // swallowed.
             try {
@@ -499,12 +497,12 @@ open class LoginActivity : BaseLoginActivity() {
         drawable: Int = R.drawable.ic_error_pin
     ) {
         ErrorBottomSheet(
-            showCloseImageButton = false,
-            drawable           = drawable,
-            popUpMessageTitle  = popUpMessageTitle,
-            popUpMessageBody   = popUpMessageBody,
-            popUpButtonText    = popUpButtonText,
-            onButtonClick = {
+            showBackButton = false,
+            icon           = drawable,
+            title  = popUpMessageTitle,
+            subTitle   = popUpMessageBody,
+            positiveText    = popUpButtonText,
+            positiveListener = {
                 if (incorrectPin == true) {
                     trackAnalyticsEvent(
                         "login",
@@ -522,12 +520,12 @@ open class LoginActivity : BaseLoginActivity() {
 
     fun showMaxAttemptDialog() {
         ErrorBottomSheet(
-            showCloseImageButton = false,
-            drawable           = R.drawable.ic_error_pin,
-            popUpMessageTitle  = getString(R.string.PIN_ERR_009),
-            popUpMessageBody   = getString(R.string.PIN_ERR_008),
-            popUpButtonText    = getString(R.string.PIN_ERR_007),
-            onButtonClick = {
+            showBackButton = false,
+            icon           = R.drawable.ic_error_pin,
+            title  = getString(R.string.PIN_ERR_009),
+            subTitle   = getString(R.string.PIN_ERR_008),
+            positiveText    = getString(R.string.PIN_ERR_007),
+            positiveListener = {
                 openCallCenter(this)
                 trackAnalyticsEvent(
                     "login",
@@ -550,12 +548,12 @@ open class LoginActivity : BaseLoginActivity() {
         // positive button with confirmTxt is shown.
         val dialog = if (confirmTxt != null) {
             CustomDialog.newInstance {
-                this.message = msg
+                this.messageText = msg
                 positiveText = confirmTxt
             }
         } else {
             CustomDialog.newInstance {
-                this.message = msg
+                this.messageText = msg
                 positiveText = getString(R.string.RGST_007)
                 negativeText = getString(R.string.RGST_006)
             }
@@ -604,7 +602,7 @@ open class LoginActivity : BaseLoginActivity() {
         if (!isUpdateDefault) {
             loginViewModel.updateLanguagePackage(newLanguageTag)
         } else {
-            getPrefs().setDefaultLanguage(newLanguageTag)
+            prefs.setDefaultLanguage(newLanguageTag)
         }
     }
 

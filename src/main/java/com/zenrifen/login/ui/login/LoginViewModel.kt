@@ -5,7 +5,10 @@ import androidx.lifecycle.ViewModel
 import app.store.AppPreferences
 import com.zenrifen.apilayer.repository.custlogin.LoginBioResponse
 import com.zenrifen.apilayer.repository.custlogin.LoginPinResponse
+import com.zenrifen.apilayer.repository.appconfig.GetAppTextsRequest
+import com.zenrifen.apilayer.repository.custops.ChangeLanguageRequest
 import com.zenrifen.apilayer.repository.custops.ChangeLanguageResponse
+import com.zenrifen.apilayer.repository.custops.VerifyPinRequest
 import com.zenrifen.apilayer.repository.custops.VerifyPinResponse
 import com.zenrifen.apilayer.usecase.appconfig.GetAppTextsUseCase
 import com.zenrifen.apilayer.usecase.custlogin.LoginBioUseCase
@@ -14,10 +17,11 @@ import com.zenrifen.apilayer.usecase.custops.ChangeLanguageUseCase
 import com.zenrifen.apilayer.usecase.custops.VerifyPinUseCase
 import com.zenrifen.core.util.SingleEventLiveData
 import com.zenrifen.networks.model.Response
+import java.util.Locale
 
 class LoginViewModel(
-    private val loginPinUseCase: LoginPinUseCase,
-    private val loginBioUseCase: LoginBioUseCase,
+    internal val loginPinUseCase: LoginPinUseCase,
+    internal val loginBioUseCase: LoginBioUseCase,
     private val getAppTextsUseCase: GetAppTextsUseCase,
     private val verifyPinUseCase: VerifyPinUseCase,
     private val changeLanguageUseCase: ChangeLanguageUseCase,
@@ -44,4 +48,23 @@ class LoginViewModel(
 
     val verifyPinResponse = MutableLiveData<Response<VerifyPinResponse>>()
 
+    fun verifyPin(pin: String) {
+        verifyPinResponse.value = Response.Loading
+        verifyPinUseCase(VerifyPinRequest(pin), result = VerifyPinResultHandler(this))
+    }
+
+    fun changeLanguage(language: String) {
+        changeLanguageUseCase(
+            ChangeLanguageRequest(data = "", token = language.uppercase(Locale.ENGLISH)),
+            result = ChangeLanguageResultHandler(this)
+        )
+    }
+
+    fun updateLanguagePackage(languageTag: String) {
+        stringResponse.value = Response.Loading
+        getAppTextsUseCase(
+            GetAppTextsRequest(languageTag.uppercase(Locale.ENGLISH), prefs.getAppTextsVersion(languageTag)),
+            result = UpdateLanguagePackageResultHandler(this, languageTag)
+        )
+    }
 }

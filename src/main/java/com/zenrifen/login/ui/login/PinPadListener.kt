@@ -37,9 +37,9 @@ class PinPadListener(private val activity: LoginActivity) :
                     notifyToken,
                     deviceMessageType,
                     deviceID,
-                    city = location,
-                    deviceName = "",
-                    languageCode = locale
+                    location = location,
+                    ip = "",
+                    lang = locale
                 )
 
                 // Loading is set before the call so observers see it ahead of any result.
@@ -52,7 +52,7 @@ class PinPadListener(private val activity: LoginActivity) :
     override fun onPlainTextClicked() {
         activity.run {
             startActivity(
-                sessionManager.value.buildLoginRedirect(
+                sessionManager.buildLoginRedirect(
                     activity
                 )
             )

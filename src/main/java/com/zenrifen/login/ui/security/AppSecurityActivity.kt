@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AppSecurityActivity : BaseLoginActivity() {
 
     private val onboardRouter: AppNavigator by inject()
-    private val viewModel: AppSecurityViewModel2 by viewModel()
+    private val viewModel: AppSecurityViewModel by viewModel()
     private var isBlackList: Boolean? = null
     private var appSecurityList: ArrayList<AppSecurityDisplay>? = null
     private lateinit var adapter: AppSecurityListAdapter

@@ -13,7 +13,7 @@ import com.zenrifen.core.util.show
 import com.zenrifen.core.widget.BarTextView
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.lorlemex.common.BaseTemporaryCreditActivity
-import com.zenrifen.lorlemex.ui.selectcard.adapter.TempSelectCardAdapter
+import com.zenrifen.dashboard.ui.list.adapter.BaseCardInfoListAdapter
 import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
 import databinding.ActivityTempSelectCardBinding
 
@@ -83,14 +83,14 @@ internal class TempSelectCardActivity : BaseTemporaryCreditActivity<ActivityTemp
                 binding.tvEmptyList.hide()
                 binding.rvListCardInfo.show()
             }
-            val adapter = TempSelectCardAdapter(
-                cardList = sortedCardList,
-                onItemClick = {
-                    CreateTemporaryCreditActivity.createIntent(this@TempSelectCardActivity, it).run {
+            val adapter = BaseCardInfoListAdapter(
+                cards = sortedCardList,
+                onCardSelected = {
+                    CreateTemporaryCreditActivity.Navigator.createIntent(this@TempSelectCardActivity, it).run {
                         startActivity(this)
                     }
                 },
-                isHideCardListBlockLabel = intent?.getBooleanExtra("EXTRA_HIDE_CARD_LIST_BLOCK_LABEL", false) ?: false
+                hideBlockLabel = intent?.getBooleanExtra("EXTRA_HIDE_CARD_LIST_BLOCK_LABEL", false) ?: false
             )
             binding.rvListCardInfo.apply {
                 layoutManager = LinearLayoutManager(context)

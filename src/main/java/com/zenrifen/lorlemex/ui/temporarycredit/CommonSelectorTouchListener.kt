@@ -4,6 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import android.widget.EditText
+import app.model.slider.ListItem
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
@@ -67,8 +68,8 @@ class CommonSelectorTouchListener<T>(
                         // Each accepted tap builds a new sheet over the same items list.
                         val commonSelectorFragment = CommonSelectorBottomSheetFragment(
                             activity.getString(R.string.CL_018),
-                            items,
-                            CreateTemporaryCreditActivitySetViewDataHandler(activity)
+                            @Suppress("UNCHECKED_CAST") (items as List<ListItem>),
+                            activity.ReasonItemListener()
                         )
 
                         commonSelectorFragment.show(

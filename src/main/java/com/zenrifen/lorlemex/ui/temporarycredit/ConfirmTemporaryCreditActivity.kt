@@ -4,29 +4,29 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.ViewConfiguration
+import com.zenrifen.core.util.FormatUtils
 import androidx.viewbinding.ViewBinding
 import com.zenrifen.apilayer.repository.card.ConfirmLorleMexLineRequest
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.extension.showActivityError
 import com.zenrifen.core.ui.ErrorBottomSheet
-import com.zenrifen.core.util.AmountFormatter
 import com.zenrifen.core.util.DateFormatter
 import com.zenrifen.core.util.ScreenViewTracker
-import com.zenrifen.core.util.ViewHelper
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.lorlemex.common.BaseTemporaryCreditActivity
 import app.creditline.CreditLineInfo
 import app.creditline.CreditLineSummary
 import databinding.ActivityConfirmTemporaryCreditBinding
 import kotlin.jvm.internal.Ref
-import livedata.observeOnce
+import livedata.observeLiveData
 import app.navigation2.AppNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model.otp.OtpResponse
 
-class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
+class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity<ViewBinding>() {
 
     /**
      * Set only when the intent carries an "INFO" extra; the result handlers and the confirm
@@ -66,21 +66,21 @@ class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
             it.getParcelableExtra<CreditLineInfo>("INFO")
                 ?.let { info ->
                     creditLineInfo = info
-                    binding.apply {
-                        clCardInfo.cardName.text = info.cardListDisplay?.cardName ?: ""
-                        clCardInfo.cardNoMask.text = info.cardListDisplay?.cardNoMask ?: ""
-                        loadImage(clCardInfo.ivCardArtwork, info.cardListDisplay?.artworkUrl ?: "")
+                    (binding as ActivityConfirmTemporaryCreditBinding).apply {
+                        clCardInfo.tvCardName.text = info.cardListDisplay?.cardName ?: ""
+                        clCardInfo.tvCardNumber.text = info.cardListDisplay?.cardNoMask ?: ""
+                        clCardInfo.ivCardArtwork.loadImage(info.cardListDisplay?.artworkUrl ?: "")
 
                         val creditLimit = info.creditLimit
-                        creditLimitLabel.setValue("${AmountFormatter.format(creditLimit.toString())} ${getString(R.string.PRD_011)}")
+                        creditLimitLabel.setValue("${FormatUtils.formatAmount(creditLimit.toString())} ${getString(R.string.PRD_011)}")
                         val creditAvailable = info.creditAvailable
-                        availableBalance.setValue("${AmountFormatter.format(creditAvailable.toString())} ${getString(R.string.PRD_011)}")
+                        availableBalance.setValue("${FormatUtils.formatAmount(creditAvailable.toString())} ${getString(R.string.PRD_011)}")
                         val increaseAmount = info.addLorleMex
-                        requestedCreditLineAmount.setValue("${AmountFormatter.format(increaseAmount.toString())} ${getString(R.string.PRD_011)}")
+                        requestedCreditLineAmount.setValue("${FormatUtils.formatAmount(increaseAmount.toString())} ${getString(R.string.PRD_011)}")
                         // A missing amount counts as zero here, so a limit of 50000 with an
                         // increase of 10000 shows 60000, and with no increase shows 50000.
-                        creditLimitAfterRequest.setValue("${AmountFormatter.format(((increaseAmount ?: 0.0) + (creditLimit ?: 0.0)).toString())} ${getString(R.string.PRD_011)}")
-                        availableBalanceAfterRequest.setValue("${AmountFormatter.format(((increaseAmount ?: 0.0) + (creditAvailable ?: 0.0)).toString())} ${getString(R.string.PRD_011)}")
+                        creditLimitAfterRequest.setValue("${FormatUtils.formatAmount(((increaseAmount ?: 0.0) + (creditLimit ?: 0.0)).toString())} ${getString(R.string.PRD_011)}")
+                        availableBalanceAfterRequest.setValue("${FormatUtils.formatAmount(((increaseAmount ?: 0.0) + (creditAvailable ?: 0.0)).toString())} ${getString(R.string.PRD_011)}")
                         reason.setValue(info.purposeText ?: "")
                         // The start is shown with date and time and the end with date only, as in
                         // "2024-01-05 09:30:00 - 20240131".
@@ -94,9 +94,9 @@ class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
                         } - ${DateFormatter.format(info.lorleMexUntilDate, sdfDate)}")
 
                         // Touch state shared with the confirm button's listener
-                        val touchSlop = ViewHelper.touchSlop(confirmButton)
+                        val touchSlop = ViewConfiguration.get(confirmButton.context).scaledTouchSlop
                         val startX = Ref.FloatRef()
-                        val startY = ViewHelper.newTouchPosition(confirmButton, true)
+                        val startY = Ref.FloatRef()
                         confirmButton.setOnTouchListener(
                             SendOtpTouchListener(
                                 startX,
@@ -114,7 +114,7 @@ class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
     override fun observeViewModel() {
         // The view model's result is handled once per registration; on error the loading view is
         // dismissed before the error is shown.
-        viewModel.confirmLorleMexLineResult.observeOnce(this, {
+        viewModel.confirmLorleMexLineResult.observeLiveData(this, {
             handleResponse(it, onError = {
                 dismissLoadingView()
                 showActivityError(it)
@@ -130,14 +130,14 @@ class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
                                     "SUMMARY",
                                     CreditLineSummary(
                                         creditLimit = creditLineInfo.creditLimit,
-                                        creditLineExisting = creditLineInfo.lorleMexAvailable,
-                                        availableBalance = creditLineInfo.creditAvailable,
-                                        reason = summary.purposeSelected,
+                                        lorleMexAvailable = creditLineInfo.lorleMexAvailable,
+                                        creditAvailable = creditLineInfo.creditAvailable,
+                                        purposeSelected = summary.purposeSelected,
                                         addLorleMex = creditLineInfo.addLorleMex,
-                                        fromDate = summary.lorleMexStartDate,
-                                        toDate = summary.lorleMexUntilDate,
-                                        referenceNo = summary.referenceCode,
-                                        cardGroup = creditLineInfo.cardListDisplay?.cardGroup
+                                        lorleMexStartDate = summary.lorleMexStartDate,
+                                        lorleMexUntilDate = summary.lorleMexUntilDate,
+                                        referenceCode = summary.referenceCode,
+                                        cardGroup = creditLineInfo.cardListDisplay?.cardType
                                     )
                                 )
                             }
@@ -152,14 +152,14 @@ class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
                     getString(R.string.ITCL_064),
                     getString(R.string.ITCL_057)
                 ).apply {
-                    onPositiveClick = {
+                    positiveListener = {
                         finish()
                     }
                 }
             })
         })
 
-        viewModel.customerOtpSendResult.observeOnce(this, { response ->
+        viewModel.customerOtpSendResult.observeLiveData(this, { response ->
             handleResponse(response, onSuccess = {
                 if (it.status == "0000") {
                     // Request code 1204 must match the check in onActivityResult, or the OTP token
@@ -179,8 +179,8 @@ class ConfirmTemporaryCreditActivity : BaseTemporaryCreditActivity() {
                     )
                 } else {
                     ErrorBottomSheet(
-                        message = it.retMessage ?: "",
-                        buttonText = getString(R.string.COMM_02)
+                        title = it.retMessage ?: "",
+                        positiveText = getString(R.string.COMM_02)
                     ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
                 }
             })

@@ -22,13 +22,12 @@ import app.creditline.CreditLineInfo
 import app.binding3.CreditAmountBinding
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.internal.m_2
 import livedata.observeLiveData
 import app.model.slider.ListItem
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import tracking.EventTracker
+import analytics.AnalyticsTracker as EventTracker
 
-class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
+class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity<ViewBinding>() {
     internal val viewModel: TemporaryCreditViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel()
     }
@@ -61,11 +60,11 @@ class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
 
     override fun observeViewModel() {
         viewModel.getLorleMexLineResult.observeLiveData(this) { result ->
-            handleResponse(result, success = {
+            handleResponse(result, onSuccess = {
                 it?.let {
                     with(binding as CreditAmountBinding) {
-                        creditLimit.setValue("${m_2.o(it.creditLimit.toString())} ${getString(R.string.DBD_069)}")
-                        availableBalance.setValue("${m_2.o(it.creditAvailable.toString())} ${getString(R.string.DBD_069)}")
+                        creditLimit.setValue("${FormatUtils.formatAmount(it.creditLimit.toString())} ${getString(R.string.DBD_069)}")
+                        availableBalance.setValue("${FormatUtils.formatAmount(it.creditAvailable.toString())} ${getString(R.string.DBD_069)}")
 
                         // A missing temporary credit amount counts as 0, which disables the slider
                         // below.
@@ -132,7 +131,7 @@ class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
         viewModel.requestLorleMexLineResult.observeLiveData(this) { result ->
             handleResponse(
                 result,
-                success = {
+                onSuccess = {
                     it?.let {
                         val creditLineInfo = CreditLineInfo(
                             selectedCard,
@@ -159,7 +158,7 @@ class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
                         getString(R.string.ITCL_022)
                     )
                 },
-                error = {
+                onError = {
                     dismissLoadingView()
                     showActivityError(it)
                     true
@@ -173,7 +172,7 @@ class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
 
         EventTracker.trackEvent(
             context = this,
-            eventName = "track_event",
+            name = "track_event",
             params = mapOf(
                 "event_category" to "temporary_credit_limit",
                 "event_action" to "page_load",
@@ -203,12 +202,12 @@ class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
         }
 
         with(binding as CreditAmountBinding) {
-            with(clCardInfo) {
-                cardNameText.text = selectedCard?.cardName.orEmpty()
-                cardNumberText.text = selectedCard?.cardNumber.orEmpty()
+            with(cardInfo) {
+                tvCardName.text = selectedCard?.cardName.orEmpty()
+                tvCardNumber.text = selectedCard?.cardNumber.orEmpty()
             }
 
-            clCardInfo.ivCardArtwork.loadImage(selectedCard?.artworkUrl.orEmpty())
+            cardInfo.ivCardArtwork.loadImage(selectedCard?.artworkUrl.orEmpty())
 
             val touchSlop = ViewConfiguration.get(nextButton.context).scaledTouchSlop
             val startX = Ref.FloatRef()
@@ -238,7 +237,7 @@ class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
         override fun invoke(value: ListItem) {
             // itemId holds the index set when the reason items are built; a non-numeric id throws
             // here, and an index past the end of reasons throws in get.
-            val selectedIndex = value.itemId.toInt()
+            val selectedIndex = value.id.toInt()
 
             // With no reasons loaded the pick is ignored, leaving the reason code and button
             // unchanged.
@@ -254,7 +253,7 @@ class CreateTemporaryCreditActivity : BaseTemporaryCreditActivity() {
 
                 EventTracker.trackEvent(
                     context = this@CreateTemporaryCreditActivity,
-                    eventName = "track_event",
+                    name = "track_event",
                     params = mapOf(
                         "event_category" to "temporary_credit_limit",
                         "event_action" to "push_button",

@@ -8,8 +8,8 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -22,6 +22,8 @@ import app.card.CardInfo2
 import com.google.android.material.imageview.ShapeableImageView
 import com.zenrifen.activatecard.ui.success.ReceiptTransitionRunnable
 import com.zenrifen.app.R
+import com.zenrifen.core.util.DateFormatter
+import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.ScreenViewTracker
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.widget.FieldAmountView
@@ -31,13 +33,11 @@ import app.binding3.CreditDetailBinding
 import app.binding3.CreditDetailHeaderBinding
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlinx.coroutines.flow.internal.m_2
 import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.get
 import app.creditline.CreditLineSummary
 
-class SummaryTemporaryCreditActivity : BaseTemporaryCreditActivity() {
+class SummaryTemporaryCreditActivity : BaseTemporaryCreditActivity<ViewBinding>() {
     /**
      * NONE skips synchronization, so this lazy value must only be read from one thread.
      */
@@ -119,18 +119,18 @@ class SummaryTemporaryCreditActivity : BaseTemporaryCreditActivity() {
             (binding as CreditDetailBinding).cardNumberText.text = selectedCard?.cardNumber.orEmpty()
             (binding as CreditDetailBinding).cardImage.loadImage(selectedCard?.artworkUrl)
             (binding as CreditDetailBinding).headerView.setRefCodeText("${getString(R.string.CL_016)} ${it.referenceCode.orEmpty()}")
-            (binding as CreditDetailBinding).dueAmount.setAmount(m_2.o(it.creditLimit.toString()))
-            (binding as CreditDetailBinding).repayAmount.setAmount(m_2.o(it.creditAvailable.toString()))
-            (binding as CreditDetailBinding).penaltyAmount.setAmount(m_2.o(it.addLorleMex.toString()))
-            (binding as CreditDetailBinding).feeAmount.setAmount(m_2.o(((it.addLorleMex ?: 0.0) + (it.creditAvailable ?: 0.0)).toString()))
+            (binding as CreditDetailBinding).dueAmount.setAmount(FormatUtils.formatAmount(it.creditLimit.toString()))
+            (binding as CreditDetailBinding).repayAmount.setAmount(FormatUtils.formatAmount(it.creditAvailable.toString()))
+            (binding as CreditDetailBinding).penaltyAmount.setAmount(FormatUtils.formatAmount(it.addLorleMex.toString()))
+            (binding as CreditDetailBinding).feeAmount.setAmount(FormatUtils.formatAmount(((it.addLorleMex ?: 0.0) + (it.creditAvailable ?: 0.0)).toString()))
 
             (binding as CreditDetailBinding).limitAmount.setAmount(it.purposeSelected.orEmpty())
-            (binding as CreditDetailBinding).balanceAmount.setAmount("${v_2.n(it.lorleMexStartDate, "yyyyMMdd")} - ${v_2.n(it.lorleMexUntilDate, "yyyyMMdd")}")
+            (binding as CreditDetailBinding).balanceAmount.setAmount("${DateFormatter.format(it.lorleMexStartDate, "yyyyMMdd")} - ${DateFormatter.format(it.lorleMexUntilDate, "yyyyMMdd")}")
 
             (binding as CreditDetailBinding).actionButton.apply {
-                val touchSlop = a_2.c(this)
+                val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                 val startX = Ref.FloatRef()
-                val delayedStartY = a_2.v(this, true)
+                val delayedStartY = Ref.FloatRef().also { isClickable = true }
 
                 // The listener receives the button itself and this activity, along with the values
                 // prepared above.
@@ -216,15 +216,15 @@ class SummaryTemporaryCreditActivity : BaseTemporaryCreditActivity() {
 
             headerSlipView.setRefCodeText("${getString(R.string.CL_016)} ${summaryModel.referenceCode.orEmpty()}")
 
-            lorleMexAmount.setAmount(m_2.o(summaryModel.creditLimit.toString()))
-            availableBalanceAmount.setAmount(m_2.o(summaryModel.creditAvailable.toString()))
-            lorleMexOrderAmount.setAmount(m_2.o(summaryModel.addLorleMex.toString()))
+            lorleMexAmount.setAmount(FormatUtils.formatAmount(summaryModel.creditLimit.toString()))
+            availableBalanceAmount.setAmount(FormatUtils.formatAmount(summaryModel.creditAvailable.toString()))
+            lorleMexOrderAmount.setAmount(FormatUtils.formatAmount(summaryModel.addLorleMex.toString()))
             // The total is addLorleMex plus creditAvailable, with a missing value counted as
             // 0.0. For example, 5000.0 + 12000.0 gives "17000.0" before formatting.
-            totalAvailableAmount.setAmount(m_2.o(((summaryModel.addLorleMex ?: 0.0) + (summaryModel.creditAvailable ?: 0.0)).toString()))
+            totalAvailableAmount.setAmount(FormatUtils.formatAmount(((summaryModel.addLorleMex ?: 0.0) + (summaryModel.creditAvailable ?: 0.0)).toString()))
 
             purposeLorleMex.setAmount(summaryModel.purposeSelected.orEmpty())
-            lorleMexTime.setAmount("${v_2.n(summaryModel.lorleMexStartDate, "yyyyMMdd")} - ${v_2.n(summaryModel.lorleMexUntilDate, "yyyyMMdd")}")
+            lorleMexTime.setAmount("${DateFormatter.format(summaryModel.lorleMexStartDate, "yyyyMMdd")} - ${DateFormatter.format(summaryModel.lorleMexUntilDate, "yyyyMMdd")}")
 
             // The runnable receives the binding only after every field above is filled, and it
             // starts 500 ms later on the main thread.

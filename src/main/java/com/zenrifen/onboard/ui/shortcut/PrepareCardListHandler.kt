@@ -16,6 +16,6 @@ internal class PrepareCardListHandler(private val viewModel: ShortcutViewModel) 
    * PrepareCardListMapper as the converter.
    */
   override fun invoke(result: Result<Failure, List<CardTypeDisplay>>) {
-    transformResult(viewModel, result, viewModel.cardListResult, PrepareCardListMapper(viewModel))
+    viewModel.transformResult(result, viewModel.cardListResult) { PrepareCardListMapper(viewModel)(it) ?: ArrayList() }
   }
 }

@@ -30,7 +30,7 @@ internal class PrepareCardListMapper(private val viewModel: ShortcutViewModel) :
       }
 
       // Stores the grouped input rather than the flattened list.
-      viewModel.cardPrefs.cardTypeList = this
+      viewModel.cardPrefs.setCardTypeList(this)
 
       ArrayList(flatList)
     }

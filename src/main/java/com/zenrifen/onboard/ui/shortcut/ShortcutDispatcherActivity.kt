@@ -61,7 +61,7 @@ class ShortcutDispatcherActivity : BaseOnboardShortcutActivity() {
 
         Log.e("ShortcutDispatcherActivity", "dispatchIntent: $intent")
 
-        val sessionId = shortcutViewModel.appConfig.sessionId
+        val sessionId = shortcutViewModel.config.sessionId
         // Without a session the shortcut cannot act, so the task is removed and the app restarts
         // from the splash screen.
         if (sessionId.isNullOrEmpty()) {
@@ -105,7 +105,7 @@ class ShortcutDispatcherActivity : BaseOnboardShortcutActivity() {
                     // A missing list, or one with no allowed card, falls back to the dashboard.
                     // Otherwise the first allowed card is preselected.
                     cardList?.let { list ->
-                        val filtered = list.filter { it.category in ALLOWED_CATEGORIES }
+                        val filtered = list.filter { it.cardType in ALLOWED_CATEGORIES }
                         if (filtered.isNotEmpty()) {
                             newDashboardRouter.openConfirm(
                                 this,
@@ -125,7 +125,7 @@ class ShortcutDispatcherActivity : BaseOnboardShortcutActivity() {
                         val filtered = list.filter {
                             // Both flags must be exactly true, so a card with a null flag is
                             // excluded.
-                            it.isPayBillEnabled == true && it.isActive == true && it.category in ALLOWED_CATEGORIES
+                            it.isPayBillAllowed == true && it.isActive == true && it.cardType in ALLOWED_CATEGORIES
                         }
 
                         if (filtered.isNotEmpty()) {

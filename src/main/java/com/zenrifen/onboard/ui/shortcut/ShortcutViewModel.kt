@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.networks.model.Response
@@ -31,6 +32,12 @@ class ShortcutViewModel(
 
   val cardListResult = MutableLiveData<Response<ArrayList<CardInfo2>>>()
   var defaultCard: CardInfo2? = null
+
+  /** Loads the card list for the card shortcuts; the result arrives in [cardListResult]. */
+  fun prepareCardList() {
+    cardListResult.value = Response.Loading
+    dashboardUseCase(DashboardRequest(), result = PrepareCardListHandler(this))
+  }
 
   private fun createShortcutInfo(item: ShortcutItemInfo, appContext: Context, position: Int): ShortcutInfo {
 
@@ -91,7 +98,7 @@ class ShortcutViewModel(
           createShortcutInfo(shortcutInfo, appContext, index + 1)
         }
         // This replaces all existing dynamic shortcuts with the new list.
-        shortcutMgr.dynamicShortcuts = shortcutItems
+        shortcutMgr?.dynamicShortcuts = shortcutItems
       }
     }
   }

@@ -11,12 +11,13 @@ import com.zenrifen.onboard.ui.common.TermsViewModel
 import app.store.AppPreferences
 
 class CrossDeviceViewModel(
-    private val pref: AppPreferences,
+    val pref: AppPreferences,
     private val deviceIdUseCase: RegisterDeviceIdUseCase
 ) : TermsViewModel() {
     //state
 
     val registerResult = MutableLiveData<Response<RegisterDeviceIdResponse>>()
+    val preferences: AppPreferences get() = pref
 
     //method
     fun registerDeviceId() {
@@ -30,10 +31,10 @@ class CrossDeviceViewModel(
         }
         this.registerResult.value = Response.Loading
         deviceIdUseCase.invoke(
-            RegisterDeviceIdRequest(tokenDevice = token, tokenType = deviceTokenType)
+            RegisterDeviceIdRequest(notifyToken = token, notifyProvider = deviceTokenType)
         ) { result ->
             result.result(
-                onError = { error ->
+                onFailure = { error ->
                     this.registerResult.value = Response.Error(error)
                     error
                 },

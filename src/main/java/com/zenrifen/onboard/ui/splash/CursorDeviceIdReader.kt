@@ -20,7 +20,7 @@ class CursorDeviceIdReader(
                 }
                 // A NULL column value stores nothing and returns null.
                 cursorDeviceId?.let {
-                    deviceIdStore.setDeviceId(it)
+                    pref.deviceId = it
                 }
             }
         }

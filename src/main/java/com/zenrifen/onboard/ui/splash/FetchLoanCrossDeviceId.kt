@@ -3,7 +3,7 @@ package com.zenrifen.onboard.ui.splash
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SplashActivity.fetchLoanCrossDeviceId() {
+suspend fun SplashActivity.getLoanCrossDeviceId() {
     try {
         val cursor = contentResolver.query(
             CrossDeviceViewModel.loanUri,
@@ -12,7 +12,7 @@ suspend fun SplashActivity.fetchLoanCrossDeviceId() {
         )
         // Only reading the cursor runs on IO; the query above runs on the caller's dispatcher.
         val cursorDeviceId = withContext(Dispatchers.IO) {
-            CursorDeviceIdReader(this@fetchLoanCrossDeviceId, cursor).read()
+            CursorDeviceIdReader(this@getLoanCrossDeviceId, cursor).read()
         }
         // A found id is registered; otherwise navigation continues with false.
         if (cursorDeviceId != null) {

@@ -33,7 +33,7 @@ internal suspend fun IntegrityViewModel.huaweiIntegrityRequest(context: Context)
         e.printStackTrace()
     }
     val request = SysIntegrityRequest()
-    request.appId = huaweiAppId
+    request.appId = hwAppId
     request.nonce = nonce
     request.alg = "PS256"
     SafetyDetect.getClient(context).sysIntegrity(request)

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class IntegrityViewModel(
-    private val hwAppId: String,
-    private val cloudProjectId: String,
-    private val checkIntegrityUseCase: CheckIntegrityUseCase
+    internal val hwAppId: String,
+    internal val cloudProjectId: String,
+    internal val checkIntegrityUseCase: CheckIntegrityUseCase
 ) : TermsViewModel() {
 
     val integrityPassed = MutableLiveData<Boolean>()
@@ -47,17 +47,13 @@ class IntegrityViewModel(
             // ViewModel is cleared.
             viewModelScope.launch(Dispatchers.IO + handler) {
                 playIntegrityRequest(
-                    context,
-                    this@IntegrityViewModel
+                    context
                 )
             }
         } else {
             val handler = NoOpExceptionHandler()
             viewModelScope.launch(Dispatchers.IO + handler) {
-                // The argument order is the reverse of playIntegrityRequest: the view model comes
-                // first, then the context.
                 huaweiIntegrityRequest(
-                    this@IntegrityViewModel,
                     context
                 )
             }

@@ -49,7 +49,7 @@ internal suspend fun IntegrityViewModel.playIntegrityRequest(context: Context): 
             val data = CheckIntegrityRequest(integrityTokenResponse.token(), context.packageName)
             checkIntegrityUseCase.invoke(data) { result ->
                 result.result(
-                    onError = { error ->
+                    onFailure = { error ->
                         integrityResponse.value = Response.Error(error)
 
                         CrashlyticsHelper.setLog(LogType.ERROR, error.stackTraceToString())

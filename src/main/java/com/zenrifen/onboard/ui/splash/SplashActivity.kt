@@ -60,7 +60,7 @@ import permission.PermissionUtils.isGranted as verifyPermissions
 class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
 
     val splashViewModel: SplashViewModel by viewModel()
-    private val crossDeviceViewModel: CrossDeviceViewModel by viewModel()
+    internal val crossDeviceViewModel: CrossDeviceViewModel by viewModel()
     private val storeViewModel: SecurePrefViewModel by viewModel()
     private val shortcutHandler: ShortcutViewModel by viewModel()
     private val integrityViewModel: IntegrityViewModel by viewModel()
@@ -128,7 +128,7 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
             storeDeviceIdAndNavigate(false)
         } else {
             CoroutineScope(Dispatchers.Main).launch {
-                crossDeviceViewModel.getLoanCrossDeviceId(this@SplashActivity)
+                getLoanCrossDeviceId()
             }
         }
     }
@@ -237,7 +237,7 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
             handleResponse(
                     result,
                     onSuccess = { response -> splashViewModel.onAppVersionChecked(response) },
-                    onError = {})
+                    onError = { false })
         }
         integrityViewModel.integrityPassed.observeLiveData(this@SplashActivity) {
             // Root checks run only after integrity has been verified. A failed verification shows
@@ -254,7 +254,7 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
             handleResponse(
                     result,
                     onSuccess = { response -> integrityViewModel.onIntegrityChecked(response) },
-                    onError = {}
+                    onError = { false }
             )
         }
         integrityViewModel.homeNavigation.observeLiveData(this@SplashActivity) {
@@ -367,10 +367,10 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
     private fun fetchNoInternet() {
         CrashlyticsHelper.setLog(LogType.INFO, "No Internet Connection")
         ErrorBottomSheet(
-                imageRes = R.drawable.ic_no_internet,
-                subtitle = getString(R.string.POP_016),
-                submit = getString(R.string.CDAL_002),
-                onSubmit = {
+                icon = R.drawable.ic_no_internet,
+                subTitle = getString(R.string.POP_016),
+                positiveText = getString(R.string.CDAL_002),
+                positiveListener = {
                     if (isNetworkAvailable()) detectEmulator() else fetchNoInternet()
                 }).show(supportFragmentManager, "")
     }
@@ -390,11 +390,11 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
      */
     private fun showErrorBottomSheet(title: String, description: String?, logOutText: String) {
         ErrorBottomSheet(
-                imageRes = R.drawable.ic_shield,
+                icon = R.drawable.ic_shield,
                 title = title,
-                subtitle = description,
-                submit = logOutText,
-                onSubmit = {
+                subTitle = description,
+                positiveText = logOutText,
+                positiveListener = {
                     finishAffinity()
                 }
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -405,7 +405,7 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
      * Navigation does not wait for storeDeviceId. It starts on the main thread after a fixed 1000
      * ms delay, while the store runs on Dispatchers.IO.
      */
-    private fun storeDeviceIdAndNavigate(isCrossDeviceAvailable: Boolean) {
+    internal fun storeDeviceIdAndNavigate(isCrossDeviceAvailable: Boolean) {
         splashViewModel.updateCrashlyticsUser()
         CoroutineScope(Dispatchers.IO).launch {
             splashViewModel.storeDeviceId()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
 import com.zenrifen.core.base.BaseActivity
 import com.zenrifen.core.service.WifiConnectedReceiver

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import cardinfo.CardInfo
+import app.card.CardInfo2 as CardInfo
 import app.elleno.CardTypeMapper
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.apilayer.repository.point.RedeemCategoryRequest
@@ -22,13 +22,13 @@ import com.zenrifen.pointtransfer.common.BasePointTransferActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.category.PointTransferCardListFragment
 import com.zenrifen.pointtransfer.ui.pointtransfer.category.PointTransferCategoryFragment
 import app.binding.transfer.CardSliderBinding
-import extension.observe
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import lifecycle.observe
+import com.zenrifen.core.util.FormatUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.point.PointCardListDisplay
 import app.model.slider.FragmentPageTab
 
-class PointTransferCardListActivity : BasePointTransferActivity() {
+class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBinding>() {
 
     private val viewModel: PointTransferViewModel by viewModel()
     private var selectedCard: CardInfo? = null
@@ -38,7 +38,7 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
     private val pageAdapter: TabPagerAdapter by lazy { TabPagerAdapter(supportFragmentManager, lifecycle) }
     var rewardPoint: String = ""
 
-    override fun getViewBinding(): ViewBinding {
+    override fun getViewBinding(): CardSliderBinding {
         val view = layoutInflater.inflate(R.layout.activity_point_transfer_card_list, null, false)
         // The id tracks the view being checked, so the exception names the first required view
         // that is missing. tvTitle must exist but is not kept in the binding.
@@ -87,7 +87,7 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
     override fun setUpViews() {
         super.setUpViews()
 
-        initCustomToolbar(style = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         @Suppress("DEPRECATION")
         cardList = (intent.getParcelableArrayListExtra<CardInfo>("extra_cards_list"))?.filter {
@@ -167,7 +167,7 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                 val activeCard = (binding as CardSliderBinding).sliderLayout.cardList.firstOrNull {
                     it.cardNoDecrypt == selectedCard?.cardNo
                 }
-                activeCard?.point = data.rewardPoint?.let { v_2.z(it) }
+                activeCard?.point = data.rewardPoint?.let { FormatUtils.formatNumber(it) }
                 (binding as CardSliderBinding).sliderLayout.notifyCardsChanged()
                 // Group keys "1" and "3" share the first tab and "2" fills the second. The
                 // selected card is left out of both lists, and an empty list adds no tab.
@@ -182,12 +182,12 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                             cardNo = item.cardNo.orEmpty(),
                             cardNoDisplay = item.cardNoDisplay,
                             cardNoMask = item.cardNoMask,
-                            cardImage = cardList?.find{ it.cardNo == item.cardNo}?.cardImage,
+                            cardImage = cardList?.find{ it.cardNo == item.cardNo}?.imageUrl,
                             productId = item.productId,
                             holderName = item.holderName,
                             cardName = item.cardName,
                             pointOutstanding = item.pointOutstanding,
-                            expireDate = cardList?.find { it.cardNo == item.cardNo }?.expireDate,
+                            expireDate = cardList?.find { it.cardNo == item.cardNo }?.expiryDate,
                             pointCurrency = item.pointCurrency
                         )
                     }.orEmpty()
@@ -199,12 +199,12 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                         cardNo = item.cardNo.orEmpty(),
                         cardNoDisplay = item.cardNoDisplay,
                         cardNoMask = item.cardNoMask,
-                        cardImage = cardList?.find{ it.cardNo == item.cardNo}?.cardImage,
+                        cardImage = cardList?.find{ it.cardNo == item.cardNo}?.imageUrl,
                         productId = item.productId,
                         holderName = item.holderName,
                         cardName = item.cardName,
                         pointOutstanding = item.pointOutstanding,
-                        expireDate = cardList?.find { it.cardNo == item.cardNo }?.expireDate,
+                        expireDate = cardList?.find { it.cardNo == item.cardNo }?.expiryDate,
                         pointCurrency = item.pointCurrency
                     )
                 }.orEmpty()
@@ -217,16 +217,16 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                             cardNo = card.cardNo.orEmpty(),
                             cardNoDisplay = card.cardNoDisplay,
                             cardNoMask = card.cardNoMask,
-                            cardImage = card.cardImage,
+                            cardImage = card.imageUrl,
                             productId = card.productId,
                             holderName = card.holderName,
                             cardName = card.cardName,
                             pointOutstanding = rewardPoint,
-                            expireDate = card.expireDate,
+                            expireDate = card.expiryDate,
                             pointCurrency = null
                         )
                     }
-                    val tab1Fragment: Fragment = PointTransferCardListFragment()
+                    val tab1Fragment = PointTransferCardListFragment()
                     tab1Fragment.arguments = Bundle().apply {
                         putParcelable("EXTRA_SELECTED_CARD", tab1SelectedCard)
                         putParcelableArrayList("EXTRA_LIST_POINT_CARD_LIST_DISPLAY", ArrayList(groupOneThirdListDisplay))
@@ -234,7 +234,7 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                     tabs.add(
                         FragmentPageTab(
                             tabName = tab1Title,
-                            fragment = tab1Fragment
+                            tabFragment = tab1Fragment
                         )
                     )
                 }
@@ -246,16 +246,16 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                             cardNo = card.cardNo.orEmpty(),
                             cardNoDisplay = card.cardNoDisplay,
                             cardNoMask = card.cardNoMask,
-                            cardImage = card.cardImage,
+                            cardImage = card.imageUrl,
                             productId = card.productId,
                             holderName = card.holderName,
                             cardName = card.cardName,
                             pointOutstanding = rewardPoint,
-                            expireDate = card.expireDate,
+                            expireDate = card.expiryDate,
                             pointCurrency = null
                         )
                     }
-                    val tab2Fragment: Fragment = PointTransferCardListFragment()
+                    val tab2Fragment = PointTransferCardListFragment()
                     tab2Fragment.arguments = Bundle().apply {
                         putParcelable("EXTRA_SELECTED_CARD", tab2SelectedCard)
                         putParcelableArrayList("EXTRA_LIST_POINT_CARD_LIST_DISPLAY", ArrayList(groupTwoListDisplay))
@@ -263,7 +263,7 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                     tabs.add(
                         FragmentPageTab(
                             tabName = tab2Title,
-                            fragment = tab2Fragment
+                            tabFragment = tab2Fragment
                         )
                     )
                 }
@@ -287,16 +287,16 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                                 cardNo = card.cardNo.orEmpty(),
                                 cardNoDisplay = card.cardNoDisplay,
                                 cardNoMask = card.cardNoMask,
-                                cardImage = card.cardImage,
+                                cardImage = card.imageUrl,
                                 productId = card.productId,
                                 holderName = card.holderName,
                                 cardName = card.cardName,
                                 pointOutstanding = rewardPoint,
-                                expireDate = card.expireDate,
+                                expireDate = card.expiryDate,
                                 pointCurrency = null
                             )
                         }
-                        val thirdTabFragment: Fragment = PointTransferCategoryFragment()
+                        val thirdTabFragment = PointTransferCategoryFragment()
                         thirdTabFragment.arguments = Bundle().apply {
                             putParcelableArrayList("EXTRA_REDEEM_LIST", thirdTabRedeemList)
                             putParcelable("EXTRA_SELECTED_CARD", thirdTabSelectedCard)
@@ -304,7 +304,7 @@ class PointTransferCardListActivity : BasePointTransferActivity() {
                         tabItems.add(
                             FragmentPageTab(
                                 tabName = thirdTabTitle,
-                                fragment = thirdTabFragment
+                                tabFragment = thirdTabFragment
                             )
                         )
                     }

@@ -10,12 +10,12 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
+import android.view.ViewConfiguration
+import kotlin.jvm.internal.Ref
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import com.zenrifen.activatecard.ui.success.ReceiptTransitionRunnable
 import com.zenrifen.app.R
 import com.zenrifen.core.adapter.SimpleMenuAdapter
 import com.zenrifen.core.receipt.ReceiptImageSaver
@@ -23,8 +23,7 @@ import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.pointtransfer.common.BasePointTransferActivity
 import app.binding.transfer.PointTransferReceiptBinding
-import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 import app.model.slider.ItemRowDetailModel
 import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.inject
@@ -32,7 +31,7 @@ import app.point.PointCardListDisplay
 
 class PointTransferReceiptActivity : BasePointTransferActivity<PointTransferReceiptBinding>() {
     private var selectedCard: PointCardListDisplay? = null
-    private val receiptManager by inject<ReceiptImageSaver>()
+    val receiptManager by inject<ReceiptImageSaver>()
     val homeNavigator: SuccessNavigator by inject()
     private var refCode = ""
     private var rowDetails: ArrayList<ItemRowDetailModel> = arrayListOf()
@@ -40,7 +39,7 @@ class PointTransferReceiptActivity : BasePointTransferActivity<PointTransferRece
         SimpleMenuAdapter()
     }
 
-    override fun getViewBinding(): ViewBinding { return PointTransferReceiptBinding.inflate(layoutInflater) }
+    override fun getViewBinding(): PointTransferReceiptBinding { return PointTransferReceiptBinding.inflate(layoutInflater) }
     override fun init() {
         super.init()
         // These keys must match the ones written in ReceiptIntents.createIntent. A missing ref
@@ -67,24 +66,24 @@ class PointTransferReceiptActivity : BasePointTransferActivity<PointTransferRece
     override fun onBackPressed() {}
 
     override fun setUpViews() {
-        initCustomToolbar(backType = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
         // Without a card, the ref code header and card fields stay unset. The row list below is
         // still shown.
         selectedCard?.let {
             binding.headerSlipView.setRefCodeText("${getString(R.string.PTRN_024)} ${refCode}")
-            binding.ivCardArtwork.loadImage(it.cardImage)
+            binding.cardArtwork.loadImage(it.cardImage)
             binding.cardNameText.text = it.cardName
-            binding.cardNumberText.text = v_2.p(it.cardNo)
+            binding.cardNumberText.text = FormatUtils.maskNumber(it.cardNo)
         }
 
         binding.slipList.adapter = rowDetailAdapter
         rowDetailAdapter.submitList(rowDetails)
 
         // Closes the screen on a tap that stays within the touch slop
-        val doneButton = binding.btnDone
-        val touchSlop = a_2.c(doneButton)
+        val doneButton = binding.doneButton
+        val touchSlop = ViewConfiguration.get(doneButton.context).scaledTouchSlop
         val downX = Ref.FloatRef()
-        val downY = a_2.v(doneButton, true)
+        val downY = Ref.FloatRef().also { doneButton.isClickable = true }
         doneButton.setOnTouchListener(ClickDebounceListener(downX, downY, touchSlop, doneButton, this))
 
         // From API 31 (S) the receipt is built without a storage permission. Below that,
@@ -111,31 +110,24 @@ class PointTransferReceiptActivity : BasePointTransferActivity<PointTransferRece
         }
 
         // A second copy of the layout is inflated and never set as this activity's content. It is
-        // filled with the same card and rows as the visible one, with the done button hidden. It
-        // then goes to ReceiptTransitionRunnable 500 ms later, together with the success and
-        // failure callbacks.
+        // filled with the same card and rows as the visible one, with the done button hidden, and
+        // captured 500 ms later with the success and failure callbacks.
         PointTransferReceiptBinding.inflate(this.layoutInflater).apply {
             rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
-            btnDone.hide()
+            doneButton.hide()
             selectedCard?.let {
                 val refCodeText = "${getString(R.string.PTRN_024)} ${refCode}"
                 headerSlipView.setRefCodeText(refCodeText)
-                ivCardArtwork.loadImage(it.cardImage)
+                cardArtwork.loadImage(it.cardImage)
                 cardNameText.text = it.cardName
-                cardNumberText.text = v_2.p(it.cardNo)
+                cardNumberText.text = FormatUtils.maskNumber(it.cardNo)
 
             }
             slipList.adapter = rowDetailAdapter
             rowDetailAdapter.submitList(rowDetails)
 
             Handler(Looper.getMainLooper()).postDelayed(
-                ReceiptTransitionRunnable(
-                    this@PointTransferReceiptActivity,
-                    this,
-                    successAction,
-                    failedAction,
-                    8,
-                ), 500,
+                { receiptManager.captureView(root, successAction, failedAction) }, 500,
             )
         }
     }

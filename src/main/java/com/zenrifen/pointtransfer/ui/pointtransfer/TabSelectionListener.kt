@@ -12,7 +12,7 @@ class TabSelectionListener(
     override fun onTabSelected(tab: TabLayout.Tab) {
         // The title of the selected tab is matched against the localized strings. Any other title
         // counts as "membership". tabItems must be in the same order as the tabs.
-        val cardType = when (activity.tabItems[layout.selectedTabPosition].title) {
+        val cardType = when (activity.tabItems[layout.selectedTabPosition].tabName) {
             activity.getString(R.string.PTRN_027) -> "my_card"
             activity.getString(R.string.PTRN_028) -> "my_supplementary_card"
             else -> "membership"

@@ -52,6 +52,6 @@ abstract class BaseRenviRixActivity : BaseActivity() {
     }
 
     final override fun onToolbarHomePressed() {
-        dashboardRouter.shareText(context = this, desc = null)
+        dashboardRouter.shareText(context = this, text = null)
     }
 }

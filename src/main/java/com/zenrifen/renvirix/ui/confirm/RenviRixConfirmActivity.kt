@@ -1,5 +1,6 @@
 package com.zenrifen.renvirix.ui.confirm
 
+import com.zenrifen.core.extension.stripCommas
 import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
@@ -34,7 +35,7 @@ import com.zenrifen.renvirix.extensions.toDoubleSafe
 import com.zenrifen.renvirix.ui.common.BaseRenviRixActivity
 import com.zenrifen.renvirix.ui.summary.RenviRixSummaryActivity
 import com.zenrifen.renvirix.widget.TypeView
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 import livedata.observe
 import org.koin.android.ext.android.inject
 import app.binding.SlideConfirmBinding
@@ -153,7 +154,7 @@ class RenviRixConfirmActivity :
 
         binding.layoutCardInfo.ivCardArtwork.loadImage(selectedCard?.imageUrl)
         binding.layoutCardInfo.cardName.text = selectedCard?.cardName
-        binding.layoutCardInfo.cardNumber.text = v_2.p(selectedCard?.cardNumber)
+        binding.layoutCardInfo.cardNumber.text = FormatUtils.maskNumber(selectedCard?.cardNumber)
 
         when (displayMode) {
             "ECOUPON" -> {
@@ -163,7 +164,7 @@ class RenviRixConfirmActivity :
                 }
                 binding.pointRedeemView.apply {
                     setLeftLabel(getString(R.string.PRD_019))
-                    setNumberText(v_2.z(fixedPointNum.toString()))
+                    setNumberText(FormatUtils.formatNumber(fixedPointNum.toString()))
                     setDescriptionText(getString(R.string.PRD_021))
                 }
                 // The pay amount row is shown only for a positive credit amount.
@@ -171,14 +172,14 @@ class RenviRixConfirmActivity :
                     binding.payAmountView.show()
                     binding.payAmountView.apply {
                         setLeftLabel(getString(R.string.PRD_022))
-                        setNumberText(v_2.z(fixedCreditNum.toString()))
+                        setNumberText(FormatUtils.formatNumber(fixedCreditNum.toString()))
                         setDescriptionText(getString(R.string.PRD_011))
                     }
                 }
 
                 binding.otherRedeemView.apply {
                     setLeftLabel(getString(R.string.PRD_023))
-                    setNumberText(v_2.z(redemptionNum.toString()))
+                    setNumberText(FormatUtils.formatNumber(redemptionNum.toString()))
                     setDescriptionText(getString(R.string.PRD_024))
                     hideLine()
                 }
@@ -197,19 +198,19 @@ class RenviRixConfirmActivity :
 
                 // toInt truncates toward zero, so 99.9 becomes 99; this is the only mode that sets
                 // pointEarn, and the others send an empty string to the summary.
-                pointEarn = v_2.j(value.toInt().toString(), null)
+                pointEarn = FormatUtils.formatNumber(value.toInt().toString(), null)
                 binding.transactionTypeView.apply {
                     setLeftLabel(getString(R.string.PRD_018))
                     setNumberText(redeemTypeText)
                 }
                 binding.pointRedeemView.apply {
                     setLeftLabel(getString(R.string.PRD_019))
-                    setNumberText(v_2.z(fixedPointNum.toString()))
+                    setNumberText(FormatUtils.formatNumber(fixedPointNum.toString()))
                     setDescriptionText(getString(R.string.PRD_021))
                 }
                 // The last visible row always has its separator hidden; when no points are earned,
                 // that row is pointRedeemView.
-                if ((v_2.f0(pointEarn) ?: 0.0) > 0.0) {
+                if ((pointEarn?.stripCommas()?.toDoubleOrNull() ?: 0.0) > 0.0) {
                     binding.otherRedeemView.apply {
                         setLeftLabel(getString(R.string.PRD_058))
                         setNumberText(pointEarn ?: "")
@@ -232,7 +233,7 @@ class RenviRixConfirmActivity :
                 binding.payAmountView.show()
                 binding.payAmountView.apply {
                     setLeftLabel(getString(R.string.PRD_045))
-                    setNumberText(v_2.z(fixedPointNum.toString()))
+                    setNumberText(FormatUtils.formatNumber(fixedPointNum.toString()))
                     setDescriptionText(getString(R.string.PRD_046))
                 }
 
@@ -241,7 +242,7 @@ class RenviRixConfirmActivity :
                 if (fixedCreditNum > 0.0) {
                     binding.otherRedeemView.apply {
                         setLeftLabel(getString(R.string.PRD_049))
-                        setNumberText(v_2.z(fixedCreditNum.toString()))
+                        setNumberText(FormatUtils.formatNumber(fixedCreditNum.toString()))
                         setDescriptionText(getString(R.string.PRD_050))
                         hideLine()
                     }
@@ -253,7 +254,7 @@ class RenviRixConfirmActivity :
         }
         // With a consent id, the consent gating stays off until getConsent answers, and the result
         // observer sets the button again.
-        if (v_2.O(subCategory?.consentId)) {
+        if (!(subCategory?.consentId).isNullOrEmpty()) {
             setNextButton(false)
             viewModel.getConsent(
                 subCategory?.consentId ?: "",
@@ -347,7 +348,7 @@ class RenviRixConfirmActivity :
                 if (data != null) {
                     // redeemConfirm runs only when the random order id passes the check; the same
                     // id is sent as the order id.
-                    if (v_2.O(data.randomOrderId)) {
+                    if (!(data.randomOrderId).isNullOrEmpty()) {
                         val card = selectedCard
                         viewModel.redeemConfirm(
                             card?.cardId ?: "",
@@ -384,11 +385,11 @@ class RenviRixConfirmActivity :
                             putExtra("EXTRA_ALL_REDEEM_POINT", allRedeemPoint)
                             putExtra("EXTRA_POINT_ONLY_FLAG", pointOnlyFlag)
                             putExtra("EXTRA_REDEMPTION_NUM", redemptionNum)
-                            putExtra("EXTRA_REDEMPTION_SELECT_POINT", redemptionSelectPoint?.let { v_2.W(it) })
+                            putExtra("EXTRA_REDEMPTION_SELECT_POINT", redemptionSelectPoint?.let { it.stripCommas() })
                             putExtra("EXTRA_FIXED_POINT_NUM", fixedPointNum)
                             putExtra("EXTRA_FIXED_CREDIT_NUM", fixedCreditNum)
                             putExtra("EXTRA_ALL_REDEEM_DISPLAY_MODE", displayMode)
-                            putExtra("EXTRA_QULITY_RECEIVED", qualityReceived?.let { v_2.W(it) })
+                            putExtra("EXTRA_QULITY_RECEIVED", qualityReceived?.let { it.stripCommas() })
                             putExtra("EXTRA_REDEMPTION_REDEM_CONFIRM_RES", data)
                             putExtra("EXTRA_SELECTED_CARD", selectedCard)
                             putExtra("EXTRA_REDEEM_TYPE_TEXT", redeemTypeText)
@@ -418,7 +419,7 @@ class RenviRixConfirmActivity :
         // redeemConfirm, then the summary screen. Without consent gating it starts at
         // getRandomOrderId.
         binding.btnNext.setOnSlided {
-            if (v_2.O(subCategory?.consentId) && activeConsent) {
+            if (!(subCategory?.consentId).isNullOrEmpty() && activeConsent) {
                 // Acceptance is sent with an empty list.
                 viewModel.saveConsent(SaveConsentRequest(
                     subCategory?.consentId,
@@ -447,7 +448,7 @@ class RenviRixConfirmActivity :
         binding.btnNext.setSlideEnabled(activeConsent)
         // The terms row and checkbox gate the slide only when a consent id passes the check and
         // consent is active; otherwise the row is hidden and sliding is enabled.
-        if (v_2.O(subCategory?.consentId) && activeConsent) {
+        if (!(subCategory?.consentId).isNullOrEmpty() && activeConsent) {
             binding.layoutTerm.show()
             // Start from the checkbox's current state so a restored tick is honoured; the listener
             // below keeps the slide in step with later changes.

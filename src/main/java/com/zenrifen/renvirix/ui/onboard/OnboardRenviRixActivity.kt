@@ -4,7 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import app.navigation2.CardIntentBuilder
 import app.navigation2.ShareNavigator
 import app.store.AppPreferences

@@ -24,7 +24,7 @@ internal class PointGroupCategoryAdapter(
       val item = getItem(position)
       with(binding) {
         textView.text = item.name
-        rootLayout.isSelected = item.isSelect
+        rootView.isSelected = item.isSelect
         if(item.isSelect){
           textView.setTextAppearance(R.style.Text16_White_Bold)
         } else {
@@ -32,14 +32,14 @@ internal class PointGroupCategoryAdapter(
         }
         // A finger must travel at least this many pixels before it counts as a drag rather than a
         // tap.
-        val touchSlop = ViewConfiguration.get(rootLayout.context).scaledTouchSlop
+        val touchSlop = ViewConfiguration.get(rootView.context).scaledTouchSlop
         // Captured by the touch listener below, and reset each time the row is bound.
         var downX = 0f
         var downY = 0f
         // Touches that arrive while another window covers this row are dropped.
-        rootLayout.filterTouchesWhenObscured = true
+        rootView.filterTouchesWhenObscured = true
         // A touch that ends close to where it started counts as a click
-        rootLayout.setOnTouchListener { _, event ->
+        rootView.setOnTouchListener { _, event ->
           when (event.action) {
             MotionEvent.ACTION_DOWN -> {
               downX = event.x
@@ -51,7 +51,7 @@ internal class PointGroupCategoryAdapter(
               if (abs(event.x - downX) < touchSlop && abs(event.y - downY) < touchSlop) {
                 // Called explicitly because the listener consumes every event, so the view's own
                 // click handling never runs.
-                rootLayout.performClick()
+                rootView.performClick()
                 onClick.invoke(item)
               }
             }
@@ -76,7 +76,7 @@ internal class PointGroupCategoryAdapter(
     )
   }
 
-  class GroupViewHolder(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+  class GroupViewHolder(val binding: TextRowBinding) : RecyclerView.ViewHolder(binding.rootView)
 
   companion object {
     val DIFF_CALLBACK = object : DiffUtil.ItemCallback<GroupLevelRedeemDisplay>() {

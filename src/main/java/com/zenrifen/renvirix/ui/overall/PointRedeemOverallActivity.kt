@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.redeem.GroupLevelRedeemDisplay
 import app.model.slider.FragmentPageTab
 
-class PointRedeemOverallActivity : NewBaseRenviRixActivity() {
+class PointRedeemOverallActivity : NewBaseRenviRixActivity<ViewBinding>() {
 
 	private var cardList: ArrayList<CardInfo2>? = null
 	private var selectedCard: CardInfo2? = null

@@ -26,7 +26,7 @@ import app.redeem.SubCategoryModel as SubCategoryRedeemDisplay
 import org.koin.android.ext.android.inject
 
 class PointRedeemOverallCategoryFragment :
-  NewBaseFragment() {
+  NewBaseFragment<DualListBinding>() {
 
   private var selectedGroup: GroupLevelRedeemDisplay? = null
   private var currentCard: CardInfo2? = null
@@ -45,9 +45,6 @@ class PointRedeemOverallCategoryFragment :
     PointSubCategoryRedeemAdapter(onClick = ::onSubCategoryClick)
   }
 
-  private val binding: DualListBinding
-    get() = _binding!! as DualListBinding
-
   /**
    * The observer is registered here, before any sub category click can post to redeemResult, so
    * the loading state and the result both reach handleFragmentResponse.
@@ -56,7 +53,7 @@ class PointRedeemOverallCategoryFragment :
     subCategoryViewModel.redeemResult.observe(this@PointRedeemOverallCategoryFragment) { result ->
       handleFragmentResponse(
         response = result,
-        doOnSuccess = { response ->
+        onSuccess = { response ->
           response?.let {
             val activity = requireActivity()
             val intent = Intent(activity, RenviRixConfigActivity::class.java)
@@ -124,7 +121,7 @@ class PointRedeemOverallCategoryFragment :
     }
   }
 
-  override fun createBinding(): ViewBinding {
+  override fun createBinding(): DualListBinding {
     val view = layoutInflater.inflate(R.layout.fragment_point_redeem_overall_category, null, false)
     // Tracks which lookup failed, so the exception names the missing view.
     var missingId = R.id.rvGroup

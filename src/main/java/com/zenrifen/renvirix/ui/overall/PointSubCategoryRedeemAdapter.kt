@@ -17,7 +17,7 @@ import com.zenrifen.renvirix.extensions.isEcoupon
 import com.zenrifen.renvirix.extensions.subtractAmounts
 import com.zenrifen.renvirix.extensions.toDoubleSafe
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 
 /**
  * onClick defaults to a no-op, so the list can be shown without any tap handling.
@@ -82,8 +82,8 @@ class PointSubCategoryRedeemAdapter(private val onClick: (item: SubCategoryModel
 							tvTotalCredit.show()
 							tvUnitCredit.show()
 							
-							val monetaryTotalPoint = v_2.z(item.totalPointText)
-							val creditTotalPoint = v_2.z(item.totalCredit)
+							val monetaryTotalPoint = FormatUtils.formatNumber(item.totalPointText)
+							val creditTotalPoint = FormatUtils.formatNumber(item.totalCredit)
 							
 							// A blank result is shown as "0".
 							tvTotalPoint.text = monetaryTotalPoint.ifEmpty { "0" }
@@ -94,7 +94,7 @@ class PointSubCategoryRedeemAdapter(private val onClick: (item: SubCategoryModel
 							tvTotalCredit.hide()
 							tvUnitCredit.hide()
 							
-							tvTotalPoint.text = v_2.z(item.totalPoint.toString()).ifEmpty { "0" }
+							tvTotalPoint.text = FormatUtils.formatNumber(item.totalPoint.toString()).ifEmpty { "0" }
 						}
 					}
 					
@@ -131,7 +131,7 @@ class PointSubCategoryRedeemAdapter(private val onClick: (item: SubCategoryModel
 					}
 					
 					// Hide points layout of cashback type
-					layoutPoints.isGone = item.rewardType?.let { v_2.Y(it) }.equals("cashback", true)
+					layoutPoints.isGone = item.rewardType?.let { it.trim() }.equals("cashback", true)
 				}
 				
 				val cardView = binding.root

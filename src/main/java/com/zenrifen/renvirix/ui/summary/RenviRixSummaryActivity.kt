@@ -1,5 +1,6 @@
 package com.zenrifen.renvirix.ui.summary
 
+import android.view.ViewConfiguration
 import analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.net.Uri
@@ -33,7 +34,7 @@ import com.zenrifen.onboard.ui.opt.verify.PermissionRequestTask
 import com.zenrifen.renvirix.ui.common.BaseRenviRixActivity
 import constants.storagePermissions
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 import org.koin.android.ext.android.inject
 import permission.PermissionHelper
 
@@ -159,7 +160,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     with(redeemPointTypeView) {
                         setLeftLabel(getString(R.string.PRD_031))
-                        setNumberText(v_2.z(redeemConfirmResponse?.redeemedPoints))
+                        setNumberText(FormatUtils.formatNumber(redeemConfirmResponse?.redeemedPoints))
                         setDescriptionText(getString(R.string.PRD_033))
                         hideLine()
                     }
@@ -171,7 +172,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
                             setLeftLabel(getString(R.string.PRD_034))
                             // credit is converted with toString() after a safe call. A missing
                             // response therefore passes the string "null" rather than null.
-                            setNumberText(v_2.z(redeemConfirmResponse?.credit.toString()))
+                            setNumberText(FormatUtils.formatNumber(redeemConfirmResponse?.credit.toString()))
                             setDescriptionText(getString(R.string.PRD_011))
                             hideLine()
                         }
@@ -184,14 +185,14 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
                     eCouponTypeView.show()
                     with(eCouponTypeView) {
                         setLeftLabel(getString(R.string.PRD_035))
-                        setNumberText(v_2.z(redeemConfirmResponse?.ecouponReceived.toString()))
+                        setNumberText(FormatUtils.formatNumber(redeemConfirmResponse?.ecouponReceived.toString()))
                         setDescriptionText(getString(R.string.PRD_036))
                         hideLine()
                     }
 
                     with(pointBalanceTypeView) {
                         setLeftLabel(getString(R.string.PRD_032))
-                        setNumberText(v_2.z(redeemConfirmResponse?.outstandingPoints))
+                        setNumberText(FormatUtils.formatNumber(redeemConfirmResponse?.outstandingPoints))
                         setDescriptionText(getString(R.string.PRD_033))
                         hideLine()
                     }
@@ -214,7 +215,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     with(redeemPointTypeView) {
                         setLeftLabel(getString(R.string.PRD_019))
-                        setNumberText(v_2.z(redeemConfirmResponse?.redeemedPoints))
+                        setNumberText(FormatUtils.formatNumber(redeemConfirmResponse?.redeemedPoints))
                         setDescriptionText(getString(R.string.PRD_033))
                         hideLine()
                     }
@@ -230,7 +231,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     with(pointBalanceTypeView) {
                         setLeftLabel(getString(R.string.PRD_063))
-                        setNumberText(v_2.z(redeemConfirmResponse?.outstandingPoints))
+                        setNumberText(FormatUtils.formatNumber(redeemConfirmResponse?.outstandingPoints))
                         setDescriptionText(getString(R.string.PRD_033))
                         hideLine()
                     }
@@ -253,7 +254,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     with(redeemPointTypeView) {
                         setLeftLabel(getString(R.string.PRD_045))
-                        setNumberText(v_2.z(redeemConfirmResponse?.redeemedPoints))
+                        setNumberText(FormatUtils.formatNumber(redeemConfirmResponse?.redeemedPoints))
                         setDescriptionText(getString(R.string.PRD_046))
                         hideLine()
                     }
@@ -261,7 +262,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
                     if (pointOnlyFlag == "N") {
                         with(redeemCreditTypeView) {
                             setLeftLabel(getString(R.string.PRD_049))
-                            setNumberText(v_2.z(redeemConfirmResponse?.credit.toString()))
+                            setNumberText(FormatUtils.formatNumber(redeemConfirmResponse?.credit.toString()))
                             setDescriptionText(getString(R.string.PRD_050))
                             hideLine()
                         }
@@ -299,17 +300,17 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
         }
 
         val firstButton = binding.firstButton
-        val firstTouchSlop = androidx.activity.result.a_2.b(firstButton)
+        val firstTouchSlop = ViewConfiguration.get(firstButton.context).scaledTouchSlop
         val firstStartX = Ref.FloatRef()
-        val firstStartY = android.support.v4.media.a_2.w(firstButton, true)
+        val firstStartY = Ref.FloatRef().also { firstButton.isClickable = true }
         // Each button gets its own start-position holders and slop value, so a press on one button
         // never shares touch state with the other.
         firstButton.setOnTouchListener(CloseTouchListener(firstStartX, firstStartY, firstTouchSlop, firstButton, this))
 
         val secondButton = binding.secondButton
-        val secondTouchSlop = androidx.activity.result.a_2.b(secondButton)
+        val secondTouchSlop = ViewConfiguration.get(secondButton.context).scaledTouchSlop
         val secondStartX = Ref.FloatRef()
-        val secondStartY = android.support.v4.media.a_2.w(secondButton, true)
+        val secondStartY = Ref.FloatRef().also { secondButton.isClickable = true }
         secondButton.setOnTouchListener(ConfirmTouchListener(secondStartX, secondStartY, secondTouchSlop, secondButton, this))
 
         // Storage permission is only requested below Android 12
@@ -398,7 +399,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     redeemPointTypeView.apply {
                         setLeftLabel(getString(R.string.PRD_031))
-                        setNumberText( v_2.z(redeemConfirmResponse?.redeemedPoints))
+                        setNumberText( FormatUtils.formatNumber(redeemConfirmResponse?.redeemedPoints))
                         setDescriptionText(getString(R.string.PRD_033))
                         hideLine()
                     }
@@ -406,7 +407,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
                     if (pointOnlyFlag == "N") {
                         redeemCreditTypeView.apply {
                             setLeftLabel(getString(R.string.PRD_034))
-                            setNumberText( v_2.z(redeemConfirmResponse?.credit.toString()))
+                            setNumberText( FormatUtils.formatNumber(redeemConfirmResponse?.credit.toString()))
                             setDescriptionText(getString(R.string.PRD_011))
                             hideLine()
                         }
@@ -418,14 +419,14 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     eCouponTypeView.apply {
                         setLeftLabel(getString(R.string.PRD_035))
-                        setNumberText( v_2.z(redeemConfirmResponse?.ecouponReceived.toString()))
+                        setNumberText( FormatUtils.formatNumber(redeemConfirmResponse?.ecouponReceived.toString()))
                         setDescriptionText(getString(R.string.PRD_036))
                         hideLine()
                     }
 
                     pointBalanceTypeView.apply {
                         setLeftLabel(getString(R.string.PRD_032))
-                        setNumberText( v_2.z(redeemConfirmResponse?.outstandingPoints))
+                        setNumberText( FormatUtils.formatNumber(redeemConfirmResponse?.outstandingPoints))
                         setDescriptionText(getString(R.string.PRD_033))
                         hideLine()
                     }
@@ -448,7 +449,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     redeemPointTypeView.apply {
                         setLeftLabel(getString(R.string.PRD_019))
-                        setNumberText( v_2.z(redeemConfirmResponse?.redeemedPoints))
+                        setNumberText( FormatUtils.formatNumber(redeemConfirmResponse?.redeemedPoints))
                         setDescriptionText(getString(R.string.PRD_033))
                         hideLine()
                     }
@@ -462,7 +463,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     pointBalanceTypeView.apply {
                         setLeftLabel(getString(R.string.PRD_063))
-                        setNumberText( v_2.z(redeemConfirmResponse?.outstandingPoints))
+                        setNumberText( FormatUtils.formatNumber(redeemConfirmResponse?.outstandingPoints))
                         setDescriptionText(getString(R.string.PRD_033))
                         hideLine()
                     }
@@ -485,7 +486,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     redeemPointTypeView.apply {
                         setLeftLabel(getString(R.string.PRD_045))
-                        setNumberText( v_2.z(redeemConfirmResponse?.redeemedPoints))
+                        setNumberText( FormatUtils.formatNumber(redeemConfirmResponse?.redeemedPoints))
                         setDescriptionText(getString(R.string.PRD_046))
                         hideLine()
                     }
@@ -493,7 +494,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
                     if (pointOnlyFlag == "N") {
                         redeemCreditTypeView.apply {
                             setLeftLabel(getString(R.string.PRD_049))
-                            setNumberText( v_2.z(redeemConfirmResponse?.credit.toString()))
+                            setNumberText( FormatUtils.formatNumber(redeemConfirmResponse?.credit.toString()))
                             setDescriptionText(getString(R.string.PRD_050))
                             hideLine()
                         }

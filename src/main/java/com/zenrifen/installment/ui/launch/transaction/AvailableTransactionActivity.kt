@@ -9,11 +9,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import installment.InstallmentBindingActivity
-import card.CardInfo
+import app.card.CardInfo2
 import com.zenrifen.app.R
 import com.zenrifen.app.databinding.ActivityAvailableTransactionBinding
 import com.zenrifen.core.extension.handleResponse
-import com.zenrifen.core.extension.resolveErrorMessage
+import com.zenrifen.core.extension.getErrorMessage
 import com.zenrifen.core.extension.setLoadingState
 import com.zenrifen.installment.ui.input.InstallmentInfoInputViewModel
 import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
@@ -28,14 +28,14 @@ import app.model.slider.CardSliderDisplay
 import app.model.slider.ItemRowDetailModel
 
 class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
-    private var selectedCard: CardInfo? = null
+    private var selectedCard: CardInfo2? = null
 
     private var currentCardSlide: CardSliderDisplay? = null
     private val transactionViewModel by viewModel<AvailableTransactionViewModel>()
     private val installmentInfoViewModel by viewModel<InstallmentInfoInputViewModel>()
 
-    private val installmentListAdapter = InstallmentListAdapter(::onClickAvailableTransaction, isFullViewList = false)
-    private var cardList: ArrayList<CardInfo> = arrayListOf()
+    private val installmentListAdapter = InstallmentListAdapter(::onClickAvailableTransaction, showInstallmentDetail = false)
+    private var cardList: ArrayList<CardInfo2> = arrayListOf()
     private val cardSlideList = arrayListOf<CardSliderDisplay>()
 
     override fun getViewBinding(): ViewBinding {
@@ -128,14 +128,14 @@ class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
                 // fields are left blank. A null item list yields a null list for the adapter.
                 val displayDetails = availableTransaction?.map {
                     InstallmentRecordDisplay(
-                        merchantNameHeader = "",
-                        merchantTerminal = it.label.orEmpty(),
+                        currentTerm = "",
+                        date = "",
                         merchantName = it.merchantName.orEmpty(),
-                        createDate = "",
-                        installmentTerm = "",
-                        amount = it.thbAmount.orEmpty(),
+                        orderLine = it.label.orEmpty(),
+                        orderNumber = "",
+                        remainingInstallment = it.thbAmount.orEmpty(),
                         code = it.code,
-                        status = "",
+                        totalTerm = "",
                     )
                 }
                 installmentListAdapter.submitList(displayDetails)
@@ -149,7 +149,7 @@ class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
                 { isShow -> setLoadingState(isShow) },
                 { error ->
                     dismissLoadingView()
-                    showError(resolveErrorMessage(error.failure.message))
+                    showErrorBottomSheet(getErrorMessage(error.failure.message))
                     true
                 },
             ) { response ->
@@ -197,7 +197,7 @@ class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
                 showEmptyState(isEmpty = true)
             } else {
                 showEmptyState(isEmpty = true)
-                showError(getString(R.string.SPDC_055))
+                showErrorBottomSheet(getString(R.string.SPDC_055))
             }
             return true
         }

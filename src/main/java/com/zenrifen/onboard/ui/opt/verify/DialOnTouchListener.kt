@@ -9,7 +9,8 @@ import androidx.core.app.ActivityCompat
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.core.util.toTelUri
-import extensions.callPermissions
+import common.requiredPermissions as callPermissions
+import permissions.dispatcher.PermissionUtils
 import analytics.AnalyticsTracker
 import kotlin.jvm.internal.Ref
 
@@ -58,11 +59,11 @@ class DialOnTouchListener(
                     val phoneNo = "+15555550100"
                     val intent = Intent(Intent.ACTION_DIAL, phoneNo.toTelUri())
                     // Without the permission, this tap requests it and does not open the dialer.
-                    if (nb.a_2.a(activity, *callPermissions)) {
+                    if (PermissionUtils.hasSelfPermissions(activity, *callPermissions)) {
                         // Start the Intent
                         activity.startActivity(intent)
                     } else {
-                        if (nb.a_2.b(activity, *callPermissions)) {
+                        if (PermissionUtils.shouldShowRequestPermissionRationale(activity, *callPermissions)) {
                             PermissionRequestTask(activity).requestPermissions()
                         } else {
                             ActivityCompat.requestPermissions(activity, callPermissions, 0)

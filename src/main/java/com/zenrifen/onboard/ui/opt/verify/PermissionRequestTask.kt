@@ -8,7 +8,6 @@ import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
 import permission.PERMISSIONS_CAMERA
 import permission.PERMISSIONS_PAY
 import permission.PERMISSIONS_POINT_REDEMPTION
-import kotlin.reflect.r_2
 import java.lang.ref.WeakReference
 
 /**
@@ -55,7 +54,7 @@ class PermissionRequestTask {
         ActivityCompat.requestPermissions(it, PERMISSIONS_CAMERA, 0)
       }
       // Goes through the fragment instead of ActivityCompat, so the result reaches the fragment.
-      1 -> (target.get() as? QRCodeFragment)?.requestPermissions(r_2.i, 0)
+      1 -> (target.get() as? QRCodeFragment)?.requestPermissions(PERMISSIONS_PAY, 0)
       2 -> (target.get() as? ScanAndPayActivity)?.let {
         ActivityCompat.requestPermissions(it, PERMISSIONS_PAY, 1)
       }
@@ -63,7 +62,7 @@ class PermissionRequestTask {
         ActivityCompat.requestPermissions(it, PERMISSIONS_POINT_REDEMPTION, 0)
       }
       else -> (target.get() as? QrPayReceiptActivity)?.let {
-        ActivityCompat.requestPermissions(it, r_2.j, 0)
+        ActivityCompat.requestPermissions(it, PERMISSIONS_PAY, 0)
       }
     }
   }

@@ -33,17 +33,17 @@ class PointSubCategoryTransferAdapter(
             val item = subCategoryList[position]
             with(itemView) {
                 with(binding) {
-                    tvCardListNo.hide()
+                    cardNumberText.hide()
                     // The card number is hidden here, so the point text gets 8-unit top padding
                     // instead.
                     pointText.setPadding(0,resources.getDimensionPixelSize(R.dimen.default_8),0,0)
-                    with(ivCardListInfo){
+                    with(cardImage){
                         // Size and crop are set before loading, so the image is placed into a
                         // fixed 60-unit square.
                         layoutParams.height = resources.getDimensionPixelSize(R.dimen.default_60)
                         layoutParams.width = resources.getDimensionPixelSize(R.dimen.default_60)
                         scaleType = ImageView.ScaleType.CENTER_CROP
-                        loadImage(this, item.imageUrl)
+                        loadImage(item.imageUrl)
                     }
                     cardNameText.text = item.name
                     pointText.text = item.pointText

@@ -9,7 +9,7 @@ import com.zenrifen.app.R
 import com.zenrifen.core.util.loadImage
 import app.binding.transfer.TransferCardListItemBinding
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 
 /**
  * The given list is kept as is, so caller changes appear only after a notify.
@@ -43,13 +43,13 @@ class TransferCardListAdapter(
                         isClickable = true
                         setOnTouchListener(CardListTouchListener(startX, startY, touchSlop, this, holder, cardList))
                     }
-                    with(ivCardListInfo) {
-                        loadImage(this, cardList.cardImage)
+                    with(cardImage) {
+                        loadImage(cardList.cardImage)
                     }
                     cardNameText.text = cardList.cardName
-                    tvCardListNo.text = cardList.cardNoDisplay
+                    cardNumberText.text = cardList.cardNoDisplay
                     // Label and value are joined with one space and rebuilt on each bind.
-                    val point = context.getString(R.string.PTRN_030) + " " + v_2.z(cardList.pointOutstanding)
+                    val point = context.getString(R.string.PTRN_030) + " " + FormatUtils.formatNumber(cardList.pointOutstanding)
                     pointText.text = point
                 }
             }

@@ -26,7 +26,7 @@ import extensions.observeLiveData
 import extensions.resolveViewModel
 import kotlin.LazyThreadSafetyMode
 
-internal class PointTransferCardListFragment : BasePointTransferFragment() {
+internal class PointTransferCardListFragment : BasePointTransferFragment<ViewBinding>() {
 
     private val viewModel: PointTransferViewModel by lazy(LazyThreadSafetyMode.NONE) {
         resolveViewModel(this, PointTransferViewModel::class, null, null)

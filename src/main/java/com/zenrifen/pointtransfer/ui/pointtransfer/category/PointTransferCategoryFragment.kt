@@ -26,13 +26,13 @@ import com.zenrifen.pointtransfer.common.BasePointTransferFragment
 import com.zenrifen.pointtransfer.ui.pointtransfer.adapter.PointSubCategoryTransferAdapter
 import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputActivity
 import databinding.FragmentPointTransferCategoryBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 import lifecycle.observeData
 import app.point.PointCardListDisplay
 import app.point.PointTransferMemberInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PointTransferCategoryFragment : BasePointTransferFragment() {
+class PointTransferCategoryFragment : BasePointTransferFragment<ViewBinding>() {
 
     private var selectedSubCategory: SubCategoryRedeemDisplay? = null
     private var selectedCard: PointCardListDisplay? = null
@@ -191,7 +191,7 @@ class PointTransferCategoryFragment : BasePointTransferFragment() {
                 response = it,
                 onSuccess = {
                     val memberId = it?.response?.memberId
-                    if (v_2.O(memberId)) {
+                    if (!(memberId).isNullOrEmpty()) {
                         // Stored before the transfer request so the redeemResult success handler
                         // can put it into the extras.
                         maaiMemberId = it?.response?.memberId
@@ -204,7 +204,7 @@ class PointTransferCategoryFragment : BasePointTransferFragment() {
                         )
                     } else openMaaiNofound()
                 },
-                onFailed = {
+                onError = {
                     openMaaiNofound();true
                 }
             )
@@ -213,17 +213,17 @@ class PointTransferCategoryFragment : BasePointTransferFragment() {
 
     private fun openMaaiNofound() {
         ErrorBottomSheetFragment(
-            isFailedStatus = false,
+            showBackButton = false,
             title = getString(R.string.PTRN_MAAI_01),
-            description = getString(R.string.PTRN_MAAI_02),
-            image = if ((activity as? BaseActivity)?.currentLanguage == "TH") {
+            subTitle = getString(R.string.PTRN_MAAI_02),
+            banner = if ((activity as? BaseActivity)?.getCurrentLanguage() == "TH") {
                 R.drawable.bg_register_maai
             } else {
                 R.drawable.bg_register_maai_eng
             },
-            buttonTitle = getString(R.string.PTRN_MAAI_03),
-            secondButtonTitle = getString(R.string.PTRN_MAAI_04),
-            primaryButtonOnClick = {
+            positiveText = getString(R.string.PTRN_MAAI_03),
+            negativeText = getString(R.string.PTRN_MAAI_04),
+            positiveListener = {
                 val context = requireContext()
                 val isInstalled = try {
                     // getPackageInfo throws when the package is not installed, and any exception

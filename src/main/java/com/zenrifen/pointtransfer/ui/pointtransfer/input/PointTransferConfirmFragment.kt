@@ -1,5 +1,6 @@
 package com.zenrifen.pointtransfer.ui.pointtransfer.input
 
+import com.zenrifen.core.extension.stripCommas
 import analytics.AnalyticsTracker
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -18,10 +19,8 @@ import com.zenrifen.networks.model.Response
 import com.zenrifen.pointtransfer.common.BasePointTransferFragment
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferReceiptActivity
 import app.binding.transfer.SlideConfirmListBinding
-import ext.observeLiveData
-import ext.viewModel
-import kotlin.collections.d0_2
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import extensions.observeLiveData
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model.slider.ItemRowDetailModel
 import app.point.PointTransferInfo
 import app.point.PointTransferMemberInfo
@@ -31,7 +30,7 @@ import app.point.PointTransferMemberInfo
  * supplied; otherwise a member redemption runs from EXTRA_TRANSFER_MEMBER_INFO. Sliding the button
  * first fetches an order id, then submits the matching request.
  */
-class PointTransferConfirmFragment : BasePointTransferFragment() {
+class PointTransferConfirmFragment : BasePointTransferFragment<ViewBinding>() {
 
     private val viewModel by viewModel<PointTransferInputViewModel>()
 
@@ -69,13 +68,13 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun initView() {
-        (binding!! as SlideConfirmListBinding).rvTransferDetails.adapter = rowDetailAdapter
-        (binding!! as SlideConfirmListBinding).btnNext.setOnSlide {
+    override fun onPrepareViews() {
+        (binding!! as SlideConfirmListBinding).listView.adapter = rowDetailAdapter
+        (binding!! as SlideConfirmListBinding).confirmButton.setOnSlide {
             AnalyticsTracker.trackEvent(
                 requireContext(),
                 "track_event",
-                d0_2.m2(
+                mapOf(
                     "event_category" to "point_transfer",
                     "event_action" to "push_button",
                     "event_label" to "confirm_transfer"
@@ -83,12 +82,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
             )
 
             val request = GetRandomOrderIdRequest()
-            // Loading is set synchronously so the observer reacts before the request starts. The
-            // callback uses postValue so the result can be delivered from any thread.
-            viewModel.randomOrderIdResult.value = Response.Loading
-            viewModel.getRandomOrderIdUseCase.invoke(request) {
-                viewModel.randomOrderIdResult.postValue(it)
-            }
+            viewModel.getRandomOrderId(request)
         }
 
         // The flow is chosen here and never changes afterwards. Without this parcelable,
@@ -121,7 +115,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
         // This row goes only to the receipt. The card flow passes cardNo through v_2.p before
         // display.
         val accountNumber = if (isTransferInfo) {
-            v_2.p(transferInfo?.receiverCard?.cardNo).orEmpty()
+            FormatUtils.maskNumber(transferInfo?.receiverCard?.cardNo).orEmpty()
         } else {
             memberInfo?.receiverMember?.memberName.orEmpty()
         }
@@ -186,7 +180,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
         viewModel.randomOrderIdResult.observeLiveData(this, { response ->
             handleFragmentResponse(
                 response = response,
-                onSuccessListener = { orderId ->
+                onSuccess = { orderId ->
                     hideLoading()
                     if (isTransferInfo) {
                         // The transfer is only submitted after the order id request succeeds, and
@@ -199,10 +193,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
                             pointInput,
                             orderId.randomOrderId
                         )
-                        viewModel.pointTransferResult.value = Response.Loading
-                        viewModel.pointTransferUseCase.invoke(request) {
-                            viewModel.pointTransferResult.postValue(it)
-                        }
+                        viewModel.pointTransfer(request)
                     } else {
                         // Missing redeem values fall back to fixed defaults: 0.0 points, 0.0
                         // fixedCredit and qty 1.
@@ -215,18 +206,14 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
                             memberInfo?.redeemResponse?.pointOnly.orEmpty(),
                             pointInput?.toDouble() ?: 0.0,
                             memberInfo?.redeemResponse?.fixedCredit ?: 0.0,
-                            memberInfo?.redeemResponse?.qty?.let { v_2.g0(it) } ?: 1,
+                            memberInfo?.redeemResponse?.qty?.let { it.stripCommas().toIntOrNull() } ?: 1,
                             orderId.randomOrderId.orEmpty()
                         )
-                        val transferMemberResult = viewModel.transferMemberResult
-                        transferMemberResult.postValue(Response.Loading)
-                        viewModel.transferMemberUseCase.invoke(request) {
-                            transferMemberResult.postValue(it)
-                        }
+                        viewModel.transferMember(request)
                     }
                 },
-                onErrorListener = {
-                    (binding!! as SlideConfirmListBinding).btnNext.reset()
+                onError = {
+                    (binding!! as SlideConfirmListBinding).confirmButton.resetSlider()
                     trackTransferFailure()
                     false
                 }
@@ -236,7 +223,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
         viewModel.pointTransferResult.observeLiveData(this, { response ->
             handleFragmentResponse(
                 response = response,
-                onSuccessListener = {
+                onSuccess = {
                     hideLoading()
                     receiptRows.add(
                         ItemRowDetailModel(
@@ -247,14 +234,14 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
                     startActivity(
                         PointTransferReceiptActivity.ReceiptIntents.createIntent(
                             context = requireContext(),
-                            card = transferInfo?.senderCard,
-                            details = receiptRows,
-                            refNo = it.refNo.orEmpty()
+                            selectedCard = transferInfo?.senderCard,
+                            detailList = receiptRows,
+                            refCode = it.refNo.orEmpty()
                         )
                     )
                 },
-                onErrorListener = {
-                    (binding!! as SlideConfirmListBinding).btnNext.reset()
+                onError = {
+                    (binding!! as SlideConfirmListBinding).confirmButton.resetSlider()
                     trackTransferFailure()
                     false
                 }
@@ -264,7 +251,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
         viewModel.transferMemberResult.observeLiveData(this, { response ->
             handleFragmentResponse(
                 response = response,
-                onSuccessListener = {
+                onSuccess = {
                     hideLoading()
                     receiptRows.add(
                         ItemRowDetailModel(
@@ -275,14 +262,14 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
                     startActivity(
                         PointTransferReceiptActivity.ReceiptIntents.createIntent(
                             context = requireContext(),
-                            card = memberInfo?.senderCard,
-                            details = receiptRows,
-                            refNo = it?.referenceCode.orEmpty()
+                            selectedCard = memberInfo?.senderCard,
+                            detailList = receiptRows,
+                            refCode = it?.referenceCode.orEmpty()
                         )
                     )
                 },
-                onErrorListener = {
-                    (binding!! as SlideConfirmListBinding).btnNext.reset()
+                onError = {
+                    (binding!! as SlideConfirmListBinding).confirmButton.resetSlider()
                     trackTransferFailure()
                     false
                 }
@@ -298,7 +285,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment() {
         AnalyticsTracker.trackEvent(
             requireContext(),
             "track_event",
-            d0_2.m2(
+            mapOf(
                 "event_category" to "point_transfer",
                 "event_action" to "page_load",
                 "event_label" to "transfer_unsuccess"

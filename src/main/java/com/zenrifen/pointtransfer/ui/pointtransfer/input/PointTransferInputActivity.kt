@@ -27,7 +27,7 @@ import app.point.PointCardListDisplay
 import app.point.PointTransferInfo
 import app.point.PointTransferMemberInfo
 
-class PointTransferInputActivity : BasePointTransferActivity() {
+class PointTransferInputActivity : BasePointTransferActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -136,7 +136,7 @@ class PointTransferInputActivity : BasePointTransferActivity() {
      * it as usual.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        hideKeyboardOnOutsideTouch(this, ev)
+        hideKeyboardOnOutsideTouch(ev)
 
         return super.dispatchTouchEvent(ev)
     }
@@ -188,15 +188,15 @@ class PointTransferInputActivity : BasePointTransferActivity() {
     override fun setUpViews() {
         super.setUpViews()
 
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         intent.getParcelableExtra<PointTransferInfo>("EXTRA_POINT_TRANSFER_INFO")?.let {
             transferInfo = it
             bindTransferFrom(it.senderCard)
-            (binding as SliderContentBinding).transferInfo.grToMember.hide()
-            (binding as SliderContentBinding).transferInfo.grToCard.show()
-            (binding as SliderContentBinding).transferInfo.transferToCard.run {
-                ivCard.loadImage(it.receiverCard?.cardImage)
+            (binding as SliderContentBinding).content.grToMember.hide()
+            (binding as SliderContentBinding).content.grToCard.show()
+            (binding as SliderContentBinding).content.transferToCard.run {
+                cardIcon.loadImage(it.receiverCard?.cardImage)
                 // A missing card number shows as empty text instead of null.
                 cardNumberText.text = it.receiverCard?.cardNoDisplay?.trim() ?: ""
                 cardNameText.text = it.receiverCard?.cardName
@@ -206,18 +206,18 @@ class PointTransferInputActivity : BasePointTransferActivity() {
             // maaiMember is set only on the member path, so it stays null for card transfers.
             maaiMember = intent.getStringExtra("EXTRA_TRANSFER_MAAI_MEMBER")
             bindTransferFrom(it.senderCard)
-            (binding as SliderContentBinding).transferInfo.grToCard.hide()
-            (binding as SliderContentBinding).transferInfo.grToMember.show()
-            (binding as SliderContentBinding).transferInfo.transferToMember.run {
+            (binding as SliderContentBinding).content.grToCard.hide()
+            (binding as SliderContentBinding).content.grToMember.show()
+            (binding as SliderContentBinding).content.transferToMember.run {
 
                 // With maaiMember, the name and the member show on two lines, for example name "A"
                 // and member "B" give "A\nB".
-                tvMemberName.text = if (maaiMember == null) {
+                cardLabel.text = if (maaiMember == null) {
                     it.receiverMember?.name
                 } else {
                     it.receiverMember?.name + "\n" + maaiMember
                 }
-                ivMemberLogo.loadImage(
+                cardIcon.loadImage(
                     url = it.receiverMember?.imageUrl,
                 )
 
@@ -247,8 +247,8 @@ class PointTransferInputActivity : BasePointTransferActivity() {
      * Fills the sender card row. A null card gives empty number text and a null name.
      */
     private fun bindTransferFrom(card: PointCardListDisplay?) =
-        with((binding as SliderContentBinding).transferInfo.transferFrom) {
-            ivCard.loadImage(card?.cardImage)
+        with((binding as SliderContentBinding).content.transferFrom) {
+            cardIcon.loadImage(card?.cardImage)
             cardNumberText.text = card?.cardNoDisplay?.trim() ?: ""
             cardNameText.text = card?.cardName
         }

@@ -1,6 +1,8 @@
 package com.zenrifen.pointtransfer.ui.pointtransfer.input
 
-import android.support.v4.media.a_2
+import com.zenrifen.core.extension.stripCommas
+import android.view.ViewConfiguration
+import kotlin.jvm.internal.Ref
 import android.text.InputFilter
 import android.view.View
 import androidx.viewbinding.ViewBinding
@@ -10,22 +12,21 @@ import com.zenrifen.core.util.show
 import com.zenrifen.core.widget.RegexInputFilter
 import com.zenrifen.pointtransfer.common.BasePointTransferFragment
 import databinding.FragmentPointTransferInputBinding
-import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 import lifecycle.observeData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.point.PointTransferInfo
 import app.point.PointTransferMemberInfo
 
-class PointTransferInputFragment : BasePointTransferFragment() {
+class PointTransferInputFragment : BasePointTransferFragment<FragmentPointTransferInputBinding>() {
 
-    private val viewModel : PointTransferInputViewModel by viewModel()
+    val viewModel : PointTransferInputViewModel by viewModel()
 
     private var pointTransferInfo : PointTransferInfo? = null
-    private var memberTransferInfo : PointTransferMemberInfo? = null
+    var memberTransferInfo : PointTransferMemberInfo? = null
     private var hasPointTransferInfo = false
 
-    override fun initViewData() {
+    override fun onPrepareViews() {
         // Card transfer info takes priority; member info is read only when no card transfer info
         // is passed.
         arguments?.getParcelable<PointTransferInfo>("EXTRA_POINT_TRANSFER_INFO")?.let {
@@ -43,21 +44,21 @@ class PointTransferInputFragment : BasePointTransferFragment() {
 
         (binding!! as FragmentPointTransferInputBinding).apply {
 
-            tvMaxPoint.text = v_2.z(getMemberNumber())
+            tvMaxPoint.text = FormatUtils.formatNumber(getMemberNumber())
 
             // Card transfers always step by 1; member transfers use the receiver's step, and a
             // missing or zero step becomes 1 below.
             val step = if (hasPointTransferInfo) 1 else memberTransferInfo?.receiverMember?.pointStep?.toInt() ?: 0
-            val minValue = (v_2.g0(getMemberNumber()) ?: 0)
+            val minValue = (getMemberNumber().stripCommas().toIntOrNull() ?: 0)
             val maxValue = memberTransferInfo?.receiverMember?.maxPoint?.toInt()
 
             ptInput.minValue = minValue
-            ptInput.binding.btnSubmit.isEnabled = minValue>0
+            ptInput.binding.ivPlus.isEnabled = minValue>0
 
             ptInput.maxValue = maxValue
             // This replaces the earlier enable state: submit also needs the max to be absent or
             // positive.
-            ptInput.binding.btnSubmit.isEnabled = ptInput.minValue>0 && (maxValue==null || maxValue > 0)
+            ptInput.binding.ivPlus.isEnabled = ptInput.minValue>0 && (maxValue==null || maxValue > 0)
 
             ptInput.step = if(step > 0) step else 1
             ptInput.onValueChanged = {
@@ -111,16 +112,16 @@ class PointTransferInputFragment : BasePointTransferFragment() {
             // even when no max length is given.
             etMembership.filters = etMembership.filters.plus(InputFilter.AllCaps())
 
-            val touchSlop = a_2.c(btnNext)
+            val touchSlop = ViewConfiguration.get(btnNext.context).scaledTouchSlop
             val lastTouchX = Ref.FloatRef()
-            val lastTouchY = a_2.v(btnNext, true)
+            val lastTouchY = Ref.FloatRef().also { btnNext.isClickable = true }
             btnNext.setOnTouchListener(
-                NextButtonTouchListener(lastTouchX, lastTouchY, touchSlop, btnNext, this@PointTransferInputFragment)
+                PointTransferInputTouchListener(lastTouchX, lastTouchY, touchSlop, btnNext, this@PointTransferInputFragment)
             )
         }
     }
 
-    override fun createBinding(): ViewBinding = FragmentPointTransferInputBinding.inflate(layoutInflater)
+    override fun createBinding(): FragmentPointTransferInputBinding = FragmentPointTransferInputBinding.inflate(layoutInflater)
 
     override fun observeViewModel() {
         viewModel.checkMemberIdResult.observeData(this) { result ->
@@ -128,7 +129,7 @@ class PointTransferInputFragment : BasePointTransferFragment() {
                 hideLoading()
                 (activity as PointTransferInputActivity).showConfirmFragment(
                     getTransferPoints(),
-                    (binding!! as FragmentPointTransferInputBinding).ptInput.rightValue,
+                    (binding!! as FragmentPointTransferInputBinding).ptInput.getRightValue(),
                     (binding!! as FragmentPointTransferInputBinding).etMembership.text.toString()
                 )
             }
@@ -145,7 +146,7 @@ class PointTransferInputFragment : BasePointTransferFragment() {
         (binding!! as FragmentPointTransferInputBinding).apply {
             // Only while the membership field is visible does Next also depend on its text.
             if(layoutMemberNumber.visibility == View.VISIBLE) {
-                btnNext.isEnabled = getTransferPoints() > 0 && v_2.O(etMembership.text)
+                btnNext.isEnabled = getTransferPoints() > 0 && !(etMembership.text).isNullOrEmpty()
             } else {
                 btnNext.isEnabled = getTransferPoints() > 0
             }

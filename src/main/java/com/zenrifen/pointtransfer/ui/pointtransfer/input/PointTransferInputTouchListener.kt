@@ -64,20 +64,20 @@ class PointTransferInputTouchListener(
 
                 // クリック処理の実装
                 val memberNumber = fragment.getMemberNumber().toIntOrNull() ?: 0
-                val transferPoints = fragment.transferPoints
+                val transferPoints = fragment.getTransferPoints()
                 // Points must be in 1..memberNumber. A non-numeric member number gives 0, so the
                 // range is empty and the error always shows. For example, 500 and 600 fails.
                 if (transferPoints in 1..memberNumber) {
                     if (fragment.binding.layoutMemberNumber.isVisible) {
                         fragment.viewModel.checkMemberId(
-                            fragment.binding.amountInput.text.toString(),
+                            fragment.binding.etMembership.text.toString(),
                             fragment.memberTransferInfo?.receiverMember?.aka1 ?: ""
                         )
                     } else {
                         val activity = fragment.activity as PointTransferInputActivity
                         activity.showConfirmFragment(
-                            fragment.transferPoints,
-                            fragment.binding.transferInput.rightValue,
+                            fragment.getTransferPoints(),
+                            fragment.binding.ptInput.getRightValue(),
                             null
                         )
                     }
@@ -85,8 +85,8 @@ class PointTransferInputTouchListener(
                     // 「交換ポイント」バリデーション
                     ErrorBottomSheet(
                         title = fragment.getString(R.string.PTRN_ERR_001),
-                        message = fragment.getString(R.string.PTRN_ERR_002),
-                        confirmText = fragment.getString(R.string.PTRN_013)
+                        subTitle = fragment.getString(R.string.PTRN_ERR_002),
+                        positiveText = fragment.getString(R.string.PTRN_013)
                     ).show(
                         fragment.childFragmentManager,
                         "ErrorBottomSheetFragment.kt"

@@ -9,7 +9,7 @@ import com.zenrifen.core.util.FormatUtils
 import topup.model.TopUpInputItemModel
 
 class TopUpInputAdapter(
-    private val onItemClicked: (TopUpInputItemModel) -> Unit = {}
+    val onItemClicked: (TopUpInputItemModel) -> Unit = {}
 ) : RecyclerView.Adapter<TopUpInputAdapter.TopUpInputViewHolder>() {
 
     // Only replaced as a whole by submitList and never changed in place here.

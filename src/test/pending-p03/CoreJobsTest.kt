@@ -1,0 +1,203 @@
+package com.zenrifen.core
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.ErrorBottomSheetBinding
+import app.model.slider.ListItem
+import app.navigation2.AppNavigator
+import app.navigation2.SuccessNavigator
+import app.store.AppPreferences
+import com.zenrifen.app.R
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.core.service.WifiConnectedReceiver
+import com.zenrifen.core.ui.CommonSelectorBottomSheetFragment
+import com.zenrifen.core.ui.ErrorBottomSheet
+import com.zenrifen.core.ui.TermsAndConditionActivity
+import com.zenrifen.prefrence.KtcSharedPreferences
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * COR-01, COR-02, COR-03, COR-05: the base screen's jobs on the terms viewer, a BaseActivity that
+ * screens open with extras, with the app's own security detector and preferences in Koin. The
+ * routers are recorders: each call's method name is noted.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CoreJobsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val routed = mutableListOf<String>()
+
+    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(
+        T::class.java.classLoader, arrayOf(T::class.java)
+    ) { _, method, _ -> routed += method.name; null } as T
+
+    @Before
+    fun setUp() {
+        startKoin {
+            modules(module {
+                single<SecurityDetector> { AppSecurityDetectionManger() }
+                single<AppPreferences> { KtcSharedPreferences(app.getSharedPreferences("core-test", Context.MODE_PRIVATE)) }
+                factory<AppNavigator> { recorder() }
+                factory<SuccessNavigator> { recorder() }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun View.tap() {
+        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun openTerms(checkboxText: String = "") = Robolectric.buildActivity(
+        TermsAndConditionActivity::class.java,
+        Intent(app, TermsAndConditionActivity::class.java)
+            .putExtra("EXTRA_TITLE", "Terms of use")
+            .putExtra("EXTRA_ACCEPT_TEXT", "Accept")
+            .putExtra("EXTRA_CONTENT", "<p>Be nice.</p>")
+            .putExtra("EXTRA_CHECKBOX_TEXT", checkboxText)
+    ).setup()
+
+    private fun FragmentActivity.sheet(): ErrorBottomSheetBinding =
+        (supportFragmentManager.findFragmentByTag("ErrorBottomSheetFragment.kt") as ErrorBottomSheet).binding!!
+
+    @Test
+    fun termsViewerAcceptsOnlyOnceTheBoxIsTicked() {
+        val controller = openTerms(checkboxText = "I have read the terms")
+        val terms = controller.get()
+        assertEquals("Terms of use", terms.binding.tvTitle.text.toString())
+        assertFalse(terms.binding.btnAccept.isEnabled)
+        assertEquals(View.GONE, terms.binding.btnCancel.visibility)
+        terms.binding.cbAgreeTerm.isChecked = true
+        assertTrue(terms.binding.btnAccept.isEnabled)
+        terms.binding.btnAccept.tap()
+        val result = shadowOf(terms)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertTrue(result.resultIntent.getBooleanExtra("EXTRA_TERMS_AND_CONDITION_ACCEPTED", false))
+        assertTrue(terms.isFinishing)
+    }
+
+    @Test
+    fun fiveIdleMinutesEndTheSessionAndItsSheetGoesBackToSplash() {
+        val terms = openTerms().get()
+        idle()
+        assertTrue(terms.isSafeContinue())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(4))
+        assertNull(terms.supportFragmentManager.findFragmentByTag("ErrorBottomSheetFragment.kt"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        val sheet = terms.sheet()
+        assertEquals(app.getString(R.string.POP_024), sheet.tvTitle.text.toString())
+        assertFalse(terms.isSafeContinue())
+        sheet.btnPositive.tap()
+        idle()
+        assertEquals(listOf("openSplash"), routed)
+        assertTrue(terms.isFinishing)
+    }
+
+    @Test
+    fun debuggingTurnedOnIsDetectedOnResumeAndItsSheetLogsOut() {
+        Settings.Global.putInt(app.contentResolver, Settings.Global.ADB_ENABLED, 1)
+        val terms = openTerms().get()
+        idle()
+        assertFalse(terms.isSafeContinue())
+        val sheet = terms.sheet()
+        assertEquals(app.getString(R.string.detect_log_out_th), sheet.btnPositive.text.toString())
+        sheet.btnPositive.tap()
+        idle()
+        assertTrue(terms.isFinishing)
+    }
+
+    @Test
+    fun sheetsReportTheTappedButtonAndThePickedItem() {
+        val host = openTerms().get()
+        var answer = ""
+        val error = ErrorBottomSheet(
+            title = "Card blocked", positiveText = "OK", negativeText = "Later",
+            positiveListener = { answer += "positive" }, negativeListener = { answer += "negative" }
+        )
+        error.show(host.supportFragmentManager, "error")
+        idle()
+        assertEquals("Card blocked", error.binding!!.tvTitle.text.toString())
+        error.binding!!.btnPositive.tap()
+        idle()
+        assertEquals("positive", answer)
+        assertFalse(error.isAdded)
+
+        val items = listOf(ListItem(null, "TH", "Thai", selected = true), ListItem(null, "EN", "English"))
+        var picked: ListItem? = null
+        val selector = CommonSelectorBottomSheetFragment("Language", items) { picked = it }
+        selector.show(host.supportFragmentManager, "selector")
+        idle()
+        val list = selector.binding!!.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        (list.findViewHolderForAdapterPosition(1) as RecyclerView.ViewHolder).itemView.tap()
+        idle()
+        assertEquals("EN", picked?.id)
+        assertEquals(listOf(false, true), items.map { it.selected })
+        assertFalse(selector.isAdded)
+    }
+
+    @Test
+    fun wifiBroadcastBlocksTheFlowWithOneSheetThatReturnsToTheDashboard() {
+        val host = openTerms().get()
+        val receiver = WifiConnectedReceiver(host).apply { returnToDashboard = true }
+        host.registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        // Mobile data: nothing happens.
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+        assertNull(receiver.dialog)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(
+            cm.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }
+        )
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+        val sheet = receiver.dialog!!
+        assertEquals(app.getString(R.string.CDAL_001), sheet.binding!!.tvTitle.text.toString())
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle()
+        assertTrue(sheet === receiver.dialog)
+        sheet.binding!!.btnPositive.tap()
+        idle()
+        assertEquals(listOf("openSuccess"), routed)
+        assertTrue(host.isFinishing)
+    }
+}
