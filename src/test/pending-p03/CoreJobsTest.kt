@@ -1,5 +1,6 @@
 package com.zenrifen.core
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -17,6 +18,7 @@ import app.databinding.ErrorBottomSheetBinding
 import app.model.slider.ListItem
 import app.navigation2.AppNavigator
 import app.navigation2.SuccessNavigator
+import app.selectcard.SelectCardBottomSheetModel
 import app.store.AppPreferences
 import com.zenrifen.app.R
 import com.zenrifen.core.security.AppSecurityDetectionManger
@@ -25,6 +27,8 @@ import com.zenrifen.core.service.WifiConnectedReceiver
 import com.zenrifen.core.ui.CommonSelectorBottomSheetFragment
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.ui.TermsAndConditionActivity
+import com.zenrifen.core.ui.select.SelectCardBottomSheetFragment
+import com.zenrifen.core.ui.select.adapter.SelectCardBottomSheetAdapter
 import com.zenrifen.prefrence.KtcSharedPreferences
 import java.lang.reflect.Proxy
 import java.time.Duration
@@ -63,6 +67,8 @@ class CoreJobsTest {
 
     @Before
     fun setUp() {
+        // A normal permission that the manifest asks for: a device grants it at install.
+        shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         startKoin {
             modules(module {
                 single<SecurityDetector> { AppSecurityDetectionManger() }
@@ -83,6 +89,11 @@ class CoreJobsTest {
     private fun View.tap() {
         dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun View.layOut() {
+        measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 480, 800)
     }
 
     private fun openTerms(checkboxText: String = "") = Robolectric.buildActivity(
@@ -144,7 +155,7 @@ class CoreJobsTest {
     }
 
     @Test
-    fun sheetsReportTheTappedButtonAndThePickedItem() {
+    fun sheetsReportTheTappedButtonAndThePickedItemOrCard() {
         val host = openTerms().get()
         var answer = ""
         val error = ErrorBottomSheet(
@@ -164,14 +175,23 @@ class CoreJobsTest {
         val selector = CommonSelectorBottomSheetFragment("Language", items) { picked = it }
         selector.show(host.supportFragmentManager, "selector")
         idle()
-        val list = selector.binding!!.recyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        val list = selector.binding!!.recyclerView.apply { layOut() }
         (list.findViewHolderForAdapterPosition(1) as RecyclerView.ViewHolder).itemView.tap()
         idle()
         assertEquals("EN", picked?.id)
         assertEquals(listOf(false, true), items.map { it.selected })
         assertFalse(selector.isAdded)
+
+        val cards = arrayListOf(SelectCardBottomSheetModel(cardName = "Classic"), SelectCardBottomSheetModel(cardName = "Platinum"))
+        var card: SelectCardBottomSheetModel? = null
+        val cardSheet = SelectCardBottomSheetFragment("Pay with", cards) { card = it }
+        cardSheet.show(host.supportFragmentManager, "cards")
+        idle()
+        val rows = cardSheet.binding!!.rvSelectCardList.apply { layOut() }
+        (rows.findViewHolderForAdapterPosition(1) as SelectCardBottomSheetAdapter.CardViewHolder).binding.container.tap()
+        idle()
+        assertEquals("Platinum", card?.cardName)
+        assertFalse(cardSheet.isAdded)
     }
 
     @Test
@@ -183,7 +203,7 @@ class CoreJobsTest {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         idle()
         assertNull(receiver.dialog)
-        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(
             cm.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI) }

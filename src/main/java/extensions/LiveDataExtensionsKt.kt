@@ -26,6 +26,7 @@ fun <T> LiveData<T>.observeLiveData(owner: LifecycleOwner, block: (T) -> Unit) =
 
 fun <T> LiveData<T>.subscribe(owner: LifecycleOwner, block: (T) -> Unit) = observe(this, owner, block)
 
+@JvmName("observeLiveDataOf")
 fun <T> observeLiveData(liveData: LiveData<T>, owner: LifecycleOwner, block: (T) -> Unit) = observe(liveData, owner, block)
 
 /**

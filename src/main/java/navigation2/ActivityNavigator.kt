@@ -48,7 +48,7 @@ class ActivityNavigator : AppNavigator {
      * The caller picks requestCode and otpFlowType, so it must handle the result for the code it
      * passed.
      */
-    override fun showDialog(activity: BaseViewBindingActivity, requestCode: Int, otpResponse: OtpResponse, otpFlowType: String) {
+    override fun showDialog(activity: BaseViewBindingActivity<*>, requestCode: Int, otpResponse: OtpResponse, otpFlowType: String) {
         // Only status, OTP reference numbers and mobile number are carried; the two null slots are
         // left empty for this flow.
         val responseArgument = CitizenAndPassportRegisterDisplay(
@@ -68,7 +68,7 @@ class ActivityNavigator : AppNavigator {
     /**
      * The keyboard setting screen is told it was opened from the more menu.
      */
-    override fun buildLoginSettingIntent(context: MenuLoginSettingActivity): Intent {
+    override fun buildLoginSettingIntent(context: Activity): Intent {
         return Intent(context, SettingDynamicKeyboardActivity::class.java).apply {
             putExtra("EXTRA_IS_FROM_MORE",true)
         }
@@ -80,7 +80,7 @@ class ActivityNavigator : AppNavigator {
             }
     }
 
-    override fun buildLoginRedirect(activity: LoginActivity): Intent {
+    override fun buildLoginRedirect(activity: Activity): Intent {
         return Intent(activity, OnboardActivity::class.java).apply {
                 putExtra("EXTRA_TC_AGREEMENT_ID", "")
                 putExtra("EXTRA_FORGOT_PIN", true)
@@ -113,7 +113,7 @@ class ActivityNavigator : AppNavigator {
      * Request code 1203 is shared with finishSecurity, openActivateCard and openAccount, so a
      * caller cannot tell those flows apart by code alone.
      */
-    override fun openActivatePhysical(activity: ActivatePhysicalCardActivity, cardActive: CardActiveSendOtpResponseDisplay, cardNo: String, cardListDisplay: CardInfo2) {
+    override fun openActivatePhysical(activity: Activity, cardActive: CardActiveSendOtpResponseDisplay, cardNo: String, cardListDisplay: CardInfo2) {
         val responseArgument = CitizenAndPassportRegisterDisplay(
             cardActive.status, null, null,
             cardActive.otpRefNo, cardActive.mobileNo, cardActive.otpSystemRefNo)
@@ -129,10 +129,10 @@ class ActivityNavigator : AppNavigator {
                 .putExtra("EXTRA_CARD_DISPLAY", cardListDisplay), 1203)
     }
 
-    override fun submitAddAccount(activity: AddAccountActivity, otpResponse: OtpResponse, request: CWAddAccountRequest) {
+    override fun submitAddAccount(activity: Activity, otpResponse: OtpResponse, request: CWAddAccountRequest) {
         // Unlike the other OTP flows, citizenId fills the second slot here.
         val responseArgument = CitizenAndPassportRegisterDisplay(
-            otpResponse.status, otpResponse.citizenId, null,
+            otpResponse.status, otpResponse.citizenID, null,
             otpResponse.otpRefNo, otpResponse.mobileNo, otpResponse.otpSystemRefNo
         )
         // Extras are put on the intent one by one rather than through a Bundle; code 1234
@@ -158,7 +158,7 @@ class ActivityNavigator : AppNavigator {
             , 1301)
     }
 
-    override fun finishSecurity(activity: AppSecurityActivity, otpResponse: OtpResponse) {
+    override fun finishSecurity(activity: Activity, otpResponse: OtpResponse) {
         val responseArgument = CitizenAndPassportRegisterDisplay(
             otpResponse.status, null, null,
             otpResponse.otpRefNo, otpResponse.mobileNo, otpResponse.otpSystemRefNo)
@@ -170,7 +170,7 @@ class ActivityNavigator : AppNavigator {
             Intent(activity, AppSecurityOtpVerifyActivity::class.java).putExtras(arguments), 1203)
     }
 
-    override fun openActivateCard(activity: ActivateCardInputActivity, cardActive: CardActiveSendOtpResponseDisplay, cardNo: String) {
+    override fun openActivateCard(activity: Activity, cardActive: CardActiveSendOtpResponseDisplay, cardNo: String) {
         val responseArgument = CitizenAndPassportRegisterDisplay(
             cardActive.status, null, null,
             cardActive.otpRefNo, cardActive.mobileNo, cardActive.otpSystemRefNo)
@@ -196,7 +196,7 @@ class ActivityNavigator : AppNavigator {
             Intent(activity, PayBillOtpVerifyActivity::class.java).putExtras(arguments), 1203)
     }
 
-    override fun openApplyConfirm(activity: ApplyCardConfirmActivity, otpResponse: OtpResponse) {
+    override fun openApplyConfirm(activity: Activity, otpResponse: OtpResponse) {
         val responseArgument = CitizenAndPassportRegisterDisplay(
             otpResponse.status, null, null,
             otpResponse.otpRefNo, otpResponse.mobileNo, otpResponse.otpSystemRefNo)

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import com.zenrifen.app.R;
 
 /** 텍스트와 RecyclerView 를 포함하는 섹션. */
 public final class ListHeaderBinding implements ViewBinding {
@@ -24,6 +26,14 @@ public final class ListHeaderBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
+  }
+
+  /** The installment list section: the list and the empty-state text. */
+  @NonNull
+  public static ListHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.fragment_installment_list, null, false);
+    return new ListHeaderBinding((ConstraintLayout) root, root.findViewById(R.id.rcvInstallmentList),
+        root.findViewById(R.id.tvEmptyMsg));
   }
 
   /**

@@ -117,6 +117,11 @@ data class CardInfo2(
     @SerializedName("temporaryCardBlockEnabled") val temporaryCardBlockEnabled: Boolean? = null,
     @SerializedName("linkGooglePayEligible") val linkGooglePayEligible: Boolean? = null,
     @SerializedName("showRequestCard") val showRequestCard: Boolean? = null,
+    /** A main card, not a supplementary one (the income update counts enabled primary cards). */
+    @SerializedName("isPrimary") val isPrimary: Boolean? = null,
+    // The cards that the card page's installment entry offers.
+    @SerializedName("installmentAvailable") val installmentAvailable: Boolean? = null,
+    @SerializedName("installmentActive") val installmentActive: Boolean? = null,
 ) : Parcelable {
 
     @Parcelize
@@ -175,7 +180,8 @@ data class CardInfo2(
         listOf(
             hasStatement, hasInstallment, canTransferPoints, hasPrepaidTopUp, physicalRequestPending,
             temporaryCreditLimitEnabled, permanentCreditLimitEnabled, atmPinEnabled,
-            temporaryCardBlockEnabled, linkGooglePayEligible, showRequestCard
+            temporaryCardBlockEnabled, linkGooglePayEligible, showRequestCard, isPrimary,
+            installmentAvailable, installmentActive
         ).forEach { out.writeValue(it) }
     }
 
@@ -232,6 +238,9 @@ data class CardInfo2(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt() != 0, parcel.readInt() != 0,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
                 parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
                 parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
                 parcel.readValue(Boolean::class.java.classLoader) as Boolean?,

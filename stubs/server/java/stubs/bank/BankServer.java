@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The HTTP side: routes each POST path to one endpoint, unwraps the request envelope
@@ -135,8 +137,7 @@ public final class BankServer {
             if (route == null || !"POST".equals(exchange.getRequestMethod())) {
                 throw new Refusal(404, "404", "No such endpoint: " + path);
             }
-            JsonObject request = JsonParser.parseString(
-                    new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject request = readRequest(exchange);
             call = new Call(bank, exchange.getRequestHeaders(), request);
             synchronized (bank) {
                 if (route.secured) {
@@ -164,6 +165,36 @@ public final class BankServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * The request's JSON. A multipart form (the income document upload) becomes its text parts by
+     * name, and for each file part NAMESize, the length of its content.
+     */
+    private static JsonObject readRequest(HttpExchange exchange) throws IOException {
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || !type.startsWith("multipart/form-data") || !type.contains("boundary=")) {
+            return JsonParser.parseString(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        JsonObject fields = new JsonObject();
+        for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (!name.find()) {
+                continue;
+            }
+            // The content ends with the CRLF that precedes the next boundary.
+            String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
+            if (part.substring(0, split).contains("filename=")) {
+                fields.addProperty(name.group(1) + "Size", content.length());
+            } else {
+                fields.addProperty(name.group(1),
+                        new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
     }
 
     private static JsonObject success(JsonObject data) {

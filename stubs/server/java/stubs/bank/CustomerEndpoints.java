@@ -36,6 +36,7 @@ final class CustomerEndpoints {
         server.secured("v1/customer/physicalcard/activate", CustomerEndpoints::activatePhysical);
         server.secured("v1/customer/income/status", CustomerEndpoints::incomeStatus);
         server.secured("v1/customer/income/update", CustomerEndpoints::incomeUpdate);
+        server.secured("upload/customer/income/upload", CustomerEndpoints::incomeUpload);
     }
 
     /** Sends an OTP for the step named by OtpType; its verification hands out a RefAuthToken. */
@@ -168,6 +169,13 @@ final class CustomerEndpoints {
         Ledger.book(call).incomeUpdates.forEach(list::add);
         return Call.json("AppStatusList", list, "DisableSubmit", !list.isEmpty(),
                 "IsPassport", call.customer().passport != null);
+    }
+
+    /** Takes one document of an income update (a multipart form): code 0 when it holds a file, 1 when empty. */
+    static JsonObject incomeUpload(Call call) {
+        Ledger.card(call, call.secret("CardNumber"));
+        boolean hasFile = call.data.has("FileDataSize") && call.data.get("FileDataSize").getAsLong() > 0;
+        return Call.json("Code", hasFile && call.text("FileName") != null ? "0" : "1");
     }
 
     /** Files an income update; one may be pending at a time. */

@@ -2,6 +2,7 @@ package app.form.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.zenrifen.apilayer.repository.common.Item
 
 data class FormBottomSheetModel(
     val code: String,
@@ -31,6 +32,16 @@ data class FormBottomSheetModel(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<FormBottomSheetModel> = FormBottomSheetModelCreator()
+
+        /**
+         * The rows of one common-list group (ORGANIZATION_TYPE, BUSINESS_TYPE) as the form's
+         * dropdowns list them: each row carries the group's code, and its own parent when it has one.
+         */
+        fun fromItems(code: String, parent: String, items: List<Item>?): List<FormBottomSheetModel> =
+            items.orEmpty().map {
+                FormBottomSheetModel(code, it.parent ?: parent, it.id ?: 0, it.order ?: 0, it.value.orEmpty(),
+                    it.displayNameTH.orEmpty(), it.displayNameEN.orEmpty())
+            }
     }
 
     class FormBottomSheetModelCreator : Parcelable.Creator<FormBottomSheetModel> {

@@ -32,8 +32,8 @@ import app.navigation2.SelectionNavigator
 import app.navigation2.ShareNavigator
 import app.navigation2.SlideMenuNavigator
 import app.navigation2.TransferIntentFactory
-import org.koin.core.KoinComponent
-import org.koin.core.inject
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import app.store.AppPreferences
 
 /**

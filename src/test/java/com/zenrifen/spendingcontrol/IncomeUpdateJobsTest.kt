@@ -11,6 +11,8 @@ import app.form.model.IncomeFormDetails
 import app.form.model.IncomeInput
 import app.form.model.UploadedDoc
 import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.apilayer.repository.customer.IncomeMultipartRequest
+import com.zenrifen.apilayer.repository.customer.IncomeUploadFileRequest
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeViewModel
@@ -21,6 +23,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
 /** SPC-04/05/06: the income-update view models against the bank server. */
@@ -64,6 +69,27 @@ class IncomeUpdateJobsTest : ApiLayerServerTest() {
         vm.existingFiles.value = arrayListOf()
         vm.incomeFiles.value = arrayListOf(doc)
         assertFalse(vm.canSubmit())
+    }
+
+    @Test
+    fun aDocumentIsTakenOnlyWhenItHoldsAFile() {
+        val vm = IncomeUploadViewModel(get())
+        fun upload(fileId: String, bytes: ByteArray): Boolean {
+            vm.uploadError.value = null
+            vm.uploadStatus.value = null
+            val file = MultipartBody.Part.createFormData("FileData", "$fileId.pdf", bytes.toRequestBody("application/pdf".toMediaType()))
+            vm.handleOnNextClicked(IncomeMultipartRequest(
+                IncomeUploadFileRequest(fileId, "02", "$fileId.pdf", null, "pdf", "4550123412341234", "REF1"), file))
+            val deadline = System.currentTimeMillis() + 10_000
+            while (vm.uploadError.value == null && vm.uploadStatus.value == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            // The view model names a stored document in uploadError and a refused one in uploadStatus.
+            return vm.uploadError.value == fileId
+        }
+        assertTrue(upload("slip", "%PDF-1.4 salary slip".toByteArray()))
+        assertFalse(upload("empty", ByteArray(0)))
     }
 
     @Test

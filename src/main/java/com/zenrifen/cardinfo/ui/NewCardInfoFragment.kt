@@ -127,7 +127,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
      * Holds the list of cards shown in the card banner.
      * The default is `emptyList()`.
      */
-    private var cardList: List<CardInfo> = emptyList()
+    var cardList: List<CardInfo> = emptyList()
 
     /**
      * Tabs currently shown for the selected card.
@@ -142,20 +142,20 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
     /**
      * Store for the card lists of each card type.
      */
-    private val cardTypeRepository by inject<CardTypeStore>()
+    val cardTypeRepository by inject<CardTypeStore>()
 
     val cardActivator: SuccessNavigator by inject()
-    private val cardRepository: CardRepository by inject()
+    val cardRepository: CardRepository by inject()
     private val sharedViewModel: DialogViewModel by sharedViewModel()
     val viewInfoViewModel: ViewCardInfoViewModel by viewModel()
-    private val cardRequestService by inject<CardRequestService>()
+    val cardRequestService by inject<CardRequestService>()
     private val cardPaymentHelper: ItemListNavigator by inject()
-    private val cardAnalytics by inject<CardAnalytics>()
-    private val cardSettings by inject<CardSettings>()
-    private val cardFormatter by inject<CardFormatter>()
+    val cardAnalytics by inject<CardAnalytics>()
+    val cardSettings by inject<CardSettings>()
+    val cardFormatter by inject<CardFormatter>()
     val cardResourceProvider by inject<CardResourceProvider>()
     private val cardDetailIntentFactory: TransferIntentFactory by inject()
-    private val cardHelper by inject<CardHelper>()
+    val cardHelper by inject<CardHelper>()
 
     /**
      * Each tab fragment is created once and reused across tab rebuilds. This lets the tab entries
@@ -359,7 +359,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
     /**
      * Opens the list of active cards that allow cash withdrawal.
      */
-    private fun activateSelectedCards() {
+    fun activateSelectedCards() {
         cardPaymentHelper.openWithList(
             context = requireContext(),
             cardInfo = selectedCard ?: return,
@@ -496,8 +496,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
 
         // A new adapter is built on every call, because isActive is fixed at construction from the
         // card selected at that moment.
-        menuActionAdapter = MenuAdapter({ _: MenuEnum ->
-        }, isActive)
+        menuActionAdapter = MenuAdapter(SetupMenuActionFunction(this), isActive)
         binding.rvMenuAction.adapter = menuActionAdapter
 
         val card = selectedCard

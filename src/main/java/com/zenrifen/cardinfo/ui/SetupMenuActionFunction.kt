@@ -7,17 +7,13 @@ import com.zenrifen.cardinfo.ui.statement.StatementActivity
 import com.zenrifen.core.extension.isWifiConnected
 import com.zenrifen.core.extension.showWifiError
 import com.zenrifen.core.util.flattenAllItems
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound reference to NewCardInfoFragment.onClickMenuAction(MenuEnum): arity 1, and the name and
- * JVM signature strings must match that method if it is renamed or its parameter type moves.
+ * The card page's menu click handler (its onClickMenuAction), bound to the page that builds the
+ * menu.
  */
-internal class SetupMenuActionFunction(receiver: NewCardInfoFragment) :
-    FunctionReferenceImpl(
-        1, receiver, NewCardInfoFragment::class.java, "onClickMenuAction",
-        "onClickMenuAction(Lcom/zenrifen/cardinfo/model/MenuEnum;)V", 0
-    ), (MenuEnum) -> Unit {
+internal class SetupMenuActionFunction(private val receiver: NewCardInfoFragment) :
+    (MenuEnum) -> Unit {
 
     /**
      * Runs the action for one menu entry, then always logs the tap, even for entries that take no
@@ -40,7 +36,7 @@ internal class SetupMenuActionFunction(receiver: NewCardInfoFragment) :
                 }
                 MenuEnum.PREPAID_TOP_UP ->
                     if (requireActivity().isWifiConnected())
-                        showWifiError(this, {}, 3)
+                        showWifiError {}
                     else
                         cardHelper.openItems(
                             requireContext(),
@@ -56,7 +52,7 @@ internal class SetupMenuActionFunction(receiver: NewCardInfoFragment) :
                 // when that is null.
                 MenuEnum.REDEEM_POINTS ->
                     if (requireActivity().isWifiConnected())
-                        showWifiError(this, {}, 3)
+                        showWifiError {}
                     else
                         startActivity(
                             cardRequestService.buildListIntent(
@@ -66,11 +62,11 @@ internal class SetupMenuActionFunction(receiver: NewCardInfoFragment) :
                         )
                 MenuEnum.TRANSFER_POINTS ->
                     if (requireActivity().isWifiConnected())
-                        showWifiError(this, {}, 3)
+                        showWifiError {}
                     else
                         cardSettings.openSelection(
                             requireContext(),
-                            selectedCard,
+                            selectedCard ?: return,
                             ArrayList(cardList)
                         )
                 // Both entries open the same screen; with no selected card nothing starts.
@@ -86,7 +82,7 @@ internal class SetupMenuActionFunction(receiver: NewCardInfoFragment) :
                 // opens for a result.
                 MenuEnum.WITHDRAW_CASH ->
                     if (requireActivity().isWifiConnected())
-                        showWifiError(this, {}, 3)
+                        showWifiError {}
                     else
                         if (prefs.isLoginByPin())
                             // 1205 is what identifies this request when its result comes back, so
@@ -94,10 +90,7 @@ internal class SetupMenuActionFunction(receiver: NewCardInfoFragment) :
                             activateSelectedCards()
                         else
                             startActivityForResult(
-                                cardRepository.buildSettingsIntent(requireContext(),
-                                    fromCashWithdrawRegister = true,
-                                    fromPointRedeemRegister = true
-                                ),
+                                cardRepository.buildSettingsIntent(requireContext()),
                                 1205
                             )
                 else -> Unit

@@ -19,7 +19,7 @@ class AddAccountTouchListener(
     val downX: Ref.FloatRef,
     val downY: Ref.FloatRef,
     val touchSlop: Int,
-    view: LinearLayoutCompat,
+    view: android.widget.LinearLayout,
     val activity: NewCashWithdrawalReceiptActivity): View.OnTouchListener {
 
     val view: View = view
@@ -52,7 +52,7 @@ class AddAccountTouchListener(
                     if (currentTime - lastTime <= 800L && this.view !is Checkable) return true
 
                     this.view.setViewTagValue(currentTime)
-                    val image = this.view as androidx.appcompat.widget.LinearLayoutCompat
+                    val image = this.view as android.widget.LinearLayout
 
                     /// Perform
 
@@ -65,13 +65,13 @@ class AddAccountTouchListener(
                                     , info.bankCode.orEmpty(), card.cardNoDecrypt.orEmpty(),
                                     info.bankName.orEmpty())
                                 // Mark the request as loading, then run the use case and post its result
-                                val result = viewModel.addAccountResult
+                                val result = addAccountViewModel.addAccountResult
                                 // Loading is posted first, and the use case's answer is posted
                                 // from its callback. postValue keeps only the latest value, so a
                                 // very fast answer can reach observers without Loading ever being
                                 // seen.
                                 result.postValue(Response.Loading)
-                                viewModel.addAccountUseCase(request) { result.postValue(it) }
+                                addAccountViewModel.accountUseCase(request, result = com.zenrifen.cashwithdrawal.ui.account.add.AddAccountResultHandler(result))
                             }
                         }
                     }

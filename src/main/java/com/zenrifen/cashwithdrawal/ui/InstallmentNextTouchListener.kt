@@ -10,6 +10,7 @@ import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import app.model.slider.ItemRowDetailModel
+import app.ui.binding2.CashWithdrawalInputBinding
 
 /**
  * Uses the same tap rules as NextButtonTouchListener. On a tap it builds the confirm rows for the
@@ -67,21 +68,21 @@ class InstallmentNextTouchListener(
                         // lookups throw.
                         parsedAmountItems.add(ItemRowDetailModel(getString(R.string.CDW_039), interestRateRows[selectedIndex].title))
                         parsedAmountItems.add(ItemRowDetailModel(getString(R.string.CDW_033), interestRateRows[selectedIndex].subtitle))
-                        parsedAmountItems.add(ItemRowDetailModel(getString(R.string.CDW_031), binding.amountInput.rawAmount))
+                        parsedAmountItems.add(ItemRowDetailModel(getString(R.string.CDW_031), getBinding<CashWithdrawalInputBinding>().amountInput.getRawAmount()))
 
                         // Navigation happens only when withdrawalInfo, the selected row's
                         // monthItem and accountInfo are all non-null. Otherwise the tap is
                         // consumed with no effect.
                         withdrawalInfo?.let { info ->
-                            interestRateRows[selectedIndex].monthItem?.let {
+                            interestRateRows[selectedIndex].installmentMonth?.let {
                                 // info is changed in place before it is passed on. A missing month
                                 // gives 0 terms and a missing rate gives 0.0.
                                 info.installmentTerms = it.month?.toInt() ?: 0
                                 info.interestRate = it.rate ?: 0.0
-                                info.monthlyAmount = binding.amountInput.amount
+                                info.monthlyAmount = getBinding<CashWithdrawalInputBinding>().amountInput.getAmount()
 
                                 accountInfo?.let {
-                                    startActivity(NewCashWithdrawalConfirmActivity.createIntent(this, fromFlow, cardSlides, currentSelectedCard, parsedAmountItems, it, info))
+                                    startActivity(NewCashWithdrawalConfirmActivity.createIntent(this, fromFlow, cardSlides, selectedCard, parsedAmountItems, it, info))
                                 }
                             }
                         }

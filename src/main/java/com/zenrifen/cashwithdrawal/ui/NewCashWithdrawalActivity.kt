@@ -47,7 +47,7 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
 
     private var cardList = arrayListOf<CardInfo2>()
     private val cardSlideList = arrayListOf<CardSliderDisplay>()
-    private var tabList = arrayListOf<FragmentPageTab>()
+    var tabList = arrayListOf<FragmentPageTab>()
 
     var bankCodes: List<BankCodeItemModel>? = emptyList()
 

@@ -150,8 +150,8 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
             handleResponse(
                 response = it,
                 onLoading = { setLoadingState(true) },
-                onFailed = { failed ->
-                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.reset()
+                onError = { failed ->
+                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.resetSlider()
                     dismissLoadingView()
                     showErrorMessage(getErrorMessage(failed.failure.message))
                     trackUnsuccessEvent()
@@ -161,7 +161,7 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
                     responseData?.randomOrderId?.let { randomOrderId ->
                         cashWithdrawalInfo?.let { widgetInfo ->
                             val paymentType = widgetInfo.paymentType
-                            val totalAmount = widgetInfo.totalAmount
+                            val totalAmount = widgetInfo.amount
 
                             // Only paymentType 1 is a plain withdrawal; any other value is sent as
                             // an installment. This matches the transactionType chosen in
@@ -225,15 +225,15 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
                 onLoading = { isSimpleMode ->
                     if (!isSimpleMode) setLoadingState(false)
                 },
-                onFailed = { failed ->
-                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.reset()
+                onError = { failed ->
+                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.resetSlider()
                     dismissLoadingView()
                     handleFailure(failed.failure)
                     trackUnsuccessEvent()
                     true
                 },
                 onSuccess = { cashWithdrawalResponse ->
-                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.reset()
+                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.resetSlider()
                     cashWithdrawalResponse?.let {
                         // Withdrawal statuses outside the listed ones show retMessage, but
                         // "CCPG000004" shows desc.
@@ -272,15 +272,15 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
                 onLoading = { isSimpleMode ->
                     if (!isSimpleMode) setLoadingState(false)
                 },
-                onFailed = { failed ->
-                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.reset()
+                onError = { failed ->
+                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.resetSlider()
                     dismissLoadingView()
                     handleFailure(failed.failure)
                     trackUnsuccessEvent()
                     true
                 },
                 onSuccess = { cashWithdrawalResponse ->
-                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.reset()
+                    (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.resetSlider()
                     cashWithdrawalResponse?.let {
                         // Unlike the withdrawal result, installment statuses outside the listed
                         // ones show desc, not retMessage.
@@ -365,7 +365,7 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
             add(
                 ItemRowDetailModel(
                     title = getString(R.string.CDW_035),
-                    payload = transactionDateTime
+                    value = transactionDateTime
                 )
             )
         }
@@ -386,7 +386,7 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
     private fun showErrorBottomSheet() {
         val errorBottomSheet = ErrorBottomSheetFragment(
             title = getString(R.string.CDW_041),
-            buttonText = getString(R.string.COMM_02)
+            positiveText = getString(R.string.COMM_02)
         )
         // The tag lets the fragment manager find this sheet by name.
         errorBottomSheet.show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -396,7 +396,7 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
         // Every failed outcome sends this same event: order-id failure, transaction failure, and
         // any non-success transaction status.
         AnalyticsTracker.track(
-            context = this,
+            activity = this,
             eventName = "track_event",
             params = mapOf(
                 "event_category" to "cash_withdrawal",
@@ -423,7 +423,7 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
                             }
                     }
                     Activity.RESULT_CANCELED -> {
-                        (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.reset()
+                        (binding as ActivityNewCashWithDrawalConfirmBinding).btnConfirm.resetSlider()
                     }
                 }
             }
@@ -446,7 +446,7 @@ class NewCashWithdrawalConfirmActivity : BaseCashWithdrawalActivity<ViewBinding>
             cardLayout.apply {
                 setItem(cardSlideList)
                 // indexOf gives -1 when currentCardSlide is null or not in cardSlideList.
-                setCards(cardSlideList.indexOf(currentCardSlide))
+                setCurrentPage(cardSlideList.indexOf(currentCardSlide))
                 // The card the user lands on replaces currentCardSlide, so the request uses the
                 // card shown when the order id arrives, not the one passed in the intent.
                 onCardChangeListener = {

@@ -52,7 +52,7 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Outside-touch focus handling runs first, and the event is still passed to super so the
         // views receive it.
-        clearFocusOnOutsideTouch(this, ev)
+        clearFocusOnOutsideTouch(ev)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -114,13 +114,13 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
         // Preset cards
         (binding as CashWithdrawalInputBinding).cardLayout.apply {
             this.setItem(cardSlideList)
             // indexOf matches by equals and gives -1 when currentCard is null or not in the list.
-            this.setSelectedPosition(cardSlideList.indexOf(currentCard))
+            this.setCurrentPage(cardSlideList.indexOf(currentCard))
 
             // A swipe replaces currentCard, which the amount check and both Next paths read.
             onCardChangeListener = {
@@ -153,21 +153,22 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
                 if (hasFocus) {
                     this.setCursorVisible(true)
                     // While editing, commas and ".00" are removed, so "12,000.00" becomes "12000".
-                    this.setDisplayEditAmount(this.rawAmount.stripCommas().replace(".00", ""))
+                    this.setDisplayEditAmount(this.getRawAmount().stripCommas().replace(".00", ""))
                 } else {
                     this.setCursorVisible(false)
-                    this.setDisplayEditAmount(FormatUtils.formatNumber(this.rawAmount))
+                    this.setDisplayEditAmount(FormatUtils.formatNumber(this.getRawAmount()))
                 }
             }
         }
 
         // Handle next button
-        (binding as CashWithdrawalInputBinding).nextButton.onVibrationButtonClick {
+        (binding as CashWithdrawalInputBinding).nextButton.setOnClickListener {
             (binding as CashWithdrawalInputBinding).aetAmount.apply {
                 // The amount is read at click time. Both follow-up paths share this one
                 // CashWithdrawalInfo instance, and the installment path sets its paymentType.
                 val cashWithdrawalInfo = CashWithdrawalInfo(
-                    withdrawAmount = getAmount()
+                    amount = getAmount(), paymentType = 1, bankName = accountInfo?.bankName.orEmpty(),
+                    installmentTerms = null, interestRate = null, monthlyAmount = null
                 )
 
                 CwWithdrawalDetail.openDecisionListMethod(
@@ -203,9 +204,9 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
                     NewCashWithdrawalConfirmActivity.createIntent(
                         this@NewCashWithdrawalInputActivity,
                         fromFlow,
-                        cardSlideList = arrayListOf(card),
-                        currentCard = card,
-                        detailList = detailList,
+                        cardSlideLists = arrayListOf(card),
+                        currentCardSlide = card,
+                        withdrawalDetails = detailList,
                         accountInfo = account,
                         cashWithdrawalInfo = cashWithdrawalInfo
                     )

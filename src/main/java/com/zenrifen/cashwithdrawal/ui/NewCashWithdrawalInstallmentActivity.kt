@@ -27,7 +27,7 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
         const val DEFAULT_VALUE = 0
     }
 
-    private var selectedCard: CardSliderDisplay? = null
+    var selectedCard: CardSliderDisplay? = null
     var selectedIndex = DEFAULT_VALUE
     var accountInfo: AccountDisplayModel? = null
     var withdrawalInfo: CashWithdrawalInfo? = null
@@ -95,7 +95,7 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
                     // the value carries over to the month entries after it. Bounds are inclusive,
                     // with the stage's interestRate used as the lower bound. A stage missing
                     // either leaves the previous result in place.
-                    inLimit = withdrawalInfo!!.amount >= stageRate.interestRate && withdrawalInfo!!.amount <= maxLimit
+                    inLimit = withdrawalInfo!!.amount >= stageRate.minAmount && withdrawalInfo!!.amount <= maxLimit
                 }
             }
             // Works as "continue": a stage entry that is in limit then falls through, but its cast
@@ -129,10 +129,10 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         getBinding<CashWithdrawalInputBinding>().cardLayout.apply {
             setItem(cardSlides)
-            setCurrentItem(cardSlides.indexOf(selectedCard))
+            setCurrentPage(cardSlides.indexOf(selectedCard))
             onCardChangeListener = { card -> selectedCard = card }
         }
         getBinding<CashWithdrawalInputBinding>().detailsRecycler.apply {

@@ -22,6 +22,7 @@ import com.zenrifen.core.adapter.SimpleMenuAdapter
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.extension.orDefaultLoadingText
 import com.zenrifen.core.extension.setLoadingState
+import com.zenrifen.core.extension.showErrorMessage
 import com.zenrifen.core.receipt.ReceiptImageSaver
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.loadImage
@@ -67,12 +68,12 @@ class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>
         refCode = intent?.getStringExtra("EXTRA_REF_CODE").orEmpty()
     }
 
-    private val addAccountViewModel: AddAccountViewModel by viewModel()
+    val addAccountViewModel: AddAccountViewModel by viewModel()
     override fun observeViewModel() {
-        observeData(addAccountViewModel.addAccountResult, this) { response ->
-            handleResponse(response, onLoading = { setLoadingState(it) }, onFailure = {
+        addAccountViewModel.addAccountResult.observeData(this) { response ->
+            handleResponse(response, onLoading = { setLoadingState(it) }, onError = {
                 dismissLoadingView()
-                showErrorMessage(orDefaultLoadingText(it.failure.message))
+                showErrorMessage(orDefaultLoadingText(this, it.failure.message), supportFragmentManager)
                 true
             }, onSuccess = {
                 with(getBinding<CashWithdrawalReceiptBinding>()) {
@@ -128,7 +129,7 @@ class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>
                 // Touches are dropped while another window covers the view.
                 filterTouchesWhenObscured = true
 
-                setOnTouchListener(ButtonTouchListener(downX, downY, viewTouchSlop, this@run, this@NewCashWithdrawalReceiptActivity))
+                setOnTouchListener(AddAccountTouchListener(downX, downY, viewTouchSlop, this@run, this@NewCashWithdrawalReceiptActivity))
             }
             btnDone.run {
                 val viewTouchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
@@ -137,7 +138,7 @@ class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>
                 filterTouchesWhenObscured = true
 
                 this.setOnTouchListener(
-                    AmountTouchListener(
+                    ReceiptDoneTouchListener(
                         downX,
                         downY,
                         viewTouchSlop, this@run, this@NewCashWithdrawalReceiptActivity
@@ -175,7 +176,7 @@ class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>
         // Separate copy of the layout, rendered for the receipt
         val view = CashWithdrawalReceiptBinding.inflate(layoutInflater)
         with(view) {
-            rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
+            root.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             // The button and bookmark are hidden so they do not appear in the saved image.
             btnDone.hide()
             llBookmark.hide()
@@ -196,7 +197,7 @@ class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>
 
             // The save runs 500 ms later on the main thread, after this copy has been filled in.
             Handler(Looper.getMainLooper()).postDelayed({
-                receiptRepository.saveReceipt(this@NewCashWithdrawalReceiptActivity, rootLayout, onSuccess, onError)
+                receiptRepository.captureView(root, onSuccess, onError)
             }, 500)
         }
     }

@@ -2,6 +2,7 @@ package com.zenrifen.cashwithdrawal.ui
 
 import android.view.View
 import com.google.android.material.tabs.TabLayout
+import databinding.ActivityNewCashWithDrawalBinding
 
 /**
  * Keeps the view pager and the Next button in step with the selected tab, then records the tab
@@ -10,17 +11,17 @@ import com.google.android.material.tabs.TabLayout
 class TabSelectedListener(val activity: NewCashWithdrawalActivity, val tabLayout: TabLayout) : TabLayout.OnTabSelectedListener {
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        with(activity.binding) {
+        with(activity.binding as ActivityNewCashWithDrawalBinding) {
             // Passing false jumps straight to the page without the scroll animation.
-            viewPager.setCurrentItem(tabLayout.selectedTabPosition, false)
+            vpWithdrawalMenuDetails.setCurrentItem(tabLayout.selectedTabPosition, false)
             // The Next button is hidden only on the tab holding accountLinkedFragment and shown on
             // every other tab.
-            btnNext.visibility = if (activity.fragmentTabs[tabLayout.selectedTabPosition].tabFragment == activity.accountLinkedFragment) View.GONE else View.VISIBLE
+            btnNext.visibility = if (activity.tabList[tabLayout.selectedTabPosition].tabFragment == activity.accountLinkedFragment) View.GONE else View.VISIBLE
 
             activity.updateNextButton()
         }
 
-        activity.fragmentTabs[tabLayout.selectedTabPosition].also {
+        activity.tabList[tabLayout.selectedTabPosition].also {
             activity.trackTabEvent(it)
         }
     }

@@ -20,12 +20,12 @@ class FocusChangeListener(
                 // On focus loss the input is trimmed and runs of spaces collapse: "  a   b "
                 // becomes "a b".
                 if (!hasFocus) {
-                    var trimmed = ee.binding.etInput.text.toString().trim()
+                    var trimmed = ee.binding.edtOccupation.text.toString().trim()
                     // Dùng vòng lặp để thay thế mọi chuỗi "  " bằng " "
                     while (trimmed.contains("  ")) {
                         trimmed = trimmed.replace("  ", " ")
                     }
-                    ee.binding.etInput.setText(trimmed)
+                    ee.binding.edtOccupation.setText(trimmed)
                 }
             }
         }

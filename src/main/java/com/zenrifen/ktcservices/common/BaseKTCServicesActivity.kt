@@ -32,7 +32,8 @@ abstract class BaseKTCServicesActivity<VBinding : ViewBinding> :
     abstract fun getStartUrl(): String
     open fun onBeforeLoad() = Unit
 
-    /** The app language tag the pages are opened with. */
+    /** The app language tag the pages are opened with (BaseActivity.getCurrentLanguage under a property name). */
+    @get:JvmName("currentLanguageTag")
     val currentLanguage: String
         get() = getCurrentLanguage()
 

@@ -113,11 +113,11 @@ internal class TypeView : ConstraintLayout {
         binding.firstLabel.text = string
     }
 
-    fun setNumberText(string: String) {
+    fun setNumberText(string: String?) {
         binding.secondLabel.text = string
     }
 
-    fun setDescriptionText(string: String) {
+    fun setDescriptionText(string: String?) {
         binding.thirdLabel.text = string
     }
 

@@ -68,13 +68,13 @@ class BusinessDropdownClickListener(
                     // one sheet.
                     view.setViewTagValue(currentTime)
                     val button = view as ContactTextViewInputSelection
-                    val key = activity.currentLanguage
+                    val key = activity.getCurrentLanguage()
                     // The sheet is built with the activity's current language and this listener's
                     // options; the choice goes to the activity's business callback.
                     SelectFormBottomSheetFragment(
-                        lang = key,
-                        options = options,
-                        callback = activity.businessDropdownCallback()
+                        currentLanguage = key,
+                        itemLists = options,
+                        onItemSelected = SetBusinessDropdownItemClick(activity)
                     )
                         .show(
                             activity.supportFragmentManager,

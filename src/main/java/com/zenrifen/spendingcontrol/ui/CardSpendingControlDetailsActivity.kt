@@ -3,6 +3,7 @@ package com.zenrifen.spendingcontrol.ui
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -11,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
-import base.BaseActivity3
+import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity3
 import app.databinding.CardInfoBinding
 import app.card.CardInfo2 as CardInfo
 import com.zenrifen.app.R
@@ -36,7 +37,7 @@ class CardSpendingControlDetailsActivity :
      * views receive it as usual.
      */
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        hideKeyboardOnOutsideTouch(this, ev)
+        hideKeyboardOnOutsideTouch(ev)
         return super.dispatchTouchEvent(ev)
     }
 
@@ -94,11 +95,11 @@ class CardSpendingControlDetailsActivity :
         intent.getParcelableExtra<CardInfo>("EXTRA_CARD_LIST_SELECTED")?.let { card ->
             this.card = card
             with(binding.clCard) {
-                loadImage(ivCardArtwork, card.cardArtworkUrl)
-                tvNumber.text = card.cardNumber
-                tvName.text = card.cardName
+                ivCardArtwork.loadImage(card.artworkUrl)
+                tvCardNumber.text = card.cardNumber
+                tvCardName.text = card.cardName
                 layoutPoints.show()
-                tvAmountTitle.text = getString(R.string.SPDC_005)
+                tvPointsLabel.text = getString(R.string.SPDC_005)
             }
         }
         val detailsAndCashWithdrawal = intent.getParcelableExtra<SpendingInfoDisplay>(
@@ -107,9 +108,9 @@ class CardSpendingControlDetailsActivity :
         // The single SPENDING_INFO_DISPLAY extra takes priority over the ATM/online pair. When
         // none of them is present, no fragment is added and btConfirm gets no touch listener.
         if (detailsAndCashWithdrawal != null) {
-            // amount is truncated toward zero before formatting, e.g. 1500.75 becomes 1500. A null
-            // amount sets the text to null.
-            binding.clCard.tvAmount.text = detailsAndCashWithdrawal.amount?.toInt()
+            // creditLimit is truncated toward zero before formatting, e.g. 1500.75 becomes 1500. A
+            // null limit sets the text to null.
+            binding.clCard.tvPoints.text = detailsAndCashWithdrawal.creditLimit?.toInt()
                 ?.let { FormatUtils.formatInteger(it) }
             val transaction = supportFragmentManager.beginTransaction()
             val fragment = SetSpendingFragment().apply {
@@ -123,9 +124,9 @@ class CardSpendingControlDetailsActivity :
                 .commit()
 
             with(binding.btConfirm) {
-                val touchSlop = android.support.v4.media.a_2.c(this)
+                val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                 val touchX = Ref.FloatRef()
-                val touchY = android.support.v4.media.a_2.v(this, true)
+                val touchY = Ref.FloatRef().also { isClickable = true }
                 val clickListener = SetSpendingClickListener(touchX,
                     touchY,
                     touchSlop,
@@ -136,7 +137,7 @@ class CardSpendingControlDetailsActivity :
         } else {
             intent.getParcelableExtra<SpendingInfoDisplay>(
                 "EXTRA_ATM_SPENDING_INFO_DISPLAY")?.also { atmSpendingDisplay ->
-                binding.clCard.tvAmount.text = atmSpendingDisplay.amount?.toInt()?.let {
+                binding.clCard.tvPoints.text = atmSpendingDisplay.creditLimit?.toInt()?.let {
                     FormatUtils.formatInteger(it)
                 }
 
@@ -157,9 +158,9 @@ class CardSpendingControlDetailsActivity :
                 }
 
                 with(binding.btConfirm){
-                    val touchSlop = android.support.v4.media.a_2.c(this)
+                    val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                     val touchX = Ref.FloatRef()
-                    val touchY = android.support.v4.media.a_2.v(this, true)
+                    val touchY = Ref.FloatRef().also { isClickable = true }
                     val clickListener = SetCashWithdrawalTouchListener(touchX,
                         touchY,
                         touchSlop,

@@ -25,14 +25,17 @@ import app.form.model.FormBottomSheetModel
 import app.viewbinding.FillUpdateIncomeBinding
 import app.viewbinding.StepInfoBinding
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.widget.RegexInputFilter
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAppStatus
-import util.observeData
+import lifecycle.observeLiveData as observeData
 
 class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
 
     private val viewModel: FillUpdateIncomeViewModel by viewModel()
+
+    /** The form's view model, for the submit listener. */
+    internal fun getViewModel(): FillUpdateIncomeViewModel = viewModel
 
     fun updateNextButtonState() {
         // Next is enabled only when both text fields are non-empty and both dropdowns have a
@@ -59,7 +62,7 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
                 // loaded yet or has no BUSINESS_TYPE group, items is null.
                 val items = group?.items?.filter { it.parent == model.value }
 
-                this.businessTypes.postValue(v_2.l0(code, parent, items))
+                this.businessTypes.postValue(FormBottomSheetModel.fromItems(code, parent, items))
             }
 
             "BUSINESS_TYPE" -> viewModel.apply {
@@ -158,19 +161,19 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
 
         // Initialize StepInfo indicator
         binding.layoutStep.apply {
-            this.stepInfoIcon.setImageResource(R.drawable.ic_radio_selected_green)
-            this.infoText.text = getString(R.string.PCL_011)
+            this.stepInfo.setImageResource(R.drawable.ic_radio_selected_green)
+            this.tvInfo.text = getString(R.string.PCL_011)
 
-            this.stepUploadIcon.setImageResource(R.drawable.ic_radio_empty)
-            this.uploadText.text = getString(R.string.PCL_012)
+            this.stepUpload.setImageResource(R.drawable.ic_radio_empty)
+            this.tvUpload.text = getString(R.string.PCL_012)
         }
 
         binding.edtInputWorkPlace.setOnEditorActionListener(ClearFocusOnDoneListener())
 
         // Assigning filters replaces any filters from the layout. Both fields get a 50-character
         // cap.
-        val textFilterTha = arrayOf<InputFilter>(ThaiLettersInputFilter(), InputFilter.LengthFilter(50))
-        val textFilterNumEngTha = arrayOf<InputFilter>(ThaiLettersAndDigitsInputFilter(), InputFilter.LengthFilter(50))
+        val textFilterTha = arrayOf<InputFilter>(RegexInputFilter(Regex("[\\u0E00-\\u0E7F ]*")), InputFilter.LengthFilter(50))
+        val textFilterNumEngTha = arrayOf<InputFilter>(RegexInputFilter(Regex("[\\u0E00-\\u0E7Fa-zA-Z0-9 ]*")), InputFilter.LengthFilter(50))
 
         // Apply filters to input fields
         binding.edtInputWorkPlace.apply {
@@ -198,14 +201,14 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
         // Touches are dropped while another window covers the button. The same applies to the back
         // icon and both dropdowns.
         btnNext.filterTouchesWhenObscured = true
-        btnNext.setOnTouchListener(NextButtonTouchListener(nextDownX, nextDownY, nextTouchSlop, btnNext, this))
+        btnNext.setOnTouchListener(FillUpdateIncomeSubmitListener(nextDownX, nextDownY, nextTouchSlop, btnNext, this))
 
         val ivBack = binding.ivBack
         val backTouchSlop = ViewConfiguration.get(ivBack.context).scaledTouchSlop
         val backDownX = Ref.FloatRef()
         val backDownY = Ref.FloatRef()
         ivBack.filterTouchesWhenObscured = true
-        ivBack.setOnTouchListener(BackButtonTouchListener(backDownX, backDownY, backTouchSlop, ivBack, this))
+        ivBack.setOnTouchListener(BackButtonClickListener(backDownX, backDownY, backTouchSlop, ivBack, this))
     }
 
     override fun observeViewModel() {
@@ -215,7 +218,7 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
         observeData(viewModel.commonListResponse, this) { response ->
             handleResponse(
                 response = response,
-                success = { result ->
+                onSuccess = { result ->
                     viewModel.commonList = result
 
                     val group = result?.list?.groups?.find { it.code == "ORGANIZATION_TYPE" }
@@ -223,7 +226,7 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
                     val parent = group?.parent ?: ""
                     val items = group?.items.orEmpty()
 
-                    viewModel.organizationTypes.postValue(v_2.l0(code, parent, items))
+                    viewModel.organizationTypes.postValue(FormBottomSheetModel.fromItems(code, parent, items))
                 }
             )
         }
@@ -239,7 +242,7 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
             val downY = Ref.FloatRef()
             dropdown.filterTouchesWhenObscured = true
             dropdown.setOnTouchListener(
-                OrganizationDropdownTouchListener(downX, downY, touchSlop, dropdown, this, organizationTypes)
+                OrganizationDropdownClickListener(downX, downY, touchSlop, dropdown, this, organizationTypes.filterNotNull())
             )
         }
 
@@ -252,7 +255,7 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
             val downY = Ref.FloatRef()
             dropdown.filterTouchesWhenObscured = true
             dropdown.setOnTouchListener(
-                BusinessDropdownTouchListener(downX, downY, touchSlop, dropdown, this, businessTypes)
+                BusinessDropdownClickListener(downX, downY, touchSlop, dropdown, this, businessTypes.filterNotNull())
             )
         }
 
@@ -261,9 +264,9 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
 
             // Update text input from selected items
             binding.edtOrganizationType.setEditText(
-                when (currentLanguage) {
-                    "TH" -> type.displayNameTH
-                    else -> type.displayNameEN
+                when (getCurrentLanguage()) {
+                    "TH" -> type?.displayNameTH.orEmpty()
+                    else -> type?.displayNameEN.orEmpty()
                 }
             )
 
@@ -276,7 +279,7 @@ class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
             if (type == null) binding.edtBusinessType.setEditText("") else {
                 // Update text input from selected items
                 binding.edtBusinessType.setEditText(
-                    when (currentLanguage) {
+                    when (getCurrentLanguage()) {
                         "TH" -> type.displayNameTH
                         else -> type.displayNameEN
                     }

@@ -71,8 +71,8 @@ class FillUpdateIncomeSubmitListener(
 
                     val binding = activity.binding
 
-                    val engName = binding.etName.text.toString()
-                    val thName = binding.etNote.text.toString()
+                    val engName = binding.edtOccupation.text.toString()
+                    val thName = binding.edtInputWorkPlace.text.toString()
                     val loadedState = activity.getViewModel()
                     // The name field's text fills both values of this IncomeInput.
                     var details_name = IncomeInput(

@@ -22,12 +22,12 @@ class FocusChangeHandler(
                 val activity = target as FillUpdateIncomeActivity
                 // Cleans the note only when focus leaves, e.g. " a  b   c " becomes "a b c".
                 if (!hasFocus) {
-                    var inputNote = activity.binding.etNote.text.toString().trim()
+                    var inputNote = activity.binding.edtInputWorkPlace.text.toString().trim()
                     // Collapse runs of spaces into a single space
                     while (inputNote.contains("  ")) {
                         inputNote = inputNote.replace("  ", " ")
                     }
-                    activity.binding.etNote.setText(inputNote)
+                    activity.binding.edtInputWorkPlace.setText(inputNote)
                 }
             }
             else -> {

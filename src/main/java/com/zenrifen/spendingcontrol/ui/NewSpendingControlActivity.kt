@@ -37,8 +37,8 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
     private var cardInfo: CardListItem? = null
     private var creditLimit = 0.0
 
-    private var ctlSpending: SpendingControlModel? = null
-    private var cnpSpending: SpendingControlModel? = null
+    var ctlSpending: SpendingControlModel? = null
+    var cnpSpending: SpendingControlModel? = null
     private var savedCtlSpending: SpendingControlModel? = null
     private var savedCnpSpending: SpendingControlModel? = null
 

@@ -68,13 +68,13 @@ class OrganizationDropdownClickListener(
                     // one sheet.
                     view.setViewTagValue(currentTime)
                     val button = view as ContactTextViewInputSelection
-                    val key = activity.currentLanguage
+                    val key = activity.getCurrentLanguage()
                     // The sheet gets the activity's current language and this listener's options;
                     // the choice goes to the activity's organization callback.
                     SelectFormBottomSheetFragment(
-                        lang = key,
-                        options = options,
-                        callback = activity.organizationDropdownCallback()
+                        currentLanguage = key,
+                        itemLists = options,
+                        onItemSelected = SetOrganizationDropdownItemClick(activity)
                     )
                         .show(
                             activity.supportFragmentManager,

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.Checkable
 import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity3
 import app.form.model.DocumentBundle
@@ -12,13 +13,13 @@ import app.viewbinding.ActivityPermanentSpendingConfirmationBinding
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.handleResponse
-import com.zenrifen.core.extension.observeLiveData
+import lifecycle.observeLiveData
 import com.zenrifen.core.extension.setLoadingState
 import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.core.ui.ErrorBottomSheet
 import kotlin.jvm.internal.Ref.FloatRef
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.spendingcontrol.util.DocumentFormatter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -75,11 +76,11 @@ class PermanentSpendingConfirmationActivity : BaseActivity3<ActivityPermanentSpe
 
             binding.also { view ->
                 val imageView = view.ivBack
-                val scaledTouchSlop = android.support.v4.media.a_2.d(imageView)
+                val scaledTouchSlop = ViewConfiguration.get(imageView.context).scaledTouchSlop
                 // The listener writes the ACTION_DOWN point into these holders and reads it back
                 // on later events.
                 val startX = FloatRef()
-                val startY = androidx.activity.result.a_2.r(imageView, true)
+                val startY = FloatRef().also { imageView.isClickable = true }
                 imageView.setOnTouchListener(
                     BackButtonTouchListener(
                         startX,
@@ -91,9 +92,9 @@ class PermanentSpendingConfirmationActivity : BaseActivity3<ActivityPermanentSpe
                 )
 
                 val btConfirm = view.btConfirm
-                val touchSlop = androidx.activity.result.a_2.b(btConfirm)
+                val touchSlop = ViewConfiguration.get(btConfirm.context).scaledTouchSlop
                 val sXb = FloatRef()
-                val sYb = android.support.v4.media.a_2.w(btConfirm, true)
+                val sYb = FloatRef().also { btConfirm.isClickable = true }
                 btConfirm.setOnTouchListener(
                     ConfirmButtonTouchListener(
                         sXb, sYb, touchSlop, btConfirm, this
@@ -113,19 +114,19 @@ class PermanentSpendingConfirmationActivity : BaseActivity3<ActivityPermanentSpe
             binding.let { view ->
                 val model = it.extraInfo
 
-                view.tvCompanyName.setValue(model?.companyName?.display)
+                view.tvCompanyName.setValue(model?.note?.display)
                 view.tvBusinessType.setValue(model?.businessType?.display)
-                view.tvCompanyType.setValue(model?.companyType?.display)
-                view.tvOccupation.setValue(model?.occupation?.display)
+                view.tvCompanyType.setValue(model?.organization?.display)
+                view.tvOccupation.setValue(model?.incomeSource?.display)
 
-                view.tvDocuments.setValue(v_2.F(this, it))
+                view.tvDocuments.setValue(DocumentFormatter.format(this, it))
             }
         }
 
         observeLiveData(viewModel.confirmResult, this) {
             handleResponse(
                 it,
-                isLoading = { isLoading -> if (isLoading) setLoadingState(isLoading); },
+                onLoading = { isLoading -> if (isLoading) setLoadingState(isLoading); },
                 onSuccess = { value ->
                     val data = viewModel.formState.value
                     if (data != null) {

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings
 import com.zenrifen.app.R
 import com.zenrifen.core.base.BaseBindingBottomSheetFragment
 import com.zenrifen.core.extension.DebouncingQueryTextListener
-import com.zenrifen.spendingcontrol.ui.adapter.SelectFormBottomSheetAdapter
+import com.zenrifen.spendingcontrol.ui.adapter.SelectFormAdapter as SelectFormBottomSheetAdapter
 import databinding.SelectFormBottomSheetBinding
 import app.form.model.FormBottomSheetModel
 
@@ -22,18 +22,18 @@ import app.form.model.FormBottomSheetModel
  * row to onItemSelected.
  */
 class SelectFormBottomSheetFragment(
-    private val currentLanguage: String,
-    private val itemLists: List<FormBottomSheetModel>,
-    private val onItemSelected: (FormBottomSheetModel) -> Unit
+    internal val currentLanguage: String,
+    internal val itemLists: List<FormBottomSheetModel>,
+    internal val onItemSelected: (FormBottomSheetModel) -> Unit
 ) : BaseBindingBottomSheetFragment<SelectFormBottomSheetBinding>() {
 
-    private lateinit var listAdapter: SelectFormBottomSheetAdapter
+    internal lateinit var listAdapter: SelectFormBottomSheetAdapter
 
     /**
      * Binds by hand. ivSearch is only checked for presence, and the binding keeps edtSearch and
      * rvItemList. Throws if any of the three is absent.
      */
-    override fun inflateBinding(): ViewBinding {
+    override fun inflateBinding(): SelectFormBottomSheetBinding {
         val view = layoutInflater.inflate(R.layout.fragment_select_form_bottom_sheet, null, false)
         // Id of the view checked last, reported if a required view is missing
         var missingId = R.id.edtSearch
@@ -70,7 +70,7 @@ class SelectFormBottomSheetFragment(
         }
 
         listAdapter = SelectFormBottomSheetAdapter(currentLanguage, onFormSelected)
-        binding.rvItemList.apply {
+        binding!!.rvItemList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = listAdapter
             setHasFixedSize(true)
@@ -80,12 +80,12 @@ class SelectFormBottomSheetFragment(
         listAdapter.items = itemLists
         listAdapter.notifyDataSetChanged()
 
-        with(binding.edtSearch) {
+        with(binding!!.edtSearch) {
             try {
                 // search_src_text is the SearchView's inner text field. If it cannot be found or
                 // styled, the error is logged and the default look stays.
                 val searchPlate = findViewById<TextView>(androidx.appcompat.R.id.search_src_text)
-                searchPlate.setTextAppearance(R.style.Text16_White)
+                searchPlate!!.setTextAppearance(R.style.Text16_White)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -93,10 +93,10 @@ class SelectFormBottomSheetFragment(
 
         // Query changes are debounced before filtering, then the whole list is redrawn.
         val queryListener = DebouncingQueryTextListener { query ->
-            listAdapter.filter.filter(query)
+            SelectFormBottomSheetFragmentInitComponent(this).invoke(query)
             listAdapter.notifyDataSetChanged()
         }
 
-        binding.edtSearch.setOnQueryTextListener(queryListener)
+        binding!!.edtSearch.setOnQueryTextListener(queryListener)
     }
 }

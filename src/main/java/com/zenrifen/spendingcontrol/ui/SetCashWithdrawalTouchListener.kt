@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.Checkable
-import cashwithdrawal.SetSpendingCashWithdrawalFragment
+import base.BaseSpendingFragment as SetSpendingCashWithdrawalFragment
 import com.zenrifen.core.extension.viewTagValue
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs

@@ -8,7 +8,7 @@ import com.zenrifen.apilayer.repository.card.UpdateSpendingControlDetail
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleFragmentResponse
 import com.zenrifen.spendingcontrol.witget.ToggleSliderTextView
-import common.observeData
+import lifecycle.observeData
 import databinding.FragmentSetSpendingCashWithdrawalBinding
 import app.form.model.SpendingInfoDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -106,16 +106,16 @@ class SetSpendingCashWithdrawalFragment : BaseSpendingFragment() {
             val toggleLimit = if (atmToggle.toggleCheck) "999" else "0"
             val atmDetail = UpdateSpendingControlDetail(
                 atmSpendingInfo?.type,
-                userLimit = toggleLimit,
-                cardLimit = toggleLimit,
+                numberLimit = toggleLimit,
+                amountLimit = toggleLimit,
                 singleLimit = toggleLimit
             )
 
             val toggleLimit2 = if (onlineToggle.toggleCheck) "999" else "0"
             val onlineDetail = UpdateSpendingControlDetail(
                 onlineSpendingInfo?.type,
-                userLimit = toggleLimit2,
-                cardLimit = toggleLimit2,
+                numberLimit = toggleLimit2,
+                amountLimit = toggleLimit2,
                 singleLimit = toggleLimit2
             )
             listOf(atmDetail, onlineDetail)

@@ -8,7 +8,7 @@ import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import setspending.SetSpendingCashWithdrawalFragment
+import base.BaseSpendingFragment as SetSpendingCashWithdrawalFragment
 
 class SetSpendingClickListener(
     val startX: Ref.FloatRef,

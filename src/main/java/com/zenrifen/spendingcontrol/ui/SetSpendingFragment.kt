@@ -2,7 +2,7 @@ package com.zenrifen.spendingcontrol.ui
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
-import base.SetSpendingCashWithdrawalFragment
+import base.BaseSpendingFragment
 import com.zenrifen.apilayer.repository.card.UpdateSpendingControlDetail
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleFragmentResponse
@@ -11,14 +11,17 @@ import app.viewbinding.SetSpendingBinding
 import app.form.model.SpendingInfoDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class SetSpendingFragment : SetSpendingCashWithdrawalFragment<SetSpendingBinding>() {
+class SetSpendingFragment : BaseSpendingFragment() {
 
     private val viewModel: SpendingControlViewModel by viewModel()
 
     private var spendingInfo: SpendingInfoDisplay? = null
     private var toggleOn = false
 
-    override fun inflateBinding(): SetSpendingBinding {
+    private val binding: SetSpendingBinding
+        get() = viewBinding!! as SetSpendingBinding
+
+    override fun createViewBinding(): SetSpendingBinding {
         val view = layoutInflater.inflate(R.layout.fragment_set_spending, null, false)
         val toggleView = ViewBindings.findChildViewById<ToggleSliderTextView>(view, R.id.toggleView)
             ?: throw NullPointerException(
@@ -40,22 +43,22 @@ class SetSpendingFragment : SetSpendingCashWithdrawalFragment<SetSpendingBinding
             when (info.type) {
                 "CTL" -> {
                     title = getString(R.string.SPDCT_002)
-                    description = if (getDetailsActivity()?.card?.type == "credit") {
+                    description = if (getDetailsActivity()?.card?.cardType == "credit") {
                         getString(R.string.SPDCT_015)
                     } else {
                         getString(R.string.SPDCT_021)
                     }
-                    getDetailsActivity()?.binding?.tvHint?.text = getString(R.string.SPDCT_026)
+                    getDetailsActivity()?.binding?.tvRemark?.text = getString(R.string.SPDCT_026)
                 }
 
                 "CNP" -> {
                     title = getString(R.string.SPDCT_004)
-                    description = if (getDetailsActivity()?.card?.type == "credit") {
+                    description = if (getDetailsActivity()?.card?.cardType == "credit") {
                         getString(R.string.SPDCT_014)
                     } else {
                         getString(R.string.SPDCT_022)
                     }
-                    getDetailsActivity()?.binding?.tvHint?.text = getString(R.string.SPDCT_025)
+                    getDetailsActivity()?.binding?.tvRemark?.text = getString(R.string.SPDCT_025)
                 }
 
                 "QRT" -> {
@@ -87,7 +90,7 @@ class SetSpendingFragment : SetSpendingCashWithdrawalFragment<SetSpendingBinding
                 // Confirm is enabled when either slider differs from the saved limit. The toggle
                 // check then overrides that: still off means disabled, and switching off from on
                 // means enabled.
-                dataChangeListener = {
+                setDataChangeListener {
                     /*====================限額變更時啟用確認====================*/
                     getDetailsActivity()?.setConfirmEnabled(
                         spendingInfo?.amountLimit?.toIntOrNull() != amountLimit
@@ -104,9 +107,9 @@ class SetSpendingFragment : SetSpendingCashWithdrawalFragment<SetSpendingBinding
                 }
                 //設定上限與目前限額
                 setLimits(
-                    maxOf = info.creditLimit ?: 0.0,
-                    amount = info.amountLimit?.toIntOrNull() ?: info.creditLimit?.toInt() ?: 0,
-                    single = info.singleLimit?.toIntOrNull() ?: info.creditLimit?.toInt() ?: 0
+                    maxLimit = info.creditLimit ?: 0.0,
+                    amountLimit = info.amountLimit?.toIntOrNull() ?: info.creditLimit?.toInt() ?: 0,
+                    singleLimit = info.singleLimit?.toIntOrNull() ?: info.creditLimit?.toInt() ?: 0
                 )
             }
         }
@@ -120,12 +123,12 @@ class SetSpendingFragment : SetSpendingCashWithdrawalFragment<SetSpendingBinding
 
     override fun observeViewModel() {
         viewModel.updateSpendingControlLiveData.observe(this) { response ->
-            handleFragmentResponse(response, successHandler = {
-                hideLoading()
+            handleFragmentResponse(response, onSuccess = {
+                dismissLoadingView()
                 if (it.resetstatus == "000") {
                     // Disable confirm until the next slider or toggle change enables it again.
                     getDetailsActivity()?.setConfirmEnabled(false)
-                    getDetailsActivity()?.showToolbarSuccessDialog(message = getString(R.string.SPDCT_009))
+                    getDetailsActivity()?.showToolbarSuccessDialog(title = getString(R.string.SPDCT_009))
                     //更新頁面顯示
                     val info = spendingInfo
                     // Take the submitted toggle state as the new baseline for later change checks.
@@ -139,10 +142,10 @@ class SetSpendingFragment : SetSpendingCashWithdrawalFragment<SetSpendingBinding
                         info?.amountLimit = "0"
                         info?.singleLimit = "0"
                         binding.toggleView.setLimits(
-                            maxOf = info?.creditLimit ?: 0.0,
-                            amount = info?.amountLimit?.toIntOrNull() ?: info?.creditLimit?.toInt()
+                            maxLimit = info?.creditLimit ?: 0.0,
+                            amountLimit = info?.amountLimit?.toIntOrNull() ?: info?.creditLimit?.toInt()
                             ?: 0,
-                            single = info?.singleLimit?.toIntOrNull() ?: info?.creditLimit?.toInt()
+                            singleLimit = info?.singleLimit?.toIntOrNull() ?: info?.creditLimit?.toInt()
                             ?: 0
                         )
                     }
@@ -151,21 +154,21 @@ class SetSpendingFragment : SetSpendingCashWithdrawalFragment<SetSpendingBinding
         }
     }
 
-    override fun onConfirmClick() {
+    override fun submitSpendingControl() {
         // Fall back to "999" when numberLimit is null or empty. It is sent only while the toggle
         // is on.
         val amountLimit = spendingInfo?.numberLimit?.takeIf { it.isNotEmpty() } ?: "999"
         val toggleCheck = binding.toggleView.toggleCheck
         // Arguments are positional. With the toggle off, all three limits go out as "0".
         val update = UpdateSpendingControlDetail(
-            type = spendingInfo?.type,
+            authorizeGroup = spendingInfo?.type,
             /* singleLimit = */ if (toggleCheck) binding.toggleView.singleLimit.toString() else "0",
             /* numberLimit = */ if (toggleCheck) amountLimit else "0",
             /* amountLimit = */ if (toggleCheck) binding.toggleView.amountLimit.toString() else "0"
         )
         viewModel.updateSpendingControl(
-            cardId = getDetailsActivity()?.card?.id.orEmpty(),
-            body = listOf(update)
+            cardId = getDetailsActivity()?.card?.cardId.orEmpty(),
+            group = listOf(update)
         )
     }
 }

@@ -5,8 +5,8 @@ import com.google.android.material.slider.Slider
 import com.zenrifen.app.R
 import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.spendingcontrol.witget.ToggleSliderTextView
-import databinding.LimitSliderBinding
-import databinding.ToggleSliderTextViewBinding
+import app.viewbinding.SliderAmountBinding as LimitSliderBinding
+import app.viewbinding.SliderInputBinding as ToggleSliderTextViewBinding
 import kotlin.Pair
 
 /**
@@ -30,33 +30,33 @@ class SpendingSliderChangeHandler(
                 // moved slider, hosted by NewSpendingControlActivity.
                 val pair = state as Pair<*, *>
                 val activity = host as NewSpendingControlActivity
-                val binding = activity.getBinding()
+                val binding = activity.binding
 
-                (pair.first as LimitSliderBinding).valueText.text = FormatUtils.formatAmount(value.toInt())
+                (pair.first as LimitSliderBinding).tvAmount.text = FormatUtils.formatInteger(value.toInt())
 
                 // A limit counts as unchanged when its slider still shows the stored value
-                val lowerLimitUnchanged = activity.ctlControl?.lowerLimit?.let {
+                val lowerLimitUnchanged = activity.ctlSpending?.singleLimit?.let {
                     // A missing control, or a stored value that is not a whole number, makes this
                     // false, so that limit counts as changed.
-                    binding.lowerLimitLayout.slider.value.toInt() == it.toIntOrNull()
+                    binding.singleLimit.slider.value.toInt() == it.toIntOrNull()
                 } ?: false
-                val cnpLimitUnchanged = activity.cnpControl?.upperLimit?.let {
-                    binding.cnpLimitLayout.slider.value.toInt() == it.toIntOrNull()
+                val cnpLimitUnchanged = activity.cnpSpending?.amountLimit?.let {
+                    binding.amountLimitCnp.slider.value.toInt() == it.toIntOrNull()
                 } ?: false
-                val upperLimitUnchanged = activity.ctlControl?.upperLimit?.let {
-                    binding.upperLimitLayout.slider.value.toInt() == it.toIntOrNull()
+                val upperLimitUnchanged = activity.ctlSpending?.amountLimit?.let {
+                    binding.amountLimitCtl.slider.value.toInt() == it.toIntOrNull()
                 } ?: false
                 val allUnchanged = lowerLimitUnchanged && cnpLimitUnchanged && upperLimitUnchanged
 
                 val isEmpty = listOf<CharSequence?>(
-                    binding.lowerLimitLayout.valueText.text,
-                    binding.cnpLimitLayout.valueText.text,
-                    binding.upperLimitLayout.valueText.text
+                    binding.singleLimit.tvAmount.text,
+                    binding.amountLimitCnp.tvAmount.text,
+                    binding.amountLimitCtl.tvAmount.text
                 ).contains(activity.getString(R.string.SPDCT_016))
 
                 // Submit is disabled when all three sliders match their stored limits or any value
                 // text equals SPDCT_016.
-                binding.submitButton.isEnabled = !(allUnchanged || isEmpty)
+                binding.btConfirm.isEnabled = !(allUnchanged || isEmpty)
             }
 
             else -> {
@@ -65,8 +65,8 @@ class SpendingSliderChangeHandler(
                 val binding = state as ToggleSliderTextViewBinding
                 val view = host as ToggleSliderTextView
 
-                binding.valueText.text = FormatUtils.formatAmount(value.toInt())
-                view.onValueChanged?.invoke()
+                binding.tvAmount.setText(FormatUtils.formatInteger(value.toInt()))
+                view.dataChangeListener?.invoke()
             }
         }
     }

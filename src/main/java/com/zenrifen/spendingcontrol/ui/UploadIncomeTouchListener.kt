@@ -49,13 +49,12 @@ class UploadIncomeTouchListener(
                             // Over the limit of 20: show an error instead of moving on
                             if (activity.viewModel.getAllFiles().size > 20) {
                                 ErrorBottomSheetFragment(
-                                    cancelable = false,
                                     title = activity.getString(R.string.PCL_085),
-                                    message = activity.getString(R.string.PCL_083),
-                                    buttonText = activity.getString(R.string.PCL_082)
-                                ).show(activity.supportFragmentManager, "ErrorBottomSheetFragment.kt")
+                                    subTitle = activity.getString(R.string.PCL_083),
+                                    positiveText = activity.getString(R.string.PCL_082)
+                                ).apply { isCancelable = false }.show(activity.supportFragmentManager, "ErrorBottomSheetFragment.kt")
                             } else {
-                                activity.handleOnNextClicked(true)
+                                activity.uploadPendingDocuments(true)
                             }
                         }
                         return true

@@ -3,6 +3,7 @@ package com.zenrifen.spendingcontrol.ui
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.view.ViewConfiguration
 
 import androidx.viewbinding.ViewBinding
 
@@ -27,7 +28,7 @@ import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAp
 
 import kotlin.jvm.internal.Ref
 
-class UploadUpdateIncomeActivity : BaseActivity3() {
+class UploadUpdateIncomeActivity : BaseActivity3<ActivityUploadUpdateIncomeBinding>() {
 
 	/**
 	 * These extra keys must match the ones read in onCreate.
@@ -47,8 +48,7 @@ class UploadUpdateIncomeActivity : BaseActivity3() {
 		}
 	}
 
-	override fun getViewBinding(): ViewBinding = ActivityUploadUpdateIncomeBinding.inflate(layoutInflater)
-	private val binding: ActivityUploadUpdateIncomeBinding get() = getBinding() as ActivityUploadUpdateIncomeBinding
+	override fun getViewBinding(): ActivityUploadUpdateIncomeBinding = ActivityUploadUpdateIncomeBinding.inflate(layoutInflater)
 	internal val viewModel: IncomeUploadViewModel by viewModel()
 	/**
 	 * Lazy, so every caller gets the same instance. Its list changes are posted to incomeFiles,
@@ -89,7 +89,7 @@ class UploadUpdateIncomeActivity : BaseActivity3() {
 			buttonRes = buttonRes,
 		)
 		val fragment = SelectUploadDocumentFragment()
-		fragment.uploadListListener = { onUploadListChanged(it) }
+		fragment.onUploadListChanged = { onUploadListChanged(it) }
 		fragment.arguments = Bundle().apply {
 			putParcelable("EXTRA_SELECT_UPDATE_DOCS", selectUpdateDocs)
 		}
@@ -102,9 +102,9 @@ class UploadUpdateIncomeActivity : BaseActivity3() {
 			item: UploadedDoc
 		) {
 			val requestBody = UriRequestBody(
-				"application/octet-stream".toMediaTypeOrNull(),
+				"application/octet-stream".toMediaTypeOrNull()!!,
 				item.fileSize?.toLong() ?: 0L,
-				UriSource(this, item.uri)
+				UriSource(this, item.uri!!)
 			)
 			val allDocs = viewModel.existingFiles.value ?: arrayListOf()
 			// Documents found in the statement list go out with group "03"; all others, from the
@@ -188,27 +188,27 @@ class UploadUpdateIncomeActivity : BaseActivity3() {
 		// API 33 and above use the typed lookup. Older versions use the deprecated form with a
 		// safe cast, so a wrong type yields null.
 		viewModel.setCustomerInfo(
-			cardListSelected = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getIntent().getParcelableExtra("EXTRA_CARD_LIST_SELECTED", CardInfo2::class.java) else getIntent().getParcelableExtra("EXTRA_CARD_LIST_SELECTED") as? CardInfo2,
-			incomeFormDetails = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getIntent().getParcelableExtra("EXTRA_INCOME_MODEL", IncomeFormDetails::class.java) else getIntent().getParcelableExtra("EXTRA_INCOME_MODEL") as? IncomeFormDetails,
-			permanentSpendingAppStatus = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getIntent().getParcelableExtra("EXTRA_APP_STATUS_MODEL", PermanentSpendingAppStatus::class.java) else getIntent().getParcelableExtra("EXTRA_APP_STATUS_MODEL") as? PermanentSpendingAppStatus,
+			profile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getIntent().getParcelableExtra("EXTRA_CARD_LIST_SELECTED", CardInfo2::class.java) else getIntent().getParcelableExtra("EXTRA_CARD_LIST_SELECTED") as? CardInfo2,
+			details = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getIntent().getParcelableExtra("EXTRA_INCOME_MODEL", IncomeFormDetails::class.java) else getIntent().getParcelableExtra("EXTRA_INCOME_MODEL") as? IncomeFormDetails,
+			info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getIntent().getParcelableExtra("EXTRA_APP_STATUS_MODEL", PermanentSpendingAppStatus::class.java) else getIntent().getParcelableExtra("EXTRA_APP_STATUS_MODEL") as? PermanentSpendingAppStatus,
 		)
 		binding.layoutStep.apply {
-			stepInfoIcon.setImageResource(R.drawable.ic_prompt_success)
-			infoText.text = getString(R.string.PCL_011)
-			stepUploadIcon.setImageResource(R.drawable.ic_radio_selected_green)
-			uploadText.text = getString(R.string.PCL_012)
+			stepInfo.setImageResource(R.drawable.ic_prompt_success)
+			tvInfo.text = getString(R.string.PCL_011)
+			stepUpload.setImageResource(R.drawable.ic_radio_selected_green)
+			tvUpload.text = getString(R.string.PCL_012)
 		}
 		val ivBack = binding.ivBack
-		val backThreshold = android.support.v4.media.a_2.d(ivBack)
+		val backThreshold = ViewConfiguration.get(ivBack.context).scaledTouchSlop
 		val backStartRef = Ref.FloatRef()
-		val backEndRef = androidx.activity.result.a_2.r(ivBack, true)
+		val backEndRef = Ref.FloatRef().also { ivBack.isClickable = true }
 		ivBack.setOnTouchListener(
 			BackButtonTouchListener(backStartRef, backEndRef, backThreshold, ivBack, this)
 		)
 		val btnNext = binding.btnNext
-		val nextThreshold = androidx.activity.result.a_2.b(btnNext)
+		val nextThreshold = ViewConfiguration.get(btnNext.context).scaledTouchSlop
 		val nextStartRef = Ref.FloatRef()
-		val nextEndRef = android.support.v4.media.a_2.w(btnNext, true)
+		val nextEndRef = Ref.FloatRef().also { btnNext.isClickable = true }
 		btnNext.setOnTouchListener(
 			UploadIncomeTouchListener(nextStartRef, nextEndRef, nextThreshold, btnNext, this)
 		)
@@ -232,20 +232,20 @@ class UploadUpdateIncomeActivity : BaseActivity3() {
 				if (false == viewModel.isBusinessOwner())
 					// Add buttons turn off once both lists hold 20 files together: 19 keeps them
 					// on, 20 turns them off.
-					salaryFragment.setButtonEnabled(enabled = viewModel.getAllFiles().size < 20)
-				statementFragment.setButtonEnabled(enabled = viewModel.getAllFiles().size < 20)
+					salaryFragment.setButtonEnabled(isEnabled = viewModel.getAllFiles().size < 20)
+				statementFragment.setButtonEnabled(isEnabled = viewModel.getAllFiles().size < 20)
 			}
 		}
 		observe(viewModel.existingFiles, this) {
 			binding.btnNext.isEnabled = viewModel.canSubmit()
 			if (it != null) {
 				if (false == viewModel.isBusinessOwner())
-					salaryFragment.setButtonEnabled(enabled = viewModel.getAllFiles().size < 20)
-				statementFragment.setButtonEnabled(enabled = viewModel.getAllFiles().size < 20)
+					salaryFragment.setButtonEnabled(isEnabled = viewModel.getAllFiles().size < 20)
+				statementFragment.setButtonEnabled(isEnabled = viewModel.getAllFiles().size < 20)
 			}
 		}
 		observe(viewModel.uploadResponse, this) { result ->
-			handleResponse(result, onNext = {
+			handleResponse(result ?: return@observe, onError = {
 				true
 			}, onSuccess = { })
 		}

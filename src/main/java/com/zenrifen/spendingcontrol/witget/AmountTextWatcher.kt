@@ -2,7 +2,7 @@ package com.zenrifen.spendingcontrol.witget
 
 import android.text.Editable
 import android.text.TextWatcher
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 import app.viewbinding.SliderInputBinding
 
 class AmountTextWatcher(
@@ -29,17 +29,17 @@ class AmountTextWatcher(
 
     /**
      * Every edit rewrites the field. The watcher detaches itself first so its own setText does not
-     * re-enter here. Input that v_2.g0 returns null for clears the field.
+     * re-enter here. Input that does not parse as a whole number clears the field.
      */
     override fun afterTextChanged(s: Editable?) = with(sliderInput) {
-        val number = v_2.g0(s.toString())
-        val formatted = if (number != null) v_2.h(number) else ""
+        val number = s.toString().replace(",", "").toIntOrNull()
+        val formatted = if (number != null) FormatUtils.formatInteger(number) else ""
 
-        amountInput.removeTextChangedListener(this@AmountTextWatcher)
-        amountInput.setText(formatted)
+        tvAmount.removeTextChangedListener(this@AmountTextWatcher)
+        tvAmount.setText(formatted)
 
         // 一律游標放到最後
-        amountInput.setSelection(amountInput.text.toString().length)
-        amountInput.addTextChangedListener(this@AmountTextWatcher)
+        tvAmount.setSelection(tvAmount.text.toString().length)
+        tvAmount.addTextChangedListener(this@AmountTextWatcher)
     }
 }

@@ -16,7 +16,6 @@ import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.onboard.ui.keyboard_setting.SwitchCheckedListener
 import com.zenrifen.spendingcontrol.ui.SpendingSliderChangeHandler
 import java.math.BigDecimal
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.viewbinding.SliderInputBinding
 import app.viewbinding.SwitchSectionBinding
 
@@ -27,10 +26,10 @@ import app.viewbinding.SwitchSectionBinding
 class ToggleSliderTextView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
 ) : ConstraintLayout(context, attrs, 0) {
-    private val binding: SwitchSectionBinding
-    private var dataChangeListener: (() -> Unit)? = null
+    val binding: SwitchSectionBinding
+    internal var dataChangeListener: (() -> Unit)? = null
     private var maxValue = 0
-    private var isUpdating : Boolean = false
+    var isUpdating : Boolean = false
     companion object {
        const val DEFAULT_VALUE = 0
 
@@ -114,7 +113,7 @@ class ToggleSliderTextView(
     }
 
     private fun setUpView(sliderInputBinding: SliderInputBinding) {
-        sliderInputBinding.amountInput.apply {
+        sliderInputBinding.tvAmount.apply {
             addTextChangedListener(AmountTextWatcher(sliderInputBinding))
             setOnEditorActionListener(AmountEditorActionListener(this, this@ToggleSliderTextView, sliderInputBinding))
             setOnFocusChangeListener(AmountFocusChangeListener(this, this@ToggleSliderTextView, sliderInputBinding))
@@ -128,8 +127,8 @@ class ToggleSliderTextView(
             ))
         }
         // The input starts from the slider's value before setLimits has set any range.
-        val amountText = v_2.h(sliderInputBinding.slider.value.toInt())
-        sliderInputBinding.amountInput.setText(amountText)
+        val amountText = FormatUtils.formatInteger(sliderInputBinding.slider.value.toInt())
+        sliderInputBinding.tvAmount.setText(amountText)
     }
 
     /**
@@ -177,26 +176,26 @@ class ToggleSliderTextView(
         // clamp到 0~ maxValue
         val clamped = if (newValue > maxValue) maxValue else if (newValue < 0) 0 else newValue
         val currentText = FormatUtils.formatInteger(clamped)
-        sliderInputBinding.amountInput.setText(currentText)
+        sliderInputBinding.tvAmount.setText(currentText)
         sliderInputBinding.slider.value = clamped.toFloat()
         isUpdating = false
     }
 
     fun setTitle(value: String) {
-        binding.secondLabel.text = value
+        binding.tvSecondLabel.text = value
     }
 
     fun setAmountLimitTitle(value: String) {
-        binding.firstSection.title.text = value
+        binding.firstSection.tvTitle.text = value
     }
 
     fun setSingleLimitTitle(value: String) {
-        binding.secondSection.title.text = value
+        binding.secondSection.tvTitle.text = value
     }
 
     fun setDescription(value: String) = with(binding) {
-        firstLabel.isVisible = true
-        firstLabel.text = value
+        tvFirstLabel.isVisible = true
+        tvFirstLabel.text = value
     }
 
     fun setDataChangeListener(dataChangeListener: () -> Unit = {}) {
@@ -206,13 +205,13 @@ class ToggleSliderTextView(
     /**
      * Slider floats are truncated to Int.
      */
-    fun getSingleLimit() = binding.secondSection.slider.value.toInt()
+    val singleLimit get() = binding.secondSection.slider.value.toInt()
 
-    fun getAmountLimit() = binding.firstSection.slider.value.toInt()
+    val amountLimit get() = binding.firstSection.slider.value.toInt()
 
-    fun getToggleCheck() = binding.toggle.isChecked
-
-    fun setToggleCheck(isChecked : Boolean) {
-        binding.toggle.isChecked = isChecked
-    }
+    var toggleCheck
+        get() = binding.toggle.isChecked
+        set(isChecked) {
+            binding.toggle.isChecked = isChecked
+        }
 }

@@ -70,10 +70,10 @@ class MenuAccountBankFragment : BaseCashWithdrawalFragment<FragmentMenuAccountBa
         }
 
         binding.contactEditTextInput.apply {
-            inputType = InputType.TYPE_CLASS_NUMBER
+            setInputType(InputType.TYPE_CLASS_NUMBER)
             // Only the digits 0 to 9 can be entered, so the account number stays numeric.
             setInputDigits("0123456789")
-            imeOptions = EditorInfo.IME_ACTION_DONE
+            setImeOptions(EditorInfo.IME_ACTION_DONE)
             // Each edit re-checks whether the form is complete.
             onAfterInput = { updateSubmitState() }
         }
@@ -112,9 +112,9 @@ class MenuAccountBankFragment : BaseCashWithdrawalFragment<FragmentMenuAccountBa
                                 getString(R.string.CDW_015)
                             }
                             ErrorBottomSheetFragment(
-                                message = errMsg,
+                                subTitle = errMsg,
                                 title = getString(R.string.CDW_015),
-                                btnCancelText = getString(R.string.CDW_016)
+                                positiveText = getString(R.string.CDW_016)
                             ).show(
                                 parentFragmentManager,
                                 "ErrorBottomSheetFragment.kt"
@@ -132,7 +132,7 @@ class MenuAccountBankFragment : BaseCashWithdrawalFragment<FragmentMenuAccountBa
                                     getString(R.string.CDW_007), selectedBank?.value ?: ""
                                 ),
                                 ItemRowDetailModel(
-                                    getString(R.string.CDW_009), selectedType?.itemTitle ?: ""
+                                    getString(R.string.CDW_009), selectedType?.title ?: ""
                                 ),
                                 ItemRowDetailModel(
                                     getString(R.string.CDW_011),
@@ -143,20 +143,20 @@ class MenuAccountBankFragment : BaseCashWithdrawalFragment<FragmentMenuAccountBa
                             // The id field carries the trimmed account number, which matches the
                             // trimmed value shown in the summary rows above.
                             val account = AccountDisplayModel(
-                                name = binding.contactEditTextInput.editText,
-                                no = selectedBank?.value,
-                                type = selectedType?.itemId,
-                                id = binding.contactEditTextInput.editText.trim(),
-                                remark = "",
-                                code = selectedBank?.bankCode,
-                                cardUrl = CardArtworkInfo(
-                                    type = selectedBank?.bankCode ?: "",
-                                    artwork = selectedBank?.artwork ?: ""
+                                accountName = binding.contactEditTextInput.editText,
+                                bankName = selectedBank?.value,
+                                accountType = selectedType?.id,
+                                accountNo = binding.contactEditTextInput.editText.trim(),
+                                bankAccSeqNo = "",
+                                bankCode = selectedBank?.bankCode,
+                                imageInfo = CardArtworkInfo(
+                                    bankCode = selectedBank?.bankCode ?: "",
+                                    imgUrl = selectedBank?.artwork ?: ""
                                 ),
-                                bankCode = selectedBank?.value
+                                accountNoDisplay = binding.contactEditTextInput.editText.trim()
                             )
 
-                            ac.openInputActivity(input = args, account = account, action = "IS_FROM_ACCOUNT_BANK")
+                            ac.openInputActivity(detailList = args, accountInfo = account, fromFlow = "IS_FROM_ACCOUNT_BANK")
                         }
                     }
                 }
@@ -190,7 +190,7 @@ class MenuAccountBankFragment : BaseCashWithdrawalFragment<FragmentMenuAccountBa
         // Missing selections are sent as empty strings rather than null.
         viewModel.checkAccountStatus(
             accountId = binding.contactEditTextInput.editText,
-            accountType = selectedType?.itemId ?: "",
+            accountType = selectedType?.id ?: "",
             bankCode = selectedBank?.bankCode ?: "",
             cardNumber = (activity as? NewCashWithdrawalActivity)?.selectedCard?.cardNumber.orEmpty()
         )
@@ -253,12 +253,12 @@ class MenuAccountBankFragment : BaseCashWithdrawalFragment<FragmentMenuAccountBa
 
                         fragment.getString(R.string.CDW_008).apply {
                             CommonSelectorBottomSheetFragment(this,
-                                items = fragment.bankItems,
-                                onItemSelected = { listItem ->
+                                selectedList = fragment.bankItems,
+                                onSelected = { listItem ->
                                     fragment.selectedBank = listItem.payload as BankCodeItemModel
                                     fragment.binding.contactTextViewInput.apply {
-                                        editText = fragment.selectedBank?.value ?: ""
-                                        preventLogo = fragment.selectedBank?.artwork ?: ""
+                                        setEditText(fragment.selectedBank?.value ?: "")
+                                        setPreventLogo(fragment.selectedBank?.artwork ?: "")
                                     }
                                     fragment.updateSubmitState()
                                 }).show(
@@ -325,11 +325,11 @@ class MenuAccountBankFragment : BaseCashWithdrawalFragment<FragmentMenuAccountBa
 
                         fragment.getString(R.string.CDW_010).apply {
                             CommonSelectorBottomSheetFragment(this,
-                                items = fragment.typeItems,
-                                onItemSelected = { listItem ->
+                                selectedList = fragment.typeItems,
+                                onSelected = { listItem ->
                                     fragment.selectedType = listItem
-                                    fragment.binding.contactSecondaryInput.editText =
-                                        listItem.itemTitle
+                                    fragment.binding.contactSecondaryInput.setEditText(
+                                        listItem.title)
                                     fragment.updateSubmitState()
                                 }).show(
                                 fragment.childFragmentManager,

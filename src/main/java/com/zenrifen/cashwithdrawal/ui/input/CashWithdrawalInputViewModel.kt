@@ -15,7 +15,7 @@ import com.zenrifen.cardinfo.ui.management.ManagementHelpers
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 
-internal class CashWithdrawalInputViewModel(
+class CashWithdrawalInputViewModel(
         private val useCase: GetCWConfigUseCase,
         installmentInterestRateUseCase: CashInstallmentConfirmUseCase,
 ) : ViewModel() {
@@ -30,6 +30,7 @@ internal class CashWithdrawalInputViewModel(
     private var limitItems: List<LimitItemModel>? = null
     private var amountItems: List<AmountItemModel>? = null
     private val installmentItems = ArrayList<StagedInterestRateInfo>()
+    val stagedInterestRate: List<StagedInterestRateInfo> get() = installmentItems
 
     fun loadCashWithdrawalConfig(accountCode: String) {
         // Posted before the request so observers see Loading before Success or a failure.

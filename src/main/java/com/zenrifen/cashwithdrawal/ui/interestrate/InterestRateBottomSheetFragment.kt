@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.app.R
 import app.databinding.FragmentCommonSelectorBinding
 import com.zenrifen.cashwithdrawal.adapter.InterestRateListAdapter
+import installment.InstallmentPlanItem
 import com.zenrifen.core.base.BaseBindingBottomSheetFragment
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
@@ -28,7 +29,7 @@ class InterestRateBottomSheetFragment(
         FragmentCommonSelectorBinding.inflate(layoutInflater)
 
     override fun initViews() {
-        binding.apply {
+        binding?.apply {
             logo.tvTitleLeft.text = getString(R.string.CDW_030)
 
             logo.ivRight.show()
@@ -78,7 +79,7 @@ class InterestRateBottomSheetFragment(
             recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             recyclerView.adapter = adapter
             // The adapter gets its own copy of the list.
-            adapter.items = interestRateInfoList.toMutableList()
+            adapter.items = interestRateInfoList.filterIsInstance<InstallmentPlanItem>()
             adapter.notifyDataSetChanged()
         }
     }

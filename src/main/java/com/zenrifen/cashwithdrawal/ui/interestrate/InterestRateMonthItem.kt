@@ -3,10 +3,13 @@ package com.zenrifen.cashwithdrawal.ui.interestrate
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenrifen.apilayer.repository.cw.CashInstallmentMonthItemModel
+import installment.InstallmentPlanItem
 
 class InterestRateMonthItem(
     val monthItem: CashInstallmentMonthItemModel
-) : Parcelable {
+) : Parcelable, InstallmentPlanItem {
+    override val text: CharSequence? get() = "${monthItem.month}  ${rateText().orEmpty()}"
+    override val selected: Boolean get() = false
 
     /**
      * Truncates toward zero, so a rate of 12.75 shows as "12%". A null rate gives null.

@@ -3,11 +3,15 @@ package com.zenrifen.cashwithdrawal.ui.interestrate
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenrifen.apilayer.repository.cw.CashInstallmentDataItemModel
+import com.zenrifen.core.util.FormatUtils
+import installment.InstallmentPlanItem
 
 class StageInterestRate(
     val stage: CashInstallmentDataItemModel,
     val minAmount: Double,
-) : Parcelable {
+) : Parcelable, InstallmentPlanItem {
+    override val text: CharSequence? get() = FormatUtils.formatNumber(minAmount.toString()) + " - " + FormatUtils.formatNumber(stage.max?.toString())
+    override val selected: Boolean get() = false
 
     override fun describeContents(): Int = 0
     /**

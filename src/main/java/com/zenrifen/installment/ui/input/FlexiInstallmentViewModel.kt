@@ -24,6 +24,7 @@ class FlexiInstallmentViewModel(
     val flexiInstallmentResult = _flexiInstallmentResult
 
     private val _randomOrderIdLiveData = MutableLiveData<Response<GetRandomOrderIdResponse>>()
+    val randomOrderIdLiveData = _randomOrderIdLiveData
 
     fun flexiInstallment(amount: String?,
                          cardNo: String?,

@@ -14,7 +14,7 @@ import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanResponse
 import com.zenrifen.apilayer.repository.installment.InstallmentPlan
 import com.zenrifen.core.adapter.MenuAdapter
-import com.zenrifen.core.extension.errorMessageOrDefault
+import com.zenrifen.core.extension.getErrorMessage
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.extension.setLoadingState
 import com.zenrifen.core.widget.SlideToConfirmButton
@@ -103,11 +103,11 @@ class NewInstallmentInfoConfirmActivity : InstallmentBindingActivity<SlideConfir
             handleResponse(
                 it,
                 onLoading = { setLoadingState(true) },
-                onFailure = {
-                    binding.confirmButton.reset()
+                onError = {
+                    binding.confirmButton.resetSlider()
                     dismissLoadingView()
-                    showError(errorMessageOrDefault(it.failure.message),
-                        positiveAction = {
+                    showErrorBottomSheet(getErrorMessage(it.failure.message),
+                        dismissListener = {
                             receiptNavigator.finishReceipt(this@NewInstallmentInfoConfirmActivity)
                         })
                     trackUnsuccess()
@@ -130,8 +130,8 @@ class NewInstallmentInfoConfirmActivity : InstallmentBindingActivity<SlideConfir
             handleResponse(
                 it,
                 onLoading = { isLoading -> if (!isLoading) setLoadingState(false) },
-                onFailure = {
-                    binding.confirmButton.reset()
+                onError = {
+                    binding.confirmButton.resetSlider()
                     dismissLoadingView()
                     val failure = it.failure
                     val retMsgCode =
@@ -144,8 +144,8 @@ class NewInstallmentInfoConfirmActivity : InstallmentBindingActivity<SlideConfir
                             receiptNavigator.finishReceipt(this@NewInstallmentInfoConfirmActivity)
                         }
                     } else {
-                        showError(errorMessageOrDefault(it.failure.message),
-                            positiveAction = {
+                        showErrorBottomSheet(getErrorMessage(it.failure.message),
+                            dismissListener = {
                                 receiptNavigator.finishReceipt(this@NewInstallmentInfoConfirmActivity)
                             })
 
@@ -179,8 +179,8 @@ class NewInstallmentInfoConfirmActivity : InstallmentBindingActivity<SlideConfir
                             }
                         } else {
                             trackUnsuccess()
-                            showError(it.retMessage.orEmpty(),
-                                positiveAction = {
+                            showErrorBottomSheet(it.retMessage.orEmpty(),
+                                dismissListener = {
                                     receiptNavigator.finishReceipt(this@NewInstallmentInfoConfirmActivity)
                                 })
                         }
@@ -192,7 +192,7 @@ class NewInstallmentInfoConfirmActivity : InstallmentBindingActivity<SlideConfir
     }
 
     override fun setUpViews() {
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
         cardSlide?.let {
             // Shows only the single card passed in, starting on its first page.
             binding.cardSlider.setItem(listOf(it))

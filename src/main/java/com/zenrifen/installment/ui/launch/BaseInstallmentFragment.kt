@@ -19,13 +19,16 @@ abstract class BaseInstallmentFragment<T> : InstallmentBase() {
 
     var hasData = false
 
+    /** The tab title: layoutRes holds the title's string resource. */
+    fun getTabTitle(): String = getString(layoutRes)
+
     /**
      * Empty state shows the message and hides the list, so the two never show together.
      */
     fun showEmptyMessage() {
         ArrayList<T>()
-        binding.tvEmptyMsg.show()
-        binding.rcvInstallmentList.hide()
+        binding.titleText.show()
+        binding.recyclerView.hide()
     }
 
     override fun onCreateView(
@@ -40,7 +43,7 @@ abstract class BaseInstallmentFragment<T> : InstallmentBase() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Vertical and not reversed, so position 0 sits at the top.
-        binding.rcvInstallmentList.layoutManager =
+        binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         val divider = SpacingItemDecoration(requireContext())
         // The divider is drawn as a solid appBrownishGrey fill, replacing the decoration's default
@@ -53,6 +56,6 @@ abstract class BaseInstallmentFragment<T> : InstallmentBase() {
                 )
             )
         )
-        binding.rcvInstallmentList.addItemDecoration(divider)
+        binding.recyclerView.addItemDecoration(divider)
     }
 }

@@ -79,7 +79,7 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
         cardSlide?.let{
 
             binding.headerSlip.setRefCodeText(getString(R.string.ISM_013) + " " + refCode)
-            loadImage(binding.ivCardArtwork, it.cardImage)
+            binding.cardArtwork.loadImage(it.cardImage)
 
             binding.cardName.text = it.cardName
             binding.cardNumber.text = it.cardNumber
@@ -89,7 +89,7 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
         rowDetailAdapter.submitList(rowDetails)
 
         // Touch listener
-        binding.btnDone.apply {
+        binding.doneButton.apply {
             // downX and downY are shared holders: ACTION_DOWN writes them and later events of the
             // same gesture read them.
             val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
@@ -130,11 +130,11 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
 
             rootLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
-            btnDone.hide()
+            doneButton.hide()
 
             cardSlide?.let{
                 headerSlip.setRefCodeText(getString(R.string.ISM_013) + " " + refCode)
-                loadImage(ivCardArtwork, it.cardImage)
+                cardArtwork.loadImage(it.cardImage)
 
                 cardName.text = it.cardName
                 cardNumber.text = it.cardNumber

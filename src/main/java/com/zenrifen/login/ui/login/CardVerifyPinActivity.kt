@@ -29,7 +29,7 @@ class CardVerifyPinActivity : LoginActivity() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.verifyPinResult.observeChanges(this) { result ->
+        viewModel.cardVerifyPinResult.observeChanges(this) { result ->
             handleResponse(result, onSuccess = {
                 dismissLoadingView()
                 if (it.status in successStatuses) {
@@ -72,7 +72,7 @@ class CardVerifyPinActivity : LoginActivity() {
     override fun verifyPin(pin: String) {
         val request = CardVerifyPinRequest(cardNo, pin, verifyPinType)
         // Posts the loading state and runs the card verify PIN use case
-        viewModel.verifyPinResult.value = Response.Loading
+        viewModel.cardVerifyPinResult.value = Response.Loading
         // Each call gets a new handler, which posts the outcome to verifyPinResult for the
         // observer in observeViewModel.
         viewModel.cardVerifyPinUseCase.invoke(request) { CardVerifyPinResultHandler(viewModel).invoke(it) }

@@ -14,14 +14,14 @@ internal class CardVerifyPinResultHandler(
 
     override fun invoke(res: Result<Failure, CardVerifyPinResponse>) {
         res.result({ failure ->
-            viewModel.verifyPinResult.value = Response.Error(failure)
+            viewModel.cardVerifyPinResult.value = Response.Error(failure)
             failure
         }, { verifyPinResponse ->
             verifyPinResponse?.let {
                 // The flag is set before posting, so observers of verifyPinResult already see
                 // loginByPin as true.
-                viewModel.sessionManager.loginByPin = true
-                viewModel.verifyPinResult.value = Response.Success(verifyPinResponse)
+                viewModel.prefs.isLoginByPin = true
+                viewModel.cardVerifyPinResult.value = Response.Success(verifyPinResponse)
             }
             verifyPinResponse as FormData
         })

@@ -8,7 +8,10 @@ import app.model.otp.OtpResponse
 import app.model.slider.AppSecurityDisplay
 import app.navigation2.AppNavigator
 import app.security.ItemAppSecurity
-import extension.observe
+import lifecycle.observe
+import android.view.ViewConfiguration
+import com.zenrifen.core.util.debouncedTapListener
+import kotlin.jvm.internal.Ref
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.security.SecurityCustomerUpdateRequest
 import com.zenrifen.core.extension.handleResponse
@@ -21,17 +24,17 @@ import databinding.ActivityAppSecurityBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class AppSecurityActivity : BaseLoginActivity() {
+class AppSecurityActivity : BaseLoginActivity<ViewBinding>() {
 
     private val onboardRouter: AppNavigator by inject()
-    private val viewModel: AppSecurityViewModel by viewModel()
+    internal val viewModel: AppSecurityViewModel by viewModel()
     private var isBlackList: Boolean? = null
     private var appSecurityList: ArrayList<AppSecurityDisplay>? = null
     private lateinit var adapter: AppSecurityListAdapter
 
-    private var isRegister = false
+    internal var isRegister = false
 
-    private fun getSelectedAppName(): String? {
+    internal fun getSelectedAppName(): String? {
         // Versions compare as strings here. The result is null when the list is null or empty.
         val latest = appSecurityList?.maxByOrNull { it.version }?.version
         if (latest.isNullOrEmpty()) {
@@ -48,7 +51,7 @@ class AppSecurityActivity : BaseLoginActivity() {
      * Stored entries come first and distinct() keeps the first copy of each id. Every listed app
      * is added whether or not its box is ticked. The synthetic "ALL" row is left out.
      */
-    private fun collectWhiteList(): List<String> {
+    internal fun collectWhiteList(): List<String> {
         val result = mutableListOf<String>()
         result.addAll(prefs.appWhiteList)
 
@@ -80,19 +83,20 @@ class AppSecurityActivity : BaseLoginActivity() {
         observe(viewModel.otpSendResult, this) {
             this.handleResponse(it,
                 onSuccess = { responseData ->
-                    if (responseData.status == "0000") {
+                    if (responseData?.status == "0000") {
                         onboardRouter.finishSecurity(
                             this,
                             OtpResponse(
                                 status = responseData.status,
                                 otpRefNo = responseData.otpRefNo,
                                 mobileNo = responseData.mobileNo,
-                                otpSystemRefNo = responseData.otpSystemRefNo
+                                otpSystemRefNo = responseData.otpSystemRefNo,
+                                cardNoMask = null
                             ),
                         )
                     } else {
                         ErrorBottomSheetFragment(
-                            subTitle = responseData.retMessage.orEmpty(),
+                            subTitle = responseData?.retMessage.orEmpty(),
                             positiveText = getString(R.string.btn_close)
                         )
                             .show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -121,7 +125,7 @@ class AppSecurityActivity : BaseLoginActivity() {
                             authOTPToken = authOtpToken,
                             serviceCode = "SECURITY_WHITELIST"
                         )
-                    ) { viewModel.securityCustomerUpdateResult.value = it }
+                    ) { AppSecurityViewModelSecurityCustomerUpdate(viewModel)(it) }
                 }
             }
         } else {
@@ -151,48 +155,17 @@ class AppSecurityActivity : BaseLoginActivity() {
             binding.tvTitle.text = getString(if (isBlackList == true) R.string.SEC_01 else R.string.SEC_09)
             binding.tvDescription.text = getString(if (isBlackList == true) R.string.SEC_02 else R.string.SEC_04)
             binding.btnExit.text = getString(if (isBlackList == true) R.string.SEC_03 else R.string.SEC_05)
-            binding.btnExit.setTapSafe {
+            binding.btnExit.debouncedTapListener {
                 if (isBlackList == true) onBackPressed()
                 else finish()
             }
             binding.btnDone.isVisible = isBlackList != true
-            binding.btnDone.setTapSafe {
-                if (isBlackList == true) {
-                    // Reopens this screen in whitelist mode with the same list. isRegister is not
-                    // passed on, so the new screen reads it as false.
-                    with(Intent(this, AppSecurityActivity::class.java)) {
-                        putExtra("EXTRA_IS_BLACK_LIST", false)
-                        putParcelableArrayListExtra(
-                            "EXTRA_APP_SECURITY_LIST",
-                            appSecurityList
-                        )
-                    }.also { startActivity(it) }
-                    overrideTransition()
-                    finish()
-                } else {
-                    // When isRegister is set, the OTP is requested here and the reply arrives
-                    // through otpSendResult. The run branch instead opens OtpVerifyActivity, whose
-                    // result comes back under 1203.
-                    isRegister.isTrue {
-                        viewModel.onGetOtpSend(
-                           SendOtpRequest(
-                               type = Constants.OTP_MOBILE_NO,
-                               mobileNo = SessionManager.getInstance(this).mobileNo,
-                               refType = Constants.OTP_REFERENCE_TYPE_APP_SECURITY,
-                               refData = getSelectedAppName() ?: "",
-                               refDataStringList = null
-                           )
-                        )
-                    } ?: run {
-                        Intent(this, OtpVerifyActivity::class.java).also { intent ->
-                            intent.putExtra(EXTRA_OTP_ACTION, OtpAction.APP_SECURITY.name)
-                            intent.putExtra(EXTRA_OTP_REFERENCE_TYPE_REQUEST, Constants.OTP_REFERENCE_TYPE_APP_SECURITY)
-                            intent.putExtra(EXTRA_OTP_REFERENCE_DATA, getSelectedAppName())
-                            startActivityForResult(intent, 1203)
-                        }
-                    }
-                }
-            }
+            // A tap returns the selection (registration) or asks for the OTP that confirms it.
+            binding.btnDone.setOnTouchListener(
+                SecurityActionTouchListener(
+                    Ref.FloatRef(), Ref.FloatRef(), ViewConfiguration.get(this).scaledTouchSlop, binding.btnDone, this
+                )
+            )
 
             // With Done hidden, Exit takes on the primary button look.
             if (!binding.btnDone.isVisible) {

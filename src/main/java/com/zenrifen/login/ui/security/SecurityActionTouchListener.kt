@@ -73,7 +73,7 @@ internal class SecurityActionTouchListener(
                     activity.viewModel.otpSendResult.value = Response.Loading
                     activity.viewModel.customerOtpSendUseCase.invoke(
                         CustomerOtpSendRequest("SECURITY_WHITELIST"),
-                        onResponse = AppSecurityViewModelSendOtp(activity.viewModel),
+                        result = AppSecurityViewModelSendOtp(activity.viewModel),
                     )
                 }
 

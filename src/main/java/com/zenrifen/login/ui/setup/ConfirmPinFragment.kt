@@ -36,7 +36,7 @@ internal class ConfirmPinFragment: NewBaseFragment<FragmentConfirmPinBinding>() 
             handleFragmentResponse(
                 response = it,
                 onLoading = { (activity as? SetupPinActivity)?.showLoadingView() },
-                onFailure = { error ->
+                onError = { error ->
                     (activity as? SetupPinActivity)?.apply {
                         dismissLoadingView()
                         showErrorDialog(error)
@@ -70,7 +70,7 @@ internal class ConfirmPinFragment: NewBaseFragment<FragmentConfirmPinBinding>() 
             handleFragmentResponse(
                 response = it,
                 onLoading = { (activity as? SetupPinActivity)?.showLoadingView() },
-                onFailure = { error ->
+                onError = { error ->
                     (activity as? SetupPinActivity)?.apply {
                         dismissLoadingView()
                         showErrorDialog(error)
@@ -94,7 +94,7 @@ internal class ConfirmPinFragment: NewBaseFragment<FragmentConfirmPinBinding>() 
             handleFragmentResponse(
                 response = it,
                 onLoading = { (activity as? SetupPinActivity)?.showLoadingView() },
-                onFailure = { error ->
+                onError = { error ->
                     (activity as? SetupPinActivity)?.apply {
                         dismissLoadingView()
                         showErrorDialog(error)
@@ -157,8 +157,8 @@ internal class ConfirmPinFragment: NewBaseFragment<FragmentConfirmPinBinding>() 
         // PIN Pad
         binding.numPad.apply {
             setDotLength(pinLength)
-            setOnCustomPinViewListener(object : NumPadView.CustomPinViewListener {
-                override fun onComplete(pin: String) {
+            setOnCustomPinViewListener(object : NumPadView.PinListener {
+                override fun onPinEntered(pin: String) {
                     (activity as? SetupPinActivity)?.runAfterWifiCheck {
                         val pinFromFirst = arguments?.getString("EXTRA_PIN")
                         // The flow type is read again when the pin completes rather than reusing
@@ -209,7 +209,7 @@ internal class ConfirmPinFragment: NewBaseFragment<FragmentConfirmPinBinding>() 
                 }
 
                 // Clearing the pad needs no action on this screen.
-                override fun onClear() {
+                override fun onPlainTextClicked() {
                 }
             })
         }

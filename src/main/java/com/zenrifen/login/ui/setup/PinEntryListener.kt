@@ -9,7 +9,7 @@ import com.zenrifen.core.widget.NumPadView
  * NumPadView calls this once all digits are in. It pushes the confirm screen carrying the first
  * PIN and its length.
  */
-class PinEntryListener(private val fragment: SetupPinFragment, private val pinLength: Int) : NumPadView.OnPinListener {
+class PinEntryListener(private val fragment: SetupPinFragment, private val pinLength: Int) : NumPadView.PinListener {
     /**
      * Nothing happens when the fragment is detached or its host is not a SetupPinActivity.
      */
@@ -75,7 +75,7 @@ class PinEntryListener(private val fragment: SetupPinFragment, private val pinLe
         }
     }
 
-    override fun onPinCleared() {
+    override fun onPlainTextClicked() {
         // no-op
     }
 }

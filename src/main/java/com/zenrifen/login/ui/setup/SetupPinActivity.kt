@@ -15,7 +15,7 @@ import com.zenrifen.core.service.WifiConnectedReceiver
 import com.zenrifen.core.util.ScreenViewTracker
 import com.zenrifen.login.common.BaseLoginActivity
 import databinding.ActivitySetupPinBinding
-import navigation.DashboardRouter
+import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.getKoin
 
 /**
@@ -28,7 +28,7 @@ class SetupPinActivity : BaseLoginActivity<ActivitySetupPinBinding>() {
      */
     private val wifiReceiverLazy = lazy { WifiConnectedReceiver(this) }
 
-    val dashboardRouter by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<DashboardRouter>() }
+    val dashboardRouter by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<SuccessNavigator>() }
 
     var isRegisterFlow = false
 
@@ -42,9 +42,9 @@ class SetupPinActivity : BaseLoginActivity<ActivitySetupPinBinding>() {
      */
     fun runAfterWifiCheck(block: () -> Unit) {
         if (isWifiCheckRequired && this.isWifiConnected()) {
-            this.showWifiError(onDismiss = {
+            this.showWifiError(btnBlock = {
 
-                dashboardRouter.openDashboard(this, null)
+                dashboardRouter.openDashboard(this)
 
                 finishAffinity()
 
@@ -170,6 +170,13 @@ class SetupPinActivity : BaseLoginActivity<ActivitySetupPinBinding>() {
             }
         }
     }
+
+    fun finishWithPin(
+        returnPin: String,
+        forgotPin: Boolean,
+        changeAtmPinResponse: ChangeATMPinResponse? = null,
+        changePinRequestResponse: ChangePinRequestResponse? = null
+    ) = finishWithPin(this, returnPin, forgotPin, changeAtmPinResponse, changePinRequestResponse)
 
     companion object {
         /**

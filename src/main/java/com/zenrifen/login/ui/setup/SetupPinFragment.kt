@@ -25,7 +25,7 @@ import kotlin.math.abs
  * Collects a PIN of the requested length and passes it to SetupPinActivity. For the ATM PIN and
  * PIN change flows it also shows a back button and flow-specific text.
  */
-class SetupPinFragment : NewBaseFragment() {
+class SetupPinFragment : NewBaseFragment<ViewBinding>() {
 
     /**
      * Each lookup sets missingId before it runs, so the exception names the first view that is
@@ -154,7 +154,7 @@ class SetupPinFragment : NewBaseFragment() {
                 getString(R.string.RGST_POP_01)
             // A null flowType becomes an empty string and keeps the default registration texts.
             // PAY_BILL replaces only the details text.
-            when ((activity as? SetupPinActivity)?.flowType.orEmpty()) {
+            when ((activity as? SetupPinActivity)?.otpFlowType.orEmpty()) {
 
                 "CHANGE_ATM_PIN_4", "CHANGE_ATM_PIN" -> {
                     title = getString(R.string.ATMP_018)
@@ -181,7 +181,7 @@ class SetupPinFragment : NewBaseFragment() {
                 false,
                 icon = R.drawable.ic_error_pin,
                 title = title,
-                details = details,
+                subTitle = details,
                 negativeText = exitText
             ).show(childFragmentManager, "ErrorBottomSheetFragment.kt")
         }
@@ -189,7 +189,7 @@ class SetupPinFragment : NewBaseFragment() {
         // Falls back to 6 only when there is no arguments bundle. A bundle without the key gives
         // 0.
         val pinLength = arguments?.getInt("EXTRA_PIN_LENGTH") ?: 6
-        when ((activity as? SetupPinActivity)?.flowType.orEmpty()) {
+        when ((activity as? SetupPinActivity)?.otpFlowType.orEmpty()) {
             "CHANGE_ATM_PIN", "CHANGE_ATM_PIN_4" -> {
                 with(binding as FragmentSetupPinBinding) {
                     // Exactly 6 selects RGST_ATM_003, and every other length selects RGST_ATM_001.
@@ -214,19 +214,8 @@ class SetupPinFragment : NewBaseFragment() {
 
         (binding as FragmentSetupPinBinding).numPad.run {
             setDotLength(pinLength)
-            setOnCustomPinViewListener(object : NumPadView.OnCustomPinViewListener {
-                override fun onPinChanged(text: String, isFull: Boolean) {
-                    // Only a PIN of exactly pinLength characters is forwarded. The isFull flag is
-                    // not used.
-                    if (text.length == pinLength)
-                        (activity as? SetupPinActivity)?.updateSetupPin(text)
-                }
-
-                // Errors and cancel from the pad are deliberately ignored here.
-                override fun hasError() {}
-
-                override fun onCancelClicked() {}
-            })
+            // The pad reports the PIN once it has pinLength digits.
+            setOnCustomPinViewListener(PinEntryListener(this@SetupPinFragment, pinLength))
         }
     }
 }

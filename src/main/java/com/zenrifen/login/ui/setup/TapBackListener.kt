@@ -13,7 +13,7 @@ import kotlin.math.abs
  * Treats a short, still tap on the image as a back press. The press position is kept in the shared
  * Ref holders.
  */
-class TapBackListener(
+internal class TapBackListener(
     private val downX: Ref.FloatRef,
     private val downY: Ref.FloatRef,
     private val touchSlop: Int,

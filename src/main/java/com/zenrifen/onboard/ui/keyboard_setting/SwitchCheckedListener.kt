@@ -90,7 +90,7 @@ class SwitchCheckedListener(
                 val view = target as ToggleSliderTextView
                 with(view)
                 {
-                    binding.grSlider.visibility = if (isChecked) View.VISIBLE else View.GONE
+                    binding.group.visibility = if (isChecked) View.VISIBLE else View.GONE
                     // Listeners are notified after the slider's visibility has changed. A null
                     // listener is skipped.
                     dataChangeListener?.invoke()

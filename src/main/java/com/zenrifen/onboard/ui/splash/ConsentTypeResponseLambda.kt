@@ -1,7 +1,7 @@
 package com.zenrifen.onboard.ui.splash
 
 import com.zenrifen.apilayer.repository.econsent.GetConsentTypeResponse
-import kotlinx.coroutines.flow.internal.m_2
+import app.consent.toConsentTypeListDisplay
 
 internal class ConsentTypeResponseLambda(private val activity: EntryActivity) :
     (GetConsentTypeResponse?) -> Unit {
@@ -10,7 +10,7 @@ internal class ConsentTypeResponseLambda(private val activity: EntryActivity) :
         // alerts its message.
         data?.let {
             if (it.responseCode == "100" || it.responseCode == "200") {
-                activity.checkConsentAnnouncement(m_2.x(it))
+                activity.checkConsentAnnouncement(it.toConsentTypeListDisplay())
             } else {
                 activity.showErrorAlert(it.responseMessage ?: "")
             }

@@ -22,7 +22,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.huawei.hms.aaid.HmsInstanceId
 import com.zenrifen.apilayer.repository.custlogin.AgreementModel
 import com.zenrifen.app.R
-import com.zenrifen.core.extension.handleError
+import com.zenrifen.core.extension.showError
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.util.CachedValues
 import com.zenrifen.core.util.hide
@@ -282,7 +282,7 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
         val dialogRefId = CustomDialog.DEFAULT_FLAGS
         CustomDialog
             .newInstance {
-                this.description = description
+                this.messageText = description
             }
             .show(supportFragmentManager, "")
     }
@@ -326,7 +326,7 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
                     val rootView = window.decorView.findViewById<ContentFrameLayout>(android.R.id.content)
                     // Re-applies the loaded texts to every view already inflated under the content
                     // root, so views created before the texts arrived show them too.
-                    Reword.reword(rootView)
+                    Reword.reword(rootView!!)
                     dismissLoadingView()
 
                     when (it.value) {
@@ -362,7 +362,7 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
                     dismissLoadingView()
                     showRegisterEntrance()
                     binding.btStart.hide()
-                    handleError(it)
+                    showError(it)
                 }
             }
         }
@@ -382,12 +382,8 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
         emailViewModel.checkAgreementResult.observe(this) {
             handleResponse(
                 it,
-                onError = { message ->
-                    showErrorAlert(message)
-                },
-                onMaxRetry = { title, description ->
-                    showRegisterEntrance()
-                }
+                onError = ConsentErrorLambda(this),
+                onSuccess = TermsOrLoginRouteLambda(this)
             )
         }
 
@@ -411,12 +407,8 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
         emailViewModel.consentTypeResult.observe(this) {
             handleResponse(
                 it,
-                onSuccess = { data ->
-                    checkConsentAnnouncement(data)
-                },
-                onMaxRetry = { message, title ->
-                    showErrorAlert(message)
-                }
+                onError = ConsentErrorLambda(this),
+                onSuccess = ConsentTypeResponseLambda(this)
             )
         }
     }
@@ -516,7 +508,7 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
         splashViewModel.updateAppConfigs()
         splashViewModel.initEncryptParameters()
 
-        binding.layoutLangSwitch.defaultLanguage = prefs.defaultLanguage
+        binding.layoutLangSwitch.setDefaultLanguage(prefs.defaultLanguage)
 
         binding.layoutLangSwitch.onThaiLanguageClick = {
             if (getCurrentLanguage() != "TH") {

@@ -17,10 +17,9 @@ internal class TermsOrLoginRouteLambda(private val activity: EntryActivity) :
             val intent = TermsAndConditionActivity.Launcher.createIntent(
                 activity,
                 title = activity.getString(R.string.RGST_052),
-                subTitle = activity.getString(R.string.RGST_055),
+                checkboxText = activity.getString(R.string.RGST_055),
                 content = activity.termModel?.content.toString(),
-                isCheckBoxEnable = false,
-                buttonContent = activity.getString(R.string.RGST_053)
+                acceptText = activity.getString(R.string.RGST_053)
             )
             activity.startActivityForResult(intent, 1001)
         } else {

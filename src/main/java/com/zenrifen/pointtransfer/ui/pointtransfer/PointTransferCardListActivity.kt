@@ -23,6 +23,7 @@ import com.zenrifen.pointtransfer.ui.pointtransfer.category.PointTransferCardLis
 import com.zenrifen.pointtransfer.ui.pointtransfer.category.PointTransferCategoryFragment
 import app.binding.transfer.CardSliderBinding
 import lifecycle.observe
+import extensions.toRedeemGroups
 import com.zenrifen.core.util.FormatUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.point.PointCardListDisplay
@@ -281,7 +282,7 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
                 data?.redeemLists?.let { redeemList ->
                     if (redeemList.isNotEmpty()) {
                         val thirdTabTitle = getString(R.string.PTRN_029)
-                        val thirdTabRedeemList = ArrayList(redeemList)
+                        val thirdTabRedeemList = ArrayList(redeemList).toRedeemGroups()
                         val thirdTabSelectedCard = selectedCard?.let { card ->
                             PointCardListDisplay(
                                 cardNo = card.cardNo.orEmpty(),

@@ -20,15 +20,16 @@ import app.redeem.SubCategoryModel
 import com.google.android.material.imageview.ShapeableImageView
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.clearFocusOnOutsideTouch
-import com.zenrifen.core.extension.handle
+import com.zenrifen.core.extension.handleResponse
+import com.zenrifen.apilayer.repository.point.RedeemResponse
 import com.zenrifen.core.extension.stripCommas
 import com.zenrifen.core.util.DateUtils
 import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.ScreenViewTracker
-import com.zenrifen.core.util.convertDate
+import com.zenrifen.core.util.reformatWithAnyPattern
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
-import com.zenrifen.core.util.srcUrl
+import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.widget.AppWebView
 import com.zenrifen.renvirix.ui.common.BaseRenviRixActivity
 import com.zenrifen.renvirix.ui.config.adapter.PointRedeemAdapter
@@ -109,12 +110,12 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
     private val optionItems = arrayListOf<PointRedeemItemModel>()
 
     private fun updateViews() {
-        binding.imageView.srcUrl = subCategory?.logoUrl
-        binding.innerBinding.shapeImage.srcUrl = subCategory?.brandLogoUrl
+        binding.imageView.loadImage(subCategory?.logoUrl)
+        binding.innerBinding.shapeImage.loadImage(subCategory?.brandLogoUrl)
         binding.innerBinding.titleText.apply { text = redeemResponse?.name }
         // Missing or unparsable dates become "". The subtitle then turns INVISIBLE rather than
         // GONE, so the layout keeps its height.
-        val tdate = redeemResponse?.expireDate.convertDate(DateUtils.apiFullDateFormatPatterns, "dd/MM/yyyy")?: ""
+        val tdate = redeemResponse?.expireDate.reformatWithAnyPattern(DateUtils.datePatterns, "dd/MM/yyyy")?: ""
         binding.innerBinding.subtitleText.apply {
             text = "${getString(R.string.PRD_005)}: $tdate"
             visibility = if (tdate.isEmpty()) View.INVISIBLE else View.VISIBLE
@@ -125,7 +126,7 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
                 // A qty of zero, null or non-numeric shows the out-of-stock text instead of a
                 // count.
                 if((redeemResponse?.qty?.toIntOrNull()?:0) > 0) {
-                    binding.innerBinding.footerText.text = "${getString(R.string.PRD_006)} ${FormatUtils.displayNumberFormatter(redeemResponse?.qty?.toIntOrNull()?:0)} ${getString(R.string.PRD_007)}"
+                    binding.innerBinding.footerText.text = "${getString(R.string.PRD_006)} ${FormatUtils.formatInteger(redeemResponse?.qty?.toIntOrNull()?:0)} ${getString(R.string.PRD_007)}"
                 }else{
                     binding.innerBinding.footerText.text = getString(R.string.PRD_065)
                 }
@@ -136,10 +137,10 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
         // Nothing here runs when optionList is null, so no adapter is set.
         redeemResponse?.optionList?.let { optionList ->
             optionList.forEach {
-                optionItems.add(PointRedeemItemModel(displayMode ?:"", it.fixedPoint, it.fixedCredit, it.creditUnit,
+                optionItems.add(PointRedeemItemModel(displayMode ?:"", null, it.fixedPoint, it.fixedCredit, it.creditUnit,
                     allRedeemPoint?.stripCommas()?.toDoubleOrNull() ?: DEFAULT_VALUE.toDouble(),
                     (redeemResponse?.qty?.stripCommas()?.toIntOrNull() ?: DEFAULT_VALUE),
-                    { num, credit, item -> feed(this, num, credit, item) })
+                    onValidate = { num, credit, item -> feed(this, num, credit ?: DEFAULT_VALUE.toDouble(), item) })
                 )
             }
             // The free-input row exists only for DONATION with inputCreditFlag "Y"
@@ -148,12 +149,13 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
                 if (redeemResponse?.inputCreditFlag.equals("Y", ignoreCase = true) == true) {
                     optionItems.add(PointRedeemItemModel(
                         "INPUT",
+                        null,
                         1.0,
                         0.0,
                         "",
                         allRedeemPoint?.stripCommas()?.toDoubleOrNull() ?: DEFAULT_VALUE.toDouble(),
                         (redeemResponse?.qty?.stripCommas()?.toIntOrNull() ?: DEFAULT_VALUE),
-                        { num, credit, item -> feed(this, num, credit, item) }
+                        onValidate = { num, credit, item -> feed(this, num, credit ?: DEFAULT_VALUE.toDouble(), item) }
                     ))
                 }
             }
@@ -162,7 +164,7 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
             if (optionItems.isNotEmpty()) optionItems.first().isSelected = true
             binding.recyclerView.adapter = PointRedeemAdapter(optionItems)
         }
-        binding.detailText.apply { text = redeemResponse?.receivePointLabel }
+        binding.titleText.apply { text = redeemResponse?.receivePointLabel }
         // Removes this exact inline font-family fragment before rendering.
         val html = redeemResponse?.conditionView?.replace("style=\"font-family:&quot;Sukhumvit Tadmai&quot;;", "")
         html?.let {
@@ -234,8 +236,8 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
     }
 
     override fun observeViewModel() {
-        viewModel.value.cardPointsInfo.observe(this@RenviRixConfigActivity) { result ->
-            handle(result) { }
+        viewModel.value.checkPointResult.observe(this@RenviRixConfigActivity) { result ->
+            handleResponse(result) { }
         }
         viewModel.value.selectedCard.observe(this@RenviRixConfigActivity) {
             selectedCard = it

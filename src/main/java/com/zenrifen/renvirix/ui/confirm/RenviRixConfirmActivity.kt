@@ -152,32 +152,32 @@ class RenviRixConfirmActivity :
         selectedCard = intent.getParcelableExtra("EXTRA_SELECTED_CARD")
         redeemTypeText = intent.getStringExtra("EXTRA_REDEEM_TYPE_TEXT")
 
-        binding.layoutCardInfo.ivCardArtwork.loadImage(selectedCard?.imageUrl)
-        binding.layoutCardInfo.cardName.text = selectedCard?.cardName
-        binding.layoutCardInfo.cardNumber.text = FormatUtils.maskNumber(selectedCard?.cardNumber)
+        binding.innerBinding.ivCardArtwork.loadImage(selectedCard?.imageUrl)
+        binding.innerBinding.tvCardName.text = selectedCard?.cardName
+        binding.innerBinding.tvCardNumber.text = FormatUtils.maskNumber(selectedCard?.cardNumber)
 
         when (displayMode) {
             "ECOUPON" -> {
-                binding.transactionTypeView.apply {
+                binding.typeView4.apply {
                     setLeftLabel(getString(R.string.PRD_018))
-                    setNumberText(redeemTypeText)
+                    setNumberText(redeemTypeText.orEmpty())
                 }
-                binding.pointRedeemView.apply {
+                binding.typeView3.apply {
                     setLeftLabel(getString(R.string.PRD_019))
                     setNumberText(FormatUtils.formatNumber(fixedPointNum.toString()))
                     setDescriptionText(getString(R.string.PRD_021))
                 }
                 // The pay amount row is shown only for a positive credit amount.
                 if (fixedCreditNum > 0.0) {
-                    binding.payAmountView.show()
-                    binding.payAmountView.apply {
+                    binding.typeView2.show()
+                    binding.typeView2.apply {
                         setLeftLabel(getString(R.string.PRD_022))
                         setNumberText(FormatUtils.formatNumber(fixedCreditNum.toString()))
                         setDescriptionText(getString(R.string.PRD_011))
                     }
                 }
 
-                binding.otherRedeemView.apply {
+                binding.typeView1.apply {
                     setLeftLabel(getString(R.string.PRD_023))
                     setNumberText(FormatUtils.formatNumber(redemptionNum.toString()))
                     setDescriptionText(getString(R.string.PRD_024))
@@ -199,11 +199,11 @@ class RenviRixConfirmActivity :
                 // toInt truncates toward zero, so 99.9 becomes 99; this is the only mode that sets
                 // pointEarn, and the others send an empty string to the summary.
                 pointEarn = FormatUtils.formatNumber(value.toInt().toString(), null)
-                binding.transactionTypeView.apply {
+                binding.typeView4.apply {
                     setLeftLabel(getString(R.string.PRD_018))
-                    setNumberText(redeemTypeText)
+                    setNumberText(redeemTypeText.orEmpty())
                 }
-                binding.pointRedeemView.apply {
+                binding.typeView3.apply {
                     setLeftLabel(getString(R.string.PRD_019))
                     setNumberText(FormatUtils.formatNumber(fixedPointNum.toString()))
                     setDescriptionText(getString(R.string.PRD_021))
@@ -211,7 +211,7 @@ class RenviRixConfirmActivity :
                 // The last visible row always has its separator hidden; when no points are earned,
                 // that row is pointRedeemView.
                 if ((pointEarn?.stripCommas()?.toDoubleOrNull() ?: 0.0) > 0.0) {
-                    binding.otherRedeemView.apply {
+                    binding.typeView1.apply {
                         setLeftLabel(getString(R.string.PRD_058))
                         setNumberText(pointEarn ?: "")
                         setDescriptionText(getString(R.string.PRD_011))
@@ -220,18 +220,18 @@ class RenviRixConfirmActivity :
                 } else {
                     // Hiding the other-redeem row makes pointRedeemView the last row, so its line
                     // goes.
-                    binding.pointRedeemView.hideLine()
-                    binding.otherRedeemView.hide()
+                    binding.typeView3.hideLine()
+                    binding.typeView1.hide()
                 }
             }
             else -> {
-                binding.transactionTypeView.apply {
+                binding.typeView4.apply {
                     setLeftLabel(getString(R.string.PRD_043))
-                    setNumberText(redeemResponse?.name)
+                    setNumberText(redeemResponse?.name.orEmpty())
                 }
-                binding.pointRedeemView.hide()
-                binding.payAmountView.show()
-                binding.payAmountView.apply {
+                binding.typeView3.hide()
+                binding.typeView2.show()
+                binding.typeView2.apply {
                     setLeftLabel(getString(R.string.PRD_045))
                     setNumberText(FormatUtils.formatNumber(fixedPointNum.toString()))
                     setDescriptionText(getString(R.string.PRD_046))
@@ -240,15 +240,15 @@ class RenviRixConfirmActivity :
                 // With no credit amount, payAmountView becomes the last visible row and loses its
                 // line.
                 if (fixedCreditNum > 0.0) {
-                    binding.otherRedeemView.apply {
+                    binding.typeView1.apply {
                         setLeftLabel(getString(R.string.PRD_049))
                         setNumberText(FormatUtils.formatNumber(fixedCreditNum.toString()))
                         setDescriptionText(getString(R.string.PRD_050))
                         hideLine()
                     }
                 } else {
-                    binding.payAmountView.hideLine()
-                    binding.otherRedeemView.hide()
+                    binding.typeView2.hideLine()
+                    binding.typeView1.hide()
                 }
             }
         }
@@ -287,7 +287,7 @@ class RenviRixConfirmActivity :
                     }
                 }
             }, onError = {
-                binding.btnNext.reset()
+                binding.confirmButton.resetSlider()
                 dismissLoadingView()
                 showActivityError(it)
                 true
@@ -305,12 +305,11 @@ class RenviRixConfirmActivity :
                             startActivity(
                                 TermsAndConditionActivity.Launcher.createIntent(
                                     this@RenviRixConfirmActivity,
-                                    subject = it.subject
+                                    title = it.subject
                                         ?: getString(R.string.E_CP_047),
-                                    tncTitle = getString(R.string.E_CP_048),
-                                    htmlString = it.htmlContent ?: "",
-                                    isNeedAccept = false,
-                                    isShowButton = true
+                                    acceptText = getString(R.string.E_CP_048),
+                                    content = it.htmlContent ?: "",
+                                    hideBottomLayout = false
                                 )
                             )
                         }
@@ -320,7 +319,7 @@ class RenviRixConfirmActivity :
                     }
                 }
             }, onError = {
-                binding.btnNext.reset()
+                binding.confirmButton.resetSlider()
                 dismissLoadingView()
                 showActivityError(it)
                 true
@@ -337,7 +336,7 @@ class RenviRixConfirmActivity :
                     }
                 }
             }, onError = {
-                binding.btnNext.reset()
+                binding.confirmButton.resetSlider()
                 dismissLoadingView()
                 showActivityError(it)
                 true
@@ -353,18 +352,18 @@ class RenviRixConfirmActivity :
                         viewModel.redeemConfirm(
                             card?.cardId ?: "",
                             subCategory?.id ?: "",
-                            card?.productCode ?: "",
+                            card?.productId ?: "",
                             fixedPointNum,
                             fixedCreditNum,
                             redemptionNum,
                             pointOnlyFlag ?: "",
                             data.randomOrderId ?: "",
-                            selectedCard?.cardCode ?: ""
+                            selectedCard?.expiryDate ?: ""
                         )
                     }
                 }
             }, onError = {
-                binding.btnNext.reset()
+                binding.confirmButton.resetSlider()
                 dismissLoadingView()
                 showActivityError(it)
                 true
@@ -399,14 +398,13 @@ class RenviRixConfirmActivity :
                         startActivityForResult(summaryIntent, 4660)
                     } else {
                         showErrorMessage(
-                            this,
                             data.retMessage ?: getString(R.string.LOAD_005),
                             supportFragmentManager
                         )
                     }
                 }
             }, onError = {
-                binding.btnNext.reset()
+                binding.confirmButton.resetSlider()
                 dismissLoadingView()
                 showActivityError(it)
                 true
@@ -418,7 +416,7 @@ class RenviRixConfirmActivity :
         // The slide starts a chain: saveConsent, then on code "100" getRandomOrderId, then
         // redeemConfirm, then the summary screen. Without consent gating it starts at
         // getRandomOrderId.
-        binding.btnNext.setOnSlided {
+        binding.confirmButton.setOnSlide {
             if (!(subCategory?.consentId).isNullOrEmpty() && activeConsent) {
                 // Acceptance is sent with an empty list.
                 viewModel.saveConsent(SaveConsentRequest(
@@ -445,20 +443,20 @@ class RenviRixConfirmActivity :
                 )
             )
         }
-        binding.btnNext.setSlideEnabled(activeConsent)
+        binding.confirmButton.applyState(activeConsent)
         // The terms row and checkbox gate the slide only when a consent id passes the check and
         // consent is active; otherwise the row is hidden and sliding is enabled.
         if (!(subCategory?.consentId).isNullOrEmpty() && activeConsent) {
-            binding.layoutTerm.show()
+            binding.container.show()
             // Start from the checkbox's current state so a restored tick is honoured; the listener
             // below keeps the slide in step with later changes.
-            binding.btnNext.setSlideEnabled(binding.cbAgreeTerm.isChecked)
-            binding.cbAgreeTerm.setOnCheckedChangeListener { _, isChecked ->
-                binding.btnNext.setSlideEnabled(isChecked)
+            binding.confirmButton.applyState(binding.checkBox.isChecked)
+            binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+                binding.confirmButton.applyState(isChecked)
             }
         } else {
-            binding.layoutTerm.hide()
-            binding.btnNext.setSlideEnabled(true)
+            binding.container.hide()
+            binding.confirmButton.applyState(true)
         }
     }
 

@@ -18,16 +18,16 @@ import com.zenrifen.core.widget.card.CardSliderLayout
 import com.zenrifen.renvirix.ui.category.SelectCategoryViewModel
 import com.zenrifen.renvirix.ui.common.NewBaseRenviRixActivity
 import app.binding.CardSliderBinding
-import extensions.observeResult
+import lifecycle.observeResult
 import extensions.toRedeemGroups
 import extensions.toTabList
 import formatter.toPointText
-import mapper.toRedeemItems
+import app.elleno.CardTypeMapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.redeem.GroupLevelRedeemDisplay
 import app.model.slider.FragmentPageTab
 
-class PointRedeemOverallActivity : NewBaseRenviRixActivity<ViewBinding>() {
+class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() {
 
 	private var cardList: ArrayList<CardInfo2>? = null
 	private var selectedCard: CardInfo2? = null
@@ -37,7 +37,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<ViewBinding>() {
 		SubCategoryPagerAdapter(supportFragmentManager, lifecycle)
 	}
 
-	override fun getViewBinding(): ViewBinding {
+	override fun getViewBinding(): CardSliderBinding {
 		val view = layoutInflater.inflate(R.layout.activity_point_redeem_overall, null, false)
 		// Tracks which lookup is in progress so the exception below names the first missing view.
 		var id = R.id.cardLayout
@@ -62,7 +62,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<ViewBinding>() {
 
 	override fun setUpViews() {
 		super.setUpViews()
-		initCustomToolbar(title = "SIMPLE")
+		initCustomToolbar(type = "SIMPLE")
 
 		// Either extra may be absent; without a card list the slider stays empty and only
 		// selectedCard can drive the request.
@@ -70,7 +70,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<ViewBinding>() {
 		selectedCard = intent.getParcelableExtra("EXTRA_SELECTED_CARD")
 		cardList?.let {
 			(binding as CardSliderBinding).cardSlider.run {
-				val cards = it.toRedeemItems()
+				val cards = CardTypeMapper.toRedeemItems(it)
 				setItem(cards)
 				// The selected card is looked up in the slider's own list, then located in the mapped items
 				val selected = this.cardList.firstOrNull { value ->
@@ -204,7 +204,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<ViewBinding>() {
 			fragmentList.add(FragmentPageTab(tabName, fragment))
 		}
 		// Replace the adapter's pages and notify the removed and inserted ranges
-		pageAdapter.fragments.let { pages ->
+		pageAdapter.items.let { pages ->
 			val size = pages.size
 			// The size is read before clearing so the removed range covers every old page, e.g. 3
 			// old and 5 new pages give remove(0, 3) then insert(0, 5).

@@ -61,7 +61,7 @@ class PointRedeemOverallCategoryFragment :
             // Read at success time, so it holds the sub category whose click started this request.
             intent.putExtra("EXTRA_SUB_CATEGORY_MODEL", selectedSubCategory)
             intent.putExtra("EXTRA_ALL_REDEEM_POINT", pointText)
-            intent.putExtra("EXTRA_ALL_REDEEM_DISPLAY_MODE", selectedSubCategory?.displayMode)
+            intent.putExtra("EXTRA_ALL_REDEEM_DISPLAY_MODE", selectedGroup?.displayMode)
             // A missing card list is sent as an empty list, so the receiving screen always gets a
             // list extra.
             intent.putParcelableArrayListExtra("EXTRA_CARDS_LIST", cardList ?: arrayListOf())
@@ -83,12 +83,12 @@ class PointRedeemOverallCategoryFragment :
     this.cardList = arguments?.getParcelableArrayList<CardInfo2>("EXTRA_CARD_LIST")
     this.redeemTypeText = arguments?.getString("EXTRA_REDEEM_TYPE_TEXT")
 
-    binding.rvGroup.apply {
+    binding.firstList.apply {
       layoutManager =
         LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
       adapter = groupAdapter
     }
-    binding.rvSubCategory.apply {
+    binding.secondList.apply {
       layoutManager =
         LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
       adapter = subCategoryAdapter
@@ -99,10 +99,10 @@ class PointRedeemOverallCategoryFragment :
       // A null or empty group list falls through to the else branch, which shows the top level sub
       // categories instead.
       if (selectedGroup.groupLevelList.isNullOrEmpty().not()) {
-        binding.rvGroup.show()
+        binding.firstList.show()
         // Cashback has no group tabs; its first group's sub categories are shown directly
         if ("CASHBACK".equals(selectedGroup.redeemType?.lowercase(), true)) {
-          binding.rvGroup.hide()
+          binding.firstList.hide()
         } else {
           val groupLevelList = selectedGroup.groupLevelList as ArrayList<GroupLevelRedeemDisplay>
 
@@ -115,7 +115,7 @@ class PointRedeemOverallCategoryFragment :
         // first() cannot fail here, because the check above proved the list non-empty.
         showSubCategories(selectedGroup.groupLevelList?.first()?.subCategoryList as ArrayList<SubCategoryRedeemDisplay>)
       } else {
-        binding.rvGroup.hide()
+        binding.firstList.hide()
         showSubCategories(selectedGroup.subCategoryList as ArrayList<SubCategoryRedeemDisplay>)
       }
     }
@@ -138,7 +138,7 @@ class PointRedeemOverallCategoryFragment :
   }
 
   private fun showSubCategories(subCategories: ArrayList<SubCategoryRedeemDisplay>) {
-    binding.rvSubCategory.show()
+    binding.secondList.show()
     subCategoryAdapter.pointValue = pointText
     subCategoryAdapter.subCategoryList = subCategories
     subCategoryAdapter.notifyDataSetChanged()
@@ -164,9 +164,9 @@ class PointRedeemOverallCategoryFragment :
     }
 
     AnalyticsTracker.track(
-      context = requireContext(),
-      event = "track_event",
-      paramsInfo = mapOf(
+      activity = requireContext(),
+      eventName = "track_event",
+      params = mapOf(
         "event_category" to "point_redemption",
         "event_action" to "push_button",
         "event_label" to "ecoupon_catigore|" + (groupLevelRedeemDisplay.name.orEmpty())
@@ -188,9 +188,9 @@ class PointRedeemOverallCategoryFragment :
     }
 
     AnalyticsTracker.track(
-      context = requireContext(),
-      event = "track_event",
-      paramsInfo = mapOf(
+      activity = requireContext(),
+      eventName = "track_event",
+      params = mapOf(
         "event_category" to "point_redemption",
         "event_action" to "push_button",
         "event_label" to subCategory.eventLabel.orEmpty()

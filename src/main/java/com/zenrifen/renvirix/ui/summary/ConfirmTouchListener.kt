@@ -50,17 +50,16 @@ internal class ConfirmTouchListener constructor(
                     if (currentClickTime - getViewTagValue(button) > 800L || button is Checkable) {
                         // Only accepted clicks update the tag. For taps 500 ms and 900 ms after an
                         // accepted one, the first is ignored and the second passes (900 > 800).
-                        // Missing coupon fields become empty strings. The cast throws unless
-                        // pointServiceLazy holds a SuccessNavigator.
+                        // Missing coupon fields become empty strings.
                         setViewTagValue(button, currentClickTime)
 
-                        (activity.pointServiceLazy.value as SuccessNavigator).openRedemptionSummary(
+                        (activity.pointService as SuccessNavigator).openRedemptionSummary(
                             activity = activity,
                             couponDisplay = CouponDisplay(
-                                couponName = activity.subCategory?.name ?: "",
-                                couponCode = activity.redeemConfirmResponse?.cardNumber ?: "",
-                                couponLast4Digits = activity.redeemConfirmResponse?.merchantId ?: "",
-                                couponExpiryDate = activity.redeemConfirmResponse?.expiryDate ?: ""
+                                code = activity.subCategory?.name ?: "",
+                                cardNo = activity.redeemConfirmResponse?.cardNumber ?: "",
+                                merchantId = activity.redeemConfirmResponse?.merchantId ?: "",
+                                expiryDate = activity.redeemConfirmResponse?.expiryDate ?: ""
                             )
                         )
                     }

@@ -21,7 +21,6 @@ import app.card.CardInfo2
 import app.navigation2.SuccessNavigator
 import app.redeem.SubCategoryModel
 import app.store.CardTypeStore
-import com.zenrifen.activatecard.ui.success.ReceiptTransitionRunnable
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.point.RedeemConfirmResponse
 import com.zenrifen.apilayer.repository.point.RedeemResponse
@@ -30,13 +29,12 @@ import com.zenrifen.core.util.ScreenViewTracker
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.show
-import com.zenrifen.onboard.ui.opt.verify.PermissionRequestTask
 import com.zenrifen.renvirix.ui.common.BaseRenviRixActivity
-import constants.storagePermissions
+import permission.PERMISSIONS_POINT_REDEMPTION as storagePermissions
 import kotlin.jvm.internal.Ref
 import com.zenrifen.core.util.FormatUtils
 import org.koin.android.ext.android.inject
-import permission.PermissionHelper
+import permission.PermissionUtils as PermissionHelper
 
 /**
  * Final screen of a point redemption. It renders the confirmed result twice: once on screen, and
@@ -48,16 +46,16 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
     private lateinit var binding: ButtonPairBinding
 
     private val receiptImageSaver by inject<ReceiptImageSaver>()
-    private val pointService by inject<SuccessNavigator>()
+    val pointService by inject<SuccessNavigator>()
     private val cardFactory by inject<CardTypeStore>()
 
     /**
      * These fields are filled from the intent in onCreate and read again by saveReceipt.
      * saveReceipt may run much later from the permission callback.
      */
-    private var subCategory: SubCategoryModel? = null
+    var subCategory: SubCategoryModel? = null
 
-    private var redeemConfirmResponse: RedeemConfirmResponse? = null
+    var redeemConfirmResponse: RedeemConfirmResponse? = null
     private var displayMode: String? = null
     private var pointOnlyFlag: String? = null
 
@@ -135,7 +133,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
             cardNumberText.text = selectedCard?.cardNumber ?: ""
 
-            cardImage.loadImage(selectedCard?.cardImageUrl)
+            cardImage.loadImage(selectedCard?.imageUrl)
 
             // The reference code is placed in a string template. If no confirm response arrived,
             // the text becomes the label followed by "null".
@@ -320,15 +318,11 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
             if (PermissionHelper.hasPermissions(this, *storagePermissions)) {
                 saveReceipt()
             } else {
-                if (PermissionHelper.shouldShowRationale(this, *storagePermissions)) {
-                    PermissionRequestTask(this).requestPermissions()
-                } else {
-                    ActivityCompat.requestPermissions(
-                        this@RenviRixSummaryActivity,
-                        storagePermissions,
-                        DEFAULT_REQUEST_CODE
-                    )
-                }
+                ActivityCompat.requestPermissions(
+                    this@RenviRixSummaryActivity,
+                    storagePermissions,
+                    DEFAULT_REQUEST_CODE
+                )
             }
         }
 
@@ -380,7 +374,7 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
         layoutTransDetail.apply {
             cardNameText.text =  selectedCard?.cardName ?:  ""
             cardNumberText.text =  selectedCard?.cardNumber ?:  ""
-            cardImage.loadImage(selectedCard?.cardImageUrl)
+            cardImage.loadImage(selectedCard?.imageUrl)
             headerSlipView.setRefCodeText("${getString(R.string.PRD_028)} ${redeemConfirmResponse?.referenceCode}")
 
             when(displayMode) {
@@ -513,16 +507,10 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
             }
         }
 
-        // The receipt views are fully populated before this is posted. The runnable then runs on
-        // the main thread 500 ms later. The value 7 is passed through unchanged.
+        // The receipt views are fully populated before this is posted. The capture then runs on
+        // the main thread 500 ms later.
         Handler(Looper.getMainLooper()).postDelayed(
-            ReceiptTransitionRunnable(
-                this@RenviRixSummaryActivity,
-                receiptView,
-                onReceiptSaved,
-                onReceiptFailed,
-                7
-            ), 500L
+            { receiptImageSaver.captureView(receiptView.root, onReceiptSaved, onReceiptFailed) }, 500L
         )
     }
 
@@ -546,10 +534,10 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
         when (requestCode) {
             DEFAULT_REQUEST_CODE -> {
                 when {
-                    PermissionHelper.allGranted(*grantResults) -> saveReceipt()
+                    PermissionHelper.isGranted(*grantResults) -> saveReceipt()
                     // A denial only writes a log line. There is no retry, and the receipt is not
                     // saved.
-                    PermissionHelper.shouldShowRationale(this, *storagePermissions) -> println("dev->showDeniedForStorage")
+                    storagePermissions.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) } -> println("dev->showDeniedForStorage")
                     else -> println("dev->showNeverAskForStorage")
                 }
             }

@@ -65,9 +65,9 @@ class AccountTextTouchListener(
                                 if (selectedBank != null) {
                                     // Restores the previously chosen bank so the picker opens on
                                     // it.
-                                    bankSelector.value.mSelectedId = selectedBank!!
+                                    bankSelector.mSelectedId = selectedBank!!
                                 }
-                                if (!bankSelector.value.isShowing) bankSelector.value.show()
+                                if (!bankSelector.isShowing) bankSelector.show()
                             } else {
                                 // This tap only requests the codes and does not open the picker;
                                 // nothing happens if cardInfo or cardNumber is null.

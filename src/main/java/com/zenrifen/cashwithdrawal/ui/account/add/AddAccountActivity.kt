@@ -37,7 +37,7 @@ import app.model.otp.OtpResponse
 import picker.ItemPicker
 import selection.SelectableItem
 
-class AddAccountActivity : BaseViewBindingActivity() {
+class AddAccountActivity : BaseViewBindingActivity<ViewBinding>() {
 
     /**
      * Lazy without locking, so this must be read only on the main thread. The same applies to the
@@ -114,8 +114,8 @@ class AddAccountActivity : BaseViewBindingActivity() {
                 ?: getString(R.string.SPDC_055)
 
                 CustomDialog.newInstance {
-                    message = massage
-                    positiveButtonText = getString(R.string.BLCA_024)
+                    messageText = massage
+                    positiveText = getString(R.string.BLCA_024)
                 }.show(supportFragmentManager, "")
                 true
             }
@@ -137,7 +137,7 @@ class AddAccountActivity : BaseViewBindingActivity() {
     }
 
     override fun observeViewModel() {
-        viewModel.bankCodes.observeWith(this) {
+        viewModel.bankCodeData.observeWith(this) {
             handleResponse(
                 it,
                 onSuccess = { response ->
@@ -151,7 +151,7 @@ class AddAccountActivity : BaseViewBindingActivity() {
             )
         }
 
-        viewModel.accountStatus.observeWith(this) {
+        viewModel.checkAccountStatusResult.observeWith(this) {
             handleResponse(
                 it,
                 onSuccess = { response ->

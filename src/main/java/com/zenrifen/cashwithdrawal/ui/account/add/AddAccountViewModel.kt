@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zenrifen.apilayer.repository.cw.BankCodeItemModel
 import com.zenrifen.apilayer.repository.cw.CWAddAccountResponse
+import com.zenrifen.apilayer.repository.cw.CheckAccountStatusRequest
 import com.zenrifen.apilayer.repository.cw.CheckAccountStatusResponse
 import com.zenrifen.apilayer.repository.cw.GetCWConfigRequest
 import com.zenrifen.apilayer.usecase.cw.CWAddAccountUseCase
@@ -34,6 +35,14 @@ class AddAccountViewModel(
         getCWConfigUseCase.invoke(GetCWConfigRequest(cardNumber)) {
             transformResult(it, bankCodeData, BankCodeListExtractor)
         }
+    }
+
+    fun checkAccountStatus(accountId: String, accountType: String, bankCode: String, cardNumber: String) {
+        checkAccountStatusResult.postValue(Response.Loading)
+        checkAccountStatusUseCase.invoke(
+            CheckAccountStatusRequest(accountId, accountType, bankCode, cardNumber),
+            result = CheckAccountStatusResultHandler(checkAccountStatusResult)
+        )
     }
 
     fun hasBankCodes(): Boolean {

@@ -65,10 +65,10 @@ class BankTextTouchListener(
                             val selector = accountTypeSelector
                             if (selectedType != null) {
                                 // Preselects the current account type before the selector opens.
-                                selector.value.mSelectedId = selectedType
+                                selector.mSelectedId = selectedType
                             }
                             // Avoids calling show on a selector that is already open.
-                            if (!selector.value.isShowing) selector.value.show()
+                            if (!selector.isShowing) selector.show()
                         }
                     }
                     return true

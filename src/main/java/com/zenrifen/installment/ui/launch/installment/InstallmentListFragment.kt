@@ -16,9 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InstallmentListFragment : BaseInstallmentFragment<InstallmentRecord>() {
 
-    override fun getLayoutRes(): Int {
-        return R.string.IMPM_003
-    }
+    override val layoutRes: Int
+        get() = R.string.IMPM_003
 
     private val viewModel by viewModel<InstallmentListViewModel>()
 
@@ -36,16 +35,16 @@ class InstallmentListFragment : BaseInstallmentFragment<InstallmentRecord>() {
         viewModel.resultLiveData.observeEvent(this) {
             handleFragmentResponse(
                 it,
-                errorCallback = ::handleErrors
+                onError = ::handleErrors
             ) { body ->
                 val items = body?.result?.transactions?.toMutableList()
                 // A null body, null result, null transactions or an empty list all lead to the
                 // empty state; only a non-empty list shows the list and hides the empty message.
                 if (items.isNullOrEmpty()) {
-                    updateEmptyState()
+                    showEmptyMessage()
                 } else {
-                    binding.rcvInstallmentList.show()
-                    binding.tvEmptyMsg.hide()
+                    binding.recyclerView.show()
+                    binding.titleText.hide()
                 }
             }
         }

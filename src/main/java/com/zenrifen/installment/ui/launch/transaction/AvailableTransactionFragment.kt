@@ -27,17 +27,17 @@ class AvailableTransactionFragment
     private val transactionViewModel: AvailableTransactionViewModel by viewModel()
     private val installmentInfoViewModel: InstallmentInfoInputViewModel by viewModel()
 
-    override val titleResId: Int = R.string.IMPM_002
+    override val layoutRes: Int = R.string.IMPM_002
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         transactionViewModel.responseLiveData.observe(this) {
             handleFragmentResponse(it, onError = ::handleErrors) { data ->
                 if (data?.items.isNullOrEmpty()) {
-                    updateEmptyState()
+                    showEmptyMessage()
                 } else {
-                    binding.rcvInstallmentList.show()
-                    binding.tvEmptyMsg.hide()
+                    binding.recyclerView.show()
+                    binding.titleText.hide()
                 }
             }
         }
@@ -72,7 +72,7 @@ class AvailableTransactionFragment
                 // This server message code is shown as the empty list rather than an error dialog;
                 // any other server code opens the dialog.
                 when (errorType.formData?.retMsgCode) {
-                    "CC00099999" -> updateEmptyState()
+                    "CC00099999" -> showEmptyMessage()
                     else -> {
                         val dialogFragment = CustomDialog()
                         val bundle = Bundle()

@@ -44,16 +44,16 @@ class MinusTouchListener(
                             val binding = holder.binding
                             // Throws NumberFormatException if the quantity text is not a whole
                             // number.
-                            val count = binding.etNum.text.toString().toInt()
+                            val count = binding.editText.text.toString().toInt()
                             // The count never goes below 1 here. At 1, a tap only revalidates.
                             if (count > 1) {
-                                binding.etNum.setText((count - 1).toString())
+                                binding.editText.setText((count - 1).toString())
                             }
-                            item.onValidate(holder.currentCount(), binding.aetAmount.getAmount(), item)
+                            item.onValidate(holder.currentCount(), binding.amountInput.getAmount(), item)
                             // Lowering the count can make another unit affordable, so plus is
                             // re-checked after the update. Example: with a total of 300 and 100
                             // per unit, going from 3 to 2 checks 300 >= 300 and re-enables plus.
-                            binding.tvAdd.isEnabled = holder.canRedeem(item)
+                            binding.clearButton.isEnabled = holder.canRedeem(item)
                         }
                         // A tap dropped by the 800 ms check is still consumed.
                         return true

@@ -50,13 +50,13 @@ class PlusTouchListener(
                                 val couponNo = item.couponNo ?: PointRedeemAdapter.PointRedeemViewHolder.DEFAULT_INDEX
                                 // The quantity text must be a whole number; otherwise this throws
                                 // NumberFormatException.
-                                val currentCount = binding.etNum.text.toString().toInt()
+                                val currentCount = binding.editText.text.toString().toInt()
                                 if (currentCount < couponNo) {
-                                    binding.etNum.setText((currentCount + 1).toString())
+                                    binding.editText.setText((currentCount + 1).toString())
                                 }
                             } else {
-                                val curr = binding.etNum.text.toString().toInt() + 1
-                                binding.etNum.setText("${curr}")
+                                val curr = binding.editText.text.toString().toInt() + 1
+                                binding.editText.setText("${curr}")
                             }
                             // This runs after the new count is written, so canRedeem judges the
                             // next step. Example: with a total of 300 and 100 per unit, going from
@@ -64,7 +64,7 @@ class PlusTouchListener(
                             // checks 300 >= 400 and disables plus.
                             imageView.isEnabled = holder.canRedeem(item)
                             // Reported even when the e-coupon cap left the count unchanged.
-                            item.onValidate(holder.currentCount(), binding.aetAmount.getAmount(), item)
+                            item.onValidate(holder.currentCount(), binding.amountInput.getAmount(), item)
                         }
                         return true
                     } else {

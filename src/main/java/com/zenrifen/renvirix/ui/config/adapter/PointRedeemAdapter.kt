@@ -40,21 +40,21 @@ class PointRedeemAdapter(
         /**
          * Empty or non-numeric quantity text counts as 0.
          */
-        fun currentCount(): Int = binding.etNum.text.toString().toIntOrNull() ?: DEFAULT_INDEX
+        fun currentCount(): Int = binding.editText.text.toString().toIntOrNull() ?: DEFAULT_INDEX
 
         // 显示和隐藏数组加减
         fun showNumberPanel(isShow: Boolean) {
             // After showing the stepper, callers set the quantity to 1, so minus starts disabled.
             // QuantityTextWatcher enables it once the count reaches 2.
             if (isShow) {
-                binding.tvSub.show()
-                binding.tvSub.isEnabled = false
-                binding.etNum.show()
-                binding.tvAdd.show()
+                binding.actionButton.show()
+                binding.actionButton.isEnabled = false
+                binding.editText.show()
+                binding.clearButton.show()
             } else {
-                binding.tvSub.hide()
-                binding.etNum.hide()
-                binding.tvAdd.hide()
+                binding.actionButton.hide()
+                binding.editText.hide()
+                binding.clearButton.hide()
             }
         }
 
@@ -158,25 +158,25 @@ class PointRedeemAdapter(
 
         when (pointItem.type) {
             TYPE_CASHBACK, TYPE_ECOUPON, TYPE_DONATION -> {
-                binding.aetAmount.hide()
+                binding.amountInput.hide()
                 val redeemCredit = pointItem.redeemCredit
                 // With no credit part, the title shows only points. Otherwise it reads "points +
                 // credit", both as whole numbers.
                 if (redeemCredit.toDoubleOrZero().equals(0.0)) {
-                    binding.tvPointLeftTitle.text = "${FormatUtils.formatIntegerAmount(pointItem.redeemPoint.toIntOrZero())} ${itemView.context.getString(R.string.PRD_009)}"
+                    binding.labelText.text = "${FormatUtils.formatInteger(pointItem.redeemPoint.toIntOrZero())} ${itemView.context.getString(R.string.PRD_009)}"
                 } else {
-                    binding.tvPointLeftTitle.text = "${FormatUtils.formatIntegerAmount(pointItem.redeemPoint.toIntOrZero())} ${itemView.context.getString(R.string.PRD_009)} + ${FormatUtils.formatIntegerAmount(pointItem.redeemCredit.toIntOrZero())} ${itemView.context.getString(R.string.PRD_011)}"
+                    binding.labelText.text = "${FormatUtils.formatInteger(pointItem.redeemPoint.toIntOrZero())} ${itemView.context.getString(R.string.PRD_009)} + ${FormatUtils.formatInteger(pointItem.redeemCredit.toIntOrZero())} ${itemView.context.getString(R.string.PRD_011)}"
                 }
 
                 if (pointItem.isSelected) {
-                    binding.cbPoint.setImageResource(R.mipmap.pdp_red_round_oval)
+                    binding.iconView.setImageResource(R.mipmap.pdp_red_round_oval)
                     localViewHolder.showNumberPanel(true)
                     // Binding a selected row resets its quantity to 1. onValidate is called at
                     // once so the caller sees that count.
-                    binding.etNum.setText("1")
-                    onValidate(localViewHolder.currentCount(), binding.aetAmount.getAmount(), pointItem)
+                    binding.editText.setText("1")
+                    onValidate(localViewHolder.currentCount(), binding.amountInput.getAmount(), pointItem)
                 } else {
-                    binding.cbPoint.setImageResource(R.mipmap.pdp_red_default_oval)
+                    binding.iconView.setImageResource(R.mipmap.pdp_red_default_oval)
                     localViewHolder.showNumberPanel(false)
                 }
 
@@ -187,90 +187,90 @@ class PointRedeemAdapter(
                 // This runs after the selection branch. An unaffordable or exhausted row therefore
                 // ends disabled, with quantity 0 and its stepper hidden, even if it was selected.
                 if (isOutLimit || pointItem.totalPoint.toDoubleOrZero() < pointItem.redeemPoint.toDoubleOrZero()) {
-                    binding.tvAdd.isEnabled = false
-                    binding.etNum.setText("0")
-                    binding.cbPoint.isEnabled = false
-                    binding.cbPoint.setImageResource(R.drawable.ic_oval_disable)
-                    binding.tvPointLeftTitle.setTextColor(itemView.context.getColor(R.color.appGrayTextDisable))
+                    binding.clearButton.isEnabled = false
+                    binding.editText.setText("0")
+                    binding.iconView.isEnabled = false
+                    binding.iconView.setImageResource(R.drawable.ic_oval_disable)
+                    binding.labelText.setTextColor(itemView.context.getColor(R.color.appGrayTextDisable))
                     localViewHolder.showNumberPanel(false)
                 } else {
                     // Plus is enabled only if one more unit than the current count is affordable;
                     // see canRedeem.
-                    binding.tvAdd.isEnabled = localViewHolder.canRedeem(pointItem)
-                    binding.cbPoint.isEnabled = true
-                    binding.cbPoint.isEnabled = true
-                    binding.tvPointLeftTitle.setTextColor(itemView.context.getColor(R.color.appWhiteText))
+                    binding.clearButton.isEnabled = localViewHolder.canRedeem(pointItem)
+                    binding.iconView.isEnabled = true
+                    binding.iconView.isEnabled = true
+                    binding.labelText.setTextColor(itemView.context.getColor(R.color.appWhiteText))
                 }
                 // 请注意，此条件逻辑与处的逻辑不一致`isOutLimit`
-                binding.tvPointSubTips.setVisibility(if (pointItem.totalPoint.toDoubleOrZero() < pointItem.redeemPoint.toDoubleOrZero()) View.VISIBLE else View.GONE)
+                binding.valueText.setVisibility(if (pointItem.totalPoint.toDoubleOrZero() < pointItem.redeemPoint.toDoubleOrZero()) View.VISIBLE else View.GONE)
             }
             else -> {
                 // 其他类型
                 localViewHolder.showNumberPanel(false)
-                binding.tvPointLeftTitle.text = itemView.context.getString(R.string.PRD_066)
+                binding.labelText.text = itemView.context.getString(R.string.PRD_066)
                 if (pointItem.isSelected) {
-                    binding.cbPoint.setImageResource(R.mipmap.pdp_red_round_oval)
-                    binding.aetAmount.show()
+                    binding.iconView.setImageResource(R.mipmap.pdp_red_round_oval)
+                    binding.amountInput.show()
                     // Selecting the row resets the entered amount to 0 before validating.
-                    binding.aetAmount.setAmount("0")
-                    onValidate(localViewHolder.currentCount(), binding.aetAmount.getAmount(), pointItem)
+                    binding.amountInput.setAmount("0")
+                    onValidate(localViewHolder.currentCount(), binding.amountInput.getAmount(), pointItem)
                 } else {
-                    binding.cbPoint.setImageResource(R.mipmap.pdp_red_default_oval)
+                    binding.iconView.setImageResource(R.mipmap.pdp_red_default_oval)
                 }
 
                 val condition = totalPoint.toDoubleOrZero() < redeemPoint.toDoubleOrZero()
                 if (condition) {
-                    binding.cbPoint.isEnabled = false
-                    binding.cbPoint.setImageResource(R.drawable.ic_oval_disable)
-                    binding.tvPointLeftTitle.setTextColor(itemView.context.getColor(R.color.appGrayTextDisable))
-                    binding.tvPointSubTips.show()
+                    binding.iconView.isEnabled = false
+                    binding.iconView.setImageResource(R.drawable.ic_oval_disable)
+                    binding.labelText.setTextColor(itemView.context.getColor(R.color.appGrayTextDisable))
+                    binding.valueText.show()
                 } else {
-                    binding.cbPoint.isEnabled = true
-                    binding.cbPoint.isEnabled = true
-                    binding.tvPointLeftTitle.setTextColor(itemView.context.getColor(R.color.appWhiteText))
-                    binding.tvPointSubTips.hide()
+                    binding.iconView.isEnabled = true
+                    binding.iconView.isEnabled = true
+                    binding.labelText.setTextColor(itemView.context.getColor(R.color.appWhiteText))
+                    binding.valueText.hide()
                 }
                 // Each amount edit re-runs onValidate with the current amount.
-                binding.aetAmount.addPriceTextChangedListener {
-                    onValidate(localViewHolder.currentCount(), binding.aetAmount.getAmount(), pointItem)
+                binding.amountInput.addPriceTextChangedListener {
+                    onValidate(localViewHolder.currentCount(), binding.amountInput.getAmount(), pointItem)
                 }
-                binding.aetAmount.setAmountEditable(true)
-                binding.aetAmount.bindAmountValidation(1000000, false, false, false)
+                binding.amountInput.setAmountEditable(true)
+                binding.amountInput.bindAmountValidation(1000000.0, false, false, false)
             }
         }
         // The view drops touches while another window covers it. The listeners also check
         // FLAG_WINDOW_IS_OBSCURED themselves.
-        binding.cbPoint.filterTouchesWhenObscured = true
+        binding.iconView.filterTouchesWhenObscured = true
         // Each listener gets its own FloatRef pair to remember where the current press went down.
         // A tap clears all selections through uncheckAll, then selects this item.
-        binding.cbPoint.setOnTouchListener(
+        binding.iconView.setOnTouchListener(
             AddButtonTouchListener(
                 downX = Ref.FloatRef(),
                 downY = Ref.FloatRef(),
-                touchSlop = ViewConfiguration.get(binding.cbPoint.context).scaledTouchSlop,
-                view = binding.cbPoint,
+                touchSlop = ViewConfiguration.get(binding.iconView.context).scaledTouchSlop,
+                view = binding.iconView,
                 onClick = ::uncheckAll,
                 item = pointItem,
                 adapter = this,
                 holder = localViewHolder
             )
         )
-        binding.tvAdd.filterTouchesWhenObscured = true
-        binding.tvAdd.setOnTouchListener(
+        binding.clearButton.filterTouchesWhenObscured = true
+        binding.clearButton.setOnTouchListener(
             PlusTouchListener(
-                touchSlop = ViewConfiguration.get(binding.tvAdd.context).scaledTouchSlop,
-                view = binding.tvAdd,
+                touchSlop = ViewConfiguration.get(binding.clearButton.context).scaledTouchSlop,
+                view = binding.clearButton,
                 item = pointItem,
                 holder = localViewHolder,
                 downX = Ref.FloatRef(),
                 downY = Ref.FloatRef()
             )
         )
-        binding.tvSub.filterTouchesWhenObscured = true
-        binding.tvSub.setOnTouchListener(
+        binding.actionButton.filterTouchesWhenObscured = true
+        binding.actionButton.setOnTouchListener(
             MinusTouchListener(
-                touchSlop = ViewConfiguration.get(binding.tvSub.context).scaledTouchSlop,
-                view = binding.tvSub,
+                touchSlop = ViewConfiguration.get(binding.actionButton.context).scaledTouchSlop,
+                view = binding.actionButton,
                 item = pointItem,
                 holder = localViewHolder,
                 downX = Ref.FloatRef(),
@@ -278,7 +278,7 @@ class PointRedeemAdapter(
             )
         )
         // The watcher keeps minus enabled only for counts of 2 or more.
-        binding.etNum.addTextChangedListener(QuantityTextWatcher(localViewHolder))
+        binding.editText.addTextChangedListener(QuantityTextWatcher(localViewHolder))
     }
 
     /**

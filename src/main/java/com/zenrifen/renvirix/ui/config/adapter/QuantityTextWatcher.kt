@@ -17,7 +17,7 @@ class QuantityTextWatcher(private val holder: PointRedeemAdapter.PointRedeemView
         // Empty or non-numeric text throws NumberFormatException. Minus is enabled only from 2, so
         // it cannot take the count below 1.
         val count = editable.toString().toInt()
-        holder.binding.tvSub.isEnabled = count >= 2
+        holder.binding.actionButton.isEnabled = count >= 2
     }
 
 }

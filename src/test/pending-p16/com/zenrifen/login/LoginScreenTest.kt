@@ -1,0 +1,84 @@
+package com.zenrifen.login
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.store.AppPreferences
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.app.R
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.login.ui.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** LGN-01: the customer logs in on the login screen by typing the PIN on its pad. */
+class LoginScreenTest : ApiLayerServerTest() {
+
+    private fun openLogin(): LoginActivity {
+        bed.prefs.setDefaultLanguage("EN")
+        loadKoinModules(module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+        })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        return Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    }
+
+    /** Taps each digit on the pad as a finger does: the key that shows it, pressed and released. */
+    private fun LoginActivity.typePin(pin: String) {
+        val keys = mutableListOf<Button>()
+        fun collect(view: View) {
+            if (view is Button && view.text.length == 1 && view.text[0].isDigit()) keys += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(requireViewById(R.id.numPad))
+        pin.forEach { digit ->
+            val key = keys.first { it.text.toString() == digit.toString() }
+            val now = SystemClock.uptimeMillis()
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun `the right PIN logs in and hands the result back to the entry screen`() {
+        val login = openLogin()
+        bed.prefs.setLoginByPin(false)
+        login.typePin("246810")
+        waitFor { login.isFinishing }
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(bed.prefs.isLoginByPin())
+    }
+
+    @Test
+    fun `a wrong PIN keeps the login screen open`() {
+        val login = openLogin()
+        login.typePin("135790")
+        waitFor { login.loginViewModel.loginPinResponse.value !is com.zenrifen.networks.model.Response.Loading &&
+            login.loginViewModel.loginPinResponse.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(login.isFinishing)
+    }
+}
