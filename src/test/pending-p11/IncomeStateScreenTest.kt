@@ -1,5 +1,6 @@
 package com.zenrifen.spendingcontrol
 
+import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** SPC-05: the state of an income update as the spending screens open it. */
@@ -29,6 +31,7 @@ class IncomeStateScreenTest : ApiLayerServerTest() {
             single<SecurityDetector> { AppSecurityDetectionManger() }
             factory { BulletMessageViewModel() }
         })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val intent = Intent(ApplicationProvider.getApplicationContext(), PermanentSpendingStateActivity::class.java)
             .putExtra("EXTRA_PERMANENT_SPENDING_STATE",
                 PermanentSpendingStateModel("Platinum", "CREDIT", state, "01/12/2026", "05/12/2026", "05/03/2027"))

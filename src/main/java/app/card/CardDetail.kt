@@ -13,4 +13,8 @@ data class CardDetail(
     @SerializedName("dId") val dId: String? = null,
     @SerializedName("receiptId") val receiptId: String? = null,
     @SerializedName("detailText") val detailText: String? = null,
+    /** Set when the card may not be paid by minimum amount (its pay-bill QR offers full or custom only). */
+    @SerializedName("restriction") val restriction: String? = null,
+    /** The car loan number of a loan account that has no card. */
+    @SerializedName("carLoanNo") val carLoanNo: String? = null,
 ) : Parcelable

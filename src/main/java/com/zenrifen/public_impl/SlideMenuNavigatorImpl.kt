@@ -141,7 +141,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
             "card_temporary_credit_limit" -> {
                 // Offers only cards that have credit limit enabled, are active and are not
                 // blocked. The card selection path uses the same filter.
-                val filteredCards = ArrayList(cards.filter { it.isCreditLimitEnabled && it.isActive == true && it.isBlocked == false })
+                val filteredCards = ArrayList(cards.filter { it.temporaryCreditLimitEnabled == true && it.isActive == true && it.isBlocked == false })
                 val intent = creditLimitNavigator.buildPromptIntent(context, filteredCards)
                 context.startActivity(intent)
                 context.closeSlideMenu()
@@ -170,7 +170,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
             }
 
             "card_atm_pin" -> {
-                val filteredCards = ArrayList(cards.filter { it.isActive == true && it.isBlocked == false && it.isAtmPinEligible })
+                val filteredCards = ArrayList(cards.filter { it.isActive == true && it.isBlocked == false && it.atmPinEnabled == true })
                 // first() throws NoSuchElementException when no card is active, unblocked and
                 // ATM-PIN eligible.
                 val card = filteredCards.first()
@@ -188,7 +188,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
                 launchingActivity = true
             }
             "setting_favorite_card" -> {
-                val filteredCards = ArrayList(cards.filter { it.isFavourite && it.isActive == true })
+                val filteredCards = ArrayList(cards.filter { it.isFavourite == true && it.isActive == true })
                 val intent = Intent(context, FavouriteCardActivity::class.java)
                 intent.putExtra("EXTRA_CARD_DISPLAY_LIST", filteredCards)
                 context.startActivity(intent)
@@ -375,23 +375,22 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
                         // compared with `== true`, so a null value counts as false.
                         val cardForSelect = when (menuItem.itemId) {
                             "card_temporary_credit_limit" -> {
-                                ArrayList(cards.filter { it.isCreditLimitEnabled && it.isActive == true && it.isBlocked == false })
+                                ArrayList(cards.filter { it.temporaryCreditLimitEnabled == true && it.isActive == true && it.isBlocked == false })
                             }
                             "card_cash_withdrawal" -> {
                                 ArrayList(cards.filter {
-                                    it.isCashEnabled == true && it.isActive == true && it.isBlocked == false
-                                            && ((it.isCashWithdrawable == true) || it.isCashAdvanceAllowed == true)
+                                    it.isCashWithdrawalAllowed == true && it.isActive == true && it.isBlocked == false
                                 })
                             }
                             "card_point_transfer" -> {
-                                ArrayList(cards.filter { it.isPointTransferEnabled && it.isActive == true && it.isBlocked == false })
+                                ArrayList(cards.filter { it.canTransferPoints == true && it.isActive == true && it.isBlocked == false })
                             }
                             "card_spending_control" -> {
                                 ArrayList(cards.filter { it.isActive == true && it.isBlocked == false })
                             }
                             "card_installment_payment" -> {
                                 ArrayList(cards.filter {
-                                    ((it.isInstallmentEnabled == true) || (it.isInstallmentAvailable == true)) && it.isActive == true && it.isBlocked == false
+                                    ((it.hasInstallment == true) || (it.installmentAvailable == true)) && it.isActive == true && it.isBlocked == false
                                 })
                             }
                             else -> {
@@ -402,12 +401,12 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
                         }
 
                         cardSelectView.openShare(
-                            context = context,
-                            requestCode = code,
-                            displayTitle = title,
-                            cards = cardForSelect,
-                            isInstallment = isInstallment,
-                            isCashWithdrawal = menuItem.itemId == "card_cash_withdrawal"
+                            context,
+                            code,
+                            title,
+                            cardForSelect,
+                            isInstallment,
+                            menuItem.itemId == "card_cash_withdrawal"
                         )
                         context.closeSlideMenu()
                     } else {

@@ -181,6 +181,11 @@ open class BaseSlideMenuActivity : BaseActivity() {
         ) else drawerLayout.openDrawer(GravityCompat.END) }
     }
 
+    /** Closes the slide menu, as a menu item does when it opens its screen. */
+    fun closeSlideMenu() {
+        requireSlideMenuBinding().drawerLayout.closeDrawer(GravityCompat.END)
+    }
+
     /**
      * If the drawer is open, back closes it. Otherwise normal back handling runs.
      */

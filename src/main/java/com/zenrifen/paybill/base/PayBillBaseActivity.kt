@@ -7,7 +7,7 @@ import com.zenrifen.apilayer.repository.card.Statement
 import com.zenrifen.core.base.BaseViewBindingActivity
 import com.zenrifen.core.util.formatAmount
 import com.zenrifen.paybill.di.PayBillModule
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 import di.DiContainer
 
 abstract class PayBillBaseActivity<VBinding : ViewBinding>: BaseViewBindingActivity<VBinding>() {
@@ -33,19 +33,17 @@ abstract class PayBillBaseActivity<VBinding : ViewBinding>: BaseViewBindingActiv
     fun mapCardListItems(cards: ArrayList<CardInfo2>) = ArrayList(cards.map {
         val cardNo = it.cardNo
         CardSliderDisplay(
-            exitType = it.exitType,
-            cardNo = it.cardNo,
-            cardImage = it.cardImage,
+            cardExitType = it.productType,
+            cardNoDecrypt = it.cardNo,
+            cardImage = it.imageUrl,
             cardName = it.cardName,
             cardNumber = it.cardNumber,
-            cardFullAmount = v_2.z(it.availableBalance),
-            cardAmount = "",
-            primaryMark = if(cardNo == selectedCard?.cardNo) primaryMarker else " ",
-            selectedMark = if(cardNo == selectedCard?.cardNo) selectedMarker else " ",
-            installment = it.installment,
-            keyIn = it.fullPayment,
-            isCNA = it.cardDetail?.installmentInfo != null,
-            cnaLabel = it.cardDetail?.installmentText,
+            cardAvailableBalanceDisplay = FormatUtils.formatAmount(it.availableBalance.orEmpty()),
+            cardAvailableBalance = "",
+            cardInstallment = if(cardNo == selectedCard?.cardNo) primaryMarker else " ",
+            cardFullPayment = if(cardNo == selectedCard?.cardNo) selectedMarker else " ",
+            cardBrand = it.cardBrand,
+            expireDate = it.expiryDate,
         )
     })
 

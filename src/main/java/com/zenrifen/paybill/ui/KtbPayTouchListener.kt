@@ -53,7 +53,7 @@ internal class KtbPayTouchListener(
                 if (now - view.getViewTagValue() > 800 || view is Checkable) {
                     view.setViewTagValue(now)
                     when {
-                        activity.isWifiConnected() -> activity.showWifiError(WifiErrorRetryAction)
+                        activity.isWifiConnected() -> activity.showWifiError()
 
                         else -> {
                             val viewModel = activity.viewModel
@@ -64,7 +64,7 @@ internal class KtbPayTouchListener(
                                 viewModel.transformResult(
                                     it,
                                     viewModel.accountsResult,
-                                    AccountListMapper
+                                    { AccountListMapper(it).orEmpty() }
                                 )
                             }
                         }

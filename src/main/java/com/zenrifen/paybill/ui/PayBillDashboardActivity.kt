@@ -23,21 +23,24 @@ import kotlin.jvm.internal.Ref
 import livedata.observe
 import app.navigation2.PayBillNavigator
 import org.koin.android.ext.android.inject
+import android.view.ViewConfiguration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PayBillDashboardActivity : PayBillBaseActivity() {
+class PayBillDashboardActivity : PayBillBaseActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }
 
-    private val helper: PayBillNavigator by inject()
+    val helper: PayBillNavigator by inject()
 
-    private val viewModel: PayBillDashboardViewModel by viewModel()
+    val viewModel: PayBillDashboardViewModel by viewModel()
 
     private val scanPayViewModel: ScanPayViewModel by inject()
 
-    override val viewBinding: ViewBinding
+    override fun getViewBinding(): ViewBinding = inflatedBinding
+
+    val inflatedBinding: ViewBinding
         get() {
             // Each read of this property inflates a fresh layout and builds a new binding from it.
             val view = layoutInflater.inflate(R.layout.activity_paybill_dashboard, null, false)
@@ -83,7 +86,7 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
     var cards: ArrayList<CardInfo2>? = null
     private var agreement: AgreementModel? = null
 
-    private fun trackEvent(param: String) {
+    fun trackEvent(param: String) {
         AnalyticsTracker.logEvent(
             this, "track_event",
             mapOf(
@@ -98,7 +101,7 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
         // After accounts load, the agreement check decides whether the terms screen comes before
         // payment. A retry here opens payment directly and skips that check.
         observe(viewModel.accountsResult, this) {
-            handleResponse(it, snackBarRetryAction = {
+            handleResponse(it, onError = {
                 dismissLoadingView()
                 selectedCard?.let {
                     helper.openPayment(this, cards = cards ?: arrayListOf(), it)
@@ -111,7 +114,7 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
         }
 
         observe(viewModel.checkAgreementResult, this) {
-            handleResponse(it, snackBarRetryAction = {
+            handleResponse(it, onError = {
                 dismissLoadingView()
                 false
             }, onSuccess = { result ->
@@ -130,12 +133,12 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
                             TermsAndConditionActivity.Launcher.createIntent(
                                 this,
                                 title = title,
-                                subtitle = subtitle,
+                                acceptText = title,
                                 content = it,
-                                false,
-                                negativeButtonText = negativeButtonText,
-                                showAcceptButton = true,
-                                flag = "pay_bill"
+                                hideBottomLayout = false,
+                                checkboxText = subtitle,
+                                hideBackButton = false,
+                                trackEventName = "pay_bill"
                             ), 1201
                         )
 
@@ -152,7 +155,7 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
         }
 
         observe(viewModel.signAgreementResult, this) {
-            handleResponse(it, snackBarRetryAction = {
+            handleResponse(it, onError = {
                 dismissLoadingView()
                 false
             }, onSuccess = {
@@ -166,7 +169,7 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
         }
 
         observe(scanPayViewModel.cardInfoResult, this) {
-            handleResponse(it, snackBarRetryAction = {
+            handleResponse(it, onError = {
                 dismissLoadingView()
                 false
             }, onSuccess = { result ->
@@ -174,15 +177,15 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
                 var cardType = if (selectedCard?.cardDetail?.carLoanNo != null) "car_loan_no_card" else result.result?.cardType
 
                 result.result?.statement?.let {
-                    selectedMarker = getDisplayAmount(cardType ?: "", value = it, isSelect = true)
-                    primaryMarker = getDisplayAmount(cardType ?: "", value = it, isSelect = false)
+                    selectedMarker = getDisplayAmount(cardType ?: "", it, true)
+                    primaryMarker = getDisplayAmount(cardType ?: "", it, false)
 
                     // sortedWith builds a new list, so cards keeps its intent order. Selecting by
                     // id keeps the slider on the current card after reloading. An empty id is
                     // passed when nothing is selected.
                     cards?.let { listItems ->
                         listItems.sortedWith(BooleanFieldComparator()).toCollection(ArrayList()).also { mList ->
-                            (binding as ActivityPaybillDashboardBinding).clCardInfo.setItem(mList.mapCardListItems())
+                            (binding as ActivityPaybillDashboardBinding).clCardInfo.setItem(mapCardListItems(mList))
                             (binding as ActivityPaybillDashboardBinding).clCardInfo.notifyCardsChanged()
                             (binding as ActivityPaybillDashboardBinding).clCardInfo.selectCardById(cardId = selectedCard?.cardId ?: "")
                         }
@@ -221,7 +224,7 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initCustomToolbar(title = "", type = "SIMPLE")
+        initCustomToolbar("", "SIMPLE")
 
         intent?.let {
             // Either extra may be absent. Payment is then opened with an empty card list, and no
@@ -235,23 +238,23 @@ class PayBillDashboardActivity : PayBillBaseActivity() {
         selectedCard?.let { scanPayViewModel.getCardInfo(it) }
 
         val btnKTB = (binding as ActivityPaybillDashboardBinding).btnKTB
-        val ktbSlop = androidx.activity.result.a_2.c(btnKTB)
+        val ktbSlop = ViewConfiguration.get(btnKTB.context).scaledTouchSlop
         // Each button gets its own slop and start-position holders, so touch state on one button
         // never leaks into another's listener.
         val ktbStartX = Ref.FloatRef()
-        val ktbStartY = android.support.v4.media.a_2.x(btnKTB, true)
+        val ktbStartY = Ref.FloatRef().also { btnKTB.isClickable = true }
         btnKTB.setOnTouchListener(KtbPayTouchListener(ktbStartX, ktbStartY, ktbSlop, btnKTB, this))
 
         val btnQR = (binding as ActivityPaybillDashboardBinding).btnQR
-        val qrSlop = androidx.activity.result.a_2.c(btnQR)
+        val qrSlop = ViewConfiguration.get(btnQR.context).scaledTouchSlop
         val qrStartX = Ref.FloatRef()
-        val qrStartY = android.support.v4.media.a_2.x(btnQR, true)
+        val qrStartY = Ref.FloatRef().also { btnQR.isClickable = true }
         btnQR.setOnTouchListener(QrCodeTouchListener(qrStartX, qrStartY, qrSlop, btnQR, this))
 
         val btnBarcode = (binding as ActivityPaybillDashboardBinding).btnBarcode
-        val barcodeSlop = androidx.activity.result.a_2.c(btnBarcode)
+        val barcodeSlop = ViewConfiguration.get(btnBarcode.context).scaledTouchSlop
         val barcodeStartX = Ref.FloatRef()
-        val barcodeStartY = android.support.v4.media.a_2.x(btnBarcode, true)
+        val barcodeStartY = Ref.FloatRef().also { btnBarcode.isClickable = true }
         btnBarcode.setOnTouchListener(PayBillOptionTouchListener(barcodeStartX, barcodeStartY, barcodeSlop, btnBarcode, this))
 
         trackEvent("barcode")

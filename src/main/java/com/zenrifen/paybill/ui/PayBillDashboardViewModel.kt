@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account.AccountDisplayModel
 import app.store.AppPreferences
+import com.zenrifen.apilayer.repository.custlogin.CheckAgreementRequest
 import com.zenrifen.apilayer.repository.custlogin.CheckAgreementResponse
+import com.zenrifen.apilayer.repository.custlogin.SignAgreementRequest
 import com.zenrifen.apilayer.repository.custlogin.SignAgreementResponse
 import com.zenrifen.apilayer.usecase.custlogin.CheckAgreementUseCase
 import com.zenrifen.apilayer.usecase.custlogin.SignAgreementUseCase
@@ -41,4 +43,16 @@ class PayBillDashboardViewModel(
     val enrollResult = MutableLiveData<Response<Any>>()
 
     val singleEvent = SingleEventLiveData<Any>()
+
+    /** Asks whether the pay-bill agreement (PAY_KTC_BILL) is still to be accepted. */
+    fun checkAgreement() {
+        checkAgreementResult.value = Response.Loading
+        checkAgreementUseCase(CheckAgreementRequest(paymentHelper.defaultLanguage, null, null, listOf("PAY_KTC_BILL")), result = CheckAgreementResultHandler(this))
+    }
+
+    /** Accepts the agreement the terms screen showed. */
+    fun signAgreement(agreementId: String?) {
+        signAgreementResult.value = Response.Loading
+        signAgreementUseCase(SignAgreementRequest(listOf(agreementId), null, listOf("Y")), result = SignAgreementResultHandler(this))
+    }
 }

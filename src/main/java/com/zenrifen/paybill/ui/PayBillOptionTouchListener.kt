@@ -41,7 +41,7 @@ internal class PayBillOptionTouchListener(
                     // Nothing opens when no card is selected. A null card list is passed as an
                     // empty one. This tap is not tracked.
                     activity.selectedCard?.let {
-                        activity.cardHelperLazy.value.openPaymentReceipt(
+                        activity.helper.openPaymentReceipt(
                             activity,
                             activity.cards ?: arrayListOf(),
                             it

@@ -11,6 +11,7 @@ class PayBillTabAdapter(manager: FragmentManager, fragmentLifecycle: Lifecycle) 
         fragmentLifecycle
     ) {
     private val fragmentTabs = ArrayList<Fragment>()
+    val fragmentList: ArrayList<Fragment> get() = fragmentTabs
 
     fun setItems(fragmentList: List<Fragment>) {
         // An empty list is ignored, so the previous tabs stay. This method does not notify the

@@ -42,7 +42,7 @@ internal class QrCodeTouchListener(
                     // Nothing opens when no card is selected, but the event is still tracked. A
                     // null card list is passed as empty.
                     activity.selectedCard?.let {
-                        activity.cardHelperLazy.value.openPaymentDetail(
+                        activity.helper.openPaymentDetail(
                             activity,
                             activity.cards ?: arrayListOf(),
                             it

@@ -11,7 +11,7 @@ import com.zenrifen.networks.model.Response
 import com.zenrifen.qrpay.di.QrPayModule
 import di.DiContainer
 
-internal abstract class BaseQrPayActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
+abstract class BaseQrPayActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
 
     /**
      * Declared final so every QR pay screen resolves its dependencies from QrPayModule and no

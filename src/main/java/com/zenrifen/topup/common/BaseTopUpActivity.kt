@@ -25,7 +25,7 @@ abstract class BaseTopUpActivity<VBinding : ViewBinding> : BaseViewBindingActivi
         return super.dispatchTouchEvent(ev)
     }
 
-    protected fun showErrorBottomSheet(
+    fun showErrorBottomSheet(
         title: String?,
         subTitle: String?,
         messageRes: Int,

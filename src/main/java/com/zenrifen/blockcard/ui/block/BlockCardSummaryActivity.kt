@@ -39,7 +39,7 @@ class BlockCardSummaryActivity :
                 activity.binding.apply {
                     slipSaveTipsText.setText(descriptionId)
                     resultIcon.setImageResource(iconRes)
-                    AnimationUtil.expand(
+                    AnimationUtil.AnimationHelper.animateHeight(
                         receiptLayout,
                         activity.resources.getDimensionPixelSize(R.dimen.default_56)
                     )

@@ -16,6 +16,7 @@ import com.zenrifen.app.R
 import app.ui.binding2.RecyclerButtonBinding
 import com.zenrifen.cashwithdrawal.adapter.InterestRateListAdapter
 import com.zenrifen.cashwithdrawal.common.BaseCashWithdrawalActivity
+import installment.InstallmentPlanItem
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import kotlin.math.abs
@@ -68,7 +69,7 @@ class InstallmentInterestRateActivity : BaseCashWithdrawalActivity<RecyclerButto
 
         // Without this extra the adapter keeps its initial items.
         intent?.getParcelableArrayListExtra<Parcelable>("extra_interest_rate")?.let {
-            adapter.items = it.toMutableList()
+            adapter.items = it.filterIsInstance<InstallmentPlanItem>()
             adapter.notifyDataSetChanged()
         }
 

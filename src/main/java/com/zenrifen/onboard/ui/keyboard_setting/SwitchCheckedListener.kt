@@ -28,7 +28,7 @@ class SwitchCheckedListener(
                 val activity = target as RenviRixConfirmActivity
                 // The confirm button follows the checkbox. The label turns white when checked and
                 // disabled gray when unchecked.
-                activity.binding.confirmButton.setChecked(isChecked)
+                activity.binding.confirmButton.applyState(isChecked)
                 if (isChecked)
                     activity.binding.checkBox.setTextColor(activity.getColor(R.color.appWhiteText))
                 else

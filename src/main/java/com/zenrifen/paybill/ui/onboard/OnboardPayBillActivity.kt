@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Stays on screen until PIN login is confirmed, then hands the selected card to the pay bill
  * dashboard.
  */
-class OnboardPayBillActivity : PayBillBaseActivity() {
+class OnboardPayBillActivity : PayBillBaseActivity<ViewBinding>() {
     // Lazily injected dependencies
     val prefs: AppPreferences by inject()
     private val authNavigator: CardIntentBuilder by inject()
@@ -36,7 +36,7 @@ class OnboardPayBillActivity : PayBillBaseActivity() {
             if (cards != null) {
                 // A null isPayBillEnabled counts as not enabled, so only cards explicitly flagged
                 // true are passed on.
-                val dashboardCards = ArrayList(cards.filter { it.isPayBillEnabled == true })
+                val dashboardCards = ArrayList(cards.filter { it.isPayBillAllowed == true })
                 val intent = Intent(activity, PayBillDashboardActivity::class.java)
                 intent.putParcelableArrayListExtra("extra_cards_list", dashboardCards)
                 intent.putExtra("extra_selected_card", activity.selectedCard)
@@ -49,7 +49,6 @@ class OnboardPayBillActivity : PayBillBaseActivity() {
     }
 
     var cardList: ArrayList<CardInfo2>? = null
-    var selectedCard: CardInfo2? = null
 
     override fun getViewBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_onboard_pay_bill, null, false)

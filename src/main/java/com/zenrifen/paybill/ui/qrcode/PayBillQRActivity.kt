@@ -15,7 +15,7 @@ import com.zenrifen.core.widget.card.CardSliderLayout
 import com.zenrifen.paybill.base.PayBillBaseActivity
 import com.zenrifen.paybill.ui.PayBillTabAdapter
 
-class PayBillQRActivity : PayBillBaseActivity() {
+class PayBillQRActivity : PayBillBaseActivity<ViewBinding>() {
     var cardList: ArrayList<CardInfo2>? = null
     var qrTypes = listOf("FULL", "MINIMUM", "CUSTOM")
 
@@ -66,7 +66,7 @@ class PayBillQRActivity : PayBillBaseActivity() {
     fun refreshQrTabs() {
         // A card with a restriction or of type "cash" gets no MINIMUM page. For example, a
         // restricted card shows FULL and CUSTOM only.
-        qrTypes = if (currentCard?.cardDetail?.restriction != null || currentCard?.cardType == "cash") listOf("FULL", "CUSTOM")
+        qrTypes = if (selectedCard?.cardDetail?.restriction != null || selectedCard?.cardType == "cash") listOf("FULL", "CUSTOM")
         else listOf("FULL", "MINIMUM", "CUSTOM")
 
         with(binding as DetailPagerBinding) {
@@ -75,7 +75,7 @@ class PayBillQRActivity : PayBillBaseActivity() {
             pager.adapter = pageAdapter
             // With no current card this list is empty.
             val qrFragments = qrTypes.mapNotNull { type ->
-                currentCard?.let { card ->
+                selectedCard?.let { card ->
                     QRCodeFragment().apply {
                         arguments = Bundle().apply {
                             putString("EXTRA_TYPE", type)
@@ -112,7 +112,7 @@ class PayBillQRActivity : PayBillBaseActivity() {
                 slider.setItem(mapCardListItems(ArrayList(cards.sortedWith(CardOrderComparator()))))
                 slider.notifyCardsChanged()
                 // With no current card an empty id is passed.
-                slider.selectCardById(currentCard?.cardNoDecrypt.orEmpty())
+                slider.selectCardById(selectedCard?.cardNoDecrypt.orEmpty())
             }
         }
     }
@@ -123,17 +123,17 @@ class PayBillQRActivity : PayBillBaseActivity() {
 
         intent?.let {
             cardList = it.getParcelableArrayListExtra("extra_cards_list")
-            currentCard = it.extras?.get("extra_selected_card") as CardInfo2?
+            selectedCard = it.extras?.get("extra_selected_card") as CardInfo2?
         }
 
         bindCardSlider()
 
         with(binding as DetailPagerBinding) {
             slider.onCardChangeListener = { card ->
-                if (currentCard?.cardNoDecrypt != card.cardNoDecrypt) {
+                if (selectedCard?.cardNoDecrypt != card.cardNoDecrypt) {
                     pager.adapter = null
                     // Stays null if the card is not in cardList.
-                    currentCard = cardList?.firstOrNull { it.cardNoDecrypt == card.cardNoDecrypt }
+                    selectedCard = cardList?.firstOrNull { it.cardNoDecrypt == card.cardNoDecrypt }
                     refreshQrTabs()
                 }
             }

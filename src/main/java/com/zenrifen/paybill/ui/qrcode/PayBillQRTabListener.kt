@@ -19,7 +19,7 @@ internal class PayBillQRTabListener(
     override fun onTabSelected(tab: TabLayout.Tab) {
         tab.setTabTextAppearance(R.style.Text18_White_Bold)
 
-        activity.binding.pager.setCurrentItem(tabLayout.selectedTabPosition, false)
+        (activity.binding as app.binding.detail.DetailPagerBinding).pager.setCurrentItem(tabLayout.selectedTabPosition, false)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {

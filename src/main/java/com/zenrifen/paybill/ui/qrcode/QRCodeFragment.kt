@@ -40,11 +40,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
 
-    private val viewModel: ScanPayViewModel by viewModel()
+    val viewModel: ScanPayViewModel by viewModel()
 
     private var statement: Statement? = null
     private var qrCode: String? = null
-    private var card: CardInfo2? = null
+    var card: CardInfo2? = null
     private var amountText: String? = null
     /**
      * This is replaced in onViewCreated by the value from the arguments, which may be empty.

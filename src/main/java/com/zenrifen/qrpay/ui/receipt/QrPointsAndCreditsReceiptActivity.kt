@@ -31,14 +31,17 @@ import kotlinx.coroutines.launch
 import model.SlipInformation
 import app.navigation2.ShareNavigator
 import org.koin.android.ext.android.inject
-import permission.PermissionUtils
+import permissions.dispatcher.PermissionUtils
+import android.view.ViewConfiguration
+import com.zenrifen.dashboard.ui.atmpin.ATMPinReceiptActivity
+import com.zenrifen.core.util.FormatUtils
 import app.slip.model.SlipModel
 
 /**
  * Treats the button press as a tap only when it stays within touch slop. A tap shares text through
  * dashboardRouter.
  */
-class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity() {
+class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity<ViewBinding>() {
 
     val dashboardRouter: ShareNavigator by inject()
 
@@ -74,7 +77,7 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity() {
     }
 
     fun showFailureStatus() {
-        val snackBar = (binding as SaveSlipBinding).sbSaveSlip
+        val snackBar = (binding as SaveSlipBinding).snackBar
         snackBar.show()
         snackBar.setIcon(R.drawable.ic_prompt_fail)
         snackBar.setText(getString(R.string.IMPM_035))
@@ -114,22 +117,22 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity() {
      */
     fun buildSlipRows(info: SlipInformation): ArrayList<SlipModel> {
         val list = ArrayList<SlipModel>()
-        list.add(SlipModel(getString(R.string.PRN_081), info.merchantName.orEmpty(), valueStyle = R.style.Text16_Black_Bold))
-        list.add(SlipModel(getString(R.string.QRPAY_040), info.merchantId.orEmpty(), valueStyle = R.style.Text16_Black_Bold))
+        list.add(SlipModel(getString(R.string.PRN_081), info.merchantName.orEmpty(), valueTextAppearance = R.style.Text16_Black_Bold))
+        list.add(SlipModel(getString(R.string.QRPAY_040), info.merchantId.orEmpty(), valueTextAppearance = R.style.Text16_Black_Bold))
         // A transformed form of the card number follows the stars. With no card number the row
         // shows only the stars.
-        list.add(SlipModel(getString(R.string.QRPAY_041), "****  ${info.cardNumber?.let { kotlin.text.n_2.L2(it) }.orEmpty()}", valueStyle = R.style.Text16_Black_Bold))
-        list.add(SlipModel(getString(R.string.PRN_029), info.transactionDate.orEmpty(), valueStyle = R.style.Text16_Black_Bold))
+        list.add(SlipModel(getString(R.string.QRPAY_041), "****  ${info.cardNumber?.let { it.takeLast(4) }.orEmpty()}", valueTextAppearance = R.style.Text16_Black_Bold))
+        list.add(SlipModel(getString(R.string.PRN_029), info.transactionDate.orEmpty(), valueTextAppearance = R.style.Text16_Black_Bold))
         // The payment method row is the only one with a pale grey background.
-        list.add(SlipModel(getString(R.string.PRN_041), info.paymentMethod.orEmpty(), valueStyle = R.style.Text16_Black_Bold, paleGreyBg = true))
+        list.add(SlipModel(getString(R.string.PRN_041), info.paymentMethod.orEmpty(), valueTextAppearance = R.style.Text16_Black_Bold, paleGreyBg = true))
         list.add(SlipModel(getString(R.string.PRN_002), getString(R.string.concat_with_space,
-            kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2.A(info.amount), getString(R.string.PRN_012)), valueStyle = R.style.Text16_Black_Bold))
+            FormatUtils.formatNumber(info.amount), getString(R.string.PRN_012)), valueTextAppearance = R.style.Text16_Black_Bold))
 
         // Only in Thai is a unit text appended after the points. Other languages show the bare
         // value.
         val isTh = getCurrentLanguage() == "TH"
         list.add(SlipModel(getString(R.string.PRN_033),
-            (if (isTh) info.points + " ${getString(R.string.BLCA_043)}" else info.points).orEmpty(), valueStyle = R.style.Text16_Black_Bold))
+            (if (isTh) info.points + " ${getString(R.string.BLCA_043)}" else info.points).orEmpty(), valueTextAppearance = R.style.Text16_Black_Bold))
         return list
     }
 
@@ -143,16 +146,16 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity() {
         hideToolbarBackAction()
 
         // From API 31 the slip is saved without asking for any permission. Below that it is saved
-        // at once only if every permission in extensions.permissions is already held.
+        // at once only if every permission in ATMPinReceiptActivity.STORAGE_PERMISSIONS is already held.
         if (Build.VERSION.SDK_INT >= 31) {
             saveReceipt()
         } else {
-            if (PermissionUtils.hasPermissions(this, *extensions.permissions)) {
+            if (PermissionUtils.hasSelfPermissions(this, *ATMPinReceiptActivity.STORAGE_PERMISSIONS)) {
                 saveReceipt()
             } else {
-                if (PermissionUtils.shouldShowRequestPermissionRationales(
+                if (PermissionUtils.shouldShowRequestPermissionRationale(
                         this,
-                        *extensions.permissions
+                        *ATMPinReceiptActivity.STORAGE_PERMISSIONS
                     )
                 ) {
                     // When a rationale should be shown, the request goes through
@@ -161,21 +164,21 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity() {
                 } else {
                     // Request code 1 must match the branch in onRequestPermissionsResult that
                     // saves the slip.
-                    ActivityCompat.requestPermissions(this, extensions.permissions, 1)
+                    ActivityCompat.requestPermissions(this, ATMPinReceiptActivity.STORAGE_PERMISSIONS, 1)
                 }
             }
         }
 
 
         // The success snack bar is shown here whatever the save outcome, and hidden 3000 ms later.
-        val snackBar = (binding as SaveSlipBinding).sbSaveSlip
+        val snackBar = (binding as SaveSlipBinding).snackBar
         snackBar.setIcon(R.drawable.ic_prompt_success)
         snackBar.setText(getString(R.string.QRPAY_014))
         snackBar.show()
 
         CoroutineScope(Dispatchers.Main).launch {
             delay(3000)
-            (binding as SaveSlipBinding).sbSaveSlip.hide()
+            (binding as SaveSlipBinding).snackBar.hide()
         }
 
         val info = slipInfo
@@ -194,9 +197,9 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity() {
         // The listener rewrites downX and downY on each press, so the values passed here only
         // matter until the first touch.
         val button = (binding as SaveSlipBinding).button
-        val touchSlop = android.support.v4.media.a_2.c(button)
+        val touchSlop = ViewConfiguration.get(button.context).scaledTouchSlop
         val downX = Ref.FloatRef()
-        val downY = android.support.v4.media.a_2.v(button, true)
+        val downY = Ref.FloatRef().also { button.isClickable = true }
         button.setOnTouchListener(
             PointsReceiptTapListener(
                 downX,
@@ -218,8 +221,8 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity() {
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
                     saveReceipt()
                 } else {
-                    if (!PermissionUtils.shouldShowRequestPermissionRationales(
-                            this, *extensions.permissions)) {
+                    if (!PermissionUtils.shouldShowRequestPermissionRationale(
+                            this, *ATMPinReceiptActivity.STORAGE_PERMISSIONS)) {
 
                         showFailureStatus()
                     }else {

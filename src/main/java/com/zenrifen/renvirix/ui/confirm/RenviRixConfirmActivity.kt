@@ -60,7 +60,7 @@ class RenviRixConfirmActivity :
     private var redeemTypeText: String? = null
     private var pointEarn: String? = null
 
-    private lateinit var binding: SlideConfirmBinding
+    lateinit var binding: SlideConfirmBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

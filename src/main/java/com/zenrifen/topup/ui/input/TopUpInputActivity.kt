@@ -25,7 +25,7 @@ import com.zenrifen.core.util.loadImage
 import com.zenrifen.topup.common.BaseTopUpActivity
 import topup.model.MemberReceiverDisplay
 
-class TopUpInputActivity : BaseTopUpActivity() {
+class TopUpInputActivity : BaseTopUpActivity<ViewBinding>() {
 
     private var selectedCard: CardInfo2? = null
     private var receiver: MemberReceiverDisplay? = null

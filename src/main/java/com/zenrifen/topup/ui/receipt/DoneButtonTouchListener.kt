@@ -56,7 +56,7 @@ class DoneButtonTouchListener(
                             this.view.setViewTagValue(now)
                             // Navigation is started before finish, so this screen is closed once
                             // login opens.
-                            activity.navigator.navigateToLogin(activity, true)
+                            activity.startActivity(activity.navigator.buildLoginRedirect(activity))
                             activity.finish()
                         }
                         true

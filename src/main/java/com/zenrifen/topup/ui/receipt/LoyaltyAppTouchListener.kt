@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.Checkable
 
 import com.zenrifen.core.extension.getViewTagValue
-import com.zenrifen.core.extension.openAppStore
+import com.zenrifen.core.extension.AppLauncher
 import com.zenrifen.core.extension.setViewTagValue
 
 import kotlin.jvm.internal.Ref
@@ -67,7 +67,7 @@ class LoyaltyAppTouchListener(
                             `package` = null
                         }?.also(mContext::startActivity)
                     } else {
-                        mContext.openAppStore(pkg)
+                        AppLauncher.openAppStore(mContext, pkg)
                     }
                     true
                 } else {

@@ -21,34 +21,36 @@ import androidx.viewbinding.ViewBindings
 import app.card.CardInfo2
 
 import com.zenrifen.app.R
-import com.zenrifen.core.adapter.RowDetailAdapter
-import com.zenrifen.core.ui.SlipAdapter
+import com.zenrifen.core.adapter.SimpleMenuAdapter
+import com.zenrifen.core.ui.InfoItemAdapter
+import com.zenrifen.core.receipt.ReceiptImageSaver
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.widget.HeaderSlipView
-import com.zenrifen.dashboard.ui.atmpin.PermissionDialog
+import com.zenrifen.dashboard.ui.atmpin.PermissionRequester
 import com.zenrifen.topup.common.BaseTopUpActivity
 
-import constant.PermissionConstants
+import com.zenrifen.dashboard.ui.atmpin.ATMPinReceiptActivity
 
 import databinding.ActivityTopUpReceiptBinding
 import databinding.LayoutTopUpReceiptSlipBinding
 
-import detail.RowDetail
+import app.model.slider.ItemRowDetailModel
 
 import java.util.ArrayList
 
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
+import android.view.ViewConfiguration
 
-import navigation.AppNavigator
+import app.navigation2.AppNavigator
 
 import org.koin.android.ext.android.inject
 
-import permission.PermissionHelper
+import permissions.dispatcher.PermissionUtils
 
 import app.slip.model.SlipModel
 
-class TopUpReceiptActivity : BaseTopUpActivity() {
+class TopUpReceiptActivity : BaseTopUpActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -59,12 +61,12 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
     }
 
     val navigator: AppNavigator by inject()
-    private val rowDetailAdapter by lazy { RowDetailAdapter() }
+    private val rowDetailAdapter by lazy { SimpleMenuAdapter() }
     /**
      * Starts empty and falls back to empty when the extra is missing. The list and the slip then
      * show no rows instead of failing.
      */
-    private var rowDetails: ArrayList<RowDetail> = arrayListOf()
+    private var rowDetails: ArrayList<ItemRowDetailModel> = arrayListOf()
     /**
      * Empty when the extra is missing. The header still shows the label followed by a space.
      */
@@ -145,10 +147,10 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
         if (requestCode == PERMISSION_REQUEST_CODE) {
             // Saves only when every result is a grant. On a denial the rationale check's result is
             // discarded, so no receipt is saved and no dialog is shown.
-            if (PermissionHelper.verifyPermissions(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 saveReceipt()
             } else {
-                PermissionHelper.shouldShowRationale(this, *PermissionConstants.REQUIRED_SDK_PERMISSIONS)
+                PermissionUtils.shouldShowRequestPermissionRationale(this, *ATMPinReceiptActivity.STORAGE_PERMISSIONS)
             }
         }
     }
@@ -160,7 +162,7 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(isShowBackBtn = "NO_BACK")
+        initCustomToolbar(type = "NO_BACK")
 
         // API 33+ uses the typed overload and older versions the untyped one. `as?` turns a
         // missing or mistyped extra into null, and the card section is then skipped.
@@ -174,10 +176,10 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
 
         rowDetails = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent?.getParcelableArrayListExtra(
-                "EXTRA_ROW_DETAIL_LIST", RowDetail::class.java
+                "EXTRA_ROW_DETAIL_LIST", ItemRowDetailModel::class.java
             )
         } else {
-            intent?.getParcelableArrayListExtra<RowDetail>("EXTRA_ROW_DETAIL_LIST")
+            intent?.getParcelableArrayListExtra<ItemRowDetailModel>("EXTRA_ROW_DETAIL_LIST")
         } ?: arrayListOf()
 
         refCode = intent?.getStringExtra("EXTRA_REF_CODE").orEmpty()
@@ -187,9 +189,9 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
         selectedCard?.let {
             (binding as ActivityTopUpReceiptBinding).headerSlipView
                 .setRefCodeText("${getString(R.string.TUMI_024)} $refCode")
-            (binding as ActivityTopUpReceiptBinding).ivCardArtwork.loadImage(it.cardArtwork)
+            (binding as ActivityTopUpReceiptBinding).ivCardArtwork.loadImage(it.artworkUrl)
             (binding as ActivityTopUpReceiptBinding).tvCardName.text = it.cardName
-            (binding as ActivityTopUpReceiptBinding).tvCardNumber.text = v_2.p(it.cardNumber)
+            (binding as ActivityTopUpReceiptBinding).tvCardNumber.text = FormatUtils.maskNumber(it.cardNumber)
         }
 
         (binding as ActivityTopUpReceiptBinding).rvSlipList.apply {
@@ -201,11 +203,11 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
 
         // Touch slop and touch-down coordinates for each button's touch listener
         val btnDone = (binding as ActivityTopUpReceiptBinding).btnDone
-        val touchSlopDone = android.support.v4.media.a_2.c(btnDone)
+        val touchSlopDone = ViewConfiguration.get(btnDone.context).scaledTouchSlop
         // This Ref is shared with the listener. Each ACTION_DOWN overwrites it, and later MOVE/UP
         // events read it back.
         val btnDoneDownX = Ref.FloatRef()
-        val btnDoneDownY = android.support.v4.media.a_2.v(btnDone, true)
+        val btnDoneDownY = Ref.FloatRef().also { btnDone.isClickable = true }
         btnDone.setOnTouchListener(
             DoneButtonTouchListener(
                 downX = btnDoneDownX,
@@ -217,9 +219,9 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
         )
 
         val btnGoToPrepaid = (binding as ActivityTopUpReceiptBinding).btnGoToPrepaid
-        val touchSlopCP = android.support.v4.media.a_2.c(btnGoToPrepaid)
+        val touchSlopCP = ViewConfiguration.get(btnGoToPrepaid.context).scaledTouchSlop
         val btnCheckPointDownX = Ref.FloatRef()
-        val btnCheckPointDownY = android.support.v4.media.a_2.v(btnGoToPrepaid, true)
+        val btnCheckPointDownY = Ref.FloatRef().also { btnGoToPrepaid.isClickable = true }
         btnGoToPrepaid.setOnTouchListener(
             LoyaltyAppTouchListener(
                 downX = btnCheckPointDownX,
@@ -236,14 +238,14 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
         // answer returns under PERMISSION_REQUEST_CODE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             saveReceipt()
-        } else if (PermissionHelper.hasPermissions(this, *PermissionConstants.REQUIRED_SDK_PERMISSIONS)) {
+        } else if (PermissionUtils.hasSelfPermissions(this, *ATMPinReceiptActivity.STORAGE_PERMISSIONS)) {
             saveReceipt()
-        } else if (PermissionHelper.shouldShowRationale(this, *PermissionConstants.REQUIRED_SDK_PERMISSIONS)) {
-            PermissionDialog(this).show()
+        } else if (PermissionUtils.shouldShowRequestPermissionRationale(this, *ATMPinReceiptActivity.STORAGE_PERMISSIONS)) {
+            PermissionRequester(this).requestPermissions()
         } else {
             ActivityCompat.requestPermissions(
                 this@TopUpReceiptActivity,
-                PermissionConstants.REQUIRED_SDK_PERMISSIONS,
+                ATMPinReceiptActivity.STORAGE_PERMISSIONS,
                 PERMISSION_REQUEST_CODE
             )
         }
@@ -300,7 +302,7 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
                                         receiptViewBinding.apply {
 
                                             // Forces software rendering of the off-screen slip
-                                            // before it is handed to SaveUtil.
+                                            // before it is captured and saved.
                                             root.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
                                             selectedCard?.let {
@@ -308,18 +310,18 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
                                                 headerSlipView.setRefCodeText(
                                                     "${getString(R.string.TUMI_024)} $refCode"
                                                 )
-                                                ivCardArtwork.loadImage(it.cardArtwork)
+                                                ivCardArtwork.loadImage(it.artworkUrl)
                                                 tvCardName.text = it.cardName
-                                                tvCardNumber.text = v_2.p(it.cardNumber)
+                                                tvCardNumber.text = FormatUtils.maskNumber(it.cardNumber)
 
                                             }
 
                                             rvSlipList.apply {
-                                                adapter = SlipAdapter(
+                                                adapter = InfoItemAdapter(
 
-                                                    rowDetails.map {
+                                                    rowDetails.mapTo(ArrayList()) {
                                                         SlipModel(
-                                                            type = it.label.orEmpty(),
+                                                            title = it.title.orEmpty(),
                                                             value = it.value.orEmpty()
                                                         )
                                                     }
@@ -334,11 +336,10 @@ class TopUpReceiptActivity : BaseTopUpActivity() {
                                         // never removed, so it still runs if the activity finishes
                                         // first.
                                         Handler(Looper.getMainLooper()).postDelayed({
-                                            SaveUtil.save(
-                                                root = receiptViewBinding.root,
-                                                onShowSuccess = onShowSuccess,
-                                                onShowError = onShowError,
-                                                activity = this
+                                            ReceiptImageSaver(this).captureView(
+                                                receiptViewBinding.root,
+                                                onShowSuccess,
+                                                onShowError
                                             )
                                         }, 500)
                                         // Returning here skips the missing-view exception below.

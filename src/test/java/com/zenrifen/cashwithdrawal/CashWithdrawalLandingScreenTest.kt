@@ -40,7 +40,7 @@ class CashWithdrawalLandingScreenTest : ApiLayerServerTest() {
             single<SecurityDetector> { AppSecurityDetectionManger() }
         })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val selected = CardInfo2(cardNumber = card.number, cardNoDecrypt = card.number, productType = card.kind)
+        val selected = CardInfo2(cardNo = card.number, cardNumber = card.number, cardNoDecrypt = card.number, productType = card.kind)
         val intent = Intent(RuntimeEnvironment.getApplication(), NewCashWithdrawalActivity::class.java)
             .putExtra("EXTRA_CARD_LIST_SELECTED", selected)
             .putParcelableArrayListExtra("EXTRA_CARD_LIST", arrayListOf(selected))
@@ -51,7 +51,8 @@ class CashWithdrawalLandingScreenTest : ApiLayerServerTest() {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(5)
         }
-        assertEquals(listOf("1112223334"), accounts.items.map { it.accountNo })
+        // The demo customer's two saved accounts, then the one added above.
+        assertEquals(listOf("1234567890", "9876543210", "1112223334"), accounts.items.map { it.accountNo })
         // Both tabs stay: the saved accounts and a new bank account; the saved tab hides Next.
         assertEquals(2, activity.requireViewById<TabLayout>(R.id.tabWithdrawalMenu).tabCount)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.btnNext).visibility)

@@ -13,6 +13,7 @@ import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.login.di.LoginModule
 import com.zenrifen.login.ui.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,6 +30,8 @@ class LoginScreenTest : ApiLayerServerTest() {
 
     private fun openLogin(): LoginActivity {
         bed.prefs.setDefaultLanguage("EN")
+        // LoginModule loads its module once per process; each test starts Koin afresh.
+        loadKoinModules(LoginModule.loginModule)
         loadKoinModules(module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
