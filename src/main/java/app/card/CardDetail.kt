@@ -17,4 +17,7 @@ data class CardDetail(
     @SerializedName("restriction") val restriction: String? = null,
     /** The car loan number of a loan account that has no card. */
     @SerializedName("carLoanNo") val carLoanNo: String? = null,
+    @SerializedName("firstDrawdownDate") val firstDrawdownDate: String? = null,
+    /** That loan's due date, as yyyyMMdd. */
+    @SerializedName("dueDate") val dueDate: String? = null,
 ) : Parcelable

@@ -4,9 +4,9 @@ import android.content.Context
 import app.ui.binding.ActivateCardSuccessBinding
 import app.ui.binding2.CashWithdrawalReceiptBinding
 import app.viewbinding.RowListBinding
-import applycard.ApplyCardBinding
+import databinding.ApplyCardBinding
 import binding.SlipHeaderBinding
-import topupreceipt.LayoutTopUpReceiptSlipBinding
+import databinding.LayoutTopUpReceiptSlipBinding
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
@@ -38,13 +38,12 @@ class DispatchRunnable(
         // receipt branch.
         when (caseIndex) {
             0 -> {
-                // Forwards the four values unchanged, in constructor order, as scheduler, context,
-                // callback and event.
-                DefaultScheduler.a(
-                    owner as DefaultScheduler,
+                // Schedules the event: owner is the scheduler, view the context, onFailed the event
+                // and onSuccess the callback.
+                (owner as DefaultScheduler).schedule(
                     view as TransportContext,
-                    onSuccess as TransportScheduleCallback,
-                    onFailed as EventInternal
+                    onFailed as EventInternal,
+                    onSuccess as TransportScheduleCallback
                 )
             }
             1 -> {
@@ -53,9 +52,9 @@ class DispatchRunnable(
                 val success = onSuccess as ResultCallback
                 val failed = onFailed as ResultCallback
                 val code = ActivatePhysicalCardSuccessActivity.DEFAULT_CODE
-                val rootView = binding.rootLayout
+                val rootView = binding.rootView
 
-                activity.receiptManager.value.captureView(rootView, success, failed)
+                activity.receiptManager.captureView(rootView, success, failed)
             }
             2 -> {
                 val activity = owner as NewCashWithdrawalReceiptActivity
@@ -63,9 +62,9 @@ class DispatchRunnable(
                 val success = onSuccess as ResultCallback
                 val failed = onFailed as ResultCallback
                 val code = NewCashWithdrawalReceiptActivity.defaultCode
-                val rootView = binding.rootLayout
+                val rootView = binding.rootView
 
-                activity.receiptRepository.value.captureView(rootView, success, failed)
+                activity.receiptRepository.captureView(rootView, success, failed)
             }
             3 -> {
                 // Any Context works here, unlike cases 1, 2, 4 and 5, which need one specific
@@ -74,7 +73,7 @@ class DispatchRunnable(
                 val binding = view as SlipHeaderBinding
                 val success = onSuccess as ResultCallback
                 val failed = onFailed as ResultCallback
-                val code = ATMPinReceiptActivity.permissionRequestCode
+                val code = ATMPinReceiptActivity.REQUEST_CODE_STORAGE_PERMISSION
                 val rootView = binding.rootLayout
 
                 // A new ReceiptImageSaver is built on each run from the given context.
@@ -86,9 +85,9 @@ class DispatchRunnable(
                 val success = onSuccess as ResultCallback
                 val failed = onFailed as ResultCallback
                 val code = ApplyCardSuccessActivity.DEFAULT_FLAGS
-                val rootView = binding.rootLayout
+                val rootView = binding.rootView
 
-                activity.receiptService.value.captureView(rootView, success, failed)
+                activity.receiptService.captureView(rootView, success, failed)
             }
             5 -> {
                 val activity = owner as PermanentSpendingSuccessActivity
@@ -96,7 +95,7 @@ class DispatchRunnable(
                 val success = onSuccess as ResultCallback
                 val failed = onFailed as ResultCallback
                 val code = PermanentSpendingSuccessActivity.DEFAULT_VALUE
-                // This case captures binding.rootView, while every other case captures rootLayout.
+                // This case captures the row list's root view.
                 val rootView = binding.rootView
 
                 // receiptHelper is nullable, and when it is null nothing is captured and neither
@@ -111,7 +110,7 @@ class DispatchRunnable(
                 val success = onSuccess as ResultCallback
                 val failed = onFailed as ResultCallback
                 val code = TopUpReceiptActivity.PERMISSION_REQUEST_CODE
-                val rootView = binding.rootLayout
+                val rootView = binding.rootView
 
                 ReceiptImageSaver(activity).captureView(rootView, success, failed)
             }

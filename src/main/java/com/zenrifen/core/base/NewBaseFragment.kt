@@ -53,7 +53,7 @@ abstract class NewBaseFragment<VBinding : ViewBinding> : BaseFragment() {
     /**
      * This does nothing while the fragment has no activity. The work runs on the UI thread.
      */
-    fun hideLoading() {
+    open fun hideLoading() {
         activity?.runOnUiThread {
             _loadingView.destroy()
             this.view?.visibility = View.VISIBLE

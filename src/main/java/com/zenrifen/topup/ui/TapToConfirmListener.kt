@@ -55,7 +55,7 @@ class TapToConfirmListener(
                         // not extend the 800 ms window.
                         this.view.setViewTagValue(timestamp)
                         // A null selectedCard still sends the inquiry, with an empty card number.
-                        activity.viewModel.getAccountInquiry(activity.selectedCard?.number ?: "")
+                        activity.viewModel.getAccountInquiry(activity.selectedCard?.detail?.number ?: "")
                         return true
                     }
                     // Returning false leaves an obscured tap to the view's own touch handling.

@@ -13,23 +13,23 @@ import com.zenrifen.topup.ui.input.TopUpInputActivity
 import com.zenrifen.topup.ui.input.TopUpInputViewModel
 import databinding.ActivityTopUpBinding
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 import topup.model.MemberReceiverDisplay
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.model.slider.CardSliderDisplay
-import util.observeChanges
+import extensions.observeChanges
 
 /**
  * Shows top-up eligible cards in a slider and, on a successful account inquiry, opens
  * TopUpInputActivity for the selected card.
  */
-class TopUpActivity : BaseTopUpActivity() {
+class TopUpActivity : BaseTopUpActivity<ViewBinding>() {
 
     companion object {
         const val DEFAULT_INDEX = 0
     }
 
-    private val viewModel: TopUpInputViewModel by viewModel()
+    internal val viewModel: TopUpInputViewModel by viewModel()
 
     var selectedCard: CardInfo2? = null
     var filteredCards: ArrayList<CardInfo2>? = null
@@ -44,13 +44,13 @@ class TopUpActivity : BaseTopUpActivity() {
 
     override fun setUpViews() {
         super.setUpViews()
-        initCustomToolbar(toolbarType = "SIMPLE")
+        initCustomToolbar(type = "SIMPLE")
 
-        // A card is listed only if isTopUpAllowed is exactly true (null is excluded) and
-        // isTopUpEnabled holds. Without the extra, filteredCards stays null and the slider block
+        // A card is listed only if hasPrepaidTopUp is exactly true (null is excluded).
+        // Without the extra, filteredCards stays null and the slider block
         // is skipped.
         filteredCards = intent.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")
-            ?.filterTo(ArrayList()) { it.isTopUpAllowed == true && it.isTopUpEnabled }
+            ?.filterTo(ArrayList()) { it.hasPrepaidTopUp == true }
 
         intent.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")?.let {
             selectedCard = it
@@ -63,47 +63,43 @@ class TopUpActivity : BaseTopUpActivity() {
             val cardLayout = (binding as ActivityTopUpBinding).cardLayout
             val items = rawList.map {
                 CardSliderDisplay(
-                    imageUrl = it.cardImage,
-                    id = it.cardNoDecrypt,
+                    cardImage = it.imageUrl,
+                    cardNoDecrypt = it.cardNoDecrypt,
                     cardName = it.cardName,
                     cardNumber = it.cardNumber,
-                    exitCard = it.cardExitType,
-                    cardAvailableBalance = it.cardAvailableBalance,
-                    cardAvailableBalanceDisplay = v_2.z(it.cardAvailableBalance),
-                    originalAmount = " ",
-                    balanceWithFee = "",
-                    cardInstallment = it.cardInstallment,
-                    cardFullPayment = it.cardFullPayment,
+                    cardExitType = it.productType,
+                    cardAvailableBalance = it.availableBalance,
+                    cardAvailableBalanceDisplay = FormatUtils.formatAmount(it.availableBalance.orEmpty()),
+                    cardInstallment = it.detail?.amount?.toString(),
+                    cardFullPayment = it.fullPayAmount,
                     isFirstDrawdown = it.cardDetail?.firstDrawdownDate != null,
                     dueDate = it.cardDetail?.dueDate,
-                    isChild = false,
-                    displayFull = true,
                 )
             }
             // Slider ids are cardNoDecrypt, the key used below to match the selection and page
             // changes.
-            cardLayout.setItem(card = items)
+            cardLayout.setItem(list = items)
 
             // An unmatched selection gives indexOf(null), i.e. -1
-            val selectedItem = cardLayout.getCardList()
-                .firstOrNull { cardInfo -> cardInfo.id == selectedCard?.cardNoDecrypt }
+            val selectedItem = cardLayout.cardList
+                .firstOrNull { cardInfo -> cardInfo.cardNoDecrypt == selectedCard?.cardNoDecrypt }
             cardLayout.setCurrentPage(items.indexOf(selectedItem))
         }
 
         (binding as ActivityTopUpBinding).cardLayout.apply {
             setPointLabel(R.string.TUMI_003)
             onCardChangeListener = {
-                if (it.id != selectedCard?.cardNoDecrypt) {
+                if (it.cardNoDecrypt != selectedCard?.cardNoDecrypt) {
                     wasTopUpMutable = ArrayList()
-                    selectedCard = filteredCards?.find { card -> card.cardNoDecrypt == it.id }
+                    selectedCard = filteredCards?.find { card -> card.cardNoDecrypt == it.cardNoDecrypt }
                 }
             }
         }
 
-        val viewSize = androidx.activity.result.a_2.c((binding as ActivityTopUpBinding).llTopUp.root)
+        val viewSize = android.view.ViewConfiguration.get((binding as ActivityTopUpBinding).llTopUp.root.context).scaledTouchSlop
         val dY = Ref.FloatRef()
         (binding as ActivityTopUpBinding).llTopUp.root.apply {
-            val startY = android.support.v4.media.a_2.x(this, true)
+            val startY = Ref.FloatRef().also { isClickable = true }
             setOnTouchListener(TapToConfirmListener(dY, startY, viewSize, this, this@TopUpActivity))
         }
     }
@@ -114,14 +110,14 @@ class TopUpActivity : BaseTopUpActivity() {
         viewModel.accountInquiryLiveData.observeChanges(this) {
             this.handleResponse(
                 response = it,
-                beforeEach = {
+                onError = {
                     ErrorBottomSheet(
                         title = getString(R.string.TUMI_005),
-                        message = getString(R.string.TUMI_006),
-                        drawable = R.drawable.maai_user_non_existed_banner,
-                        primaryButtonLabel = getString(R.string.TUMI_007),
-                        secondaryButtonLabel = getString(R.string.TUMI_008),
-                        primaryActionClick = {
+                        subTitle = getString(R.string.TUMI_006),
+                        banner = R.drawable.maai_user_non_existed_banner,
+                        positiveText = getString(R.string.TUMI_007),
+                        negativeText = getString(R.string.TUMI_008),
+                        positiveListener = {
                             val isInstalled = try {
                                 // getPackageInfo throws when the package is absent, so the catch
                                 // serves as the install check. Any other exception also counts as
@@ -140,7 +136,7 @@ class TopUpActivity : BaseTopUpActivity() {
                                 AppLauncher.openStore(this@TopUpActivity, "com.example.rewardsapp")
                             }
                         },
-                        secondaryActionClick = {
+                        negativeListener = {
                             finish()
                         },
                     ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
@@ -148,9 +144,9 @@ class TopUpActivity : BaseTopUpActivity() {
                 },
                 onSuccess = { data ->
                     val memberReceiverDisplay = MemberReceiverDisplay(
-                        accountNo = data?.accountNo.orEmpty(),
-                        maskAccountNo = "**** ${data?.accountNo?.L2()}",
-                        creditSegment = data?.creditSegment?.map { segment -> segment } ?: emptyList(),
+                        accountNumber = data?.accountNo.orEmpty(),
+                        displayAccount = "**** ${data?.accountNo?.takeLast(4)}",
+                        creditSegments = data?.creditSegment?.map { segment -> segment } ?: emptyList(),
                         topUpFee = data?.topupFee,
                         topUpVat = data?.topupVat,
                     )

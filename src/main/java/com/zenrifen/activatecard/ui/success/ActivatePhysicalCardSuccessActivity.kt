@@ -46,7 +46,7 @@ class ActivatePhysicalCardSuccessActivity :
 
     var cardDisplay: CardInfo? = null
 
-    private val receiptManager: ReceiptImageSaver by inject()
+    val receiptManager: ReceiptImageSaver by inject()
 
     override fun getViewBinding(): ActivatePhysicalCardSuccessBinding {
         val view = layoutInflater.inflate(R.layout.activity_activate_physical_card_success, null, false)

@@ -26,7 +26,7 @@ import kotlin.math.abs
 import org.koin.android.ext.android.inject
 
 class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
-    private val receiptService: ReceiptImageSaver by inject()
+    val receiptService: ReceiptImageSaver by inject()
     val customerRepository: SuccessNavigator by inject()
     private var successDisplay: ProductRegisterSuccessDisplay? = null
     private var rowDetails: java.util.ArrayList<ItemRowDetailModel> = arrayListOf()
@@ -145,6 +145,7 @@ class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
          */
         const val EXTRA_ROW_DETAIL_LIST = "EXTRA_ROW_DETAIL_LIST"
         const val EXTRA_SUCCESS_DISPLAY = "EXTRA_SUCCESS_DISPLAY"
+        const val DEFAULT_FLAGS = 0
 
     }
 }

@@ -13,7 +13,7 @@ import com.zenrifen.app.R
 import com.zenrifen.core.util.formatAmount
 import com.zenrifen.core.util.loadImage
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 
 /**
  * A null items list shows no rows. A non-null list's positions are indexed directly.
@@ -27,7 +27,7 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class BindingViewHolder(val binding: DetailInfoBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = android.support.v4.media.a_2.h(parent, R.layout.item_account, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_account, parent, false)
         /**
          * id always names the view looked up last, so the exception reports the first required
          * view that is missing.
@@ -74,11 +74,11 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 image.loadImage(data.imageInfo?.imgUrl)
                 textOne.text = data.accountType
                 textThree.text = data.accountAvailable?.toDouble()?.formatAmount()
-                textTwo.text = data.cardNoMask?.let { v_2.K(it) }
-                val touchSlop = androidx.activity.result.a_2.c(root)
+                textTwo.text = data.cardNoMask?.let { FormatUtils.maskNumber(it) }
+                val touchSlop = android.view.ViewConfiguration.get(root.context).scaledTouchSlop
                 // Each bind installs a new listener, replacing the previous one, so a recycled row
                 // reports the item it currently shows.
-                root.setOnTouchListener(AccountTouchListener(Ref.FloatRef(), android.support.v4.media.a_2.x(root, true),
+                root.setOnTouchListener(AccountTouchListener(Ref.FloatRef(), Ref.FloatRef().also { root.isClickable = true },
                         touchSlop, root, this@AccountAdapter, data))
             }
         }

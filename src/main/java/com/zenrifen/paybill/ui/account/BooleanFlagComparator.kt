@@ -1,7 +1,6 @@
 package com.zenrifen.paybill.ui.account
 
 import app.card.CardInfo2
-import kotlinx.coroutines.flow.internal.m_2
 import java.util.Comparator
 
 /** Orders items whose flag is not false before items whose flag is false. */
@@ -10,5 +9,5 @@ class BooleanFlagComparator<T> : Comparator<T> {
      * Both items must be CardInfo2. A null flag counts as not false.
      */
     override fun compare(a: T, b: T): Int =
-            m_2.g((a as CardInfo2).flag == false, (b as CardInfo2).flag == false)
+            compareValues((a as CardInfo2).isActive == false, (b as CardInfo2).isActive == false)
 }

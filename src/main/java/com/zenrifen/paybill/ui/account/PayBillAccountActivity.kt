@@ -24,7 +24,7 @@ import com.zenrifen.paybill.ui.scanpay.ScanPayViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PayBillAccountActivity : BasePayBillWifiActivity() {
+class PayBillAccountActivity : BasePayBillWifiActivity<ViewBinding>() {
     private val viewModel: AccountViewModel by viewModel()
     private val scanPayViewModel: ScanPayViewModel by inject()
 
@@ -95,7 +95,7 @@ class PayBillAccountActivity : BasePayBillWifiActivity() {
                 }
             }
 
-            with(rvAccount) {
+            with(list) {
                 layoutManager = LinearLayoutManager(this@PayBillAccountActivity, RecyclerView.VERTICAL, false)
                 adapter = accountAdapter
             }
@@ -188,15 +188,15 @@ class PayBillAccountActivity : BasePayBillWifiActivity() {
         when (isEmpty) {
             true -> {
                 with(binding as DetailSliderBinding) {
-                    layoutEmpty.show()
-                    rvAccount.hide()
+                    actionRow.show()
+                    list.hide()
                 }
             }
 
             else -> {
                 with(binding as DetailSliderBinding) {
-                    layoutEmpty.hide()
-                    rvAccount.show()
+                    actionRow.hide()
+                    list.show()
                 }
             }
         }

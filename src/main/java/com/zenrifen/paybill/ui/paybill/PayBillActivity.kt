@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import androidx.viewbinding.ViewBinding
 
 import app.account.AccountDisplayModel
-import card.CardInfo
+import app.card.CardInfo2
 import app.navigation2.SuccessNavigator
 
 import com.zenrifen.app.R
@@ -17,7 +17,7 @@ import com.zenrifen.paybill.base.BasePayBillWifiActivity
 import com.zenrifen.paybill.ui.paybill.confirmation.ConfirmationFragment
 import com.zenrifen.paybill.ui.paybill.selectamount.SelectAmountFragment
 
-import lifecycle.observeNotNull
+import livedata.observeNotNull
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,17 +26,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Hosts the pay-bill flow in R.id.layoutContainer: amount selection first, then confirmation each
  * time the view model publishes an amount.
  */
-class PayBillActivity : BasePayBillWifiActivity() {
+class PayBillActivity : BasePayBillWifiActivity<ViewBinding>() {
 
     /**
      * Assigned only in setUpViews from intent extras. Reading these before then, or when extras
      * are null, throws UninitializedPropertyAccessException.
      */
-    lateinit var card: CardInfo
+    lateinit var card: CardInfo2
     lateinit var account: AccountDisplayModel
 
     private val viewModel: PayBillViewModel by viewModel()
-    private val successNavigator: SuccessNavigator by inject()
+    val successNavigator: SuccessNavigator by inject()
 
     override fun getViewBinding(): ViewBinding {
         return ActivityPaybillBinding.inflate(layoutInflater)

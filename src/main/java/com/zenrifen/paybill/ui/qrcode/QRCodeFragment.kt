@@ -29,13 +29,13 @@ import com.zenrifen.paybill.base.PayBillBaseFragment
 import com.zenrifen.paybill.ui.scanpay.ScanPayViewModel
 import databinding.FragmentQrcodeBinding
 import databinding.LayoutPaybillSummaryBinding
-import kotlinx.coroutines.flow.internal.m_2
+import com.zenrifen.paybill.base.payBillRemark
 import kotlin.jvm.internal.Ref.FloatRef
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.reflect.r_2
+import com.zenrifen.core.util.FormatUtils
+import permission.PERMISSIONS_PAY
 import lifecycle.observe
-import nb.a_2
+import permissions.dispatcher.PermissionUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
@@ -64,7 +64,7 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
                 },
                 onSuccess = { body ->
 
-                    cardType = if (card?.detail?.loanNo != null) {
+                    cardType = if (card?.cardDetail?.carLoanNo != null) {
                         "car_loan_no_card"
                     } else {
                         body.result?.cardType ?: ""
@@ -144,8 +144,8 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
 
                     hideLoading()
 
-                    qrCode = body.qrCode
-                    binding.ivQRCode.setImageBitmap(qrCode?.let { createQrBitmap(700, 700, it) })
+                    qrCode = body.qRCode
+                    binding.ivQRCode.setImageBitmap(qrCode?.createQrBitmap(700, 700))
                 }
             )
         }
@@ -164,15 +164,15 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
             vLine.hide()
             tvDescription.hide()
 
-            val formattedRemark = m_2.n(
+            val formattedRemark = payBillRemark(
                 requireContext(),
-                card?.payMethod.orEmpty(),
+                card?.cardType.orEmpty(),
                 cardType.orEmpty(),
                 paymentType
             )
             // The divider and the remark are shown or hidden together, so no divider is left
             // without text.
-            if (v_2.O(formattedRemark)) {
+            if (!formattedRemark.isNullOrEmpty()) {
                 vLineRemark.show()
                 tvRemark.show()
                 tvRemark.text = formattedRemark
@@ -191,9 +191,9 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
         ErrorBottomSheet(
             false,
             title = getString(R.string.PB_032),
-            message = getString(R.string.PB_033),
-            positiveLabel = getString(R.string.PB_034),
-            onDismiss = {
+            subTitle = getString(R.string.PB_033),
+            positiveText = getString(R.string.PB_034),
+            dismissListener = {
                 binding.apply {
 
                     layoutQRSuccess.hide()
@@ -221,19 +221,19 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
             statement?.apply {
                 card?.apply {
                     cardNumber?.let {
-                        tvCardNumber.text = v_2.K(it)
+                        tvCardNumber.text = FormatUtils.maskNumber(it)
                     }
                     tvCardName.text = cardName
-                    ivCardArtwork.loadImage(artwork)
+                    ivCardArtwork.loadImage(artworkUrl)
                     tvFullPayment.text = (requireActivity() as? PayBillQRActivity)?.selectedMarker
 
-                    val formattedRemark = m_2.n(
+                    val formattedRemark = payBillRemark(
                         context,
-                        payMethod.orEmpty(),
+                        cardType.orEmpty(),
                         this@QRCodeFragment.cardType.orEmpty(),
                         paymentType
                     )
-                    if (v_2.O(formattedRemark)) {
+                    if (!formattedRemark.isNullOrEmpty()) {
                         vLineRemark.show()
                         tvRemark.show()
                         tvRemark.text = formattedRemark
@@ -244,14 +244,14 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
 
                     // Loans and cash payments have no installment row. When an expiry exists, the
                     // text derived from it replaces the card number.
-                    if (detail?.loanNo != null || payMethod == "cash") {
+                    if (cardDetail?.carLoanNo != null || cardType == "cash") {
 
                         tvFullPaymentLabel.text = getString(R.string.PB_065)
                         tvInstallmentLabel.hide()
                         tvInstallment.hide()
                         expiry?.apply {
 
-                            v_2.m(this)?.let {
+                            FormatUtils.maskNumber(this).let {
                                 tvCardNumber.text = it
                             }
                         }
@@ -259,19 +259,19 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
                         tvInstallment.text = (requireActivity() as? PayBillQRActivity)?.primaryMarker
                     }
 
-                    if (detail?.loanNo != null) {
+                    if (cardDetail?.carLoanNo != null) {
                         // Loan due dates arrive as yyyyMMdd and are shown as dd/MM/yyyy.
                         tvDueDate.text = if (requireActivity() is PayBillQRActivity) {
-                            formatDate(detail?.dueDate.orEmpty(), "yyyyMMdd", "dd/MM/yyyy")
+                            formatDate(cardDetail?.dueDate.orEmpty(), "yyyyMMdd", "dd/MM/yyyy")
                         } else null
                     } else {
                         // Cards without a loan number show the statement due date, or "-"
                         // otherwise.
-                        tvDueDate.text = if (v_2.O(dueDate)) dueDate.orEmpty() else "-"
+                        tvDueDate.text = if (!dueDate.isNullOrEmpty()) dueDate.orEmpty() else "-"
                     }
                 }
                 tvAmount.text = amountText
-                ivQRCode.setImageBitmap(qrCode?.let { createQrBitmap(700, 700, it) })
+                ivQRCode.setImageBitmap(qrCode?.createQrBitmap(700, 700))
 
                 when (paymentType) {
                     "CUSTOM" -> {
@@ -296,11 +296,11 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
         Handler(Looper.getMainLooper()).postDelayed(
             ReceiptTransitionRunnable(
                 context = context,
-                receiptView = body,
-                onGalleryClick = {
+                binding = body,
+                onSuccess = {
                     (requireActivity() as? BaseActivity)?.showToolbarSuccessDialog(getString(R.string.PB_023))
                 },
-                onShareClick = {
+                onFailed = {
                     (requireActivity() as? BaseActivity)?.showToolbarSuccessDialog(getString(R.string.PB_023))
                 },
                 4
@@ -329,10 +329,10 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
 
         // Only request code 0, the one used by the download button, leads to saving the receipt.
         if (requestCode == 0) {
-            if (a_2.d(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 saveReceipt()
             } else {
-                a_2.c(this, *r_2.i)
+                PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS_PAY)
             }
         }
     }
@@ -375,7 +375,7 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
             isClickable = true
             val initialY = FloatRef()
             setOnTouchListener(
-                RefreshTouchListener(initialX, initialY, touchSlop, this, this@QRCodeFragment)
+                PayBillQRTouchListener(initialX, initialY, touchSlop, this, this@QRCodeFragment)
             )
         }
 
@@ -432,16 +432,16 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
                                             // No storage permission is requested from API 31 on.
                                             saveReceipt()
                                         } else {
-                                            if (a_2.a(
+                                            if (PermissionUtils.hasSelfPermissions(
                                                     this@QRCodeFragment.activity,
-                                                    *r_2.i
+                                                    *PERMISSIONS_PAY
                                                 )
                                             ) {
                                                 saveReceipt()
                                             } else {
-                                                if (a_2.c(
+                                                if (PermissionUtils.shouldShowRequestPermissionRationale(
                                                         this@QRCodeFragment,
-                                                        *r_2.i
+                                                        *PERMISSIONS_PAY
                                                     )
                                                 ) {
                                                     PermissionRequestTask(this@QRCodeFragment)
@@ -451,7 +451,7 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
                                                     // onRequestPermissionsResult, or the result is
                                                     // ignored.
                                                     requestPermissions(
-                                                        r_2.i, 0
+                                                        PERMISSIONS_PAY, 0
                                                     )
                                                 }
                                             }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBindings
-import card.CardDisplay
+import app.card.CardInfo2 as CardDisplay
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.activatecard.ui.success.ReceiptTransitionRunnable
 import com.zenrifen.app.R
@@ -34,13 +34,13 @@ import com.zenrifen.core.util.show
 import com.zenrifen.paybill.base.PayBillBaseActivity
 import app.binding.detail.DetailScrollBinding
 import app.binding.detail.ScanAndPayBinding
-import extension.EXTERNAL_STORAGE_PERMISSION
-import extension.observeResult
+import permission.PERMISSIONS_PAY as EXTERNAL_STORAGE_PERMISSION
+import lifecycle.observeResult
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.internal.m_2
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.paybill.base.payBillRemark
+import com.zenrifen.core.util.FormatUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.PermissionHelper
+import permission.PermissionUtils
 
 /**
  * Shows a payment barcode for the selected card, with tabs for the amount type. paymentMode drives
@@ -51,7 +51,6 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
     val viewModel: ScanPayViewModel by viewModel()
 
     var cardList: ArrayList<CardDisplay>? = null
-    var selectedCard: CardDisplay? = null
     var statement: Statement? = null
     /**
      * 0 = FULL, 1 = MINIMUM, anything else = CUSTOM. The same mapping is repeated in
@@ -184,7 +183,7 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
             tabBarCodeType.addOnTabSelectedListener(ScanPayTabListener(this@ScanAndPayActivity, tabBarCodeType))
 
             // Loan and cash cards have no minimum payment tab
-            if (selectedCard?.carLoan?.loanNo != null || selectedCard?.paymentType == "cash") {
+            if (selectedCard?.account?.accountNo != null || selectedCard?.productType == "cash") {
                 paymentTypes = listOf("FULL", "CUSTOM")
             }
             val tabs = paymentTypes
@@ -204,26 +203,26 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
             // Fills the card header. A null selectedCard leaves the logo, name and number empty.
             refreshCardInfo()
 
-            val backTouchSlop = android.support.v4.media.a_2.d(ivBack)
+            val backTouchSlop = ViewConfiguration.get(ivBack.context).scaledTouchSlop
             // Each button gets its own mutable down-position holders, which are shared with its
             // touch listener, so touches on one button never mix with another's.
             val backDownX = Ref.FloatRef()
-            val backDownY = androidx.activity.result.a_2.r(ivBack, true)
+            val backDownY = Ref.FloatRef().also { ivBack.isClickable = true }
             ivBack.setOnTouchListener(ScanPayTouchListener(backDownX, backDownY, backTouchSlop, ivBack, this@ScanAndPayActivity))
 
-            val refreshTouchSlop = androidx.activity.result.a_2.b(btnRefresh)
+            val refreshTouchSlop = ViewConfiguration.get(btnRefresh.context).scaledTouchSlop
             val refreshDownX = Ref.FloatRef()
-            val refreshDownY = android.support.v4.media.a_2.w(btnRefresh, true)
+            val refreshDownY = Ref.FloatRef().also { btnRefresh.isClickable = true }
             btnRefresh.setOnTouchListener(ScanPayTapListener(refreshDownX, refreshDownY, refreshTouchSlop, btnRefresh, this@ScanAndPayActivity))
 
-            val downloadTouchSlop = androidx.activity.result.a_2.b(btnDownload)
+            val downloadTouchSlop = ViewConfiguration.get(btnDownload.context).scaledTouchSlop
             val downloadDownX = Ref.FloatRef()
-            val downloadDownY = android.support.v4.media.a_2.w(btnDownload, true)
+            val downloadDownY = Ref.FloatRef().also { btnDownload.isClickable = true }
             btnDownload.setOnTouchListener(ScanPayPermissionTapListener(downloadDownX, downloadDownY, downloadTouchSlop, btnDownload, this@ScanAndPayActivity))
 
             val switchTouchSlop = ViewConfiguration.get(btnSwitch.context).scaledTouchSlop
             val switchDownX = Ref.FloatRef()
-            val switchDownY = androidx.activity.result.a_2.s(btnSwitch, true)
+            val switchDownY = Ref.FloatRef().also { btnSwitch.isClickable = true }
             btnSwitch.setOnTouchListener(ScanPayCardSelectTapListener(switchDownX, switchDownY, switchTouchSlop, btnSwitch, this@ScanAndPayActivity))
         }
     }
@@ -241,7 +240,7 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
             }, onSuccess = { response ->
                 dismissLoadingView()
 
-                cardType = if (selectedCard?.carLoan?.loanNo != null)
+                cardType = if (selectedCard?.account?.accountNo != null)
                     "car_loan_no_card"
                 else
                     response.result?.cardType
@@ -254,11 +253,11 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
                         // copies this text, so it must be set first.
                         tvFullAmount.text = getDisplayAmount(cardType ?: "", it, true)
 
-                        // For loan cards the second row shows the loan's own due date, reformatted
+                        // For loan cards the second row shows the statement's due date, reformatted
                         // from yyyyMMdd to dd/MM/yyyy, instead of a minimum amount.
                         if (cardType == "car_loan_no_card") {
                             tvMinimumPayment.text = getString(R.string.PB_049)
-                            tvMinimumAmount.text = formatDate(selectedCard?.carLoan?.dueDate ?: "",
+                            tvMinimumAmount.text = formatDate(statement?.dueDate ?: "",
                                 "yyyyMMdd",
                                 "dd/MM/yyyy")
                         } else if (cardType == "cash") {
@@ -293,15 +292,15 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
 
                     // The info row text depends on the card's paymentType, cardType and mode name.
                     // The row is hidden when the check below fails.
-                    val message = m_2.n(this@ScanAndPayActivity,
-                        selectedCard?.paymentType ?: "",
+                    val message = payBillRemark(this@ScanAndPayActivity,
+                        selectedCard?.productType ?: "",
                         cardType ?: "", when (paymentMode) {
                             0 -> "FULL"
                             1 -> "MINIMUM"
                             else -> "CUSTOM"
                         })
 
-                    if (v_2.O(message)) {
+                    if (!message.isNullOrEmpty()) {
                         binding.llInfo.show()
                         binding.tvInfo.text = message
                     } else {
@@ -341,9 +340,8 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
                     val widthPixels = displayMetrics.widthPixels
 
                     binding.ivBarCode.setImageBitmap(
-                        createBarcodeBitmap(widthPixels,
-                            binding.ivBarCode.height,
-                            it))
+                        it.createBarcodeBitmap(widthPixels,
+                            binding.ivBarCode.height))
                 }
             })
         }
@@ -351,7 +349,7 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
 
     override fun onStart() {
         super.onStart()
-        ScreenViewTracker.trackScreen(this, R.string.pay_bills, R.string.pay_bills_scan_to_pay)
+        ScreenViewTracker.logScreenView(this, R.string.pay_bills, R.string.pay_bills_scan_to_pay)
     }
 
     @SuppressLint("MissingPermission")
@@ -362,10 +360,10 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
             // Request code 1 is handled as the storage permission. On grant the receipt is saved.
             // Otherwise the rationale for EXTERNAL_STORAGE_PERMISSION is shown.
             1 -> {
-                if (PermissionHelper.verifyPermissions(*grantResults)) {
+                if (PermissionUtils.isGranted(*grantResults)) {
                     saveReceipt()
                 } else {
-                    PermissionHelper.shouldShowRequestPermission(this, *EXTERNAL_STORAGE_PERMISSION)
+                    PermissionUtils.showRequiredPermissionPopUp(this, *EXTERNAL_STORAGE_PERMISSION)
                 }
             }
         }
@@ -379,10 +377,10 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
     private fun showBarcodeError() {
         ErrorBottomSheetFragment(
             false,
-            errorTitle = getString(R.string.PB_040),
-            errorDescription = getString(R.string.PB_041),
-            mainButtonText = getString(R.string.PB_034),
-            onMainButtonClickListener = {
+            title = getString(R.string.PB_040),
+            subTitle = getString(R.string.PB_041),
+            positiveText = getString(R.string.PB_034),
+            positiveListener = {
                 binding.layoutFixedPayment.hide()
                 binding.layoutCustomAmount.hide()
                 binding.tvBarcodeExpire.show()
@@ -398,19 +396,19 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
      */
     fun refreshCardInfo() {
         binding.apply {
-            ivCardListInfo.loadImage(selectedCard?.imageLogo)
-            tvCardListName.text = selectedCard?.prompt
+            ivCardListInfo.loadImage(selectedCard?.imageUrl)
+            tvCardListName.text = selectedCard?.cardName
 
             // For loan and cash cards the number comes from cardNoDecrypt. It is assigned only
             // when non-null, so otherwise the previous number stays on screen.
-            if (selectedCard?.carLoan?.loanNo != null || selectedCard?.paymentType == "cash") {
+            if (selectedCard?.account?.accountNo != null || selectedCard?.productType == "cash") {
                 tvFullPayment.text = getString(R.string.PB_065)
-                selectedCard?.cardNoDecrypt?.let { v_2.m(it) }?.let {
+                selectedCard?.cardNoDecrypt?.let { FormatUtils.maskNumber(it) }?.let {
                     tvCardListNo.text = it
                 }
             } else {
                 tvFullPayment.text = getString(R.string.PB_002)
-                tvCardListNo.text = selectedCard?.cardNumber?.let { v_2.K(it) }
+                tvCardListNo.text = selectedCard?.cardNumber?.let { FormatUtils.maskNumber(it) }
             }
         }
     }
@@ -495,22 +493,22 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
             if (info != null) {
                 val card = selectedCard
                 if (card != null) {
-                    ivCardListInfo.loadImage(card.imageLogo)
+                    ivCardListInfo.loadImage(card.imageUrl)
                     card.cardNumber?.let {
-                        tvCardListNo.text = v_2.K(it)
+                        tvCardListNo.text = FormatUtils.maskNumber(it)
                     }
-                    tvCardListName.text = card.prompt
+                    tvCardListName.text = card.cardName
                     tvFullAmount.text = getDisplayAmount(cardType ?: "", info, true)
 
-                    val remark = m_2.n(this@ScanAndPayActivity,
-                        selectedCard?.paymentType ?: "",
+                    val remark = payBillRemark(this@ScanAndPayActivity,
+                        selectedCard?.productType ?: "",
                         cardType ?: "", when (paymentMode) {
                             0 -> "FULL"
                             1 -> "MINIMUM"
                             else -> "CUSTOM"
                         })
 
-                    if (v_2.O(remark)) {
+                    if (!remark.isNullOrEmpty()) {
                         llRemark.show()
                         tvRemark.text = remark
                     } else {
@@ -519,25 +517,25 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
 
                     // Loan due dates are reformatted. Other due dates are shown as received, or
                     // "-" when the check fails.
-                    if (card.carLoan?.loanNo != null) {
-                        tvDueDate.text = formatDate(selectedCard?.carLoan?.dueDate ?: "",
+                    if (card.account?.accountNo != null) {
+                        tvDueDate.text = formatDate(statement?.dueDate ?: "",
                             "yyyyMMdd",
                             "dd/MM/yyyy")
                     } else {
-                        tvDueDate.text = if (v_2.O(info.dueDate)) info.dueDate else "-"
+                        tvDueDate.text = if (!info.dueDate.isNullOrEmpty()) info.dueDate else "-"
                     }
 
                     // Loan and cash receipts drop the minimum row and show the decrypted number,
                     // overriding the one set above.
-                    if (card.carLoan?.loanNo != null || card.paymentType == "cash") {
+                    if (card.account?.accountNo != null || card.productType == "cash") {
                         tvFullPayment.text = getString(R.string.PB_065)
                         tvMinimumPayment.hide()
                         tvMinimumAmount.hide()
-                        card.cardNoDecrypt?.let { v_2.m(it) }?.let {
+                        card.cardNoDecrypt?.let { FormatUtils.maskNumber(it) }?.let {
                             tvCardListNo.text = it
                         }
                     } else {
-                        tvMinimumAmount.text = getDisplayAmount(card.amount ?: "", info, false)
+                        tvMinimumAmount.text = getDisplayAmount(cardType ?: "", info, false)
                     }
                 }
 
@@ -548,7 +546,7 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
                 val height = binding.ivBarCode.height
                 val widthPixels = displayMetrics.widthPixels
                 ivBarCode.setImageBitmap(
-                    barCode?.let { createBarcodeBitmap(widthPixels, height, it) }
+                    barCode?.let { it.createBarcodeBitmap(widthPixels, height) }
                 )
 
                 // The selected amount is copied from the on-screen text, so the receipt matches

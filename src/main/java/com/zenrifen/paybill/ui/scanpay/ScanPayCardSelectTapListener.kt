@@ -8,7 +8,6 @@ import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.core.ui.select.SelectCardBottomSheetFragment
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import app.selectcard.SelectCardBottomSheetModel
 
 /**
@@ -56,15 +55,15 @@ class ScanPayCardSelectTapListener(
                         // Each card becomes one row, and the row is flagged when its cardId equals
                         // the selected card's cardId.
                         val models = cardList?.let { ArrayList(it) }?.map { card ->
-                            SelectCardBottomSheetModel(card.cardId, card.cardName, card.cardNumber, card.cardType, v_2.z(card.balance), "", card.imageUrl, card.bankCode, card.cardId == activity.selectedCard?.cardId)
+                            SelectCardBottomSheetModel(card.cardNoDecrypt, card.imageUrl, card.cardName, card.cardNumber, card.balance, card.availableBalance, card.cardBrand, card.expiryDate, card.cardId == activity.selectedCard?.cardId)
                         }
                         // A null cardList shows no sheet, but an empty one still shows the sheet
                         // with no rows.
                         if (models != null) {
                             val selectCardFragment = SelectCardBottomSheetFragment(
                                 activity.getString(com.zenrifen.app.R.string.PB_039),
-                                models,
-                                SelectCardCallback(activity)
+                                ArrayList(models),
+                                CardSelectedListener(activity)
                             )
                             val supportFragmentManager = activity.supportFragmentManager
                             // This string is the fragment tag under which supportFragmentManager

@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import com.zenrifen.onboard.ui.opt.verify.PermissionRequestTask
-import constant.AppPermissions
+import permission.PERMISSIONS_PAY
 import kotlin.jvm.internal.Ref
 import permission.PermissionUtils
 
@@ -56,11 +56,11 @@ class ScanPayPermissionTapListener(
                         if (Build.VERSION.SDK_INT >= 31) {
                             this.activity.saveReceipt()
                         } else {
-                            val permissions = AppPermissions.SAVE_RECEIPT
+                            val permissions = PERMISSIONS_PAY
                             // Below API 31, saving happens only when hasPermissions passes.
                             if (PermissionUtils.hasPermissions(this.activity, *permissions)) {
                                 this.activity.saveReceipt()
-                            } else if (PermissionUtils.shouldShowRationale(this.activity, *permissions)) {
+                            } else if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(this.activity, it) }) {
                                 // When a rationale is due, PermissionRequestTask takes over and
                                 // this tap saves nothing.
                                 PermissionRequestTask(this.activity).requestPermissions()

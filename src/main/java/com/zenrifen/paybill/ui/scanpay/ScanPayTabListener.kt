@@ -35,15 +35,15 @@ internal class ScanPayTabListener(
                 activity.binding.layoutFixedPayment.show()
                 activity.binding.layoutCustomAmount.hide()
                 activity.binding.vDivider.hide()
-                activity.binding.paymentNote.text = activity.getString(R.string.PB_002)
+                activity.binding.tvSelectedType.text = activity.getString(R.string.PB_002)
             }
             1 -> { // 最低
                 activity.binding.layoutFixedPayment.show()
                 activity.binding.layoutCustomAmount.hide()
                 activity.binding.vDivider.hide()
-                activity.binding.paymentNote.text = activity.getString(R.string.PB_003)
+                activity.binding.tvSelectedType.text = activity.getString(R.string.PB_003)
             }
-            // Custom mode leaves paymentNote as it was.
+            // Custom mode leaves tvSelectedType as it was.
             2 -> { // 自訂
                 activity.binding.layoutFixedPayment.hide()
                 activity.binding.layoutCustomAmount.show()

@@ -53,7 +53,7 @@ class ScanPayTapListener(
                         // Without a selected card nothing is paid, yet the tap is still consumed
                         // and still restarts the window.
                         if (cardInfo != null) {
-                            this.activity.viewModel.pay(cardInfo)
+                            this.activity.viewModel.getCardInfo(cardInfo)
                         }
                     }
                     return true

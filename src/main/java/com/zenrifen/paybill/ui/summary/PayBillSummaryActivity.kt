@@ -5,8 +5,8 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.a_2
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -29,16 +29,13 @@ import com.zenrifen.paybill.base.PayBillBaseActivity
 import app.binding.detail.DetailHeaderBinding
 import app.binding.detail.DetailSummaryBinding
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.text.n_2
 import app.model.otp.PayBillSummary
 import app.navigation2.SuccessNavigator
 import org.koin.android.ext.android.inject
 import app.store.CardTypeStore
 
-class PayBillSummaryActivity : PayBillBaseActivity() {
+class PayBillSummaryActivity : PayBillBaseActivity<ViewBinding>() {
 
-    private var selectedCard: CardInfo2? = null
     private var paySummary: PayBillSummary? = null
 
     val service: SuccessNavigator by inject()
@@ -116,18 +113,18 @@ class PayBillSummaryActivity : PayBillBaseActivity() {
                 // 1,234.50.
                 getBinding<DetailSummaryBinding>().amountDiscount.setAmount(FormatUtils.formatDecimal("#,##0.00", it.amount))
                 // The account number is shown after a fixed "**** " prefix.
-                getBinding<DetailSummaryBinding>().amountSubtotal.setAmount("**** ${n_2.L2(v_2.X(it.accountNoFormat))}")
+                getBinding<DetailSummaryBinding>().amountSubtotal.setAmount("**** ${it.accountNoFormat.replace("-", "").takeLast(4)}")
                 getBinding<DetailSummaryBinding>().labelFirst.text = it.cardType
                 getBinding<DetailSummaryBinding>().labelSecond.text = it.creditNoFormat
                 getBinding<DetailSummaryBinding>().amountExtra.setAmount(it.transactionTime)
 
                 val button = getBinding<DetailSummaryBinding>().button
 
-                val slop = a_2.c(button)
+                val slop = ViewConfiguration.get(button.context).scaledTouchSlop
                 // Starts at 0f and is overwritten on every ACTION_DOWN before the first move or
                 // up.
                 val startX = Ref.FloatRef()
-                val startY = a_2.v(button, true)
+                val startY = Ref.FloatRef().also { button.isClickable = true }
                 button.setOnTouchListener(DebouncedTouchListener(startX, startY, slop, button, this))
 
                 // From Android 12 (API 31) the receipt is created straight away. Below that,
@@ -242,16 +239,16 @@ class PayBillSummaryActivity : PayBillBaseActivity() {
                 // view is drawn through a software layer there.
                 layoutBinding.root.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
-                layoutBinding.header.setRefCodeText("${getString(R.string.PB_026)}: ${it.referenceCode}")
+                headerSlipView.setRefCodeText("${getString(R.string.PB_026)}: ${it.referenceCode}")
 
-                layoutBinding.labelFourth.setAmount(it.transactionType)
-                layoutBinding.labelSecond.setAmount(it.companyName)
-                layoutBinding.labelSixth.setAmount(FormatUtils.formatDecimal("#,##0.00", it.amount))
-                layoutBinding.labelFirst.setAmount("**** ${n_2.L2(v_2.X(it.accountNoFormat))}")
-                layoutBinding.labelSeventh.text = it.cardType
-                layoutBinding.labelEighth.text = it.creditNoFormat
-                layoutBinding.image.loadImage(selectedCard?.artworkUrl)
-                layoutBinding.labelTenth.setAmount(it.transactionTime)
+                tvAccountType.setAmount(it.transactionType)
+                tvBankName.setAmount(it.companyName)
+                tvAmountNumber.setAmount(FormatUtils.formatDecimal("#,##0.00", it.amount))
+                tvAccountNumber.setAmount("**** ${it.accountNoFormat.replace("-", "").takeLast(4)}")
+                tvCardName.text = it.cardType
+                tvCardNumber.text = it.creditNoFormat
+                ivCard.loadImage(selectedCard?.artworkUrl)
+                tvDate.setAmount(it.transactionTime)
 
                 // The receipt view is never attached to a window. It is handed over on the main
                 // looper 500 ms after all its fields are set.
@@ -260,7 +257,8 @@ class PayBillSummaryActivity : PayBillBaseActivity() {
                         this,
                         layoutBinding,
                         onSuccess,
-                        onFailed
+                        onFailed,
+                        6
                     ),
                     500,
                 )

@@ -36,8 +36,9 @@ import com.zenrifen.qrpay.common.BaseQrPayActivity
 import model.receipt.QrReceiptDisplay
 
 import permission.PermissionUtils
+import permissions.dispatcher.PermissionUtils as DispatcherPermissionUtils
 
-import kotlin.reflect.r_2
+import permission.PERMISSIONS_PAY
 
 import ui.binding.QrPaySaveSlipBinding
 import ui.binding.SlipListBinding
@@ -46,7 +47,7 @@ import kotlin.jvm.internal.Ref
 
 import org.koin.android.ext.android.inject
 
-class QrPayReceiptActivity : BaseQrPayActivity() {
+class QrPayReceiptActivity : BaseQrPayActivity<ViewBinding>() {
 
     companion object {
         /**
@@ -150,7 +151,7 @@ class QrPayReceiptActivity : BaseQrPayActivity() {
 
         selectedCard?.let { card ->
             receiptBinding.cardName.text = card.cardName.orEmpty()
-            receiptBinding.ivCard.loadImage(card.cardImage)
+            receiptBinding.icon.loadImage(card.cardImage)
             receiptBinding.cardNumber.text = card.cardNumber.orEmpty()
         }
         slipInformation?.let { slip ->
@@ -193,7 +194,7 @@ class QrPayReceiptActivity : BaseQrPayActivity() {
             )
         }
 
-        slip.discountItems?.forEach { discount ->
+        slip.discountItem?.forEach { discount ->
             val amount = discount.discountAmount?.toDoubleOrNull() ?: 0.0
             if (amount > 0.0) {
                 slipList.add(
@@ -237,7 +238,7 @@ class QrPayReceiptActivity : BaseQrPayActivity() {
         slipInformation = intent.getParcelableExtra("EXTRA_SLIP_INFORMATION")
         selectedCard = intent.getParcelableExtra("EXTRA_SELECTED_CARD")
         selectedCard?.let { card ->
-            (binding as SlipListBinding).ivCardArtwork.loadImage(card.cardImage)
+            (binding as SlipListBinding).icon.loadImage(card.cardImage)
             (binding as SlipListBinding).titleText.text = card.cardName
             (binding as SlipListBinding).subtitleText.text = card.cardNumber
         }
@@ -250,17 +251,17 @@ class QrPayReceiptActivity : BaseQrPayActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             saveReceipt()
         } else {
-            if (PermissionUtils.hasPermissions(this, *r_2.j)) {
+            if (PermissionUtils.hasPermissions(this, *PERMISSIONS_PAY)) {
                 saveReceipt()
             } else {
                 // When a rationale is due, the request goes through PermissionRequestTask instead
                 // of ActivityCompat.
-                if (PermissionUtils.shouldShowRationale(this, *r_2.j)) {
+                if (DispatcherPermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS_PAY)) {
                     PermissionRequestTask(this).requestPermissions()
                 } else {
                     ActivityCompat.requestPermissions(
                         this,
-                        r_2.j,
+                        PERMISSIONS_PAY,
                         PERMISSION_REQUEST_CODE
                     )
                 }
@@ -281,10 +282,11 @@ class QrPayReceiptActivity : BaseQrPayActivity() {
         }
 
         with(binding as SlipListBinding) {
-            val touchSlop = android.support.v4.media.a_2.c(actionButton)
+            val touchSlop = android.view.ViewConfiguration.get(actionButton.context).scaledTouchSlop
             // The FloatRef starts at 0f and is shared with the listener.
             val x = Ref.FloatRef()
-            val y = android.support.v4.media.a_2.v(actionButton, true)
+            actionButton.isClickable = true
+            val y = Ref.FloatRef()
             actionButton.setOnTouchListener(
                 PayReceiptTapListener(
                     x,
@@ -317,10 +319,10 @@ class QrPayReceiptActivity : BaseQrPayActivity() {
         // Only PERMISSION_REQUEST_CODE is handled. A denial there never calls saveReceipt.
         when (requestCode) {
             PERMISSION_REQUEST_CODE -> {
-                if (PermissionUtils.allGranted(*grantResults)) {
+                if (PermissionUtils.isGranted(*grantResults)) {
                     saveReceipt()
                 } else {
-                    PermissionUtils.shouldShowRationale(this, *r_2.j)
+                    DispatcherPermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS_PAY)
                 }
             }
         }

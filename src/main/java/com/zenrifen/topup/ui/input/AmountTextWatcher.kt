@@ -3,7 +3,7 @@ package com.zenrifen.topup.ui.input
 import android.text.Editable
 import android.text.TextWatcher
 import com.zenrifen.app.R
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.extension.stripCommas
 import topup.model.TopUpInputItemModel
 
 class AmountTextWatcher(
@@ -12,7 +12,7 @@ class AmountTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         val segments = fragment.receiver?.creditSegments
         // A null receiver or segment list counts as no match, so the fallback item is selected.
-        if (segments?.contains(v_2.W(editable.toString())) != true) {
+        if (segments?.contains(editable.toString().stripCommas()) != true) {
             val message = fragment.getString(R.string.TUMI_016)
             fragment.selectItem(TopUpInputItemModel(message, false), true)
         }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import app.model.slider.ItemRowDetailModel
 import databinding.TopUpConfirmBinding
 import com.zenrifen.app.R
@@ -20,19 +20,19 @@ import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
+import com.zenrifen.topup.common.BaseTopUpActivity
 import com.zenrifen.topup.common.BaseTopUpFragment
 import com.zenrifen.topup.ui.receipt.TopUpReceiptActivity
 import topup.model.MemberReceiverDisplay
 import topup.model.TopUpDetailDisplayModel
-import livedata.observeResponse
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import extension.observeResponse
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 /**
  * Last step of a top-up. It lists the detail rows, sends the credit top-up on slide, and opens the
  * receipt on success.
  */
-class TopUpConfirmFragment : BaseTopUpFragment() {
+class TopUpConfirmFragment : BaseTopUpFragment<TopUpConfirmBinding>() {
     /**
      * sharedViewModel scopes to the activity, so this fragment uses the same LiveData and use case
      * as its host.
@@ -49,7 +49,7 @@ class TopUpConfirmFragment : BaseTopUpFragment() {
         // resets the slide button so it can be slid again.
         viewModel.creditTopUpLiveData.observeResponse(this) { response ->
             handleFragmentResponse(response = response,
-                errorHandler = {
+                onError = {
                     when ((it.failure as? Failure.ServerError)?.formData?.retMsgCode) {
                         "1016", "ISC2410" -> {
                             // The amount is published before the sheet is shown, and is null
@@ -68,13 +68,13 @@ class TopUpConfirmFragment : BaseTopUpFragment() {
                             }
                         }
 
-                        "CC030217ERR003" -> (activity as TopUpInputActivity).showInputError(
+                        "CC030217ERR003" -> BaseTopUpActivity.showInputError(activity as TopUpInputActivity,
                             getString(R.string.TUMI_044),
                             getString(R.string.TUMI_045)
                         )
 
                         else -> showFragmentErrorSheet(it) {
-                            (binding!! as TopUpConfirmBinding).btnNext.reset()
+                            (binding!! as TopUpConfirmBinding).btnNext.resetSlider()
                         }
                     }
                     true
@@ -104,7 +104,7 @@ class TopUpConfirmFragment : BaseTopUpFragment() {
             // Without a card or detail, the request goes out with an empty number and an amount of
             // 0.
             viewModel.creditTopUpUseCase.invoke(
-                CreditTopUpRequest(selectedCard?.number ?: "", topUpDetail?.amount ?: 0)
+                CreditTopUpRequest(selectedCard?.cardNumber ?: "", topUpDetail?.amount ?: 0)
             ) { ConfirmTopUpResultHandler(viewModel)(it) }
         }
 
@@ -138,18 +138,18 @@ class TopUpConfirmFragment : BaseTopUpFragment() {
         // The fee row is shown only when the card status is exactly "credit".
         if (selectedCard?.status == "credit") {
             rowDetails += ItemRowDetailModel(getString(R.string.TUMI_020),
-                v_2.j(topUpDetail?.topUpFee, "#,##0.00"))
+                FormatUtils.formatAmount(topUpDetail?.topUpFee.orEmpty()))
         }
         rowDetails += ItemRowDetailModel(getString(R.string.TUMI_021),
-            v_2.i(topUpDetail?.amount?.toDouble(), "#,##0.00"))
+            FormatUtils.formatDecimal("#,##0.00", topUpDetail?.amount?.toDouble() ?: 0.0))
         // Copies carry the true flag for display, while rowDetails stays unflagged and is later
         // sent to the receipt.
         rowDetailAdapter.submitList(rowDetails.map {
-            ItemRowDetailModel(true, it.title, it.value)
+            ItemRowDetailModel(it.title, it.value, true)
         })
     }
 
-    override fun createBinding(): ViewBinding {
+    override fun createBinding(): TopUpConfirmBinding {
         val view = layoutInflater.inflate(R.layout.fragment_top_up_confirm, null, false)
         // id follows the last view checked, so the exception names the first one missing. tvTopUp
         // is only checked, not kept in the binding.

@@ -27,8 +27,8 @@ import topup.model.MemberReceiverDisplay
 
 class TopUpInputActivity : BaseTopUpActivity<ViewBinding>() {
 
-    private var selectedCard: CardInfo2? = null
-    private var receiver: MemberReceiverDisplay? = null
+    var selectedCard: CardInfo2? = null
+    var receiver: MemberReceiverDisplay? = null
 
     override fun getViewBinding(): ViewBinding {
         // Every required view is looked up and checked, so a layout missing any of them fails

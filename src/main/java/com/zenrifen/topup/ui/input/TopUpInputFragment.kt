@@ -28,7 +28,7 @@ import com.zenrifen.topup.common.BaseTopUpFragment
 import com.zenrifen.topup.ui.input.adapter.TopUpInputAdapter
 import databinding.FragmentTopUpInputBinding
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.widget.RegexInputFilter
 import topup.model.MemberReceiverDisplay
 import topup.model.TopUpDetailDisplayModel
 import topup.model.TopUpInputItemModel
@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class TopUpInputFragment : BaseTopUpFragment<FragmentTopUpInputBinding>() {
 
     var selectedCard: CardInfo2? = null
-    val viewModel by sharedViewModel<TopUpInputViewModel>()
+    internal val viewModel by sharedViewModel<TopUpInputViewModel>()
     var items = arrayListOf<TopUpInputItemModel>()
     var receiver: MemberReceiverDisplay? = null
     val inputAdapter: TopUpInputAdapter by lazy {
@@ -46,7 +46,7 @@ class TopUpInputFragment : BaseTopUpFragment<FragmentTopUpInputBinding>() {
         }
     }
 
-    val amountFilter = AmountInputFilter()
+    val amountFilter = RegexInputFilter(Regex("[0-9,]*"))
 
     override fun onViewReady() {
         viewModel.messageLiveData.observe(this) { message ->
@@ -81,7 +81,7 @@ class TopUpInputFragment : BaseTopUpFragment<FragmentTopUpInputBinding>() {
         }
 
         with(binding) {
-            tvAvailableBalanceValue.text = v_2.l(selectedCard?.availableBalance)
+            tvAvailableBalanceValue.text = FormatUtils.formatAmount(selectedCard?.availableBalance.orEmpty())
 
             rvTopUpInt.adapter = inputAdapter
 
@@ -238,16 +238,16 @@ class TopUpInputFragment : BaseTopUpFragment<FragmentTopUpInputBinding>() {
                             // amount shows the insufficient-balance sheet.
                             if (parseAmount(selectedCard?.availableBalance) < amount) {
                                 (activity as TopUpInputActivity).showErrorBottomSheet(
-                                    message = getString(R.string.TUMI_031),
+                                    subTitle = getString(R.string.TUMI_031),
                                     title = getString(R.string.TUMI_032),
-                                    btnText = R.string.TUMI_033,
-                                    onClose = {
+                                    messageRes = R.string.TUMI_033,
+                                    onPositiveClicked = {
                                         showError(getString(R.string.TUMI_043), true)
                                     }
                                 )
                             } else {
                                 val topUpDetailDisplay = TopUpDetailDisplayModel(
-                                    total = (amount * ((receiver?.topUpFee ?: 0.0) / 100) * (1 + ((receiver?.topUpVat ?: 0.0) / 100))).toString(),
+                                    topUpFee = (amount * ((receiver?.topUpFee ?: 0.0) / 100) * (1 + ((receiver?.topUpVat ?: 0.0) / 100))).toString(),
                                     amount = amount
                                 )
                                 val topUpActivity = activity as TopUpInputActivity
@@ -299,7 +299,7 @@ class TopUpInputFragment : BaseTopUpFragment<FragmentTopUpInputBinding>() {
             list.add(TopUpInputItemModel(amount = f.amount, isSelected = f.amount == item.amount))
         }
 
-        inputAdapter.items = list
+        inputAdapter.submitList(list)
         inputAdapter.notifyDataSetChanged()
         // With noEdit true only the highlight changes, and the field and button stay untouched.
         if (noEdit) return

@@ -57,7 +57,7 @@ class TopUpReceiptActivity : BaseTopUpActivity<ViewBinding>() {
          * onRequestPermissionsResult acts only on this code. Results for any other code go to
          * super and nothing else.
          */
-        private const val PERMISSION_REQUEST_CODE = 0
+        const val PERMISSION_REQUEST_CODE = 0
     }
 
     val navigator: AppNavigator by inject()

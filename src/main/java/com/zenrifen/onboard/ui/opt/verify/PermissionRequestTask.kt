@@ -34,7 +34,7 @@ class PermissionRequestTask {
     target = WeakReference(activity)
   }
 
-  constructor(activity: RenviRixSummaryActivity) {
+  internal constructor(activity: RenviRixSummaryActivity) {
     kind = 3
     target = WeakReference(activity)
   }

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding
 import app.card.CardInfo2
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleFragmentResponse
+import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.ScreenViewTracker
 import com.zenrifen.core.util.formatAmount
 import com.zenrifen.core.util.loadImage
@@ -19,14 +20,13 @@ import com.zenrifen.paybill.ui.paybill.PayBillActivity
 import com.zenrifen.paybill.ui.paybill.PayBillViewModel
 import com.zenrifen.paybill.ui.summary.PayBillSummaryActivity
 import databinding.FragmentConfirmationBinding
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import lifecycle.observeData
 import app.model.otp.PayBillSummary
 import app.navigation2.AppNavigator
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-class ConfirmationFragment : PayBillBaseFragment() {
+class ConfirmationFragment : PayBillBaseFragment<ViewBinding>() {
 
     private val viewModel by sharedViewModel<PayBillViewModel>()
     private lateinit var account: AccountDisplayModel
@@ -89,7 +89,7 @@ class ConfirmationFragment : PayBillBaseFragment() {
                     // This requires the host to be PayBillActivity. The cast throws otherwise,
                     // whereas hideLoading checks the host type first.
                     val activity = activity as PayBillActivity
-                    activity.navigator.openSuccess(activity)
+                    activity.successNavigator.openSuccess(activity)
                 } else {
 
                     // On this path the summary parcelable must be present. The !! throws if it is
@@ -114,7 +114,7 @@ class ConfirmationFragment : PayBillBaseFragment() {
         } else if (resultCode == 99) {
             requireActivity().finish()
         } else {
-            (binding as FragmentConfirmationBinding).btnConfirm.reset()
+            (binding as FragmentConfirmationBinding).btnConfirm.resetSlider()
         }
     }
 
@@ -130,12 +130,12 @@ class ConfirmationFragment : PayBillBaseFragment() {
             (binding as FragmentConfirmationBinding).apply {
                 ivAccount.loadImage(account.imageInfo?.imgUrl)
                 tvAccountName.text = account.holderName
-                tvAccountNumber.text = account.cardNoMask?.let { number -> v_2.K(number) }
+                tvAccountNumber.text = account.cardNoMask?.let { number -> FormatUtils.maskNumber(number) }
                 ivCard.loadImage(card.imageUrl)
-                tvCardNumber.text = card.cardNoMask?.let { number -> v_2.K(number) }
+                tvCardNumber.text = card.cardNoMask?.let { number -> FormatUtils.maskNumber(number) }
                 tvCardName.text = card.cardName
                 lvAccountType.setValue(account.accountType)
-                lvAccountNumber.setValue(account.cardNoMask?.let { number -> v_2.K(number) })
+                lvAccountNumber.setValue(account.cardNoMask?.let { number -> FormatUtils.maskNumber(number) })
                 lvAmount.setValue(confirmedAmount.amount.formatAmount().toString())
                 // Sliding the button submits the card, account and amount captured above.
                 btnConfirm.onSlided = {

@@ -3,23 +3,24 @@ package com.zenrifen.paybill.ui.paybill.selectamount
 import app.account.AccountDisplayModel
 import android.os.Bundle
 import android.view.View
+import android.view.ViewConfiguration
 import app.card.CardInfo2
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.card.Statement
 import com.zenrifen.core.extension.handleFragmentResponse
+import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.ScreenViewTracker
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.show
 import com.zenrifen.paybill.base.PayBillBaseFragment
+import com.zenrifen.paybill.base.payBillRemark
 import com.zenrifen.paybill.ui.paybill.PayBillActivity
 import com.zenrifen.paybill.ui.paybill.PayBillViewModel
 import com.zenrifen.paybill.ui.scanpay.ScanPayViewModel
 import databinding.FragmentSelectAmountBinding
-import extension.observe
+import extension.observeResponse
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlinx.coroutines.flow.internal.m_2
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,7 +28,7 @@ internal class SelectAmountFragment : PayBillBaseFragment<FragmentSelectAmountBi
     /**
      * Shared with the hosting activity, while scanPayViewModel belongs to this fragment alone.
      */
-    private val payBillViewModel by sharedViewModel<PayBillViewModel>()
+    val payBillViewModel by sharedViewModel<PayBillViewModel>()
     private val scanPayViewModel by viewModel<ScanPayViewModel>()
 
     lateinit var account: AccountDisplayModel
@@ -44,7 +45,7 @@ internal class SelectAmountFragment : PayBillBaseFragment<FragmentSelectAmountBi
     }
 
     override fun onViewReady() {
-        scanPayViewModel.cardInfoResult.observe(this) { result ->
+        scanPayViewModel.cardInfoResult.observeResponse(this) { result ->
             handleFragmentResponse(result) {
                 binding.run {
                     hideLoading()
@@ -53,23 +54,23 @@ internal class SelectAmountFragment : PayBillBaseFragment<FragmentSelectAmountBi
                     // card type the result reports; otherwise the result's type is used, or empty
                     // when absent.
                     cardType = card.cardDetail?.run {
-                        if (loanNo != null) "car_loan_no_card"
+                        if (carLoanNo != null) "car_loan_no_card"
                         else null
                     } ?: it.result?.cardType.orEmpty()
                     // Only the default full-amount tab is prefilled from the statement and locked
                     // against editing; other tabs keep the user's entry.
                     if (selectedTab == defaultTabIndex) {
-                        etAmount.setAmount(
-                            v_2.i(
+                        amountInput.setAmount(
+                            FormatUtils.formatNumber(
                                 when (cardType) {
-                                    "cash" -> statement?.totalDue?.toDoubleOrNull()?.let { m_2.m(it) }
-                                    "car_loan_no_card" -> statement?.pendingPayment?.let { m_2.m(it) }
-                                    else -> statement?.actualStatementBalance?.let { m_2.m(it) }
+                                    "cash" -> statement?.totalDue?.toDoubleOrNull()?.let { FormatUtils.formatCurrency(it) }
+                                    "car_loan_no_card" -> statement?.pendingPayment?.let { FormatUtils.formatCurrency(it) }
+                                    else -> statement?.actualStatementBalance?.let { FormatUtils.formatCurrency(it) }
                                 },
                                 null
                             )
                         )
-                        etAmount.setAmountEditable(false)
+                        amountInput.setAmountEditable(false)
                     }
                     tab.selectTab(tab.getTabAt(selectedTab))
                     updateRemark(cardType)
@@ -89,28 +90,28 @@ internal class SelectAmountFragment : PayBillBaseFragment<FragmentSelectAmountBi
                 card = getParcelable("extra_selected_card")!!
                 ivAccount.loadImage(account.imageInfo?.imgUrl)
                 tvAccountName.text = account.holderName
-                tvAccountNumber.text = account.cardNoMask?.let { v_2.K(it) }
+                tvAccountNumber.text = account.cardNoMask?.let { FormatUtils.maskNumber(it) }
                 ivCard.loadImage(card.imageUrl)
                 tvCardNumber.text =
-                    card.cardNo?.let { v_2.K(it) }
+                    card.cardNo?.let { FormatUtils.maskNumber(it) }
                 tvCardName.text = card.cardName
-                etAmount.run {
-                    account.accountAvailable?.let { bindAmountValidation(it.toDouble()) }
+                amountInput.run {
+                    account.accountAvailable?.let { bindAmountValidation(it.toDouble(), true) }
                     setMaxTextLength(7)
                     addPriceTextChangedListener {
                         binding.run {
                             // Position 2 exists only when the minimum tab was added.
                             if (tab.selectedTabPosition == 2) {
-                                v_2.k(amount)
+                                FormatUtils.formatCurrency(getAmount())
                             }
                             // Next stays disabled for zero or empty amounts.
-                            btnNext.isEnabled = amount > 0.0
+                            btnNext.isEnabled = getAmount() > 0.0
                         }
                     }
                 }.apply {
-                    val touchThreshold = androidx.activity.result.a_2.b(btnNext)
+                    val touchThreshold = ViewConfiguration.get(btnNext.context).scaledTouchSlop
                     val touchStartX = Ref.FloatRef()
-                    val touchStartY = android.support.v4.media.a_2.w(btnNext, true)
+                    val touchStartY = Ref.FloatRef().also { btnNext.isClickable = true }
                     btnNext.setOnTouchListener(SelectAmountTouchListener(
                         touchStartX,
                         touchStartY,
@@ -127,7 +128,7 @@ internal class SelectAmountFragment : PayBillBaseFragment<FragmentSelectAmountBi
                 .also(tab::addTab)
             // The minimum-payment tab (tag 1) is added only for cards with no loan number and a
             // card type other than "cash".
-            if (card.cardDetail?.loanNo == null && card.cardType != "cash") {
+            if (card.cardDetail?.carLoanNo == null && card.cardType != "cash") {
                 tab.newTab().setTag(1).setText(R.string.PB_016)
                     .also(tab::addTab)
             }
@@ -146,7 +147,7 @@ internal class SelectAmountFragment : PayBillBaseFragment<FragmentSelectAmountBi
     }
 
     // Shows the remark for the selected payment option, hides it when there is none.
-    private fun updateRemark(remarkText: String?) {
+    fun updateRemark(remarkText: String?) {
         binding.run {
             // Reads the tab's tag, not its position, because positions shift when the minimum tab
             // is left out and tag 2 can sit at position 1.
@@ -158,8 +159,8 @@ internal class SelectAmountFragment : PayBillBaseFragment<FragmentSelectAmountBi
             }
             // The remark is looked up from the card's own type, the resolved cardType and the
             // amount kind of the selected tab.
-            val remark = m_2.n(requireContext(), card.cardType.orEmpty(), remarkText.orEmpty(), remarkAmount)
-            if (v_2.O(remark)) {
+            val remark = payBillRemark(requireContext(), card.cardType.orEmpty(), remarkText.orEmpty(), remarkAmount)
+            if (remark.isNotEmpty()) {
                 ivRemark.show()
                 tvRemark.show()
                 tvRemark.text = remark

@@ -1,9 +1,8 @@
 package com.zenrifen.paybill.ui.paybill.selectamount
 
 import com.google.android.material.tabs.TabLayout
+import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.core.util.hideKeyboard
-import kotlinx.coroutines.flow.internal.m_2
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 
 internal class SelectAmountTabListener(
     private val fragment: SelectAmountFragment
@@ -33,25 +32,25 @@ internal class SelectAmountTabListener(
                 // actualStatementBalance otherwise. A null statement or a non-numeric totalDue
                 // passes null on.
                 if (fragment.cardType == "cash") {
-                    fragment.binding.amountInput.setAmount(v_2.i(fragment.statement?.totalDue?.toDoubleOrNull()?.let { m_2.m(it) }, null))
+                    fragment.binding.amountInput.setAmount(FormatUtils.formatNumber(fragment.statement?.totalDue?.toDoubleOrNull()?.let { FormatUtils.formatCurrency(it) }, null))
                 }
                 else {
                     if (fragment.cardType == "car_loan_no_card") {
-                        fragment.binding.amountInput.setAmount(v_2.i(fragment.statement?.pendingPayment?.let { m_2.m(it) }, null))
+                        fragment.binding.amountInput.setAmount(FormatUtils.formatNumber(fragment.statement?.pendingPayment?.let { FormatUtils.formatCurrency(it) }, null))
                     }
                     else {
-                        fragment.binding.amountInput.setAmount(v_2.i(fragment.statement?.actualStatementBalance?.let { m_2.m(it) }, null))
+                        fragment.binding.amountInput.setAmount(FormatUtils.formatNumber(fragment.statement?.actualStatementBalance?.let { FormatUtils.formatCurrency(it) }, null))
                     }
                 }
                 // Preset amounts are read-only, so the keyboard is dismissed.
                 fragment.binding.amountInput.setAmountEditable(false)
-                hideKeyboard(fragment.requireActivity())
+                fragment.requireActivity().hideKeyboard()
             }
             1 // 最低
             -> {
-                fragment.binding.amountInput.setAmount(v_2.i(fragment.statement?.minPaymentAmount?.let { m_2.m(it) }, null))
+                fragment.binding.amountInput.setAmount(FormatUtils.formatNumber(fragment.statement?.minPaymentAmount?.let { FormatUtils.formatCurrency(it) }, null))
                 fragment.binding.amountInput.setAmountEditable(false)
-                hideKeyboard(fragment.requireActivity())
+                fragment.requireActivity().hideKeyboard()
             }
             2 // 自訂
             -> {

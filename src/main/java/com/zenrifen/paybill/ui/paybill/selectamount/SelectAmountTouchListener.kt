@@ -63,12 +63,12 @@ internal class SelectAmountTouchListener(
                             view.setViewTagValue(now)
                             // Maps the tab to the amount kind: 0 is full, 1 is min, and any other
                             // position is normal.
-                            val amount = when (fragment.binding.tabLayout.selectedTabPosition) {
+                            val amount = when (fragment.binding.tab.selectedTabPosition) {
                                 0 -> "full"
                                 1 -> "min"
                                 else -> "normal"
                             }
-                            fragment.payBillViewModel.value.amount.value = ConfirmedAmount(amount, fragment.binding.amountInput.getAmount())
+                            fragment.payBillViewModel.amount.value = ConfirmedAmount(type = amount, amount = fragment.binding.amountInput.getAmount())
                         }
                         true
                     }
