@@ -196,6 +196,8 @@ data class CardInfo2(
         override fun createFromParcel(parcel: Parcel): CardInfo2 {
             val s = List(20) { parcel.readString() }
             val b = List(7) { parcel.readValue(Boolean::class.java.classLoader) as Boolean? }
+            // Reads the next nullable flag; the arguments below read in the order writeToParcel writes.
+            val flag = { parcel.readValue(Boolean::class.java.classLoader) as Boolean? }
             return CardInfo2(
                 s[0], s[1], s[2], s[3], s[4], s[5], s[6], s[7], s[8], s[9], s[10], s[11], s[12],
                 s[13], s[14], s[15], s[16], s[17], s[18], s[19],
@@ -227,31 +229,31 @@ data class CardInfo2(
                 parcel.readInt() != 0, parcel.readInt() != 0,
                 parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
                 parcel.readInt() != 0, parcel.readInt() != 0,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                flag(),
+                flag(),
+                flag(),
                 parcel.readString(),
                 parcel.readParcelable(Account::class.java.classLoader),
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
+                flag(),
+                flag(),
                 parcel.readInt() != 0,
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt() != 0, parcel.readInt() != 0,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?,
-                parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag(),
+                flag()
             )
         }
 
