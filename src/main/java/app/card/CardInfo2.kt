@@ -122,6 +122,9 @@ data class CardInfo2(
     // The cards that the card page's installment entry offers.
     @SerializedName("installmentAvailable") val installmentAvailable: Boolean? = null,
     @SerializedName("installmentActive") val installmentActive: Boolean? = null,
+    // Which tabs the installment launcher shows for a card: make an installment, view installments.
+    @SerializedName("makeInstallmentEnabled") val makeInstallmentEnabled: Boolean? = null,
+    @SerializedName("viewInstallmentEnabled") val viewInstallmentEnabled: Boolean? = null,
 ) : Parcelable {
 
     @Parcelize
@@ -181,7 +184,7 @@ data class CardInfo2(
             hasStatement, hasInstallment, canTransferPoints, hasPrepaidTopUp, physicalRequestPending,
             temporaryCreditLimitEnabled, permanentCreditLimitEnabled, atmPinEnabled,
             temporaryCardBlockEnabled, linkGooglePayEligible, showRequestCard, isPrimary,
-            installmentAvailable, installmentActive
+            installmentAvailable, installmentActive, makeInstallmentEnabled, viewInstallmentEnabled
         ).forEach { out.writeValue(it) }
     }
 
@@ -240,6 +243,8 @@ data class CardInfo2(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readInt() != 0, parcel.readInt() != 0,
+                flag(),
+                flag(),
                 flag(),
                 flag(),
                 flag(),

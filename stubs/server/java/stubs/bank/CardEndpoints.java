@@ -64,6 +64,7 @@ final class CardEndpoints {
     }
 
     static JsonObject cardJson(Bank.Card card) {
+        boolean credit = "CREDIT".equals(card.kind), active = "ACTIVE".equals(card.status);
         return Call.json("cardId", card.id, "cardNo", card.number, "cardNoMask", Ledger.mask(card.number),
                 "cardName", card.product, "cardType", card.kind, "productId", card.product.replace(' ', '_'),
                 "expiryDate", card.expiry, "creditLimit", Ledger.money(card.creditLimit),
@@ -76,7 +77,10 @@ final class CardEndpoints {
                 // What the home tab's card page shows and which shortcuts a card allows.
                 "isEnabled", "ACTIVE".equals(card.status), "disabledFlag", "ACTIVE".equals(card.status),
                 "isPayBillAllowed", card.balance.signum() > 0, "isCashWithdrawalAllowed", card.available().signum() > 0,
-                "totalValue", Ledger.money(card.balance), "primaryValue", Ledger.money(card.available()));
+                "totalValue", Ledger.money(card.balance), "primaryValue", Ledger.money(card.available()),
+                // Installments: an active credit card may turn a purchase into one and list its own.
+                "makeInstallmentEnabled", credit && active, "viewInstallmentEnabled", credit,
+                "installmentAvailable", credit && active, "installmentActive", active, "hasInstallment", credit);
     }
 
     /** How many unused coupons the customer holds, and how many of them expire within 30 days. */

@@ -28,7 +28,6 @@ open class BaseCardInfoActivity : BaseSlideMenuActivity() {
     private val cardsAdapter: CardPageAdapter by lazy { CardPageAdapter() }
 
     var selectedCard: CardInfo2? = null
-        private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -103,6 +103,7 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
     /**
      * This exposes the same lazily created view model to the listeners and the dialog callbacks.
      */
+    @JvmName("exposedSettingViewModel")
     fun getSettingViewModel() = settingViewModel
 
     @SuppressLint("SetTextI18n")

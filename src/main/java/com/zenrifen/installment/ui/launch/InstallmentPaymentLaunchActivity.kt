@@ -15,6 +15,7 @@ import com.zenrifen.installment.di.InstallmentModule
 import com.zenrifen.installment.ui.launch.installment.InstallmentListFragment
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionFragment
 import com.zenrifen.networks.model.Response
+import databinding.ActivityInstallmentPaymentLaunchBinding
 import di.DiContainer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -23,9 +24,10 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
         const val DEFAULT_TAB_INDEX = 0
     }
 
-    var selectedCard: CardInfo2? = null
     override val di: DiContainer
         get() = InstallmentModule
+
+    private val binding by lazy { ActivityInstallmentPaymentLaunchBinding.inflate(layoutInflater) }
 
     private val _pageAdapter by lazy {
         PageAdapter()
@@ -86,8 +88,7 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
      * Only active, unblocked cards with at least one installment action enabled; a null flag on
      * any of these excludes the card. Empty before the card list is set.
      */
-    override val cards: ArrayList<CardInfo2>
-        get() {
+    override fun getCards(): ArrayList<CardInfo2> {
         val list = viewModel.cards.value
         val filteredCards = ArrayList<CardInfo2>()
         list?.forEach {
@@ -104,6 +105,7 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         viewModel.selectedCard.observe(this, Observer(InstallmentPaymentLaunchActivityOnCreate1(this)))
     }
@@ -112,7 +114,7 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
         super.onStart()
         ScreenViewTracker.logScreenView(this, R.string.installment, R.string.installment)
         // just need to request on first launch and that is at [InstallmentPaymentLaunchActivity]
-        if (currentCard == null) {
+        if (selectedCard == null) {
             // Loading is set first so observers have a state until prepareData posts the result.
             viewModel.cardsResponse.value = Response.Loading
             viewModel.prepareData(intent)

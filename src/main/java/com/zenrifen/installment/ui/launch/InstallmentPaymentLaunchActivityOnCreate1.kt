@@ -11,7 +11,7 @@ internal class InstallmentPaymentLaunchActivityOnCreate1(private val activity: I
     override fun invoke(g: CardInfo2?) {
         g.let {
             activity.selectedCard = it
-            activity.applyCardList(activity.cards, activity.selectedCard)
+            activity.setCardList(activity.getCards(), activity.selectedCard)
         }
     }
 

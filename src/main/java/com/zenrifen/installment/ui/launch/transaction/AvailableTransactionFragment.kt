@@ -10,7 +10,7 @@ import com.zenrifen.core.extension.handleFragmentResponse
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import com.zenrifen.core.widget.CustomDialog
-import com.zenrifen.installment.ui.input.InstallmentInfoInputActivity
+import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
 import com.zenrifen.installment.ui.input.InstallmentInfoInputViewModel
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
 import com.zenrifen.networks.model.Failure
@@ -46,13 +46,13 @@ class AvailableTransactionFragment
                 data?.let { payment ->
 
                     val resultIntent =
-                        Intent(requireContext(), InstallmentInfoInputActivity::class.java)
+                        Intent(requireContext(), NewInstallmentInfoInputActivity::class.java)
                     // A null payment code is sent as an empty string.
                     resultIntent.putExtra("extra_transaction_code", payment.code.orEmpty())
                     // The cast picks the Parcelable overload of putExtra, since a bare null
                     // matches several overloads and won't compile; no card info is passed.
-                    resultIntent.putExtra("extra_card_info", null as Parcelable?)
-                    resultIntent.putExtra("extra_installment_payment_plan", payment)
+                    resultIntent.putExtra("EXTRA_CURRENT_CARD_SLIDE", null as Parcelable?)
+                    resultIntent.putExtra("EXTRA_INSTALLMENT_PLAN", payment)
 
                     startActivity(resultIntent)
                 }
