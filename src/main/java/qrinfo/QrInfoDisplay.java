@@ -35,7 +35,8 @@ public class QrInfoDisplay implements Parcelable {
     private final String senderPhone;
     private final String terminalID;
     private final Integer tip;
-    private final String transAmount;
+    private String transAmount;
+    private final boolean amountSet;
     private final String transCurrency;
     private final Integer transTip;
     private final String type;
@@ -75,6 +76,7 @@ public class QrInfoDisplay implements Parcelable {
         this.terminalID = terminalID;
         this.tip = tip;
         this.transAmount = transAmount;
+        this.amountSet = transAmount != null && !transAmount.isEmpty();
         this.transCurrency = transCurrency;
         this.transTip = transTip;
         this.type = type;
@@ -118,6 +120,12 @@ public class QrInfoDisplay implements Parcelable {
 
     /** The amount the code asks for, or null when the payer types it. */
     public String getAmount() { return transAmount; }
+
+    /** The amount the payer confirmed (the pay screen copies it in before the confirm step). */
+    public void setAmount(String amount) { transAmount = amount; }
+
+    /** Whether the scanned code itself carried the amount. */
+    public boolean isAmountSet() { return amountSet; }
 
     public String getCurrency() { return transCurrency; }
 

@@ -1,12 +1,17 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenrifen.app.R;
 
 import com.zenrifen.core.widget.AmountEditText;
 import com.zenrifen.core.widget.card.CardSliderLayout;
@@ -62,5 +67,37 @@ public final class CardSliderBinding implements ViewBinding {
   @Override
   public final View getRoot() {
     return root;
+  }
+
+  /** Inflates fragment_qr_pay_input (the QR pay amount step); throws naming the first view it lacks. */
+  @NonNull
+  public static CardSliderBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_qr_pay_input, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id = 0;
+    missingId: {
+      id = R.id.amountInput;
+      AmountEditText amountInput = ViewBindings.findChildViewById(root, id);
+      if (amountInput == null) break missingId;
+      id = R.id.continueButton;
+      AppCompatButton continueButton = ViewBindings.findChildViewById(root, id);
+      if (continueButton == null) break missingId;
+      id = R.id.cardSlider;
+      CardSliderLayout cardSlider = ViewBindings.findChildViewById(root, id);
+      if (cardSlider == null) break missingId;
+      id = R.id.clCardSlider;
+      ConstraintLayout clCardSlider = ViewBindings.findChildViewById(root, id);
+      if (clCardSlider == null) break missingId;
+      id = R.id.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(root, id);
+      if (tvTitle == null) break missingId;
+      id = R.id.tvFooterHint;
+      AppCompatTextView tvFooterHint = ViewBindings.findChildViewById(root, id);
+      if (tvFooterHint == null) break missingId;
+      return new CardSliderBinding((ConstraintLayout) root, amountInput, continueButton, cardSlider, clCardSlider, tvTitle, tvFooterHint);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
   }
 }

@@ -65,7 +65,7 @@ final class CardEndpoints {
 
     static JsonObject cardJson(Bank.Card card) {
         boolean credit = "CREDIT".equals(card.kind), active = "ACTIVE".equals(card.status);
-        return Call.json("cardId", card.id, "cardNo", card.number, "cardNoMask", Ledger.mask(card.number),
+        return Call.json("cardId", card.id, "cardNo", card.number, "cardNumber", card.number, "cardNoMask", Ledger.mask(card.number),
                 "cardName", card.product, "cardType", card.kind, "productId", card.product.replace(' ', '_'),
                 "expiryDate", card.expiry, "creditLimit", Ledger.money(card.creditLimit),
                 "availableBalance", Ledger.money(card.available()), "status", card.status,
@@ -74,6 +74,7 @@ final class CardEndpoints {
                 "expiry", card.expiry.substring(3) + card.expiry.substring(0, 2), "showCvv", "CREDIT".equals(card.kind),
                 "isFavourite", card.favourite, "isLocked", SpendingControlEndpoints.activationLocked(card),
                 "spendingControlEnabled", "CREDIT".equals(card.kind) && "ACTIVE".equals(card.status),
+                "permanentCreditLimitEnabled", credit && active, "hasPointsProgram", credit,
                 // What the home tab's card page shows and which shortcuts a card allows.
                 "isEnabled", "ACTIVE".equals(card.status), "disabledFlag", "ACTIVE".equals(card.status),
                 "isPayBillAllowed", card.balance.signum() > 0, "isCashWithdrawalAllowed", card.available().signum() > 0,

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import stubs.bank.BankServer;
+import stubs.device.AndroidKeyStoreStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,14 +58,15 @@ public class StartApp {
 
     /** The PATH an Android phone's processes see; the app's own shell checks run against it. */
     private static final String PHONE_PATH = "/sbin:/system/sbin:/system/bin:/system/xbin:/odm/bin:/vendor/bin:/vendor/xbin";
-    private static String[] stepArgs = new String[0];
 
     public static void main(String[] args) throws Exception {
         if (!PHONE_PATH.equals(System.getenv("PATH"))) {
             System.exit(relaunch(args));
         }
-        stepArgs = args;
+        // A property, not a field: Robolectric loads this class again in its sandbox.
+        if (args.length > 0) System.setProperty("zenrifen.steps", args[0]);
         System.setProperty("zenrifen.baseUrl", BankServer.start());
+        AndroidKeyStoreStandIn.install();
         int failures = 0;
         for (Failure failure : JUnitCore.runClasses(StartApp.class).getFailures()) {
             System.out.println(failure.getTrace());
@@ -124,8 +126,8 @@ public class StartApp {
         launch(launcher, -1, null);
         settle(3000);
         printScreen();
-        BufferedReader in = new BufferedReader(stepArgs.length > 0
-                ? new FileReader(stepArgs[0]) : new InputStreamReader(System.in));
+        String steps = System.getProperty("zenrifen.steps");
+        BufferedReader in = new BufferedReader(steps != null ? new FileReader(steps) : new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -151,6 +153,8 @@ public class StartApp {
         ShadowBuild.setType("user");
         ShadowBuild.setDebuggable(false);
         ShadowBuild.setRadioVersion("S911BXXS3BWK5");
+        // Android grants this install-time permission that the manifest asks for; Robolectric does not.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);

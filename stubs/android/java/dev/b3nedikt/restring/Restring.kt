@@ -26,13 +26,18 @@ object Restring {
         if (!initialized || !::stringRepository.isInitialized) base else RestringContext(base)
 
     private class RestringContext(base: Context) : ContextWrapper(base) {
-        private val restringResources by lazy { RestringResources(base.resources) }
+        private val restringResources by lazy { RestringResources(base.resources, base.classLoader) }
         override fun getResources(): Resources = restringResources
     }
 
     @Suppress("DEPRECATION")
-    private class RestringResources(private val base: Resources) :
+    private class RestringResources(private val base: Resources, classLoader: ClassLoader) :
         Resources(base.assets, base.displayMetrics, base.configuration) {
+        init {
+            // This constructor loads drawable classes (a ProgressBar's) through the system class
+            // loader; the context's loader is the one the framework's own resources use.
+            Resources::class.java.getDeclaredField("mClassLoader").apply { isAccessible = true }.set(this, classLoader)
+        }
 
         override fun getText(id: Int): CharSequence = replacement(id) ?: base.getText(id)
 

@@ -104,6 +104,8 @@ open class BaseCardInfoActivity : BaseSlideMenuActivity() {
             notifyDataSetChanged()
         }
         cardViewBinding.rvCardList.currentItem = selectedIndex
+        // The card the list opens on counts as selected, as a tap on it would.
+        filteredCards.getOrNull(selectedIndex)?.let { selectedCard = it; onCardSelected(it) }
     }
 
 }

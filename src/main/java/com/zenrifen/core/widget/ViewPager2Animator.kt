@@ -12,6 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
  */
 class ViewPager2Animator {
     internal var viewPager: ViewPager2? = null
+    private var layoutRunner: GlobalLayoutRunner? = null
 
     private val pageCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -57,6 +58,10 @@ class ViewPager2Animator {
                             setMeasure()
                         }
 
+                        // Only the latest scroll's runner stays: an older one sizes the pager to its
+                        // own page, and the two would undo each other on every layout pass.
+                        layoutRunner?.let { old -> repeat( 2 ) { viewTreeObserver.removeOnGlobalLayoutListener( old ) } }
+                        layoutRunner = callable
                         currentView.viewTreeObserver.addOnGlobalLayoutListener( callable )
                         nextView?.viewTreeObserver?.addOnGlobalLayoutListener( callable )
 

@@ -20,6 +20,7 @@ import androidx.core.app.ActivityCompat
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.zenrifen.app.R
+import com.zenrifen.networks.model.Response
 import com.zenrifen.core.base.BaseActivity
 import com.zenrifen.core.extension.getAppVersionName
 import com.zenrifen.core.extension.getViewTagValue
@@ -203,6 +204,8 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
         // isRecreate false. Otherwise it switches to the English tag "en". Both branches then open
         // the home screen.
         observe(getSettingViewModel().languageResult, this) {
+            // Only once the new texts are in; Loading would switch before them, and the answer then back.
+            if (it !is Response.Success) return@observe
             if ((activity as? BaseActivity)?.getCurrentLanguage() != "TH") {
                 (activity as? BaseActivity)?.switchLanguage(autoReload = false)
 

@@ -19,9 +19,6 @@ abstract class BaseInstallmentFragment<T> : InstallmentBase() {
 
     var hasData = false
 
-    /** The tab title: layoutRes holds the title's string resource. */
-    fun getTabTitle(): String = getString(layoutRes)
-
     /**
      * Empty state shows the message and hides the list, so the two never show together.
      */

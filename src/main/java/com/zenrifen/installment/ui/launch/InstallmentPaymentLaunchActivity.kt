@@ -51,6 +51,13 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
         }
     }
 
+    /**
+     * The tab title: layoutRes holds the title's string resource. Read through this screen, since
+     * the mediator asks before the pager has attached the fragment.
+     */
+    private fun BaseInstallmentFragment<*>.getTabTitle(): String =
+        this@InstallmentPaymentLaunchActivity.getString(layoutRes)
+
     override fun onMenuItemSelected(data: SlideMenuItem, id: Long) {
         // Picking this screen's own menu entry only closes the menu instead of opening the screen
         // again.

@@ -8,7 +8,7 @@ import com.zenrifen.core.extension.viewTagValue
 import com.zenrifen.core.util.hideKeyboard
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import com.zenrifen.core.util.FormatUtils
 
 /**
  * Clears the amount input when the container is tapped: it hides the keyboard, drops focus and
@@ -71,7 +71,7 @@ class ClickOutsideTouchListener(
                     with(ui) {
                         (activity as QrPayActivity).hideKeyboard()
                         binding.amountInput.clearFocus()
-                        binding.amountInput.setAmount(v_2.j(binding.amountInput.rawAmount, null))
+                        binding.amountInput.setAmount(FormatUtils.formatNumber(binding.amountInput.getRawAmount(), null))
                     }
                 }
             }

@@ -69,12 +69,12 @@ class ConfirmButtonTouchListener(
                 fragment.binding.amountInput.clearFocus()
                 // The amount is copied into qrInfo before validation, so it is stored even if it
                 // is rejected as zero.
-                fragment.qrInfo?.amount = fragment.binding.amountInput.amount.toString()
+                fragment.qrInfo?.amount = fragment.binding.amountInput.getAmount().toString()
                 val activity = fragment.activity as QrPayActivity
                 // A zero amount shows an error and consumes the tap without opening the confirm
                 // fragment.
-                if (fragment.binding.amountInput.amount == 0.0 ||
-                        fragment.binding.amountInput.amount.toString() == "") {
+                if (fragment.binding.amountInput.getAmount() == 0.0 ||
+                        fragment.binding.amountInput.getAmount().toString() == "") {
                     activity.showCommonError(activity.getString(R.string.QRPAY_045))
                     return true
                 }

@@ -12,7 +12,7 @@ import databinding.ActivityQrPayBinding
 import app.navigation2.ShareNavigator
 import org.koin.android.ext.android.inject
 
-class QrPayActivity : BaseQrPayActivity() {
+class QrPayActivity : BaseQrPayActivity<ViewBinding>() {
     companion object {
         const val INITIAL_STATE = 0
     }
@@ -29,16 +29,16 @@ class QrPayActivity : BaseQrPayActivity() {
     ) {
         ErrorBottomSheet(
             false,
-            positiveButtonTxt = positiveTxt,
+            positiveText = positiveTxt,
             title = title,
-            subTitlt = subTitle,
-            positiveClicked = { block() }
+            subTitle = subTitle,
+            positiveListener = { block() }
         ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 
     override fun onToolbarHomePressed() {
         // Toolbar home goes to the main dashboard instead of popping back.
-        dashboardRouter.showMain(this, null)
+        dashboardRouter.shareText(this, null)
     }
 
     override fun getViewBinding(): ViewBinding {

@@ -21,14 +21,13 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import com.zenrifen.qrpay.ui.QrPayViewModel
 import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.databinding.CardInfoBinding
 import app.model.slider.CardSliderDisplay
 import qrinfo.QrInfoDisplay
 import ui.binding.SlideConfirmBinding
 import model.receipt.QrReceiptDisplay
-import qrreceipt.ReceiptDiscountItem
+import model.receipt.DiscountItem
 import app.selectcard.SelectCardBottomSheetModel
 
 class QrPayConfirmFragment : BaseFragment() {
@@ -90,19 +89,19 @@ class QrPayConfirmFragment : BaseFragment() {
         selectedCard = arguments?.getParcelable("EXTRA_SELECTED_CARD")
         qrInfo = arguments?.getParcelable("EXTRA_QR_INFO_DISPLAY")
         selectedCard?.apply {
-            binding.clCardInfo.ivCardArtwork.loadImage(cardImage)
-            binding.clCardInfo.tvCardName.text = cardName
-            binding.clCardInfo.tvCardNumber.text = cardNumber
+            binding.confirmInfo.ivCardArtwork.loadImage(cardImage)
+            binding.confirmInfo.tvCardName.text = cardName
+            binding.confirmInfo.tvCardNumber.text = cardNumber
         }
         qrInfo?.apply {
-            binding.tvMerchantValue.text = getMerchantName()
-            binding.tvMerchantIDValue.text = getMerchantId()
+            binding.footerText.text = getMerchantName()
+            binding.detailText.text = getMerchantId()
             // A null amount is formatted from an empty string.
-            binding.tvAmountValue.text = FormatUtils.formatAmount(getAmount() ?: "")
+            binding.titleText.text = FormatUtils.formatAmount(getAmount() ?: "")
         }
         // Sliding only requests an order id. The submit is started from that result's observer, so
         // the order id always arrives before submitQrInfo runs.
-        binding.btnConfirm.setOnSlided { viewModel.getRandomOrderId() }
+        binding.slideButton.setOnSlide { viewModel.getRandomOrderId() }
     }
 
     override fun onViewReady() {
@@ -111,7 +110,7 @@ class QrPayConfirmFragment : BaseFragment() {
                 (activity as? QrPayActivity)?.showLoadingView()
             }, {
                 it.handleErrors(this@QrPayConfirmFragment)
-            }, { randomOrderIdResponse ->
+            }, onSuccess = { randomOrderIdResponse ->
                 (activity as? QrPayActivity)?.dismissLoadingView()
                 // If either argument was missing, the order id is still fetched but nothing is
                 // submitted, and the loading view has already been dismissed.
@@ -130,7 +129,7 @@ class QrPayConfirmFragment : BaseFragment() {
                 (activity as? QrPayActivity)?.showLoadingView()
             }, {
                 it.handleErrors(this@QrPayConfirmFragment)
-            }, { qrSubmitResponse ->
+            }, onSuccess = { qrSubmitResponse ->
                 (activity as? QrPayActivity)?.dismissLoadingView()
                 qrSubmitResponse.apply {
                     // Only a status of "0000" builds a receipt and opens the receipt screen. Any
@@ -138,25 +137,25 @@ class QrPayConfirmFragment : BaseFragment() {
                     // dialog.
                     if (this.status == "0000") {
                         val receipt = QrReceiptDisplay(
-                            referenceId = referenceId,
-                            transactionType = transactionType,
-                            cardName = selectedCard?.cardName.orEmpty(),
-                            cardNoMask = cardNoMask?.let { v_2.K(it) },
-                            transactionAmount = getString(
+                            refCode = referenceId,
+                            transType = transactionType,
+                            cardType = selectedCard?.cardName.orEmpty(),
+                            cardNoMask = cardNoMask?.let { FormatUtils.maskNumber(it) },
+                            amount = getString(
                                 R.string.qr_pay_receipt_amount_space,
                                 FormatUtils.formatDecimal(
                                     "#,##0.00",
                                     transactionAmount?.toDouble() ?: 0.0
                                 ), qrInfo?.getCurrency()
                             ),
-                            merchantName = qrInfo?.getMerchantName(),
-                            transactionDate = formatDate(transactionDate),
+                            merchant = qrInfo?.getMerchantName(),
+                            transDate = formatDate(transactionDate),
                             currency = qrInfo?.getCurrency(),
-                            qrcVoucherNo = qrcVoucherNo.orEmpty().takeIf { it.isNotEmpty() },
-                            discountDetails = discountDetails?.map { discountDetail ->
-                                ReceiptDiscountItem(
+                            voucherNumber = qrcVoucherNo.orEmpty().takeIf { it.isNotEmpty() },
+                            discountItem = discountDetails?.map { discountDetail ->
+                                DiscountItem(
                                     discountAmount = discountDetail.discountAmt,
-                                    discountNote = discountDetail.discountNote
+                                    discountDetail = discountDetail.discountNote
                                 )
                             }
                         )
@@ -164,9 +163,9 @@ class QrPayConfirmFragment : BaseFragment() {
                         // successful payment leaves this screen showing.
                         selectedCard?.run {
                             startActivity(
-                                QrPayReceiptActivity.newIntent(
+                                QrPayReceiptActivity.IntentFactory.newIntent(
                                     context = requireContext(),
-                                    selectCard = SelectCardBottomSheetModel(
+                                    selectedCard = SelectCardBottomSheetModel(
                                         cardNoDecrypt = cardNoDecrypt,
                                         cardImage = cardImage,
                                         cardName = cardName,
@@ -174,17 +173,17 @@ class QrPayConfirmFragment : BaseFragment() {
                                         cardAvailableBalance = cardAvailableBalance,
                                         cardAvailableBalanceDisplay = cardAvailableBalanceDisplay,
                                         cardBrand = cardBrand,
-                                        expiredDate = expireDate
+                                        expireDate = expireDate
                                     ),
-                                    receipt = receipt
+                                    slipInformation = receipt
                                 )
                             )
                         }
                     } else if (this.retMsgCode == "CCPGS00043") {
                         (requireActivity() as? QrPayActivity)?.showCommonError(
-                            messageError = requireActivity().getString(R.string.QRPAY2_039),
-                            subMessageError = requireActivity().getString(R.string.QRPAY2_040),
-                            closeClick = { requireActivity().onBackPressed() }
+                            title = requireActivity().getString(R.string.QRPAY2_039),
+                            subTitle = requireActivity().getString(R.string.QRPAY2_040),
+                            block = { requireActivity().onBackPressed() }
                         )
                     } else {
                         val msgCode = this.retMsgCode
@@ -199,8 +198,8 @@ class QrPayConfirmFragment : BaseFragment() {
                                 ?: requireActivity().getString(R.string.LOAD_005)
                         }
                         (requireActivity() as? QrPayActivity)?.showCommonError(
-                            messageError = messageError,
-                            closeClick = { binding.btnConfirm.reset() }
+                            title = messageError,
+                            block = { binding.slideButton.resetSlider() }
                         )
                     }
                 }
@@ -235,19 +234,19 @@ class QrPayConfirmFragment : BaseFragment() {
                     // closes by going back.
                     if (error.formData?.retMsgCode == "CCPGS00043") {
                         (fragment.requireActivity() as? QrPayActivity)?.showCommonError(
-                            messageError = fragment.requireActivity()
+                            title = fragment.requireActivity()
                                 .getString(R.string.QRPAY2_039),
-                            subMessageError = fragment.requireActivity()
+                            subTitle = fragment.requireActivity()
                                 .getString(R.string.QRPAY2_040),
-                            closeClick = { fragment.requireActivity().onBackPressed() }
+                            block = { fragment.requireActivity().onBackPressed() }
                         )
                     } else if (error.formData?.retMsgCode == "CC00090024") {
                         (fragment.requireActivity() as? QrPayActivity)?.showCommonError(
-                            messageError = fragment.requireActivity()
+                            title = fragment.requireActivity()
                                 .getString(R.string.QRPAY2_042),
-                            subMessageError = fragment.requireActivity()
+                            subTitle = fragment.requireActivity()
                                 .getString(R.string.QRPAY2_043),
-                            closeClick = {
+                            block = {
                                 fragment.requireActivity().onBackPressed()
                             }
                         )
@@ -260,8 +259,8 @@ class QrPayConfirmFragment : BaseFragment() {
                                 error.formData?.retMessage
                             }
                         (fragment.requireActivity() as? QrPayActivity)?.showCommonError(
-                            messageError = errorMessage,
-                            closeClick = { fragment.requireActivity().onBackPressed() }
+                            title = errorMessage.orEmpty(),
+                            block = { fragment.requireActivity().onBackPressed() }
                         )
                     }
                 }

@@ -11,15 +11,16 @@ import com.zenrifen.core.util.logScreenView
 import ui.binding.CardSliderBinding
 import java.math.BigDecimal
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import model.QrInfoDisplay
+import android.view.ViewConfiguration
+import com.zenrifen.core.util.FormatUtils
+import qrinfo.QrInfoDisplay
 import app.model.slider.CardSliderDisplay
 
 class QrPayInputFragment : BaseFragment() {
     private var cardList: ArrayList<CardInfo2>? = null
 
-    private var selectedCard: CardSliderDisplay? = null
-    private var qrInfo: QrInfoDisplay? = null
+    internal var selectedCard: CardSliderDisplay? = null
+    internal var qrInfo: QrInfoDisplay? = null
     lateinit var binding: CardSliderBinding
 
     // region fragment's lifecycle
@@ -46,22 +47,22 @@ class QrPayInputFragment : BaseFragment() {
         if (cardList.isNullOrEmpty()) {
             (activity as? QrPayActivity)?.showCommonError(
                 title = getString(R.string.POP_012),
-                desc = getString(R.string.QRPAY_044),
-                onDismiss = { activity?.finish() }
+                subTitle = getString(R.string.QRPAY_044),
+                block = { activity?.finish() }
             )
         }
 
         cardList?.sortedWith(CardSelectedComparator<CardInfo2>())?.let { sorted ->
             binding.cardSlider.setItem(ArrayList(sorted).map {
                 CardSliderDisplay(
-                    cardNo = it.cardNoDecrypt,
-                    cardImage = it.cardImage,
+                    cardNoDecrypt = it.cardNoDecrypt,
+                    cardImage = it.imageUrl,
                     cardName = it.cardName,
                     cardNumber = it.cardNumber,
-                    cardAvailableBalance = v_2.z(it.availableBalance),
-                    balanceCaption = getString(R.string.qr_pay_available_balance, getString(R.string.QRPAY_009), v_2.z(it.availableBalance), getString(R.string.QRPAY_034)),
+                    cardAvailableBalance = it.availableBalance,
+                    cardAvailableBalanceDisplay = getString(R.string.qr_pay_available_balance, getString(R.string.QRPAY_009), FormatUtils.formatAmount(it.availableBalance.orEmpty()), getString(R.string.QRPAY_034)),
                     cardBrand = it.cardBrand,
-                    cardPoints = it.point
+                    expireDate = it.expiry
                 )
             })
         }
@@ -82,9 +83,7 @@ class QrPayInputFragment : BaseFragment() {
             selectedCard = it
         }
 
-        binding.amountInput.addPriceTextChangedListener {
-            binding.button.isEnabled = it != BigDecimal.ZERO
-        }
+        binding.amountInput.addPriceTextChangedListener(QrPayInputFragmentInitComponent61(this))
 
         // This runs after the qrInfo block, so it sets the amount again. With no QR amount, the
         // field shows "0.0".
@@ -99,22 +98,22 @@ class QrPayInputFragment : BaseFragment() {
 
         // Validation runs 200 ms later, after the amounts set above.
         binding.amountInput.postDelayed({
-            binding.amountInput.hasValidAmount(false)
+            QrPayInputFragmentInitComponent61(this).invoke()
         }, 200)
 
         // Each listener gets its own coordinate refs, so taps on the button and on the container
         // are tracked separately.
         binding.button.setOnTouchListener(ConfirmButtonTouchListener(
-            touchSlop = androidx.activity.result.a_2.b(binding.button),
+            touchSlop = ViewConfiguration.get(binding.button.context).scaledTouchSlop,
             downX = Ref.FloatRef(),
-            downY = android.support.v4.media.a_2.w(binding.button, true),
-            clicked = binding.button,
-            ui = this@QrPayInputFragment
+            downY = Ref.FloatRef().also { binding.button.isClickable = true },
+            view = binding.button,
+            fragment = this@QrPayInputFragment
         ))
         binding.container.setOnTouchListener(ClickOutsideTouchListener(
-            touchSlop = androidx.activity.result.a_2.c(binding.container),
+            touchSlop = ViewConfiguration.get(binding.container.context).scaledTouchSlop,
             downX = Ref.FloatRef(),
-            downY = android.support.v4.media.a_2.x(binding.container, true),
+            downY = Ref.FloatRef().also { binding.container.isClickable = true },
             clicked = binding.container,
             ui = this@QrPayInputFragment
         ))

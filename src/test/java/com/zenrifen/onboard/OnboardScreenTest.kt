@@ -1,5 +1,6 @@
 package com.zenrifen.onboard
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -53,7 +54,7 @@ import java.time.Duration
  * preferences and a clear-text connection pointed at a fresh bank server on loopback.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, sdk = [35])
 abstract class OnboardScreenTest {
     protected val app: Application get() = RuntimeEnvironment.getApplication()
     protected lateinit var prefs: AppPreferences
@@ -61,6 +62,8 @@ abstract class OnboardScreenTest {
     @Before
     fun startAppAndBank() {
         BankServer.start()
+        // Granted at install, as the manifest asks for it; BaseActivity hides overlay windows.
+        shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val onThisMachine = module {
             single<SharedPreferences> { app.getSharedPreferences("onboard-test", Context.MODE_PRIVATE) }
             single<HttpConfigurable> { clearText(get()) }
@@ -75,16 +78,28 @@ abstract class OnboardScreenTest {
         prefs = GlobalContext.get().get()
         prefs.setDeviceId("device-under-test")
         app.initRestring(prefs)
-        // OnboardModule loads its modules once per process; every test starts a fresh Koin.
-        val onboardModule = OnboardModule::class.java.getDeclaredField("onboardModule")
-            .apply { isAccessible = true }.get(OnboardModule) as Module
-        loadKoinModules(listOf(onboardModule, apilayerModule))
+        rearmOnboardModule()
+        OnboardModule.load()
     }
 
     @After
     fun stopAppAndBank() {
         stopKoin()
         BankServer.stop()
+        rearmOnboardModule()
+    }
+
+    /**
+     * OnboardModule loads its modules on the first screen of a process only. Each test, and each
+     * test class after these, starts a fresh app in this JVM, so the latch is set again.
+     */
+    private fun rearmOnboardModule() {
+        val modules = listOf(OnboardModule::class.java.getDeclaredField("onboardModule")
+            .apply { isAccessible = true }.get(OnboardModule) as Module, apilayerModule)
+        val latch = OnboardModule::class.java.getDeclaredField("loadModule\$delegate").apply { isAccessible = true }.get(OnboardModule)
+        fun set(field: String, value: Any) = latch.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(latch, value)
+        set("initializer", { loadKoinModules(modules) })
+        set("_value", Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)!!)
     }
 
     private fun clearText(prefs: AppPreferences) = object : HttpConfigurable {
@@ -111,12 +126,17 @@ abstract class OnboardScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    private var lastTap = 0L
+
     /**
      * A finger press and release on the view, as its touch listener expects, a second after the
-     * last one (the listeners drop taps that follow within 800 ms).
+     * last one (the listeners drop taps that follow within 800 ms by the wall clock, which the
+     * looper's clock does not move).
      */
     protected fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(maxOf(0L, lastTap + 1000 - System.currentTimeMillis()))
+        lastTap = System.currentTimeMillis()
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))

@@ -1,6 +1,8 @@
 package com.zenrifen
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.onboard.ui.splash.SplashActivity
@@ -12,8 +14,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
+import stubs.device.AndroidKeyStoreStandIn
 
 /**
  * LCH-01: the app starts as the manifest declares it (KTCApplication, then the launcher SplashActivity)
@@ -28,6 +32,7 @@ class LaunchJobsTest {
         fun pointAppAtBankServer() {
             // Read by AppModuleKt when KTCApplication starts Koin, so it is set before the app is made.
             System.setProperty("zenrifen.baseUrl", BankServer.start())
+            AndroidKeyStoreStandIn.install()
         }
     }
 
@@ -37,18 +42,30 @@ class LaunchJobsTest {
     }
 
     private fun nextStarted(splash: SplashActivity): Intent? {
-        val deadline = System.currentTimeMillis() + 15_000
+        // Counted in real sleeps: Robolectric's clock moves with idleFor, and the server answers in real time.
+        var rounds = 0
         var next: Intent? = null
-        while (next == null && System.currentTimeMillis() < deadline) {
+        var answered = false
+        while (next == null && rounds++ < 1500) {
+            val asked = shadowOf(splash).lastRequestedPermission
+            if (asked != null && !answered) {
+                // The user declines the location prompt; the splash goes on without a location.
+                answered = true
+                splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+            }
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            next = shadowOf(splash).nextStartedActivity
-            Thread.sleep(10)
+            // The location prompt is started as an activity too; only the app's own next screen counts.
+            next = shadowOf(splash).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }
+            Thread.sleep(20)
         }
         return next
     }
 
     @Test
     fun `a new device goes from the splash screen to the entry screen`() {
+        // Android grants this install-time permission that the manifest asks for; Robolectric does not.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         val next = nextStarted(splash)
         assertEquals(EntryActivity::class.java.name, next?.component?.className)

@@ -154,9 +154,9 @@ class OtpScreensJobsTest : OnboardScreenTest() {
             typeOtp(screen, wrong)
             waitUntil("attempt ${it + 1} refused") { otp.failures == it + 1 }
         }
-        val exceeded = sheet(screen)
-        assertEquals(screen.getString(R.string.OTP_ERR_005), exceeded.subTitle)
-        exceeded.positiveListener!!.invoke()
+        // The third refusal's sheet follows the earlier attempts' sheets once its answer arrives.
+        waitUntil("exceeded sheet") { sheet(screen).subTitle == screen.getString(R.string.OTP_ERR_005) }
+        sheet(screen).positiveListener!!.invoke()
         assertTrue(finishedWith(screen, Activity.RESULT_OK)!!.getBooleanExtra("EXTRA_PAY_BILL_OTP_EXCEED", false))
     }
 

@@ -1,0 +1,70 @@
+package com.zenrifen.dashboard
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenrifen.app.R
+import com.zenrifen.home.ui.widget.DashboardCardInfoListView
+import com.zenrifen.home.ui.HomeFragment
+import com.zenrifen.setting.ui.SettingFragment
+import com.zenrifen.core.widget.CustomDialog
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** DSH-01 and SET-01: the main screen after login, against the bank server. */
+class DashboardScreenTest : MainScreenTest() {
+
+    @Test
+    fun `the home tab shows the customer's cards and the bottom bar switches tabs`() {
+        val dashboard = openMainScreen()
+        val credit = dashboard.requireViewById<DashboardCardInfoListView>(R.id.llCreditCard)
+        waitFor { credit.getListCard().isNotEmpty() }
+        val creditCards = customer.cards.filter { it.kind == "CREDIT" }
+        assertEquals(creditCards.map { it.product }, credit.getListCard().map { it.cardName })
+        assertEquals(View.VISIBLE, credit.visibility)
+        assertTrue(texts(credit).toString(), texts(credit).containsAll(listOf(creditCards[0].product, creditCards[0].number)))
+
+        val pager = dashboard.requireViewById<ViewPager2>(R.id.vp_dashboard)
+        val nav = dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom)
+        nav.selectedItemId = R.id.more
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is SettingFragment && it.isResumed } }
+        assertEquals(4, pager.currentItem)
+        nav.selectedItemId = R.id.home
+        waitFor { pager.currentItem == 0 }
+        assertTrue(dashboard.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed })
+    }
+
+    @Test
+    fun `the More tab switches the app to Thai and reopens on itself`() {
+        val dashboard = openMainScreen()
+        dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.more
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is SettingFragment && it.isResumed } }
+        val settings = dashboard.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
+        tap(settings.requireView().requireViewById<View>(R.id.tvTH))
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.childFragmentManager.fragments.filterIsInstance<CustomDialog>().single().positiveListener!!.invoke()
+
+        var started: Intent? = null
+        waitFor { started = shadowOf(dashboard).nextStartedActivity; started != null }
+        waitFor { customer.language == "TH" }
+        assertEquals("TH", customer.language)
+        assertEquals("TH", bed.prefs.getDefaultLanguage())
+        assertEquals(NewDashboardActivity::class.java.name, started!!.component!!.className)
+
+        // The dashboard opens again on the More tab, with Thai chosen.
+        val again = Robolectric.buildActivity(NewDashboardActivity::class.java, started).setup().get()
+        waitFor { again.supportFragmentManager.fragments.any { it is SettingFragment && it.isResumed } }
+        assertEquals(4, again.requireViewById<ViewPager2>(R.id.vp_dashboard).currentItem)
+        val switch = again.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single().requireView()
+        assertFalse(switch.requireViewById<View>(R.id.tvTH).isEnabled)
+        assertTrue(switch.requireViewById<View>(R.id.tvEN).isEnabled)
+    }
+}

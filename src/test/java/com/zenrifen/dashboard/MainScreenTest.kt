@@ -1,0 +1,83 @@
+package com.zenrifen.dashboard
+
+import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.navigation2.SuccessNavigator
+import app.store.AppPreferences
+import app.store.CardTypeStore
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.cardinfo.di.CardInfoModule
+import com.zenrifen.core.extension.initRestring
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.dashboard.di.DashboardModule
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.di.routeModule
+import com.zenrifen.home.di.HomeModule
+import com.zenrifen.ktcservices.di.KTCServicesModule
+import com.zenrifen.notification.di.NotificationModule
+import com.zenrifen.prefrence.CardSharedPreferences
+import com.zenrifen.setting.di.SettingModule
+import org.koin.core.component.get
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Test helper: the main screen as SuccessNavigatorImpl opens it once the customer has logged in. */
+abstract class MainScreenTest : ApiLayerServerTest() {
+    protected lateinit var controller: ActivityController<NewDashboardActivity>
+
+    protected fun openMainScreen(): NewDashboardActivity {
+        bed.prefs.setDefaultLanguage("EN")
+        loadKoinModules(listOf(routeModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+            single<CardTypeStore> { CardSharedPreferences(get()) }
+        }))
+        // The screens' feature modules register themselves once per process; Koin starts afresh for each test.
+        listOf(DashboardModule, HomeModule, KTCServicesModule, NotificationModule, SettingModule, CardInfoModule).forEach { di ->
+            di.javaClass.declaredFields.filter { Module::class.java.isAssignableFrom(it.type) }
+                .forEach { it.isAccessible = true; loadKoinModules(it.get(di) as Module) }
+        }
+        RuntimeEnvironment.getApplication().initRestring(bed.prefs)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        get<SuccessNavigator>().openSuccess(entry)
+        controller = Robolectric.buildActivity(NewDashboardActivity::class.java, shadowOf(entry).nextStartedActivity).setup()
+        return controller.get()
+    }
+
+    /** A finger's tap: pressed and released on the spot. */
+    protected fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    /** The texts the views under this one show. */
+    protected fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    protected fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}

@@ -1,0 +1,56 @@
+package com.zenrifen.installment
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import app.navigation2.ReceiptNavigator
+import app.store.AppPreferences
+import com.google.android.material.tabs.TabLayout
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
+import com.zenrifen.app.R
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.di.routeModule
+import com.zenrifen.installment.ui.launch.InstallmentPaymentLaunchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.component.get
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** INS-01: the installment hub as the side menu opens it, with the customer's cards from the bank server. */
+class InstallmentHubScreenTest : ApiLayerServerTest() {
+
+    @Test
+    fun theHubOffersTheInstallmentCardsAndTheTabsOfTheSelectedOne() {
+        loadKoinModules(listOf(routeModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+        }))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        val cards = get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
+            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }
+        val titanium = cards.first { it.cardNo == "5520987698769876" }
+
+        val menu = Robolectric.buildActivity(Activity::class.java).setup().get()
+        get<ReceiptNavigator>().shareReceipt(menu, titanium, ArrayList(cards))
+        val hub = Robolectric.buildActivity(InstallmentPaymentLaunchActivity::class.java,
+            shadowOf(menu).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The cash card allows no installments, so only the two credit cards are offered.
+        assertEquals(listOf("4550123412341234", "5520987698769876"), hub.getCards().map { it.cardNo })
+        assertEquals(titanium, hub.selectedCard)
+        val tabs = hub.requireViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf(hub.getString(R.string.IMPM_002), hub.getString(R.string.IMPM_003)),
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+}
