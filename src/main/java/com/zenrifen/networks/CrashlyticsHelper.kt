@@ -13,7 +13,8 @@ object CrashlyticsHelper {
     private val crashlytics: FirebaseCrashlytics?
         get() = try {
             FirebaseCrashlytics.getInstance()
-        } catch (e: IllegalStateException) {
+        } catch (e: RuntimeException) {
+            // No FirebaseApp, or one without the Crashlytics component.
             null
         }
 

@@ -2,8 +2,10 @@ package com.zenrifen.start;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -15,6 +17,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -121,6 +125,10 @@ public class StartApp {
     public void run() throws Exception {
         presentPhone();
         Application app = RuntimeEnvironment.getApplication();
+        // Android starts the manifest's content providers with the app (FirebaseApp starts in one); Robolectric does not.
+        for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+        }
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("launcher: " + launcher.getComponent().getClassName());
         launch(launcher, -1, null);
@@ -242,7 +250,11 @@ public class StartApp {
             Entry entry = stack.get(i);
             Activity activity = entry.activity();
             if (!activity.isFinishing()) continue;
-            entry.controller.pause().stop().destroy();
+            // Only the steps it has not been through yet: Android pauses and stops an activity once.
+            Lifecycle.State state = ((LifecycleOwner) activity).getLifecycle().getCurrentState();
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) entry.controller.pause();
+            if (state.isAtLeast(Lifecycle.State.STARTED)) entry.controller.stop();
+            entry.controller.destroy();
             stack.remove(i);
             removed = true;
             System.out.println("[closed " + activity.getClass().getSimpleName() + "]");
