@@ -33,6 +33,7 @@ class LaunchJobsTest {
             // Read by AppModuleKt when KTCApplication starts Koin, so it is set before the app is made.
             System.setProperty("zenrifen.baseUrl", BankServer.start())
             AndroidKeyStoreStandIn.install()
+            FeatureModules.rearm()
         }
     }
 

@@ -22,6 +22,13 @@ final class CardEndpoints {
             {"PROUD", "personalloan", "Personal loan"},
     };
     static final int COUPON_EXPIRY_DAYS = 30;
+    /** The services the bank offers on the Services tab. */
+    private static final JsonArray SERVICES = new JsonArray();
+    static {
+        for (String service : new String[]{"PROMOTION", "USHOP", "MAAI", "REGISTER_CREDITCARD_NEW"}) {
+            SERVICES.add(service);
+        }
+    }
 
     static void register(BankServer server) {
         server.secured("v2/dashboard/infoNew", CardEndpoints::dashboard);
@@ -60,13 +67,13 @@ final class CardEndpoints {
         }
         boolean qrCard = call.customer().cards.stream().anyMatch(c -> "CREDIT".equals(c.kind) && "ACTIVE".equals(c.status));
         return Call.json("CardTypes", types, "QrCardNotExists", qrCard ? "N" : "Y", "TelNo", "02-000-0001",
-                "WarningMessage", "", "ServiceMenuList", new JsonArray());
+                "WarningMessage", "", "ServiceMenuList", SERVICES.deepCopy());
     }
 
     static JsonObject cardJson(Bank.Card card) {
         boolean credit = "CREDIT".equals(card.kind), active = "ACTIVE".equals(card.status);
         return Call.json("cardId", card.id, "cardNo", card.number, "cardNumber", card.number, "cardNoMask", Ledger.mask(card.number),
-                "cardName", card.product, "cardType", card.kind, "productId", card.product.replace(' ', '_'),
+                "cardName", card.product, "cardType", "CREDIT".equals(card.kind) ? "credit" : "proud", "productId", card.product.replace(' ', '_'),
                 "expiryDate", card.expiry, "creditLimit", Ledger.money(card.creditLimit),
                 "availableBalance", Ledger.money(card.available()), "status", card.status,
                 "isActive", "ACTIVE".equals(card.status), "isBlocked", "BLOCKED".equals(card.status),

@@ -18,6 +18,13 @@ final class LaunchEndpoints {
     static final String TEXTS_VERSION = "1";
     static final String TUTORIAL_VERSION = "1";
     static final String APP_PACKAGE = "com.zenrifen.app";
+    /** The launcher shortcuts the app builds from the version answer (type, English and Thai label). */
+    static final JsonArray SHORTCUTS = new JsonArray();
+    static {
+        for (String[] s : new String[][] {{"PayBill", "Pay bill"}, {"CardInfo", "Card info"}, {"MyCoupon", "My coupons"}}) {
+            SHORTCUTS.add(Call.json("type", s[0], "title", s[1], "titleThai", s[1]));
+        }
+    }
 
     /** The agreements checkAgreement can ask for, by type: id and title. */
     private static final String[][] AGREEMENTS = {
@@ -55,7 +62,7 @@ final class LaunchEndpoints {
         return Call.json(
                 "IsMin", version != null && compareVersions(version, MINIMUM_VERSION) < 0 ? "Y" : "N",
                 "VersionId", LATEST_VERSION,
-                "ShortcutMenu", "[]",
+                "ShortcutMenu", SHORTCUTS.toString(),
                 "TutorialUpdated", TUTORIAL_VERSION.equals(call.text("LastTutorial")) ? "N" : "Y",
                 "DocMaxVersion", TEXTS_VERSION);
     }

@@ -50,6 +50,8 @@ final class ServiceEndpoints {
         String noticePointOn = "N";
         String noticePointMin;
         boolean emailLogAlert;
+        /** Until when a newly given e-mail waits for its confirmation (dd/MM/yyyy), as at registration. */
+        String emailExpiry;
         /** E-statement by email instead of paper. */
         boolean eStatement;
         String loginMethod = "PIN";
@@ -208,7 +210,7 @@ final class ServiceEndpoints {
         Bank.Customer customer = call.customer();
         Settings s = settings(customer);
         return Call.json("Status", "0000", "EmailStatus", customer.email == null ? "1" : "2", "EmailLogAlert", s.emailLogAlert,
-                "Email", customer.email, "ExpiryDate", null);
+                "Email", customer.email, "ExpiryDate", s.emailExpiry);
     }
 
     /** The e-mail alert needs a verified e-mail; the push settings are stored in the same step. */
@@ -221,7 +223,7 @@ final class ServiceEndpoints {
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
                 throw new Refusal("CC00090305", "The e-mail address is not valid");
             }
-            call.customer().email = email;
+            newEmail(call.customer(), email);
             return Call.json("Status", "0000");
         }
         boolean alert = Boolean.parseBoolean(call.text("EmailLogAlert"));
@@ -238,7 +240,7 @@ final class ServiceEndpoints {
         Bank.Customer customer = call.customer();
         Settings s = settings(customer);
         return Call.json("EmailStatus", customer.email == null ? "1" : "2", "HardCopy", !s.eStatement,
-                "EStatement", String.valueOf(s.eStatement), "Email", customer.email, "ExpiryDate", null);
+                "EStatement", String.valueOf(s.eStatement), "Email", customer.email, "ExpiryDate", s.emailExpiry);
     }
 
     /** Keeps the e-mail that statements go to; this server sends no mail, so it counts as verified. */
@@ -247,9 +249,16 @@ final class ServiceEndpoints {
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new Refusal("CC00090305", "The e-mail address is not valid");
         }
-        call.customer().email = email;
+        newEmail(call.customer(), email);
         settings(call.customer()).eStatement = !Boolean.parseBoolean(call.text("HardCopy"));
         return new JsonObject();
+    }
+
+    private static void newEmail(Bank.Customer customer, String email) {
+        if (!email.equalsIgnoreCase(customer.email)) {
+            settings(customer).emailExpiry = LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"));
+        }
+        customer.email = email;
     }
 
     static JsonObject updateStatementChannel(Call call) {

@@ -2,6 +2,7 @@ package com.zenrifen.apilayer
 
 import android.app.Application
 import app.network.HeaderInterceptor
+import com.zenrifen.FeatureModules
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.apilayer.repository.customer.CustomerOtpSendRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpVerifyRequest
@@ -55,6 +56,7 @@ abstract class ApiLayerServerTest : KoinComponent {
                 single(named("BASE_HTTP_URL")) { BankServer.baseUrl() }
             })
         }
+        FeatureModules.rearm()
         bed.logIn()
         customer = BankServer.bank().byCitizen(ApiTestBed.DEMO_CITIZEN_ID)
     }

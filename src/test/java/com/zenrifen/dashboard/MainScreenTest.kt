@@ -24,6 +24,7 @@ import com.zenrifen.ktcservices.di.KTCServicesModule
 import com.zenrifen.notification.di.NotificationModule
 import com.zenrifen.prefrence.CardSharedPreferences
 import com.zenrifen.setting.di.SettingModule
+import org.junit.After
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
 import org.koin.core.module.Module
@@ -55,6 +56,14 @@ abstract class MainScreenTest : ApiLayerServerTest() {
         get<SuccessNavigator>().openSuccess(entry)
         controller = Robolectric.buildActivity(NewDashboardActivity::class.java, shadowOf(entry).nextStartedActivity).setup()
         return controller.get()
+    }
+
+    @After
+    fun closeMainScreen() {
+        // Closed while Koin still runs: a screen left open would go on laying out its pages when the
+        // next test's set-up idles the looper, before that test loads the feature modules.
+        if (::controller.isInitialized) controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A finger's tap: pressed and released on the spot. */

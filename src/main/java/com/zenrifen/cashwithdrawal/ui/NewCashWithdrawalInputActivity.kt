@@ -141,6 +141,8 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
                 // With no selected card the button keeps its previous state. Both bounds are
                 // inclusive: with limits 1,000 and 50,000, both 1,000 and 50,000 enable Next.
                 currentCard?.let {
+                    // Inside aetAmount.apply, a bare binding is the amount field's own.
+                    val binding = this@NewCashWithdrawalInputActivity.binding
                     val amount = (binding as CashWithdrawalInputBinding).aetAmount.getAmount()
                     (binding as CashWithdrawalInputBinding).nextButton.isEnabled =
                         (binding as CashWithdrawalInputBinding).aetAmount.childCount != 0 &&

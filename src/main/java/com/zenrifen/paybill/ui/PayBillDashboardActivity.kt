@@ -181,13 +181,13 @@ class PayBillDashboardActivity : PayBillBaseActivity<ViewBinding>() {
                     primaryMarker = getDisplayAmount(cardType ?: "", it, false)
 
                     // sortedWith builds a new list, so cards keeps its intent order. Selecting by
-                    // id keeps the slider on the current card after reloading. An empty id is
+                    // card number keeps the slider on the current card after reloading. An empty id is
                     // passed when nothing is selected.
                     cards?.let { listItems ->
                         listItems.sortedWith(BooleanFieldComparator()).toCollection(ArrayList()).also { mList ->
                             (binding as ActivityPaybillDashboardBinding).clCardInfo.setItem(mapCardListItems(mList))
                             (binding as ActivityPaybillDashboardBinding).clCardInfo.notifyCardsChanged()
-                            (binding as ActivityPaybillDashboardBinding).clCardInfo.selectCardById(cardId = selectedCard?.cardId ?: "")
+                            (binding as ActivityPaybillDashboardBinding).clCardInfo.selectCardById(cardId = selectedCard?.cardNo ?: "")
                         }
                     }
                 }
@@ -260,7 +260,7 @@ class PayBillDashboardActivity : PayBillBaseActivity<ViewBinding>() {
         trackEvent("barcode")
 
         (binding as ActivityPaybillDashboardBinding).clCardInfo.onCardChangeListener = {
-            selectedCard = cards?.find { cardInfo -> cardInfo.cardId == it.cardNoDecrypt }
+            selectedCard = cards?.find { cardInfo -> cardInfo.cardNo == it.cardNoDecrypt }
             selectedCard?.let { scanPayViewModel.getCardInfo(it) }
 
             AnalyticsTracker.logEvent(

@@ -50,6 +50,7 @@ class ConnectPartnerInfoActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
 
         binding = ActivityConnectPartnerInfoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         // A missing extra leaves its field null, and the matching section below is skipped.
         intent?.also { intent ->
             cardDisplay = intent.getParcelableExtra("EXTRA_CARD_DISPLAY")

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import calvavia.ui.CalvaViaSlideMenuActivity
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.extension.showActivityError
+import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectPartnerInfoActivity
 import com.zenrifen.calvavia.ui.merchant.adapter.MerchantListAdapter
 import livedata.observe
 import app.card.CardInfo2
@@ -50,7 +51,9 @@ internal class MerchantListActivity : CalvaViaSlideMenuActivity() {
                 },
                 onSuccess = { merchants ->
                     val listener: (MerchantDisplay) -> Unit = {
-                        // Selecting a merchant has no effect
+                        // Selecting a merchant opens its connect screen for the card.
+                        startActivity(ConnectPartnerInfoActivity.IntentCreator.createIntent(this, it,
+                            intent.getParcelableExtra<CardInfo2>("EXTRA_CARD_DISPLAY")))
                     }
                     val adapter = MerchantListAdapter(merchants, listener)
                     binding.merchantRcVi.adapter = adapter

@@ -22,6 +22,7 @@ import com.zenrifen.activatecard.ui.success.ReceiptTransitionRunnable
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.card.Statement
 import com.zenrifen.core.extension.handleResponse
+import com.zenrifen.core.extension.stripCommas
 import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.core.util.AnimationUtil
 import com.zenrifen.core.util.ScreenViewTracker
@@ -278,13 +279,13 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
                         0 -> {
                             binding.tvSelectedAmount.text = binding.tvFullAmount.text
                             selectedCard?.let { card ->
-                                viewModel.getCode(card, getDisplayAmount(cardType ?: "", it, true).toDoubleOrNull() ?: 0.0)
+                                viewModel.getCode(card, getDisplayAmount(cardType ?: "", it, true).stripCommas().toDoubleOrNull() ?: 0.0)
                             }
                         }
                         1 -> {
                             binding.tvSelectedAmount.text = binding.tvMinimumAmount.text
                             selectedCard?.let { card ->
-                                viewModel.getCode(card, getDisplayAmount(cardType ?: "", it, false).toDoubleOrNull() ?: 0.0)
+                                viewModel.getCode(card, getDisplayAmount(cardType ?: "", it, false).stripCommas().toDoubleOrNull() ?: 0.0)
                             }
                         }
                         else -> selectedCard?.let { card -> viewModel.getCode(card, 0.0) }

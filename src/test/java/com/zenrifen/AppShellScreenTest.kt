@@ -1,0 +1,256 @@
+package com.zenrifen
+
+import android.Manifest
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.content.pm.ShortcutManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.card.CardInfo2
+import app.model.slider.AppSecurityDisplay
+import app.navigation2.CardIntentBuilder
+import app.navigation2.ShareNavigator
+import app.navigation2.SlideMenuNavigator
+import app.store.AppPreferences
+import app.store.CardTypeStore
+import com.google.firebase.messaging.RemoteMessage
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.appconfig.CheckAppVersionRequest
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.appconfig.CheckAppVersionUseCase
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
+import com.zenrifen.app.R
+import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.dashboard.MainScreenTest
+import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.dashboard.ui.list.CardListInfoActivity
+import com.zenrifen.di.routeModule
+import com.zenrifen.login.di.LoginModule
+import com.zenrifen.login.ui.login.CardVerifyPinActivity
+import com.zenrifen.login.ui.login.LoginActivity
+import com.zenrifen.login.ui.security.AppSecurityActivity
+import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
+import com.zenrifen.onboard.di.OnboardModule
+import com.zenrifen.onboard.ui.opt.verify.AppSecurityOtpVerifyActivity
+import com.zenrifen.onboard.ui.shortcut.ShortcutDispatcherActivity
+import com.zenrifen.onboard.ui.shortcut.ShortcutViewModel
+import com.zenrifen.onboard.ui.splash.EntryActivity
+import com.zenrifen.onboard.ui.splash.SplashActivity
+import com.zenrifen.onboard.utils.IdGenerator
+import com.zenrifen.prefrence.CardSharedPreferences
+import com.zenrifen.public_impl.SlideMenuNavigatorImpl
+import com.zenrifen.scheme.SchemeActivity
+import com.zenrifen.service.HuaweiPushKitService
+import com.zenrifen.service.MyFirebaseMessagingService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.component.get
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** P16, the app shell: push messages, the deep link, the card PIN check, shortcuts and the slide menu. */
+class AppShellScreenTest : MainScreenTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** Bindings of the app's appModule that these screens use (the rest of it would replace the test bed's server stack). */
+    private val fromAppModule = module {
+        factory<SlideMenuNavigator> { SlideMenuNavigatorImpl() }
+        factory<IdGenerator> { IdGenerator.UuidGenerator() }
+    }
+
+    private fun appGraph() {
+        bed.prefs.setDefaultLanguage("EN")
+        // OnboardModule registers its module once per process; Koin starts afresh for each test.
+        val onboard = OnboardModule::class.java.getDeclaredField("onboardModule").apply { isAccessible = true }.get(OnboardModule) as Module
+        loadKoinModules(listOf(routeModule, onboard, LoginModule.loginModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+            single<CardTypeStore> { CardSharedPreferences(get()) }
+            single(named("HW_APP_ID")) { app.getString(R.string.hw_app_id) }
+            single(named("CLOUD_PROJECT_ID")) { app.getString(R.string.cloud_project_id) }
+        }, fromAppModule))
+        shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
+    }
+
+    private fun lastNotification() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+
+    @Test
+    fun `APP-01 a Firebase push shows its notification and a new token is kept`() {
+        appGraph()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Bill due"); putString("gcm.n.body", "Pay by Friday")
+            putString("Type", "FREE_TEXT"); putString("Ref1", "R-1")
+        }))
+        assertEquals("Bill due", lastNotification().extras.getCharSequence("android.title").toString())
+        assertEquals("Pay by Friday", lastNotification().extras.getCharSequence("android.text").toString())
+        service.onNewToken("fcm-token")
+        assertEquals("fcm-token", bed.prefs.notifyToken)
+    }
+
+    @Test
+    fun `APP-02 a Huawei push shows its notification and a new token is kept`() {
+        appGraph()
+        val service = Robolectric.buildService(HuaweiPushKitService::class.java).create().get()
+        service.onMessageReceived(com.huawei.hms.push.RemoteMessage(
+            mapOf("type" to "FREE_TEXT", "Ref1" to "R-2", "title" to "Points", "body" to "You earned 50 points")))
+        assertEquals("Points", lastNotification().extras.getCharSequence("android.title").toString())
+        assertEquals("You earned 50 points", lastNotification().extras.getCharSequence("android.text").toString())
+        service.onNewToken("hms-token")
+        assertEquals("hms-token", bed.prefs.notifyTokenHms)
+    }
+
+    @Test
+    fun `APP-03 the token-connect deep link opens the merchant-link result with the approval`() {
+        appGraph()
+        bed.prefs.setPushAccountReceipts("PAR-1")
+        val link = Uri.parse("zenrifen://mastercardtokenconnect?results%5BPAR-1%5D=APPROVED")
+        val scheme = Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val next = shadowOf(scheme).nextStartedActivity
+        assertEquals(OnboardCalvaViaForDeeplinkActivity::class.java.name, next.component!!.className)
+        assertEquals(true, next.getBooleanExtra("EXTRA_CONNECT_MERCHANT_RESULT", false))
+        assertEquals("PAR-1", next.getStringExtra("EXTRA_PUSH_ACCOUNT_RECEIPTS"))
+        assertEquals(true, scheme.isFinishing)
+    }
+
+    /** Taps each digit on the screen's pad as a finger does. */
+    private fun Activity.typePin(pin: String) {
+        val keys = mutableListOf<Button>()
+        fun collect(view: View) {
+            if (view is Button && view.text.length == 1 && view.text[0].isDigit()) keys += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(requireViewById(R.id.numPad))
+        pin.forEach { digit -> tap(keys.first { it.text.toString() == digit.toString() }) }
+    }
+
+    @Test
+    fun `LGN-02 the right card PIN hands a PIN token back to the card page`() {
+        appGraph()
+        val card = customer.card("4550123412341234").apply { atmPin = "135246" }
+        val intent = get<CardIntentBuilder>().buildMessageIntent(app, card.number, "RequestCVV", true)
+        val screen = Robolectric.buildActivity(CardVerifyPinActivity::class.java, intent).setup().get()
+        screen.typePin("135246")
+        waitFor { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(true, shadowOf(screen).resultIntent.getStringExtra("EXTRA_REF_PIN_TOKEN")?.isNotEmpty())
+    }
+
+    @Test
+    fun `APP-04 the version check's shortcut menu becomes the launcher's shortcuts to the dispatcher`() {
+        appGraph()
+        val menu = get<CheckAppVersionUseCase>().await(CheckAppVersionRequest("9.0.27", "1")).success()!!.shortcutMenu
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        get<ShortcutViewModel>().setupShortcut(splash, menu)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shortcuts = app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.sortedBy { it.rank }
+        assertEquals(listOf("PayBill", "CardInfo", "MyCoupon"), shortcuts.map { it.id })
+        assertEquals(listOf("Pay bill", "Card info", "My coupons"), shortcuts.map { it.shortLabel.toString() })
+        val launch = shortcuts[0].intent!!
+        assertEquals(ShortcutDispatcherActivity::class.java.name, launch.component!!.className)
+        assertEquals("com.zenrifen.ACTION_SHORTCUT_LAUNCH", launch.action)
+        assertEquals("PayBill", launch.getStringExtra("extra_action_target"))
+    }
+
+    @Test
+    fun `ONB-03 the pay-bill shortcut asks for the PIN, then opens pay bill on the main screen with a payable card`() {
+        appGraph()
+        val shortcut = Intent(app, ShortcutDispatcherActivity::class.java)
+            .setAction("com.zenrifen.ACTION_SHORTCUT_LAUNCH").putExtra("extra_action_target", "PayBill")
+        val dispatcher = Robolectric.buildActivity(ShortcutDispatcherActivity::class.java, shortcut).setup().get()
+        var asked: Intent? = null
+        waitFor { asked = shadowOf(dispatcher).nextStartedActivity; asked != null }
+        assertEquals(LoginActivity::class.java.name, asked!!.component!!.className)
+        shadowOf(dispatcher).receiveResult(asked, Activity.RESULT_OK, Intent())
+        var next: Intent? = null
+        waitFor { next = shadowOf(dispatcher).nextStartedActivity; next != null }
+        assertEquals(NewDashboardActivity::class.java.name, next!!.component!!.className)
+        assertEquals(true, next!!.getBooleanExtra("FLAG_OPEN_PAY_BILL", false))
+        val card = next!!.getParcelableExtra<CardInfo2>("EXTRA_SELECTED_CARD")!!
+        assertEquals(true, card.isPayBillAllowed)
+    }
+
+    @Test
+    fun `ONB-02 a registered device's entry screen sends the customer to login, then to the terms to accept`() {
+        appGraph()
+        // The device already holds its push token (APP-01); there is no Firebase project here to ask for one.
+        bed.prefs.notifyToken = "fcm-token"
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, EntryActivity.createIntent(app)).setup().get()
+        var login: Intent? = null
+        waitFor { login = shadowOf(entry).nextStartedActivity; login != null }
+        assertEquals(LoginActivity::class.java.name, login!!.component!!.className)
+        shadowOf(entry).receiveResult(login, Activity.RESULT_OK, Intent())
+        var terms: Intent? = null
+        waitFor { terms = shadowOf(entry).nextStartedActivity; terms != null }
+        assertEquals(com.zenrifen.core.ui.TermsAndConditionActivity::class.java.name, terms!!.component!!.className)
+    }
+
+    @Test
+    fun `LGN-04 a risky app found on the device is whitelisted with an OTP`() {
+        appGraph()
+        val risky = AppSecurityDisplay("S1", "com.example.remote", "Remote Desk", "Android", "1.0", "W", "2")
+        bed.prefs.setAppSecurityList(listOf(risky))
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = risky.appId; name = "Main" } })
+        val check = Robolectric.buildActivity(OnboardAppSecurityActivity::class.java,
+            get<CardIntentBuilder>().buildSecurityCheckIntent(app, false)).setup().get()
+        val listed = shadowOf(check).nextStartedActivityForResult
+        assertEquals(1201, listed.requestCode)
+        val screen = Robolectric.buildActivity(AppSecurityActivity::class.java, listed.intent).setup().get()
+        val rows = screen.requireViewById<RecyclerView>(R.id.rvList)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(true, texts(rows).contains("Remote Desk"))
+        rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox)!!.performClick()
+        tap(screen.requireViewById(R.id.btnDone))
+        var otp: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor { otp = shadowOf(screen).nextStartedActivityForResult; otp != null }
+        assertEquals(AppSecurityOtpVerifyActivity::class.java.name, otp!!.intent.component!!.className)
+        shadowOf(screen).receiveResult(otp!!.intent, Activity.RESULT_OK,
+            Intent().putExtra("EXTRA_APP_SECURITY_OTP_REF_AUTH_TOKEN", verifiedOtp("SECURITY_WHITELIST")))
+        waitFor { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        assertEquals(true, bed.prefs.appWhiteList.contains(risky.appId))
+    }
+
+    @Test
+    fun `APP-05 the slide menu's card info row asks for a card, then opens the chosen card's page`() {
+        openMainScreen()
+        loadKoinModules(fromAppModule)
+        val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
+            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        get<ShareNavigator>().shareItems(from, cards, cards[0], 1, false)
+        val page = Robolectric.buildActivity(CardInfoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor { page.getCards().isNotEmpty() }
+        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
+        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Card info" }.performClick()
+        val select = shadowOf(page).nextStartedActivityForResult
+        assertEquals(CardListInfoActivity::class.java.name, select.intent.component!!.className)
+        assertEquals(0x2005, select.requestCode)
+        shadowOf(page).receiveResult(select.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_CARD_LIST_SELECTED", cards[1]))
+        val opened = shadowOf(page).nextStartedActivity
+        assertEquals(CardInfoActivity::class.java.name, opened.component!!.className)
+        assertEquals(cards[1].cardNumber, opened.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNumber)
+    }
+}

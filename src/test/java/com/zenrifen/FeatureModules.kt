@@ -1,0 +1,36 @@
+package com.zenrifen
+
+import com.zenrifen.apilayer.di.apilayerModule
+import di.DiContainer
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import java.io.File
+
+/**
+ * The features' DiContainer objects load their Koin modules once per process (a lazy), but each test
+ * starts Koin afresh. Re-arming the lazies that a former test used makes the next load() register the
+ * feature's modules in this test's Koin, as a new process would.
+ */
+object FeatureModules {
+    private val containers: List<DiContainer> by lazy {
+        val root = System.getProperty("java.class.path").split(File.pathSeparator).map(::File)
+            .first { File(it, "di/DiContainer.class").isFile }
+        root.walk().filter { it.name.endsWith(".class") && !it.name.contains('$') }.mapNotNull { file ->
+            val name = file.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.')
+            runCatching { Class.forName(name, false, DiContainer::class.java.classLoader) }.getOrNull()
+                ?.takeIf { DiContainer::class.java.isAssignableFrom(it) }
+                ?.let { runCatching { it.getField("INSTANCE").get(null) as DiContainer }.getOrNull() }
+        }.toList()
+    }
+
+    fun rearm() = containers.forEach { container ->
+        val fields = container.javaClass.declaredFields.onEach { it.isAccessible = true }
+        val modules = fields.filter { Module::class.java.isAssignableFrom(it.type) }.map { it.get(container) as Module }
+        fields.filter { it.name.startsWith("loadModule") && Lazy::class.java.isAssignableFrom(it.type) }
+            .map { it.get(container) as Lazy<*> }.filter { it.isInitialized() }.forEach { latch ->
+                fun set(field: String, value: Any) = latch.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(latch, value)
+                set("initializer", { loadKoinModules(modules + apilayerModule) })
+                set("_value", Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)!!)
+            }
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenrifen.ecoupon
+
+import android.content.Intent
+import android.os.Looper
+import app.store.AppPreferences
+import app.store.CardTypeStore
+import com.zenrifen.ecoupon.ui.list.HistoryCouponListActivity
+import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
+import com.zenrifen.prefrence.CardSharedPreferences
+import com.google.android.material.tabs.TabLayout
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.app.R
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.core.widget.SlideToConfirmButton
+import com.zenrifen.di.routeModule
+import com.zenrifen.ecoupon.di.EcouponModule
+import com.zenrifen.ecoupon.ui.details.CouponInfoActivity
+import com.zenrifen.ecoupon.ui.list.EcouponListViewModel
+import com.zenrifen.ecoupon.ui.usecoupon.NewUsedCouponActivity
+import com.zenrifen.networks.model.Response
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.component.get
+import org.koin.core.context.loadKoinModules
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** CPN-02 to CPN-04: a listed coupon opened, slid to use, its code shown, then found in the history. */
+class CouponUseScreenTest : ApiLayerServerTest() {
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun `CPN-02 to CPN-04 sliding uses the coupon and shows its code then the history lists it`() {
+        loadKoinModules(listOf(routeModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+            single<CardTypeStore> { CardSharedPreferences(bed.prefs) }
+        }))
+        // The feature module loads itself once per process; Koin starts afresh for each test.
+        EcouponModule.javaClass.declaredFields.filter { Module::class.java.isAssignableFrom(it.type) }
+            .forEach { it.isAccessible = true; loadKoinModules(it.get(EcouponModule) as Module) }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        val list = EcouponListViewModel(get()).apply { getEcouponList() }
+        waitFor { list.couponListResult.value is Response.Success }
+        val coupon = (list.couponListResult.value as Response.Success).value.actives!!.detailActives!!.first().couponDetail!!.first()
+
+        // What the list's openCouponDetail hands on for an ordinary coupon.
+        val info = Robolectric.buildActivity(CouponInfoActivity::class.java,
+            Intent(app, CouponInfoActivity::class.java).putExtra("EXTRA_COUPON", coupon)).setup().get()
+        val description = info.requireViewById<android.widget.TextView>(R.id.tvDesCoupon)
+        waitFor { description.text.isNotEmpty() }
+        assertEquals(coupon.name, description.text.toString().trim())
+        info.requireViewById<SlideToConfirmButton>(R.id.btnConfirm).onSlided.invoke()
+        var used: Intent? = null
+        waitFor { used = shadowOf(info).nextStartedActivity; used != null }
+        assertEquals(NewUsedCouponActivity::class.java.name, used!!.component!!.className)
+
+        val codeScreen = Robolectric.buildActivity(NewUsedCouponActivity::class.java, used).setup().get()
+        assertTrue(codeScreen.requireViewById<TabLayout>(R.id.tabUsedCoupon).tabCount > 0)
+
+        // CPN-02: back on the coupon list, the used coupons open the history with this one in it.
+        val myCoupons = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
+        waitFor { myCoupons.usedCoupons.isNotEmpty() }
+        val usedButton = myCoupons.requireViewById<android.view.View>(R.id.llUsedCoupons)
+        val now = android.os.SystemClock.uptimeMillis()
+        usedButton.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        usedButton.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+        val history = shadowOf(myCoupons).nextStartedActivity
+        assertEquals(HistoryCouponListActivity::class.java.name, history.component!!.className)
+        val historyScreen = Robolectric.buildActivity(HistoryCouponListActivity::class.java, history).setup().get()
+        val usedList = historyScreen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvUsedCouponList)
+        assertEquals(1, usedList.adapter!!.itemCount)
+        assertEquals(coupon.refId, myCoupons.usedCoupons.single().refId)
+    }
+}

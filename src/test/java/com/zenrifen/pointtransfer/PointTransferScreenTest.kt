@@ -1,0 +1,70 @@
+package com.zenrifen.pointtransfer
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.point.PointCardListDisplay
+import app.point.PointTransferInfo
+import app.store.AppPreferences
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.app.R
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.core.widget.SlideToConfirmButton
+import com.zenrifen.core.widget.input.PointsTransferInputView
+import com.zenrifen.di.routeModule
+import com.zenrifen.pointtransfer.di.PointTransferModule
+import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferReceiptActivity
+import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** PTR-03: points typed for another of the customer's cards, slid through and moved, then the receipt opens. */
+class PointTransferScreenTest : ApiLayerServerTest() {
+
+    @Test
+    fun `PTR-03 the typed points move to the other card once slid through`() {
+        // The feature module loads itself once per process; Koin starts afresh for each test.
+        loadKoinModules(listOf(routeModule, PointTransferModule.pointTransferKoinModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+        }))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        val (from, to) = customer.cards
+        val before = to.points
+        fun display(card: stubs.bank.Bank.Card) = PointCardListDisplay(card.number, card.number, card.number, null,
+            card.product.replace(' ', '_'), customer.name, card.product, card.points.toString(), card.expiry, "FOR")
+        // What the card list hands on once the customer picks the receiving card.
+        val intent = Intent(app, PointTransferInputActivity::class.java)
+            .putExtra("EXTRA_POINT_TRANSFER_INFO", PointTransferInfo(display(from), display(to)))
+        val input = Robolectric.buildActivity(PointTransferInputActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        input.requireViewById<PointsTransferInputView>(R.id.ptInput).binding.edtInput.setText("100")
+        val next = input.requireViewById<View>(R.id.btnNext)
+        val now = SystemClock.uptimeMillis()
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!
+        confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!.onSlided.invoke()
+
+        var receipt: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (receipt == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            receipt = shadowOf(input).nextStartedActivity
+        }
+        assertEquals(PointTransferReceiptActivity::class.java.name, receipt!!.component!!.className)
+        assertEquals(before + 100, to.points)
+    }
+}
