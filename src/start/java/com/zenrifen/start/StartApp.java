@@ -327,10 +327,10 @@ public class StartApp {
 
     /** A finger's tap at the view's centre, given to its window, so touch listeners see it too. */
     private static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
+        // Straight to the named view: two panes stacked in one container (a PIN pad and its confirm pad)
+        // would otherwise take the touch by where they happen to lie.
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        View root = view;
         long down = SystemClock.uptimeMillis();
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(press);
