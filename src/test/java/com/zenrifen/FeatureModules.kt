@@ -23,9 +23,15 @@ object FeatureModules {
         }.toList()
     }
 
+    /** Registers these features' Koin modules in this test's Koin now, as their first load() would. */
+    fun load(vararg features: DiContainer) = features.forEach { loadKoinModules(modulesOf(it)) }
+
+    private fun modulesOf(container: DiContainer): List<Module> = container.javaClass.declaredFields
+        .filter { Module::class.java.isAssignableFrom(it.type) }.map { it.isAccessible = true; it.get(container) as Module }
+
     fun rearm() = containers.forEach { container ->
         val fields = container.javaClass.declaredFields.onEach { it.isAccessible = true }
-        val modules = fields.filter { Module::class.java.isAssignableFrom(it.type) }.map { it.get(container) as Module }
+        val modules = modulesOf(container)
         fields.filter { it.name.startsWith("loadModule") && Lazy::class.java.isAssignableFrom(it.type) }
             .map { it.get(container) as Lazy<*> }.filter { it.isInitialized() }.forEach { latch ->
                 fun set(field: String, value: Any) = latch.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(latch, value)

@@ -1,5 +1,6 @@
 package com.zenrifen.dashboard
 
+import com.zenrifen.FeatureModules
 import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
@@ -27,7 +28,6 @@ import com.zenrifen.setting.di.SettingModule
 import org.junit.After
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
-import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -46,10 +46,7 @@ abstract class MainScreenTest : ApiLayerServerTest() {
             single<CardTypeStore> { CardSharedPreferences(get()) }
         }))
         // The screens' feature modules register themselves once per process; Koin starts afresh for each test.
-        listOf(DashboardModule, HomeModule, KTCServicesModule, NotificationModule, SettingModule, CardInfoModule).forEach { di ->
-            di.javaClass.declaredFields.filter { Module::class.java.isAssignableFrom(it.type) }
-                .forEach { it.isAccessible = true; loadKoinModules(it.get(di) as Module) }
-        }
+        FeatureModules.load(DashboardModule, HomeModule, KTCServicesModule, NotificationModule, SettingModule, CardInfoModule)
         RuntimeEnvironment.getApplication().initRestring(bed.prefs)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

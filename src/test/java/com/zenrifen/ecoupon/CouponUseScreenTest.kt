@@ -1,5 +1,6 @@
 package com.zenrifen.ecoupon
 
+import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
 import app.store.AppPreferences
@@ -24,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
-import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,8 +49,7 @@ class CouponUseScreenTest : ApiLayerServerTest() {
             single<CardTypeStore> { CardSharedPreferences(bed.prefs) }
         }))
         // The feature module loads itself once per process; Koin starts afresh for each test.
-        EcouponModule.javaClass.declaredFields.filter { Module::class.java.isAssignableFrom(it.type) }
-            .forEach { it.isAccessible = true; loadKoinModules(it.get(EcouponModule) as Module) }
+        FeatureModules.load(EcouponModule)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val list = EcouponListViewModel(get()).apply { getEcouponList() }

@@ -1,5 +1,6 @@
 package com.zenrifen.installment
 
+import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -32,7 +33,6 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
-import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -62,8 +62,7 @@ class InstallmentPlansScreenTest : ApiLayerServerTest() {
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
         // The feature module loads itself once per process; Koin starts afresh for each test.
-        InstallmentModule.javaClass.declaredFields.filter { Module::class.java.isAssignableFrom(it.type) }
-            .forEach { it.isAccessible = true; loadKoinModules(it.get(InstallmentModule) as Module) }
+        FeatureModules.load(InstallmentModule)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
     }
 

@@ -1,5 +1,6 @@
 package com.zenrifen.onboard
 
+import com.zenrifen.FeatureModules
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -13,7 +14,6 @@ import android.view.View
 import app.network.HeaderInterceptor
 import app.store.AppPreferences
 import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.apilayer.repository.custlogin.LoginPinRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.custlogin.LoginPinUseCase
@@ -33,10 +33,8 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -78,7 +76,7 @@ abstract class OnboardScreenTest {
         prefs = GlobalContext.get().get()
         prefs.setDeviceId("device-under-test")
         app.initRestring(prefs)
-        rearmOnboardModule()
+        FeatureModules.rearm()
         OnboardModule.load()
     }
 
@@ -86,20 +84,7 @@ abstract class OnboardScreenTest {
     fun stopAppAndBank() {
         stopKoin()
         BankServer.stop()
-        rearmOnboardModule()
-    }
-
-    /**
-     * OnboardModule loads its modules on the first screen of a process only. Each test, and each
-     * test class after these, starts a fresh app in this JVM, so the latch is set again.
-     */
-    private fun rearmOnboardModule() {
-        val modules = listOf(OnboardModule::class.java.getDeclaredField("onboardModule")
-            .apply { isAccessible = true }.get(OnboardModule) as Module, apilayerModule)
-        val latch = OnboardModule::class.java.getDeclaredField("loadModule\$delegate").apply { isAccessible = true }.get(OnboardModule)
-        fun set(field: String, value: Any) = latch.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(latch, value)
-        set("initializer", { loadKoinModules(modules) })
-        set("_value", Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)!!)
+        FeatureModules.rearm()
     }
 
     private fun clearText(prefs: AppPreferences) = object : HttpConfigurable {

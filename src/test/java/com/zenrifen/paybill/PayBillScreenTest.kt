@@ -1,5 +1,6 @@
 package com.zenrifen.paybill
 
+import com.zenrifen.FeatureModules
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -29,7 +30,6 @@ import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
-import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -46,8 +46,7 @@ class PayBillScreenTest : ApiLayerServerTest() {
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
         // The feature module loads itself once per process; Koin starts afresh for each test.
-        PayBillModule.javaClass.declaredFields.filter { Module::class.java.isAssignableFrom(it.type) }
-            .forEach { it.isAccessible = true; loadKoinModules(it.get(PayBillModule) as Module) }
+        FeatureModules.load(PayBillModule)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
     }
 

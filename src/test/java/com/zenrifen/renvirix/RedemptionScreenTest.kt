@@ -1,5 +1,6 @@
 package com.zenrifen.renvirix
 
+import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -27,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
-import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -49,8 +49,7 @@ class RedemptionScreenTest : ApiLayerServerTest() {
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
         // The feature module loads itself once per process; Koin starts afresh for each test.
-        RenviRixModule.javaClass.declaredFields.filter { Module::class.java.isAssignableFrom(it.type) }
-            .forEach { it.isAccessible = true; loadKoinModules(it.get(RenviRixModule) as Module) }
+        FeatureModules.load(RenviRixModule)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val card = customer.cards.first()

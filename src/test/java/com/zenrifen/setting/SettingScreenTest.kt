@@ -1,5 +1,6 @@
 package com.zenrifen.setting
 
+import com.zenrifen.FeatureModules
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -23,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import ui.binding2.ThreeLayoutBinding
@@ -133,8 +133,7 @@ class SettingScreenTest : MainScreenTest() {
     @Test
     fun `LVV-02 a confirmed statement e-mail is registered and handed back with the channel`() {
         openMainScreen()
-        LorvoVoModule.javaClass.declaredFields.filter { org.koin.core.module.Module::class.java.isAssignableFrom(it.type) }
-            .forEach { it.isAccessible = true; loadKoinModules(it.get(LorvoVoModule) as org.koin.core.module.Module) }
+        FeatureModules.load(LorvoVoModule)
         customer.email = null
         val screen = open<ConfirmEmailActivity>(Intent(controller.get(), ConfirmEmailActivity::class.java).putExtra("HARD_COPY_FLAG", false))
         screen.binding.edtEmail.setText("statements@example.com")

@@ -1,5 +1,6 @@
 package com.zenrifen.topup
 
+import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -26,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
-import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -56,8 +56,7 @@ class TopUpScreenTest : ApiLayerServerTest() {
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
         // The feature module loads itself once per process; Koin starts afresh for each test.
-        TopUpModule.javaClass.declaredFields.filter { Module::class.java.isAssignableFrom(it.type) }
-            .forEach { it.isAccessible = true; loadKoinModules(it.get(TopUpModule) as Module) }
+        FeatureModules.load(TopUpModule)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val bankCard = customer.cards.first()
