@@ -12,13 +12,14 @@ import com.zenrifen.onboard.ui.opt.verify.OtpVerifyActivity
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
+import com.zenrifen.core.router.LoginRouter
 
 /**
  * Builds the intents of the login flow: the PIN screen (LoginActivity) in its login, verify and
  * change-PIN modes, the card PIN check, PIN setup, the OTP of a PIN change, the app security check
  * and the entry screen. Each extra is the one its screen reads.
  */
-class CardIntentBuilderImpl : CardIntentBuilder, KoinComponent {
+class CardIntentBuilderImpl : CardIntentBuilder, LoginRouter, KoinComponent {
 
     override fun buildCardIntent(
         context: Context,
@@ -93,4 +94,7 @@ class CardIntentBuilderImpl : CardIntentBuilder, KoinComponent {
 
     override fun buildSecurityCheckIntent(context: Context, isLogin: Boolean): Intent =
         Intent(context, OnboardAppSecurityActivity::class.java).putExtra("EXTRA_IS_REGISTER", isLogin)
+
+    override fun createLoginIntent(context: Context, isRegister: Boolean): Intent =
+        super<CardIntentBuilder>.createLoginIntent(context, isRegister)
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.util.SparseArray
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import android.util.Log
 import androidx.fragment.app.strictmode.Violation
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.Barcode
@@ -32,7 +32,11 @@ class QrDecodeRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> FragmentStrictMode.b(candidate, fragment as Violation)
+            // FragmentStrictMode's death penalty: the violation is logged for the fragment named and thrown.
+            0 -> {
+                Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in $candidate", fragment as Violation)
+                throw fragment
+            }
             1 -> {
                 candidate as PromotionPageActivity
                 fragment as InputStream
@@ -59,7 +63,7 @@ class QrDecodeRunnable(
                     // Empty text is dropped without trying the fallback and without showing an
                     // error.
                     if (zxingResult.text.isNotEmpty()) {
-                        fragment.tokenVM.value.getQrInfo(zxingResult.text)
+                        fragment.viewModel.getQrInfo(zxingResult.text)
                     }
                 } catch (e: Exception) {
                     // Fall back to the Play Services barcode detector.
@@ -77,7 +81,7 @@ class QrDecodeRunnable(
                         // through the same displayValue check.
                         val first = if (barcodes.size() != 0) barcodes.valueAt(0) else Barcode()
                         if (first.displayValue.isNotEmpty()) {
-                            fragment.tokenVM.value.getQrInfo(first.displayValue)
+                            fragment.viewModel.getQrInfo(first.displayValue)
                         }
                     } catch (ignored: Exception) {
                         // Shown only when the fallback itself throws. A decode that yields empty

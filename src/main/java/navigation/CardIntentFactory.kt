@@ -11,13 +11,14 @@ import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.activatecard.ui.requestcard.RequestCardActivity
 import com.zenrifen.activatecard.ui.success.ActivatePhysicalCardSuccessActivity
 import com.zenrifen.onboard.ui.opt.verify.ActivatePhysicalOtpVerifyActivity
+import com.zenrifen.core.router.ActivateCardRouter
 
 /**
  * Each builder passes the card under the extra key its target activity reads, so key and target
  * must change together. start and physical share EXTRA_CARD_NUMBER but open different
  * activities.
  */
-class CardIntentFactory : OtpIntentFactory {
+class CardIntentFactory : OtpIntentFactory, ActivateCardRouter {
 
     override fun buildStartIntent(
         context: Context,

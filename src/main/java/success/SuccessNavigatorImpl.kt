@@ -6,6 +6,8 @@ import androidx.fragment.app.FragmentActivity
 import app.card.CardInfo2
 import app.model.slider.CouponDisplay
 import app.navigation2.SuccessNavigator
+import app.navigation3.DashboardNavigator
+import com.zenrifen.core.router.DashboardRouter
 import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.blockcard.ui.block.BlockCardActivity
 import com.zenrifen.dashboard.ui.atmpin.OnboardAtmPinActivity
@@ -15,7 +17,7 @@ import com.zenrifen.dashboard.ui.home.NewDashboardActivity
  * Routes back to the dashboard (NewDashboardActivity) from the end of a flow, with the extras the
  * dashboard reads on start or in onNewIntent, and opens the card actions started from it.
  */
-class SuccessNavigatorImpl : SuccessNavigator {
+class SuccessNavigatorImpl : SuccessNavigator, DashboardRouter {
 
     /** A fresh dashboard in a new task: everything before it is closed. */
     private fun newDashboard(activity: Activity) = Intent(activity, NewDashboardActivity::class.java)
@@ -39,6 +41,14 @@ class SuccessNavigatorImpl : SuccessNavigator {
 
     override fun openDashboard(activity: Activity) {
         activity.startActivity(newDashboard(activity))
+    }
+
+    override fun goToDashboard(activity: Activity, title: String?) {
+        activity.startActivity(newDashboard(activity).putExtra("EXTRA_SUCCESS_DIALOG_TITLE", title))
+    }
+
+    override fun openCardInformation(activity: Activity, cardList: ArrayList<CardInfo2>, selectedCard: CardInfo2?, section: Int) {
+        DashboardNavigator().shareItems(activity, cardList, selectedCard, section, false)
     }
 
     override fun openSummary(activity: FragmentActivity, cardInfo: CardInfo2) {

@@ -125,6 +125,11 @@ data class CardInfo2(
     // Which tabs the installment launcher shows for a card: make an installment, view installments.
     @SerializedName("makeInstallmentEnabled") val makeInstallmentEnabled: Boolean? = null,
     @SerializedName("viewInstallmentEnabled") val viewInstallmentEnabled: Boolean? = null,
+    // QR pay: which cards may pay a merchant's QR code, pay a points merchant, and whose scheme verified them.
+    @SerializedName("isQrPayEnabled") val isQrPayEnabled: Boolean = false,
+    @SerializedName("isQrForeverEnabled") val isQrForeverEnabled: Boolean = false,
+    @SerializedName("isVerified") val isVerified: Boolean? = null,
+    @SerializedName("point") val point: String? = null,
 ) : Parcelable {
 
     @Parcelize
@@ -186,6 +191,9 @@ data class CardInfo2(
             temporaryCardBlockEnabled, linkGooglePayEligible, showRequestCard, isPrimary,
             installmentAvailable, installmentActive, makeInstallmentEnabled, viewInstallmentEnabled
         ).forEach { out.writeValue(it) }
+        listOf(isQrPayEnabled, isQrForeverEnabled).forEach { out.writeInt(if (it) 1 else 0) }
+        out.writeValue(isVerified)
+        out.writeString(point)
     }
 
     override fun describeContents(): Int = 0
@@ -258,7 +266,10 @@ data class CardInfo2(
                 flag(),
                 flag(),
                 flag(),
-                flag()
+                flag(),
+                parcel.readInt() != 0, parcel.readInt() != 0,
+                flag(),
+                parcel.readString()
             )
         }
 

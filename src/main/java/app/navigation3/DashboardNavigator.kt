@@ -6,8 +6,9 @@ import android.content.Intent
 import app.card.CardInfo2
 import app.navigation2.ShareNavigator
 import com.zenrifen.core.util.CachedValues
+import com.zenrifen.core.router.CalvaViaRouter
 
-class DashboardNavigator : ShareNavigator {
+class DashboardNavigator : ShareNavigator, CalvaViaRouter {
 
     override fun closeShare(activity: Activity) {
         Intent().setClassName(activity, "com.zenrifen.dashboard.ui.promotion.PromotionPageActivity")
@@ -77,6 +78,15 @@ class DashboardNavigator : ShareNavigator {
                 putExtra("EXTRA_LINK_YOUR_CARD_TOKEN_REQUEST_ID", tokenRequestId)
             }?.run {
                 context.startActivity(this)
+            }
+    }
+
+    /** The link-your-card page of the Mastercard partner request. */
+    override fun openLinkCard(activity: Activity, tokenRequestId: String) {
+        Intent().setClassName(activity, "com.zenrifen.calvavia.ui.linkcardinfo.LinkCardInfoActivity")
+            .putExtra("EXTRA_TOKEN_REQUEST_ID", tokenRequestId)
+            .run {
+                activity.startActivity(this)
             }
     }
 }

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import app.navigation2.HelpIntentFactory
 import org.koin.core.component.KoinComponent
+import com.zenrifen.core.router.QrPayRouter
 
-class QrPayNavigator : HelpIntentFactory, KoinComponent {
+class QrPayNavigator : HelpIntentFactory, QrPayRouter, KoinComponent {
 
     /**
      * The QR pay start screen, named by class so this module needs no compile-time link to it.

@@ -8,12 +8,13 @@ import com.zenrifen.paybill.ui.account.PayBillAccountActivity
 import com.zenrifen.paybill.ui.onboard.OnboardPayBillActivity
 import com.zenrifen.paybill.ui.qrcode.PayBillQRActivity
 import com.zenrifen.paybill.ui.scanpay.ScanAndPayActivity
+import com.zenrifen.core.router.PayBillRouter
 
 /**
  * Each destination reads its own extra keys. The keys differ between methods, so they must be kept
  * in step with the target activity.
  */
-class PayBillNavigator : app.navigation2.PayBillNavigator {
+class PayBillNavigator : app.navigation2.PayBillNavigator, PayBillRouter {
     override fun openPayment(
             activity: PayBillDashboardActivity, cards: java.util.ArrayList<CardInfo2>?, cardDisplay: CardInfo2?
     ) {

@@ -5,8 +5,9 @@ import android.content.Intent
 import app.card.CardInfo2
 import app.navigation2.ListIntentFactory
 import com.zenrifen.renvirix.ui.onboard.OnboardRenviRixActivity
+import com.zenrifen.core.router.RenviRixRouter
 
-class RenviRixIntentFactory : ListIntentFactory {
+class RenviRixIntentFactory : ListIntentFactory, RenviRixRouter {
     override fun buildListIntent(
         context: Context,
         cardSelected: CardInfo2?,
@@ -24,4 +25,7 @@ class RenviRixIntentFactory : ListIntentFactory {
             }
         }
     }
+
+    override fun createIntent(context: Context, cardList: ArrayList<CardInfo2>, selectedCard: CardInfo2): Intent =
+        buildListIntent(context, selectedCard, cardList)
 }

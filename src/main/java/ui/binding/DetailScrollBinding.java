@@ -1,6 +1,8 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -8,6 +10,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenrifen.app.R;
 
 import com.zenrifen.core.widget.KTCTextTimerCountDown;
 
@@ -148,5 +153,33 @@ public final class DetailScrollBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return root;
+  }
+
+  /** Inflates fragment_qr_code_pay (the show-my-QR tab); throws naming the first view it lacks. */
+  @NonNull
+  public static DetailScrollBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_qr_code_pay, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int[] ids = {R.id.labelTop, R.id.labelBottom, R.id.iconFirst, R.id.iconSecond, R.id.iconThird, R.id.iconFourth,
+        R.id.iconFifth, R.id.iconSixth, R.id.iconSeventh, R.id.infoBlock, R.id.rowFirst, R.id.rowSecond, R.id.rowThird,
+        R.id.countDownTimer, R.id.valueText, R.id.hintText};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(root, ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+      }
+    }
+    View info = views[9];
+    InfoBinding infoBlock = new InfoBinding((ConstraintLayout) info, info.findViewById(R.id.ivIcon),
+        info.findViewById(R.id.tvTitle), info.findViewById(R.id.tvDesc));
+    return new DetailScrollBinding((NestedScrollView) root, (AppCompatTextView) views[0], (AppCompatTextView) views[1],
+        (AppCompatImageView) views[2], (AppCompatImageView) views[3], (AppCompatImageView) views[4],
+        (AppCompatImageView) views[5], (AppCompatImageView) views[6], (AppCompatImageView) views[7],
+        (AppCompatImageView) views[8], infoBlock, (ConstraintLayout) views[10], (ConstraintLayout) views[11],
+        (ConstraintLayout) views[12], (KTCTextTimerCountDown) views[13], (AppCompatTextView) views[14],
+        (AppCompatTextView) views[15]);
   }
 }

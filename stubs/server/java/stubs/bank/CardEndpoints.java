@@ -88,7 +88,15 @@ final class CardEndpoints {
                 "totalValue", Ledger.money(card.balance), "primaryValue", Ledger.money(card.available()),
                 // Installments: an active credit card may turn a purchase into one and list its own.
                 "makeInstallmentEnabled", credit && active, "viewInstallmentEnabled", credit,
-                "installmentAvailable", credit && active, "installmentActive", active, "hasInstallment", credit);
+                "installmentAvailable", credit && active, "installmentActive", active, "hasInstallment", credit,
+                // QR pay: the scheme a merchant's code is matched on; active credit cards pay codes and points merchants.
+                "cardBrand", scheme(card.number), "isQrPayEnabled", credit && active, "isQrForeverEnabled", credit && active,
+                "isVerified", active, "point", String.valueOf(card.points));
+    }
+
+    /** The card scheme by the number's first digits, as the QR info answer names them. */
+    static String scheme(String number) {
+        return number.startsWith("62") ? "unionpay" : number.startsWith("4") ? "visa" : number.startsWith("5") ? "master" : "";
     }
 
     /** How many unused coupons the customer holds, and how many of them expire within 30 days. */

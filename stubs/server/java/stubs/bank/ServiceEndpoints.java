@@ -290,7 +290,7 @@ final class ServiceEndpoints {
     }
 
     private static String products(Call call, String kind) {
-        return String.join(",", call.customer().cards.stream().filter(c -> kind.equals(c.kind)).map(c -> c.product).toList());
+        return String.join(",", call.customer().cards.stream().filter(c -> kind.equals(c.kind)).map(c -> c.product.replace(' ', '_')).toList());
     }
 
     static JsonObject messageTypes(Call call) {

@@ -7,8 +7,9 @@ import app.model.slider.CouponDisplay
 import app.navigation2.ResultNavigator
 import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
 import com.zenrifen.ecoupon.ui.list.OnboardMyCouponListActivity
+import com.zenrifen.core.router.EcouponRouter
 
-class CouponListNavigator : ResultNavigator {
+class CouponListNavigator : ResultNavigator, EcouponRouter {
     override fun setResult(activity: Activity, isSliderSuccess: Boolean?) {
         Intent(activity, MyCouponListActivity::class.java).apply {
             putExtra("FLAG_FINISH", isSliderSuccess)

@@ -9,8 +9,9 @@ import com.zenrifen.installment.ui.launch.InstallmentPaymentLaunchActivity
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionActivity
 import com.zenrifen.installment.ui.newlist.NewInstallmentListActivity
 import java.util.ArrayList
+import com.zenrifen.core.router.InstallmentPaymentRouter
 
-class InstallmentNavigator : ReceiptNavigator {
+class InstallmentNavigator : ReceiptNavigator, InstallmentPaymentRouter {
 
     override fun buildReceiptIntent(context: Context, cardInfo: CardInfo2): Intent {
         val destination = NewInstallmentListActivity::class.java

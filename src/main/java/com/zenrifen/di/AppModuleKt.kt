@@ -52,6 +52,17 @@ import app.navigation2.SettingsIntentFactory
 import app.navigation2.ShareNavigator
 import app.navigation2.SlideMenuNavigator
 import app.navigation2.SuccessNavigator
+import com.zenrifen.core.router.DashboardRouter
+import com.zenrifen.core.router.ActivateCardRouter
+import com.zenrifen.core.router.CalvaViaRouter
+import com.zenrifen.core.router.CashWithdrawRouter
+import com.zenrifen.core.router.EcouponRouter
+import com.zenrifen.core.router.InstallmentPaymentRouter
+import com.zenrifen.core.router.LoginRouter
+import com.zenrifen.core.router.NotificationRouter
+import com.zenrifen.core.router.PayBillRouter
+import com.zenrifen.core.router.QrPayRouter
+import com.zenrifen.core.router.RenviRixRouter
 import app.navigation2.TransferIntentFactory
 import notification.NotificationNavigatorImpl
 import app.onboard.intent.OnboardChangePinIntentFactory
@@ -182,6 +193,17 @@ val routeModule = module {
     factory<RouterProvider> { object : RouterProvider {} }
     factory<SettingsIntentFactory> { SettingsIntentFactoryImpl() }
     factory<SuccessNavigator> { SuccessNavigatorImpl() }
+    factory<DashboardRouter> { SuccessNavigatorImpl() }
+    factory<ActivateCardRouter> { CardIntentFactory() }
+    factory<CalvaViaRouter> { DashboardNavigator() }
+    factory<CashWithdrawRouter> { ItemListNavigatorImpl() }
+    factory<EcouponRouter> { CouponListNavigator() }
+    factory<InstallmentPaymentRouter> { InstallmentNavigator() }
+    factory<LoginRouter> { CardIntentBuilderImpl() }
+    factory<NotificationRouter> { NotificationNavigatorImpl() }
+    factory<PayBillRouter> { PayBillNavigatorImpl() }
+    factory<QrPayRouter> { QrPayNavigator() }
+    factory<RenviRixRouter> { RenviRixIntentFactory() }
     factory<OtpVerifyNavigator> { OtpVerifyNavigatorImpl() }
     factory<DialogViewModel> { DialogViewModel() }
     factory<ItemNavigator> { OnBoardTopUpLauncher() }

@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the app under Robolectric from the manifest's application and launcher activity, plays the
  * activity manager (starts, finishes and results), and runs steps from a file (first argument) or
  * standard input, printing the texts on screen after each:
- *   tap TEXT|ID   type ID TEXT   back   wait MS   allow   deny   shot FILE.png   texts
+ *   tap TEXT|ID   nth N TEXT|ID   type ID TEXT   back   wait MS   allow   deny   shot FILE.png   texts
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -175,6 +175,7 @@ public class StartApp {
         Activity top = top();
         switch (words[0]) {
             case "tap": tap(find(line.substring(4).trim())); break;
+            case "nth": tap(nth(Integer.parseInt(words[1]), words[2])); break;
             case "type": {
                 View field = find(words[1]);
                 if (!(field instanceof EditText)) throw new IllegalArgumentException("no text field " + words[1]);
@@ -187,7 +188,7 @@ public class StartApp {
             case "allow": case "deny": answerPermissions(top, words[0].equals("allow")); break;
             case "shot": shot(words[1]); break;
             case "texts": break;
-            default: System.out.println("steps: tap TEXT|ID, type ID TEXT, back, wait MS, allow, deny, shot FILE, texts");
+            default: System.out.println("steps: tap TEXT|ID, nth N TEXT|ID, type ID TEXT, back, wait MS, allow, deny, shot FILE, texts");
         }
     }
 
@@ -300,6 +301,25 @@ public class StartApp {
             if (match != null) return match;
         }
         throw new IllegalArgumentException("nothing on screen shows or is named \"" + key + "\"");
+    }
+
+    /** The Nth (from 1, top to bottom) of the views named or showing KEY in the top window that has one. */
+    private View nth(int n, String key) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            List<View> all = new ArrayList<>();
+            collect(roots.get(i), key, all);
+            if (!all.isEmpty()) return all.get(Math.min(n, all.size()) - 1);
+        }
+        throw new IllegalArgumentException("nothing on screen shows or is named \"" + key + "\"");
+    }
+
+    private static void collect(View view, String key, List<View> into) {
+        if (!view.isShown()) return;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), key, into);
+        }
+        if (find(view, key) == view) into.add(view);
     }
 
     private static View find(View view, String key) {

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenrifen.cardinfo.model.MenuEnum
+import com.zenrifen.cardinfo.adapter.MenuAdapter as MenuListHorizontalAdapter
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref.FloatRef
@@ -62,7 +63,7 @@ class HorizontalMenuTouchListener(
                 val currentView = view as ConstraintLayout
 
                 // Handle ACTION_UP
-                if (holder.binding.menuItemView.isEnabled) {
+                if (holder.binding.iconView.isEnabled) {
                     adapter.onMenuClick(item)
                 }
                 return true

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.Checkable
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zenrifen.core.extension.getViewTagValue
+import com.zenrifen.cardinfo.ui.NewCardInfoFragment.Companion.activateCard
 import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
 
@@ -19,7 +20,12 @@ class CardInfoTouchListener(
     private val targetView: ConstraintLayout,
     private val fragment: NewCardInfoFragment,
     private val useOtpFlow: Boolean,
+    /** Set by the five-argument form: an accepted tap activates the selected card. */
+    private val activateOnTap: Boolean = false,
 ) : View.OnTouchListener {
+
+    constructor(downX: Ref.FloatRef, downY: Ref.FloatRef, touchSlop: Int, layout: ConstraintLayout, fragment: NewCardInfoFragment) :
+        this(downX, downY, touchSlop, layout, fragment, useOtpFlow = false, activateOnTap = true)
 
     override fun onTouch(v: View?, event: MotionEvent): Boolean = when (event.action) {
         // Returning true claims the gesture, so the later MOVE and UP events arrive here.
@@ -59,7 +65,9 @@ class CardInfoTouchListener(
                     val card = fragment.selectedCard
                     // With no selected card, the tap is consumed and nothing happens.
                     if (card != null) {
-                        if (useOtpFlow) {
+                        if (activateOnTap) {
+                            fragment.activateCard(card)
+                        } else if (useOtpFlow) {
                             val factory = fragment.cardResourceProvider
                             fragment.startActivity(factory.buildStartIntent(fragment.requireContext(), card))
                         } else {

@@ -88,7 +88,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
          *
          * @param card The selected card to be activated.
          */
-        private fun NewCardInfoFragment.activateCard(card: CardInfo) {
+        fun NewCardInfoFragment.activateCard(card: CardInfo) {
             cardActivator.openRedemption(requireActivity(), card)
 
             // Track card activation action in analytics.

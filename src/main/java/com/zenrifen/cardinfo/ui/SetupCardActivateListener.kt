@@ -1,6 +1,7 @@
 package com.zenrifen.cardinfo.ui
 
 import app.card.CardInfo2
+import com.zenrifen.cardinfo.ui.NewCardInfoFragment.Companion.activateCard
 
 class SetupCardActivateListener(private val fragment: NewCardInfoFragment) : (CardInfo2) -> Unit {
     /**

@@ -13,6 +13,7 @@ import com.zenrifen.core.util.FormatUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import app.model.slider.ItemRowDetailModel
+import app.ui.binding2.CashWithdrawalInputBinding
 
 /**
  * Turns a press on the Next button into one tap. Down and up must stay within touchSlop, taps on
@@ -68,21 +69,21 @@ class NextButtonTouchListener(
                     /// Perform
 
                     with (activity) {
-                        binding.amountInput.clearFocus()
+                        getBinding<CashWithdrawalInputBinding>().amountInput.clearFocus()
 
-                        val amount = binding.amountInput.amount
+                        val amount = getBinding<CashWithdrawalInputBinding>().amountInput.getAmount()
 
                         val detailItems = ArrayList<ItemRowDetailModel>()
                         // This is a new list, so adding the paid-amount row leaves
                         // activity.detailList unchanged.
                         detailItems.addAll(activity.detailList)
                         val paidAmount = getString(R.string.CDW_022)
-                        val paidAmountText = FormatUtils.formatAmount(binding.amountInput.rawAmount)
+                        val paidAmountText = FormatUtils.formatAmount(getBinding<CashWithdrawalInputBinding>().amountInput.getRawAmount())
                         detailItems.add(ItemRowDetailModel(paidAmount, paidAmountText))
 
                         val withdrawalInfo = CashWithdrawalInfo(amount, 1, "", null, null, null)
 
-                        val monthlyMax = viewModel.limitRange("INSTALLMENT").first
+                        val monthlyMax = viewModel.getLimitRange("INSTALLMENT").first
                         // The banner appears only for cardExitType "proud" when the installment
                         // limit is positive and the amount reaches it. A limit of 0.0 or less
                         // never shows it. Both banner buttons get the same rows and withdrawal
@@ -94,20 +95,19 @@ class NextButtonTouchListener(
                             val positive = getString(R.string.CDW_028)
                             val negative = getString(R.string.CDW_029)
                             ErrorBottomSheetFragment(
-                                forcedDialog = true,
                                 title = title,
-                                description = description,
-                                backgroundImage = backgroundImage,
+                                subTitle = description,
+                                banner = backgroundImage,
                                 positiveText = positive,
                                 negativeText = negative,
-                                positiveClick = {
-                                    onNextConfirm(
+                                positiveListener = {
+                                    OnClickNextButtonOpenInstallment(activity,
                                         detailItems,
                                         withdrawalInfo
-                                    )
+                                    )()
                                 },
-                                negativeClick = {
-                                    onNextCancel(
+                                negativeListener = {
+                                    openConfirm(
                                         detailItems,
                                         withdrawalInfo
                                     )

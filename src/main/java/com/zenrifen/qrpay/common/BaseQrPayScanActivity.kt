@@ -7,7 +7,7 @@ import com.zenrifen.core.service.WifiConnectedReceiver
 import com.zenrifen.qrpay.di.QrPayModule
 import di.DiContainer
 
-internal abstract class BaseQrPayScanActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
+abstract class BaseQrPayScanActivity<VBinding : ViewBinding> : BaseViewBindingActivity<VBinding>() {
 
     final override val di: DiContainer get() = QrPayModule
 

@@ -5,4 +5,4 @@ import com.zenrifen.core.base.BaseFragment
 /**
  * Shared fragment base for QR pay screens, with no members of its own.
  */
-internal abstract class QrPayBase : BaseFragment()
+abstract class QrPayBase : BaseFragment()

@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.graphics.Rect
 import androidx.annotation.FloatRange
 import androidx.annotation.Px
-import c7.i_2
+import camera.ViewFinder
 import com.zenrifen.app.R
 import com.zenrifen.core.util.dpToPx
 import kotlin.math.max
@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
  * Dims the whole view except a square window and draws white L-shaped corner brackets around that
  * window.
  */
-class QRViewFinder(context: Context) : i_2(context) {
+class QRViewFinder(context: Context) : ViewFinder(context) {
 
     /**
      * Assigned only when updateFramingRect gets a positive width and height. Reading it through
@@ -78,7 +78,7 @@ class QRViewFinder(context: Context) : i_2(context) {
             }
             val framingRectLeftX = (viewWidth - framingRectWidth) / 2
             // At density 3, 150 dp becomes 450 px, so the bottom is 450 + 810 = 1260.
-            val framingRectTopY = dpToPx(resources, framingTopDp)
+            val framingRectTopY = resources.dpToPx(framingTopDp)
             mFramingRect = Rect(framingRectLeftX, framingRectTopY, framingRectLeftX + framingRectWidth, framingRectTopY + framingRectHeight)
         }
     }

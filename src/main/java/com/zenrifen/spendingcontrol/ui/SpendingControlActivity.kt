@@ -2,8 +2,8 @@ package com.zenrifen.spendingcontrol.ui
 
 import android.os.Bundle
 import android.view.MotionEvent
-import card.CardItem
-import cardbase.BaseCardActivity
+import app.card.CardInfo2 as CardItem
+import com.zenrifen.core.base.BaseCardInfoActivity as BaseCardActivity
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.clearFocusOnOutsideTouch
 import com.zenrifen.core.extension.handleResponse
@@ -47,9 +47,9 @@ class SpendingControlActivity : BaseCardActivity() {
 
         // Each time the screen becomes visible, it restarts from an empty card list and resets the
         // title.
-        applyCardList(arrayListOf(), null)
+        setCardList(arrayListOf(), null)
         val title = getString(R.string.KGTN_015)
-        subActionBarBinding.setTitle(title)
+        setToolbarTitle(title)
     }
 
     override fun observeViewModel() {
@@ -81,7 +81,7 @@ class SpendingControlActivity : BaseCardActivity() {
                                     singleLimit = virtual.singleLimit,
                                     amountLimit = virtual.amountLimit,
                                     numberLimit = virtual.numberLimit,
-                                    additionAmountLimit = creditLimit
+                                    creditLimit = creditLimit
                                 )
                             ))
                         }
@@ -92,25 +92,25 @@ class SpendingControlActivity : BaseCardActivity() {
                                     singleLimit = qrPay.singleLimit,
                                     amountLimit = qrPay.amountLimit,
                                     numberLimit = qrPay.numberLimit,
-                                    additionAmountLimit = creditLimit
+                                    creditLimit = creditLimit
                                 )
                             ))
                         }
 
                         SpendingInfoAdapter(limits,
-                            onVirtualSingleLimitChanged = { onLimitChanged("VIR",
+                            onSingleLimitInput = { onLimitChanged("VIR",
                                 "SINGLE_LIMIT", it) },
-                            onVirtualAmountLimitChanged = { onLimitChanged("VIR",
+                            onAmountLimitInput = { onLimitChanged("VIR",
                                 "AMOUNT_LIMIT", it) },
-                            onVirtualNumberLimitChanged = { onLimitChanged("VIR",
+                            onNumberLimitInput = { onLimitChanged("VIR",
                                 "NUMBER_LIMIT", it) },
-                            onQRPaySingleLimitChanged = { onLimitChanged("QRT",
+                            onSingleLimitQrInput = { onLimitChanged("QRT",
                                 "SINGLE_LIMIT", it) },
-                            onQRPayAmountLimitChanged = { onLimitChanged("QRT",
+                            onAmountLimitQrInput = { onLimitChanged("QRT",
                                 "AMOUNT_LIMIT", it) },
-                            onQRPayNumberLimitChanged = { onLimitChanged("QRT",
+                            onNumberLimitQrInput = { onLimitChanged("QRT",
                                 "NUMBER_LIMIT", it) },
-                            onApplyLimitChanged = {
+                            onExceedCreditLimit = {
                                 val text = getString(R.string.SPDC_041)
                                 showCommonError(text, false)
                             })

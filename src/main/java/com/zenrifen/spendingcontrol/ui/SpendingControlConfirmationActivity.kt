@@ -1,21 +1,27 @@
 package com.zenrifen.spendingcontrol.ui
 
 import android.os.Bundle
-import base.BaseActivity
+import com.zenrifen.core.base.BaseActivity
+import com.zenrifen.apilayer.repository.card.UpdateSpendingControlDetail
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.util.ScreenViewTracker
-import com.zenrifen.core.widget.CustomImageDialog
-import common.observeData
+import com.zenrifen.core.widget.AlertDialogFragment as CustomImageDialog
+import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import di.DiContainer
+import lifecycle.observeData
 import app.form.model.SpendingControlModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import router.DashboardRouter
+import com.zenrifen.core.router.DashboardRouter
 
 class SpendingControlConfirmationActivity : BaseActivity() {
 
     private val viewModel by viewModel<SpendingControlViewModel>()
     private val dashboardRouter by inject<DashboardRouter>()
+
+    /** Registers SpendingControlViewModel, as the activate screens' base does for theirs. */
+    override val di: DiContainer get() = SpendingControlModule
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,14 +30,19 @@ class SpendingControlConfirmationActivity : BaseActivity() {
         val spendingControl = intent.getParcelableExtra<SpendingControlModel>("EXTRA_SPENDING_CONTROL")
 
         initCustomToolbar(getString(R.string.SPDC_028), "SIMPLE")
+        // The change handed in is sent; its answer opens the dialog below.
+        spendingControl?.let {
+            viewModel.updateSpendingControl(it.cardDisplay.cardNo,
+                listOf(UpdateSpendingControlDetail(it.authorizeGroup, it.singleLimit, it.numberLimit, it.amountLimit)))
+        }
     }
 
     override fun onStart() {
         super.onStart()
         // Runs on every start, so returning to this screen logs another view.
         ScreenViewTracker.logScreenView(
-            activity = this,
-            screenId = R.string.spending_control,
+            context = this,
+            screenClass = R.string.spending_control,
             screenName = R.string.spending_control_success,
         )
     }
@@ -60,7 +71,7 @@ class SpendingControlConfirmationActivity : BaseActivity() {
     }
 
     private fun displayAlertDialog(message: String?, activity: SpendingControlConfirmationActivity) {
-        CustomImageDialog.newInstance {
+        CustomImageDialog.create {
             icon = R.drawable.ic_success
             // A null message falls back to the LOAD_005 text.
             messageText = message ?: activity.getString(R.string.LOAD_005)

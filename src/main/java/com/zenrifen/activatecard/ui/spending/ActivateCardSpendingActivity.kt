@@ -227,6 +227,9 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
      * setting and against resetstatus for the control update.
      */
     private val successStatuses = listOf("000", "100", "0000")
+
+    /** The save that DebounceTouchListener and the online-payments warning call. */
+    fun submitSpendingSettings(activity: ActivateCardSpendingActivity) = activity.submitSpendingSettings()
   }
 
   object IntentFactory {

@@ -2,8 +2,11 @@ package com.zenrifen.activatecard.ui.spending
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.card.CardInfo2
+import app.card.otp.CardActiveVerifyOtpResponseDisplay
 import com.zenrifen.apilayer.repository.card.DigitalActiveRequest
 import com.zenrifen.apilayer.repository.card.DigitalActiveResponse
+import com.zenrifen.apilayer.repository.card.DigitalSpendingSettingGroup
 import com.zenrifen.apilayer.repository.card.DigitalSpendingSettingRequest
 import com.zenrifen.apilayer.repository.card.DigitalSpendingSettingResponse
 import com.zenrifen.apilayer.repository.card.UpdateSpendingControlRequest
@@ -61,6 +64,19 @@ class ActivateCardSpendingViewModel(
         spendingSettingResult.value = Response.Loading
         digitalSpendingSettingUseCase(request, result = SetDigitalSpendingResultHandler(this))
     }
+
+    /** DigitalCardSpendingActivity's calls: the card number and token come from the OTP response, else the card's number. */
+    fun setDigitalSpendingSetting(
+        card: CardInfo2?,
+        otpVerifyResponse: CardActiveVerifyOtpResponseDisplay?,
+        groups: List<DigitalSpendingSettingGroup>
+    ) = setDigitalSpending(
+        DigitalSpendingSettingRequest(otpVerifyResponse?.cardNumber ?: card?.cardNo.orEmpty(), otpVerifyResponse?.refAuthToken.orEmpty(), groups)
+    )
+
+    fun digitalActive(card: CardInfo2?, otpVerifyResponse: CardActiveVerifyOtpResponseDisplay?) = digitalActive(
+        DigitalActiveRequest(otpVerifyResponse?.cardNumber ?: card?.cardNo.orEmpty(), otpVerifyResponse?.refAuthToken.orEmpty())
+    )
 
     fun updateSpendingControl(request: UpdateSpendingControlRequest) {
         updateSpendingControlResult.value = Response.Loading

@@ -64,7 +64,7 @@ class DebounceTouchListener(
                         setViewTagValue(button, currentClickTime)
 
                         // Online transactions must be enabled before submitting
-                        if (activity.binding.onlineTransactionToggle.isChecked) {
+                        if (activity.binding.toggleCardNotPresent.isChecked) {
                             ActivateCardSpendingActivity.submitSpendingSettings(
                                 activity
                             )

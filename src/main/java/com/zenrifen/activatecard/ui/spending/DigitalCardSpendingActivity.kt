@@ -1,16 +1,16 @@
 package com.zenrifen.activatecard.ui.spending
 
-import com.zenrifen.activatecard.common.BaseActivateCardActivity
+import app.activate.BaseActivateActivity as BaseActivateCardActivity
 import com.zenrifen.activatecard.databinding.ActivityDigitalCardSpendingBinding
+import com.zenrifen.activatecard.ui.spending.ActivateCardSpendingViewModel as DigitalCardSpendingViewModel
 import com.zenrifen.apilayer.repository.card.DigitalSpendingSettingGroup
 import com.zenrifen.app.R
-import com.zenrifen.core.dialog.ErrorBottomSheetFragment
-import com.zenrifen.core.domain.model.cardactive.CardActiveVerifyOtpResponseDisplay
-import com.zenrifen.core.domain.model.dashboard.CardListDisplay
-import com.zenrifen.core.extension.gone
-import com.zenrifen.core.extension.loadImage
-import com.zenrifen.core.formatWithCurrency
-import com.zenrifen.core.observe
+import com.zenrifen.core.ui.ErrorBottomSheetFragment
+import app.card.otp.CardActiveVerifyOtpResponseDisplay
+import app.card.CardInfo2 as CardListDisplay
+import com.zenrifen.core.util.hide as gone
+import com.zenrifen.core.util.loadImage
+import com.zenrifen.core.util.formatAmount as formatWithCurrency
 import com.zenrifen.core.router.DashboardRouter
 import com.zenrifen.core.state.stateHandler
 import com.zenrifen.networks.model.Failure
@@ -42,9 +42,9 @@ class DigitalCardSpendingActivity : BaseActivateCardActivity<ActivityDigitalCard
 
                 with(layoutCardInfo) {
 
-                    ivCardArtwork.loadImage(imageUrl = selectedCard.cardImageUrl)
+                    ivCardArtwork.loadImage(selectedCard.artworkUrl)
                     tvCardNumber.text = selectedCard.cardNumber
-                    tvCardAmount.text = selectedCard.amount.formatWithCurrency()
+                    tvCardAmount.text = selectedCard.creditLimit?.toDoubleOrNull()?.formatWithCurrency()
                     layoutPoints.gone()
                 }
             }
@@ -55,7 +55,7 @@ class DigitalCardSpendingActivity : BaseActivateCardActivity<ActivityDigitalCard
 
         // Activation is sent only after the spending setting succeeds, so a failed setting never
         // activates the card.
-        observe(viewModel.digitalSpendingSettingResult) { result ->
+        viewModel.spendingSettingResult.observe(this) { result ->
             stateHandler(
                 result,
                 onSuccess = { digitalActiveRequest() },
@@ -63,7 +63,7 @@ class DigitalCardSpendingActivity : BaseActivateCardActivity<ActivityDigitalCard
             )
         }
 
-        observe(viewModel.digitalActiveResult) { result ->
+        viewModel.digitalActiveResult.observe(this) { result ->
             stateHandler(
                 result,
                 onSuccess = { dashboardRouter.openDashboard(this) },
@@ -86,7 +86,7 @@ class DigitalCardSpendingActivity : BaseActivateCardActivity<ActivityDigitalCard
         // error.
         listOf(toggleCardNotPresent, toggleCreditLimitRecurring, togglelayoutCreditLimitQr)
             .zip(SPENDING_GROUP_CODES) { toggle, groupCode ->
-                DigitalSpendingSettingGroup(groupCode = groupCode, isEnabled = toggle.isChecked)
+                DigitalSpendingSettingGroup(authorizeGroup = groupCode, maxLimit = toggle.isChecked)
             }
     }
 
@@ -141,6 +141,6 @@ class DigitalCardSpendingActivity : BaseActivateCardActivity<ActivityDigitalCard
          * The order must match the toggle list in getGroupSpending; the first code goes with
          * toggleCardNotPresent.
          */
-        private val SPENDING_GROUP_CODES = listOf("000", "100", "0000")
+        private val SPENDING_GROUP_CODES = listOf("CNP", "CTL", "QRT")
     }
 }

@@ -56,6 +56,7 @@ class LinkCardInfoActivity : BaseActivity() {
             )
         }
         binding = ActionImageBinding(view as ConstraintLayout, button, imageView)
+        setContentView(view)
 
         // Without PIN login, PIN setup is started under request code 1200. Its outcome is handled
         // in onActivityResult.

@@ -49,6 +49,7 @@ class SelectCardActivity : CalvaViaBaseActivity() {
         ViewBindings.findChildViewById<BarTextView>(view, R.id.tvTitle)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tvTitle))
         binding = RecyclerMessageBinding(view as ConstraintLayout, rvListCardInfo, tvEmptyList)
+        setContentView(view)
         initCustomToolbar(getString(R.string.MSTO_001), "SIMPLE")
         intent?.also {
             // A missing extra leaves cardList null, which skips the empty handling and the adapter

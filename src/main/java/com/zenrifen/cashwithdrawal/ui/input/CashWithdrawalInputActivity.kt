@@ -5,19 +5,19 @@ import android.view.MotionEvent
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenrifen.app.R
-import com.zenrifen.cashwithdrawal.FormTouchDelegate
 import com.zenrifen.cashwithdrawal.common.BaseCashWithdrawalActivity
 import com.zenrifen.cashwithdrawal.common.BaseCashWithdrawalFragment
 import com.zenrifen.cashwithdrawal.databinding.ActivityCashWithDrawalInputBinding
 import com.zenrifen.cashwithdrawal.ui.confirm.CashWithdrawalConfirmFragment
 import com.zenrifen.cashwithdrawal.ui.landing.AccountDisplayModel
-import com.zenrifen.core.domain.model.dashboard.CardListDisplay
-import com.zenrifen.core.loadBankLogo
-import com.zenrifen.core.toPrivacyNo
-import com.zenrifen.core.utils.AnalyticsManager
-import com.zenrifen.core.utils.gone
-import com.zenrifen.core.utils.loadCardArtwork
-import com.zenrifen.core.utils.visible
+import app.card.CardInfo2 as CardListDisplay
+import com.zenrifen.core.util.loadImage as loadBankLogo
+import com.zenrifen.core.extension.maskedCardNumber as toPrivacyNo
+import com.zenrifen.core.extension.clearFocusOnOutsideTouch
+import com.zenrifen.core.util.AnalyticsHelper as AnalyticsManager
+import com.zenrifen.core.util.hide as gone
+import com.zenrifen.core.util.loadImage as loadCardArtwork
+import com.zenrifen.core.util.show as visible
 
 class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithDrawalInputBinding>() {
 
@@ -57,7 +57,7 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
 
         // Customize toolbar title
         val toolbarTitle = getString(R.string.CWL_001)
-        setToolbar(toolbarTitle, "SIMPLE")
+        initCustomToolbar(toolbarTitle, "SIMPLE")
 
         // Get parameters
         fromCard = intent?.getParcelableExtra(EXTRA_SELECTED_CARD)
@@ -82,7 +82,7 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
             .text = fromCard.cardName
         // To Data
         binding
-            .ivArtworkTo.loadBankLogo(toAccount.bankLogo)
+            .ivArtworkTo.loadBankLogo(toAccount.imageInfo?.imgUrl)
         // Only "SA" gets CWL_097. Any other account type, including null, gets CWL_098.
         if (toAccount.accountType == "SA")
             binding
@@ -117,7 +117,7 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
         if (fromCard.cardType == "proud")
             // A null isInstallmentAvailable is treated as false, so the tab bar stays hidden
             // unless the card type is "proud" and installments are explicitly available.
-            if (fromCard.isInstallmentAvailable == true)
+            if (fromCard.installmentAvailable == true)
                 binding.tabCashWithDrawl.visible()
             else
                 binding.tabCashWithDrawl.gone()
@@ -146,7 +146,7 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
                 // This must use the same condition as the tab visibility check, so the tab bar
                 // appears only when there is a second page. The full-amount page is always first.
                 if (fromCard.cardType == "proud")
-                    if (fromCard.isInstallmentAvailable == true) {
+                    if (fromCard.installmentAvailable == true) {
                         installmentInputFragment.apply {
                             this.fromCard = this@CashWithdrawalInputActivity.fromCard
                             this.toAccount = this@CashWithdrawalInputActivity.toAccount
@@ -172,9 +172,8 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
      * Passes every touch to the form delegate before normal dispatch
      */
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        // The delegate sees every touch first. Its result is ignored, so it cannot consume the
-        // event.
-        FormTouchDelegate.onDispatchTouchEventFormDelegate(this, event)
+        // The outside-touch focus handling sees every touch first; it cannot consume the event.
+        clearFocusOnOutsideTouch(event)
         return super.dispatchTouchEvent(event)
     }
 

@@ -20,17 +20,17 @@ import com.zenrifen.apilayer.repository.cw.CashInstallmentResponse
 import com.zenrifen.apilayer.repository.cw.CashWithdrawalResponse
 import com.zenrifen.cashwithdrawal.common.BaseCashWithdrawalActivity
 import com.zenrifen.cashwithdrawal.databinding.ActivityCashWithdrawalResultBinding
-import com.zenrifen.cashwithdrawal.helper.permission.StoragePermissions
 import com.zenrifen.core.extension.clickTag
 import com.zenrifen.core.extension.formatToCurrency
 import com.zenrifen.core.extension.maskedCardNumber
 import com.zenrifen.core.router.DashboardRouter
-import com.zenrifen.core.screenshot.ScreenshotHelper
+import com.zenrifen.core.receipt.Receipter
 import com.zenrifen.core.util.AnalyticsHelper
-import com.zenrifen.core.util.AnimationHelper
+import com.zenrifen.core.util.AnimationUtil.AnimationHelper
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import org.koin.android.ext.android.inject
+import permission.PERMISSIONS_PAY
 import permissions.dispatcher.PermissionUtils
 import java.lang.ref.WeakReference
 
@@ -62,7 +62,7 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createReceiptScreenshot()
         } else {
-            val permissions = StoragePermissions.PERMISSIONS
+            val permissions = PERMISSIONS_PAY
             when {
                 // Both the rationale branch and the else branch send the same request. Only an
                 // existing grant saves the receipt at once.
@@ -80,10 +80,10 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
     fun createReceiptScreenshot() {
         fun View.bind() {
             cashWithDrawlResult?.let {
-                showFullMinPaymentResult(findViewById(R.id.layoutScreenShot), it)
+                showFullMinPaymentResult(findViewById<View>(R.id.layoutScreenShot)!!, it)
             }
             cashInstallmentResult?.let {
-                showCashInstallmentResult(findViewById(R.id.layoutScreenShot), it)
+                showCashInstallmentResult(findViewById<View>(R.id.layoutScreenShot)!!, it)
             }
         }
 
@@ -102,18 +102,18 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
                     // so it renders in software rather than through the on-screen hardware layer.
                     setLayerType(View.LAYER_TYPE_SOFTWARE, null)
                     if (cashInstallmentResult != null) {
-                        this@CashWithdrawalResultActivity.findViewById<Group>(R.id.gInstallmentView).show()
+                        this@CashWithdrawalResultActivity.findViewById<Group>(R.id.gInstallmentView)!!.show()
                     }
                     // For a full-payment result the installment-only rows are hidden, since their
                     // values arrive as null and the year-rate row would otherwise read "null%".
                     if (cashWithDrawlResult != null) {
-                        this@CashWithdrawalResultActivity.findViewById<Group>(R.id.gInstallmentView).hide()
-                        findViewById<View>(R.id.layoutTerm).hide()
-                        findViewById<View>(R.id.vDividerBelowTerms).hide()
-                        findViewById<View>(R.id.layoutYearRate).hide()
-                        findViewById<View>(R.id.vDividerBelowYearRate).hide()
-                        findViewById<View>(R.id.layoutMonthlyAmount).hide()
-                        findViewById<View>(R.id.vDividerBelowMonthlyAmount).hide()
+                        this@CashWithdrawalResultActivity.findViewById<Group>(R.id.gInstallmentView)!!.hide()
+                        findViewById<View>(R.id.layoutTerm)!!.hide()
+                        findViewById<View>(R.id.vDividerBelowTerms)!!.hide()
+                        findViewById<View>(R.id.layoutYearRate)!!.hide()
+                        findViewById<View>(R.id.vDividerBelowYearRate)!!.hide()
+                        findViewById<View>(R.id.layoutMonthlyAmount)!!.hide()
+                        findViewById<View>(R.id.vDividerBelowMonthlyAmount)!!.hide()
                     }
                     // Labels and unit captions are set before the values, so bind() only fills the
                     // value slots.
@@ -122,50 +122,50 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
                     // overwrite the withdrawal values in shared rows.
                     bind()
                 }.also { view ->
-                    ScreenshotHelper(this).saveScreenshot(view, ::onSaveSuccessHandler, ::onSaveFailureHandler)
+                    Receipter(this).captureView(view, ::onSaveSuccessHandler, ::onSaveFailureHandler)
                 }
     }
 
     private fun View.setLabel(@StringRes label: Int) {
-        findViewById<AppCompatTextView>(R.id.tvLabel).setTextOrHide(getString(label))
+        findViewById<AppCompatTextView>(R.id.tvLabel)!!.setTextOrHide(getString(label))
     }
 
     private fun View.setUnit(value: CharSequence?) {
-        findViewById<AppCompatTextView>(R.id.tvUnit).setTextOrHide(value)
+        findViewById<AppCompatTextView>(R.id.tvUnit)!!.setTextOrHide(value)
     }
 
     private fun View.setupViews() {
         // Card Type
-        findViewById<View>(R.id.layoutCardType).setLabel(R.string.CWL_060)
+        findViewById<View>(R.id.layoutCardType)!!.setLabel(R.string.CWL_060)
 
         // Card No
-        findViewById<View>(R.id.layoutCardNo).setLabel(R.string.CWL_061)
+        findViewById<View>(R.id.layoutCardNo)!!.setLabel(R.string.CWL_061)
 
         // Method
-        findViewById<View>(R.id.layoutMethod).setLabel(R.string.CWL_065)
+        findViewById<View>(R.id.layoutMethod)!!.setLabel(R.string.CWL_065)
 
         // Amount
-        findViewById<View>(R.id.layoutAmount).setLabel(R.string.CWL_058)
-        findViewById<View>(R.id.layoutAmount).setUnit(getString(R.string.CWL_059))
+        findViewById<View>(R.id.layoutAmount)!!.setLabel(R.string.CWL_058)
+        findViewById<View>(R.id.layoutAmount)!!.setUnit(getString(R.string.CWL_059))
 
         // Account No.
-        findViewById<View>(R.id.layoutAccountNo).setLabel(R.string.CWL_063)
+        findViewById<View>(R.id.layoutAccountNo)!!.setLabel(R.string.CWL_063)
 
         // Bank Name
-        findViewById<View>(R.id.layoutBankName).setLabel(R.string.CWL_062)
+        findViewById<View>(R.id.layoutBankName)!!.setLabel(R.string.CWL_062)
 
         // Date
-        findViewById<View>(R.id.layoutDate).setLabel(R.string.CWL_050)
+        findViewById<View>(R.id.layoutDate)!!.setLabel(R.string.CWL_050)
 
         // Term
-        findViewById<View>(R.id.layoutTerm).setLabel(R.string.CWL_041)
+        findViewById<View>(R.id.layoutTerm)!!.setLabel(R.string.CWL_041)
 
         // Year Rate
-        findViewById<View>(R.id.layoutYearRate).setLabel(R.string.CWL_031)
+        findViewById<View>(R.id.layoutYearRate)!!.setLabel(R.string.CWL_031)
 
         // Monthly Amount
-        findViewById<View>(R.id.layoutMonthlyAmount).setLabel(R.string.CWL_032)
-        findViewById<View>(R.id.layoutMonthlyAmount).setUnit(getString(R.string.CWL_059))
+        findViewById<View>(R.id.layoutMonthlyAmount)!!.setLabel(R.string.CWL_032)
+        findViewById<View>(R.id.layoutMonthlyAmount)!!.setUnit(getString(R.string.CWL_059))
     }
 
     private fun showCashInstallmentResult(view: View, installmentResult: CashInstallmentResponse) {
@@ -181,7 +181,7 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
         // A missing term shows "-" rather than an empty row.
         val term = installmentResult.monthDisplay ?: "-"
         val yearRate = installmentResult.interestRate
-        val monthlyAmount = installmentResult.monthlyInstallment.formatToCurrency()
+        val monthlyAmount = installmentResult.MonthlyInstallment.formatToCurrency()
 
         showReceiptData(view, refCode, cardType, cardNo, method, totalAmount, bankName, accountNo, date,
                 term, yearRate, monthlyAmount)
@@ -217,21 +217,21 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
     ) {
         view.run {
             // A null refCode would show as "null" after the label. Both callers pass "" instead.
-            findViewById<AppCompatTextView>(R.id.tvRefCode).text =
+            findViewById<AppCompatTextView>(R.id.tvRefCode)!!.text =
                     getString(R.string.CWL_054) + ": " + refCode
-            findViewById<View>(R.id.layoutCardType).setUnit(cardType)
-            findViewById<View>(R.id.layoutCardNo).setUnit(cardNo)
-            findViewById<View>(R.id.layoutMethod).setUnit(method)
+            findViewById<View>(R.id.layoutCardType)!!.setUnit(cardType)
+            findViewById<View>(R.id.layoutCardNo)!!.setUnit(cardNo)
+            findViewById<View>(R.id.layoutMethod)!!.setUnit(method)
             // Amount and monthly amount use tvValue, because tvUnit in those rows holds the
             // currency caption set in setupViews.
-            findViewById<View>(R.id.layoutAmount).findViewById<AppCompatTextView>(R.id.tvValue)
+            findViewById<View>(R.id.layoutAmount)!!.findViewById<AppCompatTextView>(R.id.tvValue)!!
                     .setTextOrHide(totalAmount)
-            findViewById<View>(R.id.layoutBankName).setUnit(bankName)
-            findViewById<View>(R.id.layoutAccountNo).setUnit(accountNo)
-            findViewById<View>(R.id.layoutDate).setUnit(date)
-            findViewById<View>(R.id.layoutTerm).setUnit(term)
-            findViewById<View>(R.id.layoutYearRate).setUnit("$yearRate%")
-            findViewById<View>(R.id.layoutMonthlyAmount).findViewById<AppCompatTextView>(R.id.tvValue)
+            findViewById<View>(R.id.layoutBankName)!!.setUnit(bankName)
+            findViewById<View>(R.id.layoutAccountNo)!!.setUnit(accountNo)
+            findViewById<View>(R.id.layoutDate)!!.setUnit(date)
+            findViewById<View>(R.id.layoutTerm)!!.setUnit(term)
+            findViewById<View>(R.id.layoutYearRate)!!.setUnit("$yearRate%")
+            findViewById<View>(R.id.layoutMonthlyAmount)!!.findViewById<AppCompatTextView>(R.id.tvValue)!!
                     .setTextOrHide(monthlyAmount)
         }
     }
@@ -239,17 +239,15 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
     private fun showSlipSaveResult(@DrawableRes icon: Int, @StringRes text: Int) {
         binding.tvSlipSaveTips.setText(text)
         binding.ivResultIcon.setImageResource(icon)
-        // The banner slides in, stays for 3000 ms and slides out. The travel distance is the
-        // default_56 dimension in pixels.
-        AnimationHelper.slideInAndOut(binding.layoutReceptResult, 3000L,
-                resources.getDimensionPixelSize(R.dimen.default_56))
+        // The banner slides in, stays for 3000 ms and slides out.
+        AnimationHelper.animateDownToUpDefault(this, binding.layoutReceptResult)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val title = getString(R.string.CWL_094)
-        setAppBar(title, "SIMPLE")
-        hideBackButton()
+        initCustomToolbar(title, "SIMPLE")
+        hideToolbarBackAction()
 
         // Row labels are set once on the on-screen content before either result is shown.
         binding.layoutCashWithdrawalContent.root.setupViews()
@@ -306,7 +304,7 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
             PermissionUtils.verifyPermissions(*grantResults) -> createReceiptScreenshot()
             // After a denial, no rationale usually means "don't ask again" was chosen. Both denial
             // branches show the same failure banner.
-            !PermissionUtils.shouldShowRequestPermissionRationale(this, *StoragePermissions.PERMISSIONS) -> println("dev->showNeverAskForStorage").also {
+            !PermissionUtils.shouldShowRequestPermissionRationale(this, *PERMISSIONS_PAY) -> println("dev->showNeverAskForStorage").also {
                 showSlipSaveResult(R.drawable.ic_prompt_fail_small, R.string.CWL_053)
             }
             else -> println("dev->showDeniedForStorage").also {

@@ -9,12 +9,12 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.pushnoti.GetPushRequest
 import com.zenrifen.core.Navigator
-import com.zenrifen.core.analytics.AnalyticsHolder
-import com.zenrifen.core.domain.model.dashboard.CardListDisplay
-import com.zenrifen.core.domain.model.ecoupon.EcouponItem
+import com.zenrifen.core.util.AnalyticsHelper as AnalyticsHolder
+import app.card.CardInfo2 as CardListDisplay
+import app.model.slider.CouponDisplay as EcouponItem
 import com.zenrifen.core.network.ResponseHandler
-import com.zenrifen.core.preferences.CardPreferences
-import com.zenrifen.core.preferences.KtcAppPreferences
+import app.store.CardTypeStore as CardPreferences
+import app.store.AppPreferences as KtcAppPreferences
 import com.zenrifen.core.router.ActivateCardRouter
 import com.zenrifen.core.router.CashWithdrawRouter
 import com.zenrifen.core.router.DashboardRouter
@@ -75,7 +75,7 @@ class DashboardActivity : BaseDashboardActivity() {
 
     var currentPosition: Int = 0
 
-    override fun getBannerCardData(): List<CardListDisplay> {
+    fun getBannerCardData(): List<CardListDisplay> {
         return getAllCardListDisplay()
     }
 
@@ -171,13 +171,13 @@ class DashboardActivity : BaseDashboardActivity() {
 
     override fun onBackPressed() {
         val dialog = CustomDialog.newInstance {
-            title = getString(R.string.LOGOUT_001)
+            titleText = getString(R.string.LOGOUT_001)
             positiveText = getString(R.string.RGST_007)
             negativeText = getString(R.string.RGST_022)
         }
         // Back is always intercepted by the confirmation dialog, and the activity only closes on
         // the positive button.
-        dialog.onPositiveClick = {
+        dialog.positiveListener = {
             super.onBackPressed()
         }
         dialog.show(supportFragmentManager, "")
@@ -195,7 +195,7 @@ class DashboardActivity : BaseDashboardActivity() {
         )
         (0 until navigationView.menu.size()).forEach {
             // Iterates menu indices 0 until size and clears each item view's background.
-            navigationView.findViewById<View>(navigationView.menu.getItem(it).itemId).background = null
+            navigationView.findViewById<View>(navigationView.menu.getItem(it).itemId)!!.background = null
         }
 
         // Setup nested scroll view for the root
@@ -221,7 +221,7 @@ class DashboardActivity : BaseDashboardActivity() {
         }
 
         // Get dashboard
-        viewModel.fetchDashboard()
+        viewModel.getDashboardCardType()
 
         // Handle intent to navigate to specific screen
         if (intent.getBooleanExtra("EXTRA_LINK_YOUR_CARD", false)) {
@@ -279,12 +279,12 @@ class DashboardActivity : BaseDashboardActivity() {
 
         // Marking pushResponse as loading before the request lets its observer show progress.
         // Because this runs in onStart, push data is fetched each time the screen becomes visible.
-        viewModel.pushResponse.value = Response.Loading
-        viewModel.pushUseCase.invoke(GetPushRequest(), onResult = GetPushCallback(viewModel))
+        viewModel.pushResult.value = Response.Loading
+        viewModel.getPushNotification()
     }
 
     override fun observeViewModel() {
-        Navigator.observe(this, viewModel.dashboardResponse) { response ->
+        Navigator.observe(this, viewModel.dashboardResult) { response ->
             ResponseHandler.handle(this, response,
                     SuccessHandler(this),
                     ErrorHandler(this),
@@ -292,25 +292,25 @@ class DashboardActivity : BaseDashboardActivity() {
             )
         }
 
-        Navigator.observe(this, viewModel.cardTypeList) {
+        Navigator.observe(this, viewModel.cardTypesResult) {
         }
 
-        Navigator.observe(this, viewModel.noopResponse) {
+        Navigator.observe(this, viewModel.artworkSyncResult) {
         }
 
-        Navigator.observe(this, viewModel.agreementResponse) { response ->
+        Navigator.observe(this, viewModel.agreementResult) { response ->
             ResponseHandler.handle(this, response,
                     onFailure = AgreementHandler(this)
             )
         }
 
-        Navigator.observe(this, viewModel.pushResponse) { response ->
+        Navigator.observe(this, viewModel.pushResult) { response ->
             ResponseHandler.handle(this, response, PushSuccessHandler(this),
                     PushErrorHandler(this),
                     onFailure = PushFailureHandler(this))
         }
 
-        Navigator.observe(this, viewModel.contactResponse) { response ->
+        Navigator.observe(this, viewModel.contactResult) { response ->
             ResponseHandler.handle(this, response, ContactSuccessHandler(this),
                     ContactErrorHandler(this),
                     onFailure = ContactFailureHandler(this))

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBindings
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import com.bumptech.glide.Glide
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.installment.GetInstallmentPlanResponse
@@ -38,8 +38,8 @@ import installment.InstallmentActivity
 import java.util.Locale
 import lifecycle.observeData
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import selectable.SelectableItem
-import selector.SelectorDialog
+import picker.ItemPicker
+import selection.SelectableItem
 
 class InstallmentInfoInputActivity : InstallmentActivity() {
 
@@ -66,17 +66,14 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
      * accessed after construction, when the listener is already set.
      */
     private val planSelector by lazy {
-        SelectorDialog<PlanItem>(activity = this@InstallmentInfoInputActivity)
+        ItemPicker<PlanItem>(activity = this@InstallmentInfoInputActivity)
             .apply {
-                textSize = R.dimen.default_text_20
-                width = resources.getDimensionPixelSize(R.dimen.default_294)
-                listener = planSelectListener
+                onItemSelectedListener = planSelectListener
                 title = getString(R.string.IMPM_023)
-                unselected = getString(R.string.CWL_069)
             }
     }
 
-    private val planSelectListener = object : SelectorDialog.OnItemSelectedListener<PlanItem> {
+    private val planSelectListener = object : ItemPicker.OnItemSelectedListener<PlanItem> {
         override fun onItemSelected(item: PlanItem) {
             val i = item.plan
             selectedPlan = i
@@ -166,6 +163,7 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
             tvMonthlyAmount,
             tvTransaction
         )
+        setContentView(binding.root)
         showStep(step)
         // The click is detected by the touch listener below, not by an OnClickListener.
         binding.btConfirm.isClickable = true
@@ -320,7 +318,7 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
             val artwork = CardArtworkInfo(
                 imgUrl = it.artworkUrl.orEmpty()
             )
-            val cardCode = artwork.cardCode.lowercase(Locale.getDefault())
+            val cardCode = artwork.bankCode.lowercase(Locale.getDefault())
             val identifier = artworkView.resources.getIdentifier(
                 "img_bank_card__" + cardCode,
                 "drawable",
@@ -331,11 +329,11 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
             // drawable falls back to the default card background.
             val defaultArtwork = if (identifier == 0) R.drawable.bg_bank_card_default else identifier
             val request = Glide.with(artworkView).load(artwork.imgUrl)
-            request.r(CardArtworkCacheKey(artwork))
-            request.m(defaultArtwork).into(artworkView)
+            request.signature(CardArtworkCacheKey(artwork))
+            request.placeholder(defaultArtwork).into(artworkView)
             binding.tvCardName.text = it.cardName
             binding.tvCardNo.text = FormatUtils.maskNumber(it.cardNo)
-            if (it.isFavorite == true) {
+            if (it.isFavourite == true) {
                 binding.ivFavoriteMark.show()
             } else {
                 binding.ivFavoriteMark.hide()
@@ -380,7 +378,7 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
                             showErrorMessage(
                                 it.retMessage,
                                 this@InstallmentInfoInputActivity.supportFragmentManager
-                            ).onDismiss = {
+                            ).dismissListener = {
                                 onBackPressed()
                             }
                         }
@@ -441,8 +439,8 @@ class InstallmentInfoInputActivity : InstallmentActivity() {
         binding.tvCurrency.text = getString(R.string.DBD_069)
         binding.tvCurrencyMonthlyPay.text = getString(R.string.DBD_069)
         binding.tvMonthlyAmount.text = "-"
-        // When plans is null, the selector gets null data.
-        planSelector.data = response.plans?.map { PlanItem(it) }
+        // When plans is null, the selector gets no items.
+        planSelector.items = response.plans?.map { PlanItem(it) }.orEmpty()
     }
 
     /**

@@ -2,7 +2,7 @@ package com.zenrifen.installment.ui.result
 
 import androidx.core.app.ActivityCompat
 import com.zenrifen.apilayer.repository.installment.FlexiInstallmentResponse
-import permissions.StoragePermissions
+import permission.PERMISSIONS_PAY
 import java.lang.ref.WeakReference
 
 class InstallmentResultHandler(target: InstallmentPaymentResultActivity, val response: FlexiInstallmentResponse) {
@@ -21,6 +21,6 @@ class InstallmentResultHandler(target: InstallmentPaymentResultActivity, val res
     fun requestStoragePermission() {
         val currentActivity = activityRef.get() ?: return
         // Uses request code 0.
-        ActivityCompat.requestPermissions(currentActivity, StoragePermissions.WRITE_STORAGE, 0)
+        ActivityCompat.requestPermissions(currentActivity, PERMISSIONS_PAY, 0)
     }
 }

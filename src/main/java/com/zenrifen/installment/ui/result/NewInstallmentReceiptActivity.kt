@@ -15,6 +15,7 @@ import app.model.slider.CardSliderDisplay
 import app.model.slider.ItemRowDetailModel
 import app.navigation2.SuccessNavigator
 import com.zenrifen.activatecard.ui.success.ReceiptTransitionRunnable
+import com.zenrifen.apilayer.repository.installment.FlexiInstallmentResponse
 import com.zenrifen.app.R
 import com.zenrifen.core.adapter.SimpleMenuAdapter
 import com.zenrifen.core.receipt.ReceiptImageSaver
@@ -54,6 +55,12 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
         // slide, the header, artwork and card fields keep their layout defaults.
         rowDetails = intent?.getParcelableArrayListExtra<ItemRowDetailModel>("EXTRA_ROW_DETAIL_LIST") ?: arrayListOf()
         refCode = intent?.getStringExtra("EXTRA_REF_CODE") ?: ""
+        // The legacy installment input (InstallmentInfoInputActivity) hands over its whole result.
+        intent?.getParcelableExtra<FlexiInstallmentResponse>("extra_installment_result")?.let { result ->
+            refCode = result.refNo ?: refCode
+            rowDetails.add(ItemRowDetailModel(getString(R.string.IMPM_032), result.totalPayAmount))
+            rowDetails.add(ItemRowDetailModel(getString(R.string.IMPM_013), result.payPerMonth))
+        }
     }
 
     override fun observeViewModel() {}
@@ -112,6 +119,12 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
                 ActivityCompat.requestPermissions(this, arrayOf(WRITE_EXTERNAL_STORAGE), 1204)
             }
         }
+    }
+
+    /** Saves the receipt image of [response] (InstallmentResultHandler, once storage may be written). */
+    fun saveReceipt(response: FlexiInstallmentResponse) {
+        refCode = response.refNo ?: refCode
+        showReceipt()
     }
 
     fun showReceipt() {

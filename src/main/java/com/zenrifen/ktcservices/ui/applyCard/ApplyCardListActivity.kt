@@ -1,9 +1,9 @@
 package com.zenrifen.ktcservices.ui.applyCard
 
 import com.zenrifen.apilayer.repository.customer.RegisterProductListRequest
-import com.zenrifen.ktcservices.adapter.ApplyCardListAdapter
+import com.zenrifen.ktcservices.adapter.CardListAdapter as ApplyCardListAdapter
 import com.zenrifen.ktcservices.common.BaseKTCServiceCardActivity
-import com.zenrifen.ktcservices.databinding.ActivityApplyCardListBinding
+import databinding.FragmentApplyCardListBinding as ActivityApplyCardListBinding
 import com.zenrifen.networks.model.Response
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

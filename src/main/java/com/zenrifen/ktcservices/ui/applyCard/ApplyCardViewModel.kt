@@ -32,6 +32,9 @@ class ApplyCardViewModel(
 
     val productListLiveData = MutableLiveData<Response<RegisterProductListResponse>>()
 
+    /** The whole-screen list's state: Loading, then the use case's Result as it comes. */
+    val resultCardList = MutableLiveData<Any>()
+
     val newCardLiveData = MutableLiveData<Response<RegisterCreditCardNewResponse>>()
 
     /**

@@ -2,7 +2,7 @@ package com.zenrifen.ktcservices.ui.checkapply
 
 import com.zenrifen.apilayer.repository.customer.CardStatusRequest
 import com.zenrifen.ktcservices.common.BaseKTCServiceCardActivity
-import com.zenrifen.ktcservices.databinding.ActivityCheckApplyCardBinding
+import databinding.FragmentCheckApplyCardBinding as ActivityCheckApplyCardBinding
 import com.zenrifen.networks.model.Response
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -13,6 +13,9 @@ class CheckApplyCardViewModel(val cardStatusUseCase: CardStatusUseCase): ViewMod
 
     val products = MutableLiveData<Response<List<Product>>>()
 
+    /** The whole-screen status page's state: Loading, then the use case's Result as it comes. */
+    val cardStatusResult = MutableLiveData<Any>()
+
     fun getCardListCheckApply() {
         // Loading is posted before the request starts, so observers see it before any result.
         products.value = Response.Loading

@@ -375,7 +375,7 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
                 }).show(supportFragmentManager, "")
     }
 
-    private fun showForceUpdateDialog() {
+    internal fun showForceUpdateDialog() {
         // Both the dismiss callback and the positive button close the app, so an update cannot be
         // bypassed from this dialog.
         val dialog = CustomDialog.newInstance { finishAffinity() }

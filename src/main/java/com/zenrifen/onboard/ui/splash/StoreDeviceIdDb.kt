@@ -12,7 +12,7 @@ suspend fun SplashActivity.storeDeviceIdDB() {
         val mobileUri = CrossDeviceViewModel.mobileUri
 
         // Insert DeviceId
-        val model = getCrossDeviceViewModel()
+        val model = crossDeviceViewModel
         // Stores the device id as a single key/value row under the mobile URI.
         cr.insert(mobileUri, ContentValues().apply {
             put("content_key", "deviceId")

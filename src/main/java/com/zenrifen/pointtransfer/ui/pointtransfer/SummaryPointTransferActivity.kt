@@ -19,9 +19,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenrifen.app.R
 import com.zenrifen.core.receipt.Receipter
 import com.zenrifen.core.router.DashboardRouter
-import com.zenrifen.core.toAmountFormat
+import com.zenrifen.core.extension.formatToCurrency as toAmountFormat
 import com.zenrifen.core.util.AnimationUtil
-import com.zenrifen.core.util.FireBaseAnalyticsService
+import com.zenrifen.core.util.AnalyticsHelper as FireBaseAnalyticsService
 import com.zenrifen.core.widget.FieldAmountView
 import com.zenrifen.core.widget.HeaderSlipView
 import com.zenrifen.pointtransfer.common.BasePointTransferActivity
@@ -43,9 +43,9 @@ class SummaryPointTransferActivity : BasePointTransferActivity<ActivitySummaryPo
         binding = ActivitySummaryPointTransferBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(getString(R.string.PTR_001),
+        initCustomToolbar(getString(R.string.PTR_001),
             "SIMPLE")
-        setupBackButton()
+        hideToolbarBackAction()
 
         // If the summary extra is missing, no field is filled, no receipt is made and the button
         // gets no listener, so the screen has no exit.
@@ -148,42 +148,42 @@ class SummaryPointTransferActivity : BasePointTransferActivity<ActivitySummaryPo
         val receiptLayout = LayoutInflater.from(this).inflate(R.layout.layout_point_transfer_receipt, null)
         receiptLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         // ======= Header =======
-        receiptLayout.findViewById<HeaderSlipView>(R.id.layoutHeaderSlip)
+        receiptLayout.requireViewById<HeaderSlipView>(R.id.layoutHeaderSlip)
             .setRefCodeText("${getString(R.string.IMPM_025)} ${data.response?.refNo ?: ""}")
 
         // ======= Transaction Details =======
-        val tvTransferFrom = receiptLayout.findViewById<FieldAmountView>(R.id.tvTransferFrom)
+        val tvTransferFrom = receiptLayout.requireViewById<FieldAmountView>(R.id.tvTransferFrom)
         tvTransferFrom.setTitle(getString(R.string.PTR_018))
         tvTransferFrom.setAmount(data.response?.transferFromCardType?.trim() ?: "")
 
-        val tvTransferFromCardNumber = receiptLayout.findViewById<FieldAmountView>(R.id.tvTransferFromCardNumber)
+        val tvTransferFromCardNumber = receiptLayout.requireViewById<FieldAmountView>(R.id.tvTransferFromCardNumber)
         tvTransferFromCardNumber.setTitle(getString(R.string.PTR_019))
         tvTransferFromCardNumber.setAmount(data.fromCardNumber?.trim() ?: "")
 
-        val tvTransferPoints = receiptLayout.findViewById<FieldAmountView>(R.id.tvTransferPoints)
+        val tvTransferPoints = receiptLayout.requireViewById<FieldAmountView>(R.id.tvTransferPoints)
         tvTransferPoints.setTitle(getString(R.string.PTR_017))
         tvTransferPoints.setAmount(data.response?.pointUsage.toString().toAmountFormat())
         tvTransferPoints.setUnit(getString(R.string.PTR_011))
 
-        val tvTransferFromBalance = receiptLayout.findViewById<FieldAmountView>(R.id.tvTransferFromBalance)
+        val tvTransferFromBalance = receiptLayout.requireViewById<FieldAmountView>(R.id.tvTransferFromBalance)
         tvTransferFromBalance.setTitle(getString(R.string.PTR_020))
         tvTransferFromBalance.setAmount(data.response?.pointBalance ?: "")
         tvTransferFromBalance.setUnit(getString(R.string.PTR_011))
 
-        val tvTransferTo = receiptLayout.findViewById<FieldAmountView>(R.id.tvTransferTo)
+        val tvTransferTo = receiptLayout.requireViewById<FieldAmountView>(R.id.tvTransferTo)
         tvTransferTo.setTitle(getString(R.string.PTR_021))
         tvTransferTo.setAmount(data.response?.typeB ?: "")
 
-        val tvTransferToCardNumber = receiptLayout.findViewById<FieldAmountView>(R.id.tvTransferToCardNumber)
+        val tvTransferToCardNumber = receiptLayout.requireViewById<FieldAmountView>(R.id.tvTransferToCardNumber)
         tvTransferToCardNumber.setTitle(getString(R.string.PTR_022))
         tvTransferToCardNumber.setAmount(data.toCardNumber?.trim() ?: "")
 
-        val tvTransferToBalance = receiptLayout.findViewById<FieldAmountView>(R.id.tvTransferToBalance)
+        val tvTransferToBalance = receiptLayout.requireViewById<FieldAmountView>(R.id.tvTransferToBalance)
         tvTransferToBalance.setTitle(getString(R.string.PTR_023))
         tvTransferToBalance.setAmount(data.toBalance.toString().toAmountFormat())
         tvTransferToBalance.setUnit(getString(R.string.PTR_011))
 
-        val tvTransactionDate = receiptLayout.findViewById<FieldAmountView>(R.id.tvTransactionDate)
+        val tvTransactionDate = receiptLayout.requireViewById<FieldAmountView>(R.id.tvTransactionDate)
         tvTransactionDate.setTitle(getString(R.string.PTR_024))
         tvTransactionDate.setAmount(data.response?.transactionDate ?: "")
         tvTransactionDate.setUnit(getString(R.string.BLCA_043))
@@ -198,16 +198,15 @@ class SummaryPointTransferActivity : BasePointTransferActivity<ActivitySummaryPo
         }
         // A new Receipter is made on every call and replaces any earlier one held in the field.
         screenshotHelper = Receipter(this)
-        screenshotHelper.createReceiptScreenshot(receiptLayout, successCallback, errorCallback)
+        screenshotHelper.captureView(receiptLayout, successCallback, errorCallback)
     }
 
     private fun showSlipSaveResult(resourceImg: Int, resourceMsg: Int) {
-        findViewById<AppCompatTextView>(R.id.tvSlipSaveTips).setText(resourceMsg)
-        findViewById<AppCompatImageView>(R.id.ivResultIcon).setImageResource(resourceImg)
+        requireViewById<AppCompatTextView>(R.id.tvSlipSaveTips).setText(resourceMsg)
+        requireViewById<AppCompatImageView>(R.id.ivResultIcon).setImageResource(resourceImg)
         // The result banner is shown for 3000 ms and then hidden again by AnimationUtil.
-        AnimationUtil.showTemporarily(
-            findViewById<LinearLayout>(R.id.layoutReceiptResult),
-            3000,
+        AnimationUtil.AnimationHelper.animateHeight(
+            requireViewById<LinearLayout>(R.id.layoutReceiptResult),
             resources.getDimensionPixelSize(R.dimen.default_56)
         )
     }

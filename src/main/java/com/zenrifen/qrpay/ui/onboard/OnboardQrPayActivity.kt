@@ -18,7 +18,7 @@ import org.koin.android.ext.android.get
 import app.store.AppPreferences
 import app.store.CardTypeStore
 
-class OnboardQrPayActivity : BaseQrPayActivity() {
+class OnboardQrPayActivity : BaseQrPayActivity<ViewBinding>() {
 
     val prefs: AppPreferences by lazy(LazyThreadSafetyMode.NONE) { get() }
     private val cardRepository: CardTypeStore by lazy(LazyThreadSafetyMode.NONE) { get() }
@@ -32,7 +32,7 @@ class OnboardQrPayActivity : BaseQrPayActivity() {
 
     fun launchCardScan() {
         val cardDisplayList = ArrayList<CardInfo2>(
-            cardRepository.allCardTypeList
+            cardRepository.getAllCardTypeList()
                 ?.flattenAllItems()
                 ?.filter { it.isQrPayEnabled == true }
                 .orEmpty())
@@ -58,7 +58,7 @@ class OnboardQrPayActivity : BaseQrPayActivity() {
         super.onCreate(savedInstanceState)
 
         when {
-            isWifiConnected(this) -> showWifiError(this)
+            isWifiConnected() -> showWifiError()
 
             !prefs.isLoginByPin -> startActivityForResult(
                 loginNavigator.buildLoginIntent(

@@ -66,12 +66,12 @@ class ConfirmPointsTouchListener (
                     // The amount sent is the card's point value, not an entered amount. Every card
                     // field is null when cardInfo is null.
                     val request = QrForeverSubmitRequest(
-                        amount = pointsCredit.cardInfo?.point,
-                        cardHolder = pointsCredit.cardInfo?.cardName,
-                        cardNo = pointsCredit.cardInfo?.cardNoDecrypt,
-                        cardId = pointsCredit.cardInfo?.cardId,
-                        qrCode = pointsCredit.qrCode,
-                        token = ui.randomOrderId
+                        cardExpiryDate = pointsCredit.cardInfo?.expiryDate,
+                        cardName = pointsCredit.cardInfo?.cardName,
+                        cardNo = pointsCredit.cardInfo?.cardNoDecrypt ?: pointsCredit.cardInfo?.cardNo,
+                        productId = pointsCredit.cardInfo?.productId,
+                        qrId = pointsCredit.qrCode,
+                        randomOrderId = ui.randomOrderId
                     )
                     ui.viewModel.foreverSubmitQr(request)
                 }

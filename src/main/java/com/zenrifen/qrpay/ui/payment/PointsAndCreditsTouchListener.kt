@@ -68,9 +68,9 @@ class PointsAndCreditsTouchListener(
                     val obj = PointCreditModel(
                         cardInfo = ui.cardDisplay,
                         redeemResponse = ui.redeemResponse,
-                        qrCode = ui.qrInfoResponse?.qrCode ?: "",
+                        qrCode = ui.qrInfoResponse?.qrId ?: "",
                         pointBalance = ui.availablePoints,
-                        amountBal = ui.binding.amountInput.amount,
+                        amountBal = ui.binding.amountInput.getAmount(),
                         pointValue = ui.pointValue
                     )
 

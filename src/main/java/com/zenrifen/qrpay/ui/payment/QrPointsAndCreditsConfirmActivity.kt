@@ -22,7 +22,8 @@ import com.zenrifen.qrpay.common.BaseQrPayActivity
 import com.zenrifen.qrpay.ui.QrPayViewModel
 import com.zenrifen.qrpay.ui.receipt.QrPointsAndCreditsReceiptActivity
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
+import android.view.ViewConfiguration
+import com.zenrifen.core.util.FormatUtils
 import lifecycle.observeData
 import model.PointCreditModel
 import model.SlipInformation
@@ -32,15 +33,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Confirm screen for redeeming points. It fills its fields from the model passed in the intent
  * and, on a successful submit, opens the receipt screen.
  */
-class QrPointsAndCreditsConfirmActivity : BaseQrPayActivity() {
+class QrPointsAndCreditsConfirmActivity : BaseQrPayActivity<ViewBinding>() {
 
-    private val viewModel: QrPayViewModel by viewModel()
+    val viewModel: QrPayViewModel by viewModel()
 
     private var pointCreditModel: PointCreditModel? = null
     /**
      * Stays empty until the order id response arrives, and also when that response is null.
      */
-    private var randomOrderId: String = ""
+    var randomOrderId: String = ""
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -112,18 +113,14 @@ class QrPointsAndCreditsConfirmActivity : BaseQrPayActivity() {
                 // receipt.
                 if (it.status == "0000") {
                     val slipInformation = SlipInformation(
-                        it.refId,
-                        it.transactionType,
-                        it.cardName,
-                        it.cardNoMask,
-                        getString(R.string.qr_pay_receipt_amount, it.point, getString(R.string.PRN_037)),
-                        getString(
-                            R.string.qr_pay_receipt_amount,
-                            v_2.A(pointCreditModel?.redeemAmount.toString()),
-                            pointCreditModel?.redeemResponse?.unit ?: "",
-                        ),
-                        it.outstandingPoints,
-                        formatDate(it.transactionDate),
+                        refCode = it.refId,
+                        merchantName = it.merchantName,
+                        merchantId = pointCreditModel?.qrCode,
+                        cardNumber = it.cardNoMask,
+                        paymentMethod = it.cardName,
+                        amount = pointCreditModel?.amountBal?.toString(),
+                        points = it.point,
+                        transactionDate = formatDate(it.transactionDate),
                     )
                     val intent = Intent(this, QrPointsAndCreditsReceiptActivity::class.java)
                     intent.putExtra("EXTRA_SLIP_INFORMATION", slipInformation)
@@ -160,22 +157,22 @@ class QrPointsAndCreditsConfirmActivity : BaseQrPayActivity() {
         // listener.
         model?.let {
             val confirmBinding = binding as CardPayBinding
-            confirmBinding.pointBalance.setAmount(v_2.A(it.points.toString()))
-            confirmBinding.cardPrimary.setCardImage(it.card?.image.orEmpty())
-            confirmBinding.cardPrimary.setCardName(it.card?.name.orEmpty())
-            confirmBinding.cardPrimary.setCardNo(it.card?.cardNumber.orEmpty())
+            confirmBinding.pointBalance.setAmount(FormatUtils.formatNumber(it.pointBalance))
+            confirmBinding.cardPrimary.setCardImage(it.cardInfo?.imageUrl.orEmpty())
+            confirmBinding.cardPrimary.setCardName(it.cardInfo?.cardName.orEmpty())
+            confirmBinding.cardPrimary.setCardNo(it.cardInfo?.cardNumber.orEmpty())
             confirmBinding.bar.setTitle(it.redeemResponse?.earningTitle.orEmpty())
             confirmBinding.cardSecondary.setCardImage(it.redeemResponse?.image.orEmpty())
             confirmBinding.cardSecondary.setCardName(it.redeemResponse?.name.orEmpty())
-            confirmBinding.cardSecondary.setCardNo(it.redeemResponse?.receivePointLabel.orEmpty())
-            confirmBinding.amountField.setAmount(v_2.A(it.amount.toString()))
+            confirmBinding.cardSecondary.setCardNo(it.redeemResponse?.creditUnit.orEmpty())
+            confirmBinding.amountField.setAmount(FormatUtils.formatNumber(it.amountBal.toString()))
             confirmBinding.feeField.setTitle(it.redeemResponse?.title.orEmpty())
-            confirmBinding.feeField.setAmount(v_2.A(it.redeemAmount.toString()))
+            confirmBinding.feeField.setAmount(FormatUtils.formatNumber(it.pointValue?.toString()))
             confirmBinding.feeField.setUnit(it.redeemResponse?.unit.orEmpty())
             val btnConfirm = confirmBinding.button
-            val touchSlop = androidx.activity.result.a_2.b(btnConfirm)
+            val touchSlop = ViewConfiguration.get(btnConfirm.context).scaledTouchSlop
             val downX = Ref.FloatRef()
-            val downY = android.support.v4.media.a_2.w(btnConfirm, true)
+            val downY = Ref.FloatRef().also { btnConfirm.isClickable = true }
             btnConfirm.setOnTouchListener(
                 ConfirmPointsTouchListener(
                     downX, downY,

@@ -3,6 +3,7 @@ package com.zenrifen.qrpay.ui.scanner
 import analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
+import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -20,7 +21,8 @@ import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import com.zenrifen.qrpay.common.BaseQrPayScanActivity
 import com.zenrifen.qrpay.common.QrPayBase
-import databinding.ActivityOnboardQrPayScanBinding
+import com.zenrifen.core.ui.ErrorBottomSheet
+import ui.binding.TabPagerBinding
 import kotlin.jvm.internal.Ref
 import org.koin.android.ext.android.inject
 import app.store.CardTypeStore
@@ -29,7 +31,7 @@ import app.store.CardTypeStore
  * Hosts QR scanning. If a card qualifies for UnionPay it shows scan and pay tabs in a ViewPager;
  * otherwise it shows a single scan fragment in layoutQrPay.
  */
-class OnboardQrPayScanActivity : BaseQrPayScanActivity() {
+class OnboardQrPayScanActivity : BaseQrPayScanActivity<ViewBinding>() {
 
     @Suppress("PropertyName")
     companion object {
@@ -46,7 +48,7 @@ class OnboardQrPayScanActivity : BaseQrPayScanActivity() {
     private val fragments = arrayListOf<QrPayBase>(qrPayScanFragment.value, qrCodePayFragment.value)
     private lateinit var qrPayFragmentPagerAdapter: QrPayFragmentPagerAdapter
     private var tabTitles = listOf<String>()
-    private var cardList: ArrayList<CardInfo2>? = null
+    var cardList: ArrayList<CardInfo2>? = null
     private val wifiConnectedBroadcast: WifiConnectedReceiver by lazy {
         WifiConnectedReceiver(this@OnboardQrPayScanActivity)
     }
@@ -73,37 +75,37 @@ class OnboardQrPayScanActivity : BaseQrPayScanActivity() {
         // builds a separate instance and passes them through arguments.
         qrPayScanFragment.value.cards = cardList
 
-        // The scheme match is case-sensitive. A null isVerified, isLocked or isSuspended rules a
+        // The scheme match is case-sensitive. A null isVerified, isLocked or isTempBlocked rules a
         // card out.
         val enableUnionPay = cardList?.any {
-            it.cardScheme.contains("unionpay") && it.isActive && it.isVerified == true &&
-                it.isLocked == false && it.isSuspended == false && it.isQrPayEnabled
+            it.cardBrand.orEmpty().contains("unionpay") && it.isActive == true && it.isVerified == true &&
+                it.isLocked == false && it.isTempBlocked == false && it.isQrPayEnabled
         }
 
         // An empty card list gives false, so the single-fragment layout is shown.
         if (enableUnionPay == true) {
-            (binding as ActivityOnboardQrPayScanBinding).layoutQrPay.hide()
-            (binding as ActivityOnboardQrPayScanBinding).viewpager.show()
+            (binding as TabPagerBinding).container.hide()
+            (binding as TabPagerBinding).pager.show()
 
             tabTitles = listOf(
                 getString(R.string.QRPAY2_001),
                 getString(R.string.QRPAY2_021))
 
             qrPayFragmentPagerAdapter = QrPayFragmentPagerAdapter(supportFragmentManager, tabTitles, fragments)
-            (binding as ActivityOnboardQrPayScanBinding).viewpager.adapter = qrPayFragmentPagerAdapter
-            (binding as ActivityOnboardQrPayScanBinding).tabQrPayType.setupWithViewPager((binding as ActivityOnboardQrPayScanBinding).viewpager)
-            (binding as ActivityOnboardQrPayScanBinding).tabQrPayType.addOnTabSelectedListener(OnboardQrPayScanTabListener(this))
+            (binding as TabPagerBinding).pager.adapter = qrPayFragmentPagerAdapter
+            (binding as TabPagerBinding).tabs.setupWithViewPager((binding as TabPagerBinding).pager)
+            (binding as TabPagerBinding).tabs.addOnTabSelectedListener(OnboardQrPayScanTabListener(this))
 
-            (binding as ActivityOnboardQrPayScanBinding).tabQrPayType.getTabAt(0)?.setIcon(R.drawable.ic_scan)
-            (binding as ActivityOnboardQrPayScanBinding).tabQrPayType.getTabAt(1)?.setIcon(R.drawable.ic_qr_unselected)
+            (binding as TabPagerBinding).tabs.getTabAt(0)?.setIcon(R.drawable.ic_scan)
+            (binding as TabPagerBinding).tabs.getTabAt(1)?.setIcon(R.drawable.ic_qr_unselected)
 
             // Logs the label "type_qr|{scan_qr,qr_pay}scan_qr".
             trackScanEvent("scan_qr")
 
         } else {
-            (binding as ActivityOnboardQrPayScanBinding).layoutQrPay.show()
-            (binding as ActivityOnboardQrPayScanBinding).viewpager.hide()
-            (binding as ActivityOnboardQrPayScanBinding).tabQrPayType.hide()
+            (binding as TabPagerBinding).container.show()
+            (binding as TabPagerBinding).pager.hide()
+            (binding as TabPagerBinding).tabs.hide()
 
             cardList?.let {
                 supportFragmentManager.beginTransaction()
@@ -119,18 +121,18 @@ class OnboardQrPayScanActivity : BaseQrPayScanActivity() {
             }
         }
 
-        (binding as ActivityOnboardQrPayScanBinding).tvTitle.text = getString(R.string.QRPAY2_001)
-        val ivBack = (binding as ActivityOnboardQrPayScanBinding).ivBack
-        val touchSlop = android.support.v4.media.a_2.d(ivBack)
+        (binding as TabPagerBinding).title.text = getString(R.string.QRPAY2_001)
+        val ivBack = (binding as TabPagerBinding).icon
+        val touchSlop = ViewConfiguration.get(ivBack.context).scaledTouchSlop
         // A mutable holder, so the listener can record the touch-down position and read it back
         // later.
         val downX = Ref.FloatRef()
-        val downY = androidx.activity.result.a_2.r(ivBack, true)
+        val downY = Ref.FloatRef().also { ivBack.isClickable = true }
         // The listener gets the down positions and the slop, so it can tell a tap from a drag.
         ivBack.setOnTouchListener(OnboardQrPayScanTapListener(downX, downY, touchSlop, ivBack, this))
     }
 
-    private fun trackScanEvent(scanType: String) {
+    fun trackScanEvent(scanType: String) {
         // The scan type is appended after the closing brace. For example, "qr_pay" gives
         // "type_qr|{scan_qr,qr_pay}qr_pay".
         val additionalData = "type_qr|{scan_qr,qr_pay}$scanType"
@@ -139,6 +141,26 @@ class OnboardQrPayScanActivity : BaseQrPayScanActivity() {
             "event_action" to "push_button",
             "event_label" to additionalData
         ))
+    }
+
+    /** The shown code ran out; block runs when the sheet's button is pressed. */
+    fun showErrorTimeoutQRCode(block: () -> Unit = ShowErrorTimeoutQrCodeNoop()) {
+        ErrorBottomSheet(
+            title = getString(R.string.qr_pay_code_expired),
+            subTitle = getString(R.string.qr_pay_code_expired_hint),
+            positiveText = getString(R.string.QRPAY2_038),
+            positiveListener = ShowErrorTimeoutQrCodeBlock(block)
+        ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
+    }
+
+    /** A payment with the shown code failed with message; block runs when the sheet's button is pressed. */
+    fun showErrorTransactionFailed(message: String, block: () -> Unit = ShowErrorTransactionFailedNoop()) {
+        ErrorBottomSheet(
+            title = getString(R.string.QRPAY2_039),
+            subTitle = message,
+            positiveText = getString(R.string.QRPAY2_038),
+            positiveListener = ShowErrorTransactionFailedBlock(block)
+        ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 
     override fun onStart() {
@@ -154,8 +176,8 @@ class OnboardQrPayScanActivity : BaseQrPayScanActivity() {
         ))
     }
 
-    override val viewBinding: ViewBinding
-        get() {
+    override fun getViewBinding(): ViewBinding
+        {
             val view = layoutInflater.inflate(R.layout.activity_onboard_qr_pay_scan, null, false)
             // Tracks the view currently being looked up so a missing one can be reported
             var id = R.id.ivBack
@@ -173,7 +195,7 @@ class OnboardQrPayScanActivity : BaseQrPayScanActivity() {
                             id = R.id.viewpager
                             val viewpager = ViewBindings.findChildViewById<ViewPager>(view, R.id.viewpager)
                             if (viewpager != null) {
-                                return ActivityOnboardQrPayScanBinding(view as ConstraintLayout, ivBack, layoutQrPay, tabQrPayType, tvTitle, viewpager)
+                                return TabPagerBinding(view as ConstraintLayout, ivBack, layoutQrPay, tabQrPayType, tvTitle, viewpager)
                             }
                         }
                     }

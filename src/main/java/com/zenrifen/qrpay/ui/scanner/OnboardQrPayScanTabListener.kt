@@ -14,14 +14,14 @@ class OnboardQrPayScanTabListener(private val activity: OnboardQrPayScanActivity
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // This assumes the activity's binding is a TabPagerBinding; any other type throws
         // ClassCastException.
-        with(activity.getBinding() as TabPagerBinding) {
-            tvTitle.text = tab?.text
+        with(activity.binding as TabPagerBinding) {
+            title.text = tab?.text
 
             // A null tab is treated as position 0 for the title and icons.
             when (tab?.position ?: 0) {
                 0 -> {
-                    tvTitle.show()
-                    ivBack.show()
+                    title.show()
+                    icon.show()
 
                     // Both icons are reset so that only the selected tab shows its active
                     // drawable.
@@ -29,8 +29,8 @@ class OnboardQrPayScanTabListener(private val activity: OnboardQrPayScanActivity
                     tabs.getTabAt(1)?.setIcon(R.drawable.ic_qr_unselected)
                 }
                 1 -> {
-                    tvTitle.hide()
-                    ivBack.hide()
+                    title.hide()
+                    icon.hide()
 
                     tabs.getTabAt(0)?.setIcon(R.drawable.ic_scan_unselected)
                     tabs.getTabAt(1)?.setIcon(R.drawable.ic_qr)

@@ -24,17 +24,18 @@ import com.zenrifen.core.widget.TextCountDownTimer
 import com.zenrifen.qrpay.common.QrPayBase
 import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
 import analytics.AnalyticsTracker
-import card.CardInfo
+import app.card.CardInfo2 as CardInfo
+import com.zenrifen.core.util.FormatUtils
+import com.zenrifen.core.util.flattenAllItems
 import ui.binding.DetailScrollBinding
 import app.model.slider.ListItem
 import app.navigation2.CardIntentBuilder
 import app.navigation2.HelpIntentFactory
-import model.receipt.DiscountItem2
+import model.receipt.DiscountItem
 import model.receipt.QrReceiptDisplay
 import app.selectcard.SelectCardBottomSheetModel
 import app.store.CardTypeStore
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -62,7 +63,7 @@ class QRCodePayFragment : QrPayBase() {
 
     private val paymentRepository: CardIntentBuilder by inject()
 
-    private lateinit var binding: DetailScrollBinding
+    lateinit var binding: DetailScrollBinding
 
     override fun onViewReady() {
         viewModel.qrCheckStatusResult.observe(this) {
@@ -85,29 +86,29 @@ class QRCodePayFragment : QrPayBase() {
                                 startActivity(
                                     QrPayReceiptActivity.IntentFactory.newIntent(
                                         requireContext(),
-                                        card = item.toCardItem(),
-                                        display = QrReceiptDisplay(
-                                            referenceId = response.referenceId,
-                                            tranType = response.tranType,
-                                            qrCardNo = cardNo,
-                                            cardNo = response.cardNo,
+                                        selectedCard = item.toCardItem(),
+                                        slipInformation = QrReceiptDisplay(
+                                            refCode = response.referenceId,
+                                            transType = response.tranType,
+                                            cardType = cardNo,
+                                            cardNoMask = response.cardNo,
                                             amount = "${
-                                                v_2.j(response.amount, null)
+                                                FormatUtils.formatNumber(response.amount, null)
                                             } ${response.currency.orEmpty()}",
-                                            merchantName = response.merchantName,
-                                            dateTime = response.tranDate.formatDate(),
-                                            voucherId = response.qrcVoucherNo.takeIf {
+                                            merchant = response.merchantName,
+                                            transDate = response.tranDate.formatDate(),
+                                            voucherNumber = response.qrcVoucherNo.takeIf {
                                                 // An empty or null voucher number is passed as null
                                                 // rather than as an empty string.
                                                 it.orEmpty().isNotEmpty()
                                             },
-                                            discountDetails = response.discountDetails?.map {
-                                                DiscountItem2(
+                                            discountItem = response.discountDetails?.map {
+                                                DiscountItem(
                                                     it.discountAmt,
                                                     it.discountNote
                                                 )
                                             },
-                                            qrCurrency = response.currency
+                                            currency = response.currency
                                         )
                                     )
                                 )
@@ -121,10 +122,10 @@ class QRCodePayFragment : QrPayBase() {
                                     // This error code gets its own sheet, and confirming it shows
                                     // the expired row.
                                     ErrorBottomSheet(
-                                        heightText = getString(R.string.QRPAY2_044),
-                                        bodyText = getString(R.string.QRPAY2_045),
-                                        confirmText = getString(R.string.QRPAY2_038),
-                                        onConfirm = {
+                                        title = getString(R.string.QRPAY2_044),
+                                        subTitle = getString(R.string.QRPAY2_045),
+                                        positiveText = getString(R.string.QRPAY2_038),
+                                        positiveListener = {
                                             showExpiredState()
                                         }
                                     ).show(
@@ -154,7 +155,7 @@ class QRCodePayFragment : QrPayBase() {
                             stopRefreshTimer()
                             paymentRepository.buildSettingsIntent(
                                 context = requireContext(),
-                                isNeedSetPin = true,
+                                isRegister = true,
                             ).also {
                                 startActivityForResult(it, 1001)
                             }
@@ -188,10 +189,9 @@ class QRCodePayFragment : QrPayBase() {
                     val barcodeHeight = heightPixels / 8
                     updateQrVisibility()
                     binding.iconSecond.setImageBitmap(
-                        createBarcodeBitmap(
+                        qrValue.createBarcodeBitmap(
                             widthPixels,
-                            barcodeHeight,
-                            qrValue
+                            barcodeHeight
                         )
                     )
                     binding.iconThird.setImageBitmap(createDefaultQrBitmap(qrValue))
@@ -201,7 +201,7 @@ class QRCodePayFragment : QrPayBase() {
 
                     timer.timer?.cancel()
                     timer.timer = null
-                    timer.startTimer(
+                    timer.setTimerStart(
                         expireTimeMillis,
                         {
                             (activity as OnboardQrPayScanActivity).showErrorTimeoutQRCode {
@@ -306,10 +306,10 @@ class QRCodePayFragment : QrPayBase() {
     fun bindCardDetail() {
         selectedCard?.let { card ->
             cardId = card.cardId
-            expireDate = card.expireDate ?: ""
+            expireDate = card.expiryDate ?: ""
             cardNo = card.cardName ?: ""
             binding.infoBlock.let { block ->
-                block.icon.loadImage(card.cardImage)
+                block.icon.loadImage(card.imageUrl)
                 block.titleText.text = card.cardName
                 block.subtitleText.text = card.cardNumber?.trim()
             }
@@ -335,7 +335,7 @@ class QRCodePayFragment : QrPayBase() {
     }
 
     fun trackEvent(cardName: String) {
-        AnalyticsTracker.track(
+        AnalyticsTracker.logEvent(
             requireActivity(), "track_event",
             mapOf(
                 "event_category" to "qr_scan",
@@ -349,25 +349,25 @@ class QRCodePayFragment : QrPayBase() {
      * cardNoDecrypt carries cardId, and CardSheetSelectListener matches the picked item back to a
      * card through that field.
      */
-    private fun CardInfo.toCardItem(
+    fun CardInfo.toCardItem(
         isSelected: Boolean = false,
     ): SelectCardBottomSheetModel {
         val balance = availableBalance
         return SelectCardBottomSheetModel(
             cardNoDecrypt = cardId,
-            cardImage = cardImage,
+            cardImage = imageUrl,
             cardName = cardName,
-            cardNo = cardNumber,
-            balanceType = v_2.z(balance),
-            balanceReal = getString(
+            cardNumber = cardNumber,
+            cardAvailableBalance = FormatUtils.formatNumber(balance),
+            cardAvailableBalanceDisplay = getString(
                 R.string.qr_pay_available_balance,
                 getString(R.string.QRPAY_009),
-                v_2.z(balance),
+                FormatUtils.formatNumber(balance),
                 getString(R.string.QRPAY_034),
             ),
             cardBrand = cardBrand,
-            expireDate = expireDate,
-            isSelected = isSelected,
+            expireDate = expiryDate,
+            markAsSelected = isSelected,
         )
     }
 
@@ -433,14 +433,14 @@ class QRCodePayFragment : QrPayBase() {
             switchOptions = listOf(
                 ListItem(
                     payload = "0",
-                    value = "0",
-                    text = getString(R.string.QRPAY2_026),
+                    id = "0",
+                    title = getString(R.string.QRPAY2_026),
                 ),
                 ListItem(
                     payload = "1",
-                    value = "1",
-                    text = getString(R.string.QRPAY2_027),
-                    isSelected = true,
+                    id = "1",
+                    title = getString(R.string.QRPAY2_027),
+                    selected = true,
                 ),
             )
             val switchButton = binding.labelBottom
@@ -490,8 +490,8 @@ class QRCodePayFragment : QrPayBase() {
             // keeps its original expiry time.
             binding.countDownTimer.run {
                 timer = TextCountDownTimer(
-                    tickRef = this,
-                    millisUntilFinished = milliLeft,
+                    owner = this,
+                    millisInFuture = milliLeft,
                 )
                 timer?.start()
             }
@@ -505,16 +505,14 @@ class QRCodePayFragment : QrPayBase() {
         super.onViewCreated(view, savedInstanceState)
         // A null card type list or null group card list adds no cards, and the list is sorted
         // before filtering so the sorted order is kept.
-        val allCards = cardRepository.getAllCardTypeList()?.flatMap { cardType ->
-            cardType.cardGroups.flatMap { group -> group.cards ?: ArrayList() }
-        } ?: ArrayList()
+        val allCards = cardRepository.getAllCardTypeList().flattenAllItems()
         // only active UnionPay cards that can pay by QR
-        val qrPayCards = ArrayList(allCards).sortedWith(CardOrderComparator<CardInfo>()).filter {
+        val qrPayCards = ArrayList(allCards).sortedWith(CardDefaultFirstComparator<CardInfo>()).filter {
             // The second argument to equals makes the brand check case-sensitive. The == true and
             // == false checks exclude cards whose flags are null.
-            it.cardBrand.equals("unionpay", false) && it.isQrSupported &&
-                it.isActive == true && it.isLocked == false && it.isFrozen == false &&
-                it.isQrEligible
+            it.cardBrand.equals("unionpay", false) && it.isQrPayEnabled &&
+                it.isActive == true && it.isLocked == false && it.isTempBlocked == false &&
+                it.isVerified == true
         }
         cardList = qrPayCards
         val firstCard = qrPayCards.firstOrNull()

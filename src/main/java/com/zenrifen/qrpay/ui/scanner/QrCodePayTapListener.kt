@@ -52,7 +52,7 @@ class QrCodePayTapListener(
 
                         // The running countdown is finished first, then a new code is requested
                         // for the same cardId and expireDate.
-                        fragment.binding.countDownTimer.onCountDownFinish(fragment.countDownTimer, Unit)
+                        fragment.binding.countDownTimer.timer?.cancel()
 
                         fragment.generateQrCode(fragment.cardId, fragment.expireDate)
                     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.card.CardInfo
+import app.card.CardInfo2 as CardInfo
 import barcode.BaseScannerView
 import camera.ViewFinder
 import com.google.zxing.BarcodeFormat
@@ -35,21 +35,19 @@ import com.zenrifen.qrpay.ui.payment.QrPointsAndCreditsActivity
 import com.zenrifen.qrpay.widget.QRViewFinder
 import databinding.FragmentQrPayScanBinding
 import dispatch.QrDecodeRunnable
-import extensions.getViewModel
-import extensions.observe
+import android.view.ViewConfiguration
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import kotlin.jvm.internal.Ref
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.v_2
-import kotlin.reflect.r_2
 import qrinfo.QrInfoDisplay
 
 class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
     /**
      * NONE skips locking, so this must only be read from the main thread.
      */
-    private val viewModel: QrPayViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel(QrPayViewModel::class, null, null)
+    val viewModel: QrPayViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        getViewModel<QrPayViewModel>()
     }
-    private var cards: ArrayList<CardInfo>? = null
+    var cards: ArrayList<CardInfo>? = null
 
     /**
      * When the block runs, the payment logo goes 40 px below the frame. For example,
@@ -72,7 +70,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
      * Both lazies call requireContext(), so they must first be touched after the fragment is
      * attached. The scanner uses the shared viewFinder rather than a default one.
      */
-    private val scannerView: BaseScannerView by lazy {
+    val scannerView: BaseScannerView by lazy {
         object : BaseScannerView(requireContext()) {
             override fun createViewFinder(context: Context?): ViewFinder {
                 return viewFinder
@@ -102,17 +100,17 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
 
         //FLASHLIGHT ICON
         val ivFlashlight = binding.ivFlashlight
-        val flashlightTouchSlop = android.support.v4.media.a_2.d(ivFlashlight)
+        val flashlightTouchSlop = ViewConfiguration.get(ivFlashlight.context).scaledTouchSlop
         val flashlightTouchX = Ref.FloatRef()
-        val flashlightTouchY = androidx.activity.result.a_2.r(ivFlashlight, true)
+        val flashlightTouchY = Ref.FloatRef().also { ivFlashlight.isClickable = true }
         ivFlashlight.setOnTouchListener(
             FlashToggleTouchListener(flashlightTouchX, flashlightTouchY, flashlightTouchSlop, ivFlashlight, this)
         )
         //PHOTO ICON
         val ivPhoto = binding.ivPhoto
-        val photoTouchSlop = android.support.v4.media.a_2.d(ivPhoto)
+        val photoTouchSlop = ViewConfiguration.get(ivPhoto.context).scaledTouchSlop
         val photoTouchX = Ref.FloatRef()
-        val photoTouchY = androidx.activity.result.a_2.r(ivPhoto, true)
+        val photoTouchY = Ref.FloatRef().also { ivPhoto.isClickable = true }
         ivPhoto.setOnTouchListener(
             GalleryPickTouchListener(photoTouchX, photoTouchY, photoTouchSlop, ivPhoto, this)
         )
@@ -121,7 +119,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
     /**
      * Set in onCreateView. Any use before that throws.
      */
-    private lateinit var binding: FragmentQrPayScanBinding
+    lateinit var binding: FragmentQrPayScanBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
@@ -146,7 +144,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
                                 //No internet!!
                                 CrashlyticsHelper.setLog(
                                     LogType.INFO,
-                                    r_2.L1(failure)
+                                    failure.stackTraceToString()
                                 )
                                 CrashlyticsHelper.recordNonFatal(Exception(failure))
                                 // Both a lost connection and an unknown error show POP_016.
@@ -156,7 +154,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
                                 //Unknown Error
                                 CrashlyticsHelper.setLog(
                                     LogType.ERROR,
-                                    r_2.L1(failure)
+                                    failure.stackTraceToString()
                                 )
                                 CrashlyticsHelper.recordNonFatal(Exception(failure))
                                 getString(R.string.POP_016)
@@ -169,7 +167,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
                                 CrashlyticsHelper.setLog(LogType.INFO, "retMsgCode > ${retMsgCode ?: "No Code"}")
                                 // The server's own message is shown when this check passes.
                                 // Otherwise LOAD_005 is shown and a non-fatal is recorded.
-                                if (!v_2.O(retMessage)) {
+                                if (retMessage.isNullOrEmpty()) {
                                     CrashlyticsHelper.recordNonFatal(Exception(failure))
                                     getString(R.string.LOAD_005)
                                 } else {
@@ -179,7 +177,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
                             else -> {
                                 CrashlyticsHelper.setLog(
                                     LogType.ERROR,
-                                    r_2.L1(failure)
+                                    failure.stackTraceToString()
                                 )
                                 CrashlyticsHelper.recordNonFatal(Exception(failure))
                                 getString(R.string.SPDC_055)
@@ -200,7 +198,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
                         categoryCode,
                         decimalLength,
                         jcbTapMPAN,
-                        MVISAMPAN,
+                        mVISAMPAN,
                         masterPassMPAN,
                         unionPayMPAN,
                         merchantCity,
@@ -238,7 +236,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
                                 cards?.let { list ->
                                     if (list.isNotEmpty()) {
                                         list.forEach { card ->
-                                            if (card.isQrPayEnabled && brands.contains(card.brand)) {
+                                            if (card.isQrPayEnabled && brands.contains(card.cardBrand)) {
                                                 add(card)
                                             }
                                         }
@@ -323,7 +321,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
         } else {
             // Any other result is handled again after a 500 ms delay on the main thread.
             Handler(Looper.getMainLooper()).postDelayed(
-                com.google.firebase.installations.b(this, 7),
+                Runnable { scannerView.setResultHandler(this) },
                 500
             )
         }
@@ -372,7 +370,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
         scannerView.stopCamera()
     }
 
-    private fun showCommonError(
+    fun showCommonError(
         message: String,
         title: String = getString(R.string.COMM_01),
         icon: Int = R.drawable.ic_error_default
@@ -381,16 +379,15 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
         // button is the only way to resume scanning.
         scannerView.stopCamera()
         val bottomSheet = ErrorBottomSheet(
-            cancelable = false,
             icon = icon,
-            messageText = message,
-            titleText = title,
-            buttonText = getString(R.string.BLCA_024),
-            onButtonClick = {
+            subTitle = message,
+            title = title,
+            positiveText = getString(R.string.BLCA_024),
+            positiveListener = {
                 scannerView.setResultHandler(this)
                 scannerView.startCamera()
             }
-        )
+        ).apply { isCancelable = false }
         bottomSheet.show(childFragmentManager, "ErrorBottomSheetFragment.kt")
     }
 }

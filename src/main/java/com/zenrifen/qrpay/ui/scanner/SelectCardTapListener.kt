@@ -59,11 +59,11 @@ class SelectCardTapListener(
                             // Maps over a copy of cardList. A card is marked selected when its
                             // cardId matches selectedCard, and no card is marked when there is no
                             // selection.
-                            val items = ArrayList(cardList).map { toCardItem(it, it.cardId == selectedCard?.cardId) }
+                            val items = ArrayList(cardList.map { it.toCardItem(it.cardId == selectedCard?.cardId) })
                             SelectCardBottomSheetFragment(
                                     getString(R.string.QRPAY_008),
                                     items,
-                                    BottomSheetCardSelectedHandler(fragment)
+                                    CardSheetSelectListener(fragment)
                             ).show(childFragmentManager, "SelectCardBottomSheetFragment.kt")
                         }
                     }

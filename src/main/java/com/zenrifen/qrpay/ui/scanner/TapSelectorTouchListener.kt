@@ -59,7 +59,7 @@ class TapSelectorTouchListener(
                     val bottomSheet = CommonSelectorBottomSheetFragment(
                         fragment.getString(R.string.QRPAY2_025),
                         fragment.switchOptions,
-                        SwitchOptionSelectionHandler(fragment)
+                        SwitchOptionListener(fragment)
                     )
                     bottomSheet.show(fragment.parentFragmentManager, "CommonSelectorBottomSheetFragment.kt")
                 }

@@ -8,6 +8,9 @@ import com.zenrifen.renvirix.di.RenviRixModule
 import di.DiContainer
 import app.navigation2.ShareNavigator
 import org.koin.android.ext.android.getKoin
+import androidx.lifecycle.LiveData
+import com.zenrifen.core.extension.showActivityError
+import com.zenrifen.networks.model.Response
 
 abstract class BaseRenviRixActivity : BaseActivity() {
 
@@ -53,5 +56,14 @@ abstract class BaseRenviRixActivity : BaseActivity() {
 
     final override fun onToolbarHomePressed() {
         dashboardRouter.shareText(context = this, text = null)
+    }
+
+    fun <T> viewModelObserve(data: LiveData<T>, onChanged: (T) -> Unit) = data.observe(this) { onChanged(it) }
+
+    /** The reward's detail could not be had, so its confirm page does not open: the error sheet says why. */
+    fun showErrorCannotRedirectSubmitPage(error: Response.Error): Boolean {
+        dismissLoadingView()
+        showActivityError(error)
+        return true
     }
 }

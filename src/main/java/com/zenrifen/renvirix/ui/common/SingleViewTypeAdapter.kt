@@ -1,22 +1,29 @@
 package com.zenrifen.renvirix.ui.common
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Every row uses the base RecyclerView.ViewHolder type.
  */
-class SingleViewTypeAdapter<T>: BaseRecyclerViewAdapter<T, RecyclerView.ViewHolder>() {
+class SingleViewTypeAdapter<T>(
+    @LayoutRes private val layout: Int,
+    private val bind: (android.view.View, T) -> Unit
+): BaseRecyclerViewAdapter<T, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        throw NullPointerException()
+        return object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(layout, parent, false)) {}
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        throw NullPointerException()
+        val item = items[position]
+        bind(holder.itemView, item)
+        holder.itemView.setOnClickListener { itemClickListener?.onItemClick(it, item) }
     }
 
     override fun getItemCount(): Int {
-        throw NullPointerException()
+        return super.getItemCount()
     }
 }

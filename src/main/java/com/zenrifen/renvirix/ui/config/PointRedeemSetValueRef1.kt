@@ -4,14 +4,14 @@ import app.redeem.PointRedeemItemModel
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * Bound reference to the activity's setPointValue. invoke passes position, value and item
+ * Bound reference to the activity's setPointValue (the companion's feed). invoke passes position, value and item
  * unchanged to the receiver given at construction.
  */
 internal class PointRedeemSetValueRef1(receiver: RenviRixConfigActivity) : FunctionReferenceImpl(3, receiver,
     RenviRixConfigActivity::class.java, "setPointValue",
     "setPointValue(IDLcom/zenrifen/renvirix/model/PointRedeemItemModel;)V", 0),
-    (Int, Double, PointRedeemItemModel) -> Unit {
+    (Int, Double, PointRedeemItemModel) -> Any? {
     override fun invoke(position: Int, value: Double, item: PointRedeemItemModel) {
-        (receiver as RenviRixConfigActivity).setPointValue(position, value, item)
+        RenviRixConfigActivity.feed(receiver as RenviRixConfigActivity, position, value, item)
     }
 }

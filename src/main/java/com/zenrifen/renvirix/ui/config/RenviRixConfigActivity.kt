@@ -92,14 +92,14 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
     private lateinit var binding: WebContentBinding
 
     var subCategory: SubCategoryModel? = null
-    private var redeemResponse: RedeemResponse? = null
-    private var allRedeemPoint: String? = null
-    private var displayMode: String? = null
+    internal var redeemResponse: RedeemResponse? = null
+    internal var allRedeemPoint: String? = null
+    internal var displayMode: String? = null
     private var pointOnly: String? = null
     private var fixedCredit: Double = 0.0
     private var fixedPoint: Double = 0.0
     var selectedCard: CardInfo2? = null
-    private var redemptionNum: Int = 1
+    internal var redemptionNum: Int = 1
 
     private var redeemTypeText: String? = null
 
@@ -109,7 +109,7 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
     private val viewModel: Lazy<PointRedeemConfigViewModel> = inject()
     private val optionItems = arrayListOf<PointRedeemItemModel>()
 
-    private fun updateViews() {
+    internal fun updateViews() {
         binding.imageView.loadImage(subCategory?.logoUrl)
         binding.innerBinding.shapeImage.loadImage(subCategory?.brandLogoUrl)
         binding.innerBinding.titleText.apply { text = redeemResponse?.name }

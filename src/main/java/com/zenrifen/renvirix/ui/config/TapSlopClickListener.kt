@@ -58,7 +58,7 @@ class TapSlopClickListener(
                             // debounced while the dialog or next screen is opening.
                             view.setViewTagValue(now)
                             // ----- tap is valid -----
-                            if (activity.redeemType == "ECOUPON") {
+                            if (activity.displayMode == "ECOUPON") {
                                 // For e-coupons, a result above zero from subtractAmounts of
                                 // redemptionNum against qty shows the dialog instead of
                                 // confirming.

@@ -13,8 +13,11 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.point.GroupLevelRedeemModel
 import com.zenrifen.apilayer.repository.point.SubCategorysRedeemModel
-import com.zenrifen.core.analytics.firebaseAnalytics
-import com.zenrifen.core.domain.model.dashboard.CardListDisplay
+import com.zenrifen.core.util.AnalyticsHelper.firebaseAnalytics
+import app.card.CardInfo2 as CardListDisplay
+import com.zenrifen.core.extension.handleResponse
+import com.zenrifen.renvirix.extensions.subtractAmounts
+import com.zenrifen.renvirix.ui.config.RenviRixConfigActivity
 import com.zenrifen.renvirix.ui.common.BaseRenviRixActivity
 import com.zenrifen.renvirix.ui.common.BaseRecyclerViewAdapter
 import com.zenrifen.renvirix.ui.common.SingleViewTypeAdapter
@@ -61,12 +64,12 @@ class SelectSubCategoryActivity : BaseRenviRixActivity(), BaseRecyclerViewAdapte
             // The click only proceeds when this comparison of the balance against the required
             // points is zero or more; otherwise nothing happens and no message is shown.
             val accept = myPointStr.asStringOfWholeNumber().toString()
-                .minus(redeemPointStr) >= 0
+                .subtractAmounts(redeemPointStr) >= 0
 
             if (accept) {
                 selectSubCategoryViewModel.goToConfirmPage(
-                    currentSelectedCard?.groupRedeemName,
-                    currentSelectedCard?.groupRedeemCategory,
+                    currentSelectedCard?.cardNo,
+                    currentSelectedCard?.productId,
                     subCategoryModel?.code
                 )
             }
@@ -86,9 +89,9 @@ class SelectSubCategoryActivity : BaseRenviRixActivity(), BaseRecyclerViewAdapte
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_select_sub_category)
-        setupToolbar(
-            title = getString(R.string.PRN_001),
-            style = "SIMPLE"
+        initCustomToolbar(
+            toolbarText = getString(R.string.PRN_001),
+            type = "SIMPLE"
         )
         setupSaleSubCategoryData()
     }
@@ -171,11 +174,18 @@ class SelectSubCategoryActivity : BaseRenviRixActivity(), BaseRecyclerViewAdapte
     }
 
     override fun observeViewModel() {
-        viewModelObserve(selectSubCategoryViewModel.navigationLiveData) { result ->
+        viewModelObserve(selectSubCategoryViewModel.redeemResult) { result ->
             handleResponse(
                 response = result,
-                error = ::showErrorCannotRedirectSubmitPage
-            )
+                onError = ::showErrorCannotRedirectSubmitPage
+            ) { redeem ->
+                // The reward's detail opens its confirm page, whose OK result (4660) closes this one.
+                startActivityForResult(Intent(this, RenviRixConfigActivity::class.java)
+                    .putExtra("EXTRA_REDEEM_RESPONSE", redeem)
+                    .putExtra("EXTRA_ALL_REDEEM_POINT", pointStr)
+                    .putExtra("EXTRA_ALL_REDEEM_DISPLAY_MODE", groupLevel?.displayMode)
+                    .putExtra("EXTRA_SELECTED_CARD", currentSelectedCard), 4660)
+            }
         }
     }
 }

@@ -22,7 +22,7 @@ class AmountFocusListener(
             val currentText = editText.text.toString()
             var formattedText = ""
             if (currentText.isNotBlank()) {
-                val amount = fragment.parseAmount(currentText)
+                val amount = TopUpInputFragment.parseAmount(currentText)
                 // Round up to the next multiple of 100
                 val formattedAmount = if (amount % 100 != 0) {
                     // For example, 12345 gives 123, then 124 * 100 = 12400.
@@ -40,13 +40,13 @@ class AmountFocusListener(
             val amount = if (formattedText.isBlank()) {
                 0
             } else {
-                fragment.parseAmount(formattedText)
+                TopUpInputFragment.parseAmount(formattedText)
             }
             if (amount > 49000) {
                 fragment.showError(fragment.getString(R.string.TUMI_030), true)
             }
             // With no card selected, cardType is null and the non-credit message is shown.
-            if (fragment.isAmountBelowLimit(amount)) {
+            if (fragment.isBelowMinimum(amount)) {
                 val selectedCard = fragment.selectedCard
                 if (selectedCard?.cardType == "credit") {
                     fragment.showError(fragment.getString(R.string.TUMI_029), true)

@@ -9,7 +9,7 @@ class ImeDoneListener(
 ) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            fragment.binding.amountEditText.clearFocus()
+            fragment.binding.edtAmount.clearFocus()
         }
         // Returning false leaves the event unconsumed, so the default Done handling still runs.
         return false

@@ -1,0 +1,4 @@
+package com.zenrifen.core.router
+
+/** The activate-card screens; navigation.CardIntentFactory implements it. */
+interface ActivateCardRouter

@@ -1,0 +1,113 @@
+package com.zenrifen.activatecard
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.DialogFragment
+import app.card.CardInfo2
+import app.card.otp.CardActiveVerifyOtpResponseDisplay
+import app.form.model.SpendingControlModel
+import app.store.AppPreferences
+import com.zenrifen.FeatureModules
+import com.zenrifen.activatecard.di.ActivateModule
+import com.zenrifen.activatecard.ui.spending.DigitalCardSpendingActivity
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.cardactive.CardActiveSendOtpRequest
+import com.zenrifen.apilayer.repository.cardactive.CardActiveVerifyOtpRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.cardactive.CardActiveSendOtpUseCase
+import com.zenrifen.apilayer.usecase.cardactive.CardActiveVerifyOtpUseCase
+import com.zenrifen.app.R
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.core.widget.SlideToConfirmButton
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.di.routeModule
+import com.zenrifen.spendingcontrol.ui.SpendingControlConfirmationActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.core.component.get
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.bank.BankServer
+
+/** ACT-02 and SPC-02 on their screens, opened with the extras they read (nothing in the app starts them). */
+class DigitalSpendingScreensTest : ApiLayerServerTest() {
+    private val platinum = "4550123412341234"
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun screens() {
+        loadKoinModules(listOf(routeModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+        }))
+        FeatureModules.load(ActivateModule)
+        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun `ACT-02 sliding after the OTP sets the channels, activates the digital card and returns to the dashboard`() {
+        customer.card(platinum).status = "INACTIVE"
+        val sent = get<CardActiveSendOtpUseCase>().await(CardActiveSendOtpRequest(platinum, "ACTIVE_DIGITAL_CARD")).success()
+        val verified = get<CardActiveVerifyOtpUseCase>().await(
+            CardActiveVerifyOtpRequest(platinum, sent.otpRefNo!!, BankServer.otp(sent.otpRefNo), sent.otpSystemRefNo!!)
+        ).success()
+        val intent = Intent(app, DigitalCardSpendingActivity::class.java)
+            .putExtra("EXTRA_SELECTED_CARD", CardInfo2(cardNo = platinum, cardNumber = "4550-12XX-XXXX-1234", creditLimit = "150000"))
+            .putExtra("EXTRA_OTP_VERIFY_RESPONSE", CardActiveVerifyOtpResponseDisplay("000", verified.refAuthToken, platinum))
+        val screen = Robolectric.buildActivity(DigitalCardSpendingActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = texts(screen.requireViewById(R.id.layoutCardInfo))
+        assertTrue(shown.toString(), shown.containsAll(listOf("4550-12XX-XXXX-1234", "150,000.00")))
+
+        screen.requireViewById<SwitchCompat>(R.id.toggleCardNotPresent).isChecked = false
+        screen.requireViewById<SlideToConfirmButton>(R.id.btnNext).onSlided.invoke()
+        var next: Intent? = null
+        idleUntil { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
+        assertEquals(NewDashboardActivity::class.java.name, next!!.component!!.className)
+        assertEquals("ACTIVE", customer.card(platinum).status)
+    }
+
+    @Test
+    fun `SPC-02 the confirmation screen sends the change it is given, says it is saved and closes on its button`() {
+        val change = SpendingControlModel(CardInfo2(cardNo = platinum), "CNP", "2000", "5", "20000")
+        val intent = Intent(app, SpendingControlConfirmationActivity::class.java).putExtra("EXTRA_SPENDING_CONTROL", change)
+        val screen = Robolectric.buildActivity(SpendingControlConfirmationActivity::class.java, intent).setup().get()
+        var dialog: DialogFragment? = null
+        idleUntil { (screen.supportFragmentManager.findFragmentByTag("CustomImageDialog.kt") as DialogFragment?)?.also { dialog = it } != null }
+        val view = dialog!!.requireView()
+        assertEquals("Your spending limits are saved.", view.requireViewById<TextView>(R.id.tvMessage).text.toString())
+
+        val button = view.requireViewById<View>(R.id.btnConfirm)
+        val now = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
+    }
+}

@@ -1,0 +1,46 @@
+package com.zenrifen.pointtransfer
+
+import app.card.CardInfo2
+import app.store.AppPreferences
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.di.routeModule
+import com.zenrifen.pointtransfer.ui.pointtransfer.OnBoardPointTransferActivity
+import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferCardListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import selection.SelectionNavigatorImpl
+
+/** PTR-01: the point-transfer gate, as the card page's selection navigator opens it, goes on to the card list. */
+class PointTransferEntryScreenTest : ApiLayerServerTest() {
+
+    @Test
+    fun `PTR-01 a customer logged in by PIN goes on to the card list with the picked card`() {
+        loadKoinModules(listOf(routeModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+        }))
+        bed.prefs.setLoginByPin(true)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        val cards = customer.cards.map { CardInfo2(cardId = it.id, cardNo = it.number, cardNumber = it.number, productId = it.product) }
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SelectionNavigatorImpl().openSelection(launcher, cards[1], ArrayList(cards))
+        val intent = shadowOf(launcher).nextStartedActivity
+
+        val gate = Robolectric.buildActivity(OnBoardPointTransferActivity::class.java, intent).setup().get()
+        val next = shadowOf(gate).nextStartedActivity
+        assertEquals(PointTransferCardListActivity::class.java.name, next.component!!.className)
+        assertEquals(cards[1].cardNo, next.getParcelableExtra<CardInfo2>("extra_selected_card")!!.cardNo)
+        assertEquals(cards.size, next.getParcelableArrayListExtra<CardInfo2>("extra_cards_list")!!.size)
+        assertTrue(gate.isFinishing)
+    }
+}

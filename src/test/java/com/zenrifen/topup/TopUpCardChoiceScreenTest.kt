@@ -1,0 +1,72 @@
+package com.zenrifen.topup
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.card.CardInfo2
+import app.store.AppPreferences
+import com.zenrifen.FeatureModules
+import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.app.R
+import com.zenrifen.core.security.AppSecurityDetectionManger
+import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.di.routeModule
+import com.zenrifen.topup.di.TopUpModule
+import com.zenrifen.topup.ui.OnBoardTopUpActivity
+import com.zenrifen.topup.ui.TopUpActivity
+import com.zenrifen.topup.ui.input.TopUpInputActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import topup.model.MemberReceiverDisplay
+
+/** TOP-01: a logged-in customer's top-up card is checked against the wallet inquiry before the amount is asked. */
+class TopUpCardChoiceScreenTest : ApiLayerServerTest() {
+
+    @Test
+    fun `TOP-01 the chosen card's wallet is looked up and the amount step opens for it`() {
+        loadKoinModules(listOf(routeModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+        }))
+        FeatureModules.load(TopUpModule)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        bed.prefs.setLoginByPin(true)
+        val proud = customer.card("6011555566667777")
+        val card = CardInfo2(cardId = proud.id, cardNo = proud.number, cardNumber = proud.number, cardNoDecrypt = proud.number,
+            cardType = "proud", hasPrepaidTopUp = true, detail = CardInfo2.Detail(number = proud.number))
+        val other = CardInfo2(cardNoDecrypt = "5520987698769876", cardType = "credit", hasPrepaidTopUp = false)
+        // What the dashboard's top-up shortcut hands on.
+        val gate = Robolectric.buildActivity(OnBoardTopUpActivity::class.java, Intent(app, OnBoardTopUpActivity::class.java)
+            .putParcelableArrayListExtra("EXTRA_CARD_LIST", arrayListOf(card, other))
+            .putExtra("EXTRA_CARD_LIST_SELECTED", card)).setup().get()
+        val choice = shadowOf(gate).nextStartedActivity
+        assertEquals(TopUpActivity::class.java.name, choice.component!!.className)
+
+        val topUp = Robolectric.buildActivity(TopUpActivity::class.java, choice).setup().get()
+        val confirm = topUp.requireViewById<View>(R.id.llTopUp)
+        val now = SystemClock.uptimeMillis()
+        confirm.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        confirm.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        var input: Intent? = null
+        val deadline = System.currentTimeMillis() + 10_000
+        while (input == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            input = shadowOf(topUp).nextStartedActivity
+        }
+        assertEquals(TopUpInputActivity::class.java.name, input!!.component!!.className)
+        assertEquals(proud.number, input.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNumber)
+        val wallet = input.getParcelableExtra<MemberReceiverDisplay>("EXTRA_RECEIVER")!!
+        val walletNo = wallet.accountNumber!!
+        assertEquals(true, walletNo.isNotEmpty())
+        assertEquals("**** ${walletNo.takeLast(4)}", wallet.displayAccount)
+    }
+}
