@@ -15,22 +15,22 @@ class MinLimitSliderListener(
         with(activity) {
             when (kind) {
                 0 -> {
-                    val bound = ctlControl?.upperLimit?.toIntOrNull() ?: 0
-                    updateSliderState(slider, bound)
+                    val bound = ctlSpending?.amountLimit?.toIntOrNull() ?: 0
+                    slider.adjustSlider(bound)
 
                     // Keep the lower slider from exceeding the upper one
-                    val current = getBinding().lowerLimitLayout
+                    val current = binding.singleLimit
                     if (value < current.slider.value) {
                         // Detached while the value is written so this change does not trigger
-                        // lowerLimitListener, then reattached.
-                        current.slider.removeOnChangeListener(lowerLimitListener)
+                        // singleLimitListener, then reattached.
+                        current.slider.removeOnChangeListener(singleLimitListener)
                         current.slider.value = formatSliderValue(value).toFloat()
-                        current.slider.addOnChangeListener(lowerLimitListener)
+                        current.slider.addOnChangeListener(singleLimitListener)
                     }
                 }
                 else -> {
-                    val bound = cnpControl?.upperLimit?.toIntOrNull() ?: 0
-                    updateSliderState(slider, bound)
+                    val bound = cnpSpending?.amountLimit?.toIntOrNull() ?: 0
+                    slider.adjustSlider(bound)
                 }
             }
         }

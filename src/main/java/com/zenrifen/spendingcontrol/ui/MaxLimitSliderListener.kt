@@ -9,17 +9,17 @@ class MaxLimitSliderListener(
     override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
         with(activity) {
             // A missing or non-numeric stored lower limit bounds the slider at 0.
-            val bound = ctlControl?.lowerLimit?.toIntOrNull() ?: 0
-            updateSliderState(slider, bound)
+            val bound = ctlSpending?.singleLimit?.toIntOrNull() ?: 0
+            slider.adjustSlider(bound)
 
             // Push the upper slider up when the lower one passes it
-            val current = getBinding().upperLimitLayout
+            val current = binding.amountLimitCtl
             if (value > current.slider.value) {
                 // Detached while the value is pushed so this write does not trigger
-                // upperLimitListener, then reattached.
-                current.slider.removeOnChangeListener(upperLimitListener)
+                // ctlLimitListener, then reattached.
+                current.slider.removeOnChangeListener(ctlLimitListener)
                 current.slider.value = formatSliderValue(value).toFloat()
-                current.slider.addOnChangeListener(upperLimitListener)
+                current.slider.addOnChangeListener(ctlLimitListener)
             }
         }
     }

@@ -27,23 +27,24 @@ import com.zenrifen.core.util.loadImage
 import com.zenrifen.core.util.show
 import com.zenrifen.networks.model.Response
 import java.math.BigDecimal
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.zenrifen.core.base.BaseViewBindingActivity as BaseBindingActivity
 
 class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding>() {
 
-    private val viewModel: SpendingControlViewModel by viewModel()
+    internal val viewModel: SpendingControlViewModel by viewModel()
 
-    private var cardInfo: CardListItem? = null
+    internal var cardInfo: CardListItem? = null
     private var creditLimit = 0.0
 
     var ctlSpending: SpendingControlModel? = null
     var cnpSpending: SpendingControlModel? = null
-    private var savedCtlSpending: SpendingControlModel? = null
-    private var savedCnpSpending: SpendingControlModel? = null
+    internal var savedCtlSpending: SpendingControlModel? = null
+    internal var savedCnpSpending: SpendingControlModel? = null
 
-    private val ctlLimitListener = MinLimitSliderListener()
-    private val singleLimitListener = MaxLimitSliderListener()
+    internal val ctlLimitListener: Slider.OnChangeListener = MinLimitSliderListener()
+    internal val singleLimitListener: Slider.OnChangeListener = MaxLimitSliderListener()
     private val cnpLimitListener = MinLimitSliderListener()
 
     override fun getViewBinding(): NewSpendingControlBinding {
@@ -267,7 +268,11 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
             var downY = 0f
             // Returning true consumes every event, so the button's own onTouchEvent sees only the
             // synthetic cancel sent below.
+            val submitListener = SpendingControlSubmitTouchListener(
+                Ref.FloatRef(), Ref.FloatRef(), touchSlop, btConfirm, this@NewSpendingControlActivity
+            )
             btConfirm.setOnTouchListener { v, event ->
+                submitListener.onTouch(v, event)
                 when (event.action) {
                     MotionEvent.ACTION_CANCEL,
                     MotionEvent.ACTION_UP -> {
@@ -430,7 +435,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
      * minus 345.0 gives 12000.0, and -1500.0 gives -1000.0. The string form of the Float is
      * parsed, so the float's printed value is what gets rounded.
      */
-    private fun formatSliderValue(value: Float) =
+    internal fun formatSliderValue(value: Float) =
         BigDecimal("$value")
             .subtract(BigDecimal("$value").remainder(BigDecimal.valueOf(1000)))
             .toString()
@@ -556,7 +561,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
      * When the value differs from the loaded limit it is snapped to a multiple of 1000 again. When
      * it equals the loaded limit it is left as is, even if it is not a round thousand.
      */
-    private fun Slider.adjustSlider(expected: Int) {
+    internal fun Slider.adjustSlider(expected: Int) {
         if (value != expected.toFloat()) {
             value = formatSliderValue(value).toFloat()
         }

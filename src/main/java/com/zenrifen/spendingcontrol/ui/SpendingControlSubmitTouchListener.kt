@@ -9,7 +9,7 @@ import com.zenrifen.core.extension.getLastClickTime
 import com.zenrifen.core.extension.setLastClickTime
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
-import spendingmodel.SpendingControlItem
+import app.form.model.SpendingControlModel as SpendingControlItem
 
 /**
  * Handles taps by hand. downX and downY hold the press point across events, and slop is the
@@ -60,42 +60,42 @@ class SpendingControlSubmitTouchListener(
                     // Nothing is sent without a card. A missing control keeps whatever its updated
                     // item already held; if that is null, the entry falls back to reference "CTL"
                     // or "CNP" with null limits.
-                    card?.let { currentData ->
-                        ctlControl?.let { ctlDetail ->
-                            updatedCtlControl = SpendingControlItem(
-                                ctlDetail.card,
-                                ctlDetail.ruleReference,
-                                getBinding().lowerLimitLayout.slider.value.toInt().toString(),
+                    cardInfo?.let { currentData ->
+                        ctlSpending?.let { ctlDetail ->
+                            savedCtlSpending = SpendingControlItem(
+                                ctlDetail.cardDisplay,
+                                ctlDetail.authorizeGroup,
+                                binding.singleLimit.slider.value.toInt().toString(),
                                 "999",
-                                getBinding().upperLimitLayout.slider.value.toInt().toString()
+                                binding.amountLimitCtl.slider.value.toInt().toString()
                             )
                         }
                         // The CNP item uses the one CNP slider value as both lower and upper limit
                         // and keeps the stored limit code. The CTL item always sends code "999".
-                        cnpControl?.let { cnpDetail ->
-                            updatedCnpControl = SpendingControlItem(
-                                cnpDetail.card,
-                                cnpDetail.ruleReference,
-                                getBinding().cnpLimitLayout.slider.value.toInt().toString(),
-                                cnpDetail.limitCode,
-                                getBinding().cnpLimitLayout.slider.value.toInt().toString()
+                        cnpSpending?.let { cnpDetail ->
+                            savedCnpSpending = SpendingControlItem(
+                                cnpDetail.cardDisplay,
+                                cnpDetail.authorizeGroup,
+                                binding.amountLimitCnp.slider.value.toInt().toString(),
+                                cnpDetail.numberLimit,
+                                binding.amountLimitCnp.slider.value.toInt().toString()
                             )
                         }
                         // A null card number is sent as an empty string.
-                        getViewModel().updateSpendingControl(
-                            currentData.cardNumber ?: "",
+                        viewModel.updateSpendingControl(
+                            currentData.cardNo ?: "",
                             listOf(
                                 UpdateSpendingControlDetail(
-                                    updatedCtlControl?.ruleReference ?: "CTL",
-                                    updatedCtlControl?.lowerLimit,
-                                    updatedCtlControl?.limitCode,
-                                    updatedCtlControl?.upperLimit
+                                    savedCtlSpending?.authorizeGroup ?: "CTL",
+                                    savedCtlSpending?.singleLimit,
+                                    savedCtlSpending?.numberLimit,
+                                    savedCtlSpending?.amountLimit
                                 ),
                                 UpdateSpendingControlDetail(
-                                    updatedCnpControl?.ruleReference ?: "CNP",
-                                    updatedCnpControl?.lowerLimit,
-                                    updatedCnpControl?.limitCode,
-                                    updatedCnpControl?.upperLimit
+                                    savedCnpSpending?.authorizeGroup ?: "CNP",
+                                    savedCnpSpending?.singleLimit,
+                                    savedCnpSpending?.numberLimit,
+                                    savedCnpSpending?.amountLimit
                                 )
                             )
                         )

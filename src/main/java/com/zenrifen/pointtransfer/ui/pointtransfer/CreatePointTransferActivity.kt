@@ -5,18 +5,16 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.point.PointTransferResponse
-import com.zenrifen.core.addCommaAndSign
-import com.zenrifen.core.network.handleResponse
-import com.zenrifen.core.observeEvent2
-import com.zenrifen.core.toAmount
-import com.zenrifen.core.toDoubleOrNull
-import com.zenrifen.core.toIntOrZero
+import formatter.toPointText as addCommaAndSign
+import com.zenrifen.core.extension.handleResponse
+import extensions.observeLiveData
+import com.zenrifen.renvirix.extensions.toDoubleSafe as toAmount
 import com.zenrifen.core.util.AnalyticsHelper
-import com.zenrifen.core.util.loadUrl
+import com.zenrifen.core.util.loadImage as loadUrl
 import com.zenrifen.pointtransfer.common.BasePointTransferActivity
 import com.zenrifen.pointtransfer.databinding.ActivityCreatePointTransferBinding
-import com.zenrifen.pointtransfer.model.PointCardListDisplay
-import com.zenrifen.pointtransfer.model.PointTransferInfo
+import app.point.PointCardListDisplay
+import app.point.PointTransferInfo
 import com.zenrifen.pointtransfer.widget.AmountTextWatcher
 import kotlinx.android.synthetic.main.activity_create_point_transfer.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,10 +28,10 @@ class CreatePointTransferActivity : BasePointTransferActivity<ActivityCreatePoin
     /*
     * object
     * */
-    private var pointTransferResponse: PointTransferResponse? = null
-    private var senderCard: PointCardListDisplay? = null
-    private var receiverCard: PointCardListDisplay? = null
-    private val pointTransferViewModel: PointTransferViewModel by viewModel()
+    internal var pointTransferResponse: PointTransferResponse? = null
+    internal var senderCard: PointCardListDisplay? = null
+    internal var receiverCard: PointCardListDisplay? = null
+    internal val pointTransferViewModel: PointTransferViewModel by viewModel()
 
     /*
     * ui properties
@@ -47,17 +45,17 @@ class CreatePointTransferActivity : BasePointTransferActivity<ActivityCreatePoin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        setupToolbar(getString(R.string.PTR_001), "SIMPLE")
+        initCustomToolbar(getString(R.string.PTR_001), "SIMPLE")
         // If the extra is missing, nothing is bound and no click or text listeners are attached,
         // so the screen stays inert.
         intent?.let { intent ->
             intent.getParcelableExtra<PointTransferInfo>("POINT_TRANSFER_INFO")?.let { pti ->
-                this.senderCard = pti.sender
-                this.receiverCard = pti.receiver
-                val currentPoint: Double = pti.sender?.point.toDoubleOrNull() ?: 0.0
+                this.senderCard = pti.senderCard
+                this.receiverCard = pti.receiverCard
+                val currentPoint: Double = pti.senderCard?.pointOutstanding?.toDoubleOrNull() ?: 0.0
                 // The getter of point turns an empty value into "0", so a sender with no point
                 // reads as "0" from here on, including in the amount limit below.
-                this.point = pti.sender?.point.orEmpty()
+                this.point = pti.senderCard?.pointOutstanding.orEmpty()
                 // These locals copy the mutable properties so that later reads in this block see
                 // one stable value.
                 val senderCard = senderCard
@@ -72,22 +70,22 @@ class CreatePointTransferActivity : BasePointTransferActivity<ActivityCreatePoin
                     if (formattedPoint == "0") "" else formattedPoint,
                     getString(R.string.PTR_011)
                 )
-                binding.ivTransferFrom.loadUrl(senderCard?.imageUrl)
+                binding.ivTransferFrom.loadUrl(senderCard?.cardImage)
                 binding.tvSenderCardNo.text = senderCard?.cardNo?.trim().orEmpty()
-                binding.tvSenderName.text = senderCard?.ownerName.orEmpty()
-                binding.ivTransferTo.loadUrl(receiverCard?.imageUrl)
+                binding.tvSenderName.text = senderCard?.holderName.orEmpty()
+                binding.ivTransferTo.loadUrl(receiverCard?.cardImage)
                 binding.tvReceiverCardNo.text = receiverCard?.cardNo?.trim().orEmpty()
-                binding.tvReceiverName.text = receiverCard?.ownerName.orEmpty()
+                binding.tvReceiverName.text = receiverCard?.holderName.orEmpty()
                 binding.btnBack.setOnClickListener(BackClickListener(binding.btnBack, 800L, this))
                 btnNext.setOnClickListener(NextClickListener(btnNext, 800L, this))
                 binding.edtPoint.let {
-                    val maxAmount = point.toAmount().toIntOrZero()
+                    val maxAmount = point.toAmount().toInt()
                     val amountBlock = AmountChangeBlock(this)
                     // The amount input is only watched when the available point is valid
                     if (maxAmount >= 0) {
                         // edtPoint is a container. The watcher is added to the inner edtAmount
                         // field but is given the container and the limit.
-                        it.findViewById<AppCompatEditText>(R.id.edtAmount)
+                        it.requireViewById<AppCompatEditText>(R.id.edtAmount)
                             .addTextChangedListener(AmountTextWatcher(it, maxAmount, amountBlock))
                     }
                 }
@@ -114,24 +112,24 @@ class CreatePointTransferActivity : BasePointTransferActivity<ActivityCreatePoin
         /*
         * View Model results are passed on to the common response handler
         * */
-        observeEvent2(pointTransferViewModel.sourceCardName) { result ->
+        observeLiveData(pointTransferViewModel.cardPointsInfoLiveData, this) { result ->
             handleResponse(
                 result,
-                error = ErrorAction(this@CreatePointTransferActivity))
+                onError = ErrorAction(this@CreatePointTransferActivity)) {}
         }
 
-        observeEvent2(pointTransferViewModel.pointTransferEvent) { result ->
+        observeLiveData(pointTransferViewModel.pointTransferLiveData, this) { result ->
             handleResponse(
                 result,
-                success = TransferSuccessAction(this@CreatePointTransferActivity),
-                error = TransferErrorAction(this@CreatePointTransferActivity))
+                onSuccess = TransferSuccessAction(this@CreatePointTransferActivity),
+                onError = TransferErrorAction(this@CreatePointTransferActivity))
         }
 
-        observeEvent2(pointTransferViewModel.pointCardListEvent) { result ->
+        observeLiveData(pointTransferViewModel.cardListLiveData, this) { result ->
             handleResponse(
                 result,
-                success = CardSuccessAction(this@CreatePointTransferActivity),
-                error = CardErrorAction(this@CreatePointTransferActivity))
+                onSuccess = CardSuccessAction(this@CreatePointTransferActivity),
+                onError = CardErrorAction(this@CreatePointTransferActivity))
         }
     }
 
