@@ -91,7 +91,9 @@ final class CardEndpoints {
                 "installmentAvailable", credit && active, "installmentActive", active, "hasInstallment", credit,
                 // QR pay: the scheme a merchant's code is matched on; active credit cards pay codes and points merchants.
                 "cardBrand", scheme(card.number), "isQrPayEnabled", credit && active, "isQrForeverEnabled", credit && active,
-                "isVerified", active, "point", String.valueOf(card.points));
+                "isVerified", active, "point", String.valueOf(card.points),
+                // Prepaid top-up: an active cash card tops up the customer's wallet; its detail number is what the inquiry looks up.
+                "hasPrepaidTopUp", !credit && active, "detail", credit ? null : Call.json("number", card.number));
     }
 
     /** The card scheme by the number's first digits, as the QR info answer names them. */

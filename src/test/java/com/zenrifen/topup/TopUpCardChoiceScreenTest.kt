@@ -6,9 +6,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.card.CardInfo2
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import app.store.AppPreferences
 import com.zenrifen.FeatureModules
 import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.success
 import com.zenrifen.app.R
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
@@ -19,6 +23,7 @@ import com.zenrifen.topup.ui.TopUpActivity
 import com.zenrifen.topup.ui.input.TopUpInputActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -40,9 +45,10 @@ class TopUpCardChoiceScreenTest : ApiLayerServerTest() {
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         bed.prefs.setLoginByPin(true)
         val proud = customer.card("6011555566667777")
-        val card = CardInfo2(cardId = proud.id, cardNo = proud.number, cardNumber = proud.number, cardNoDecrypt = proud.number,
-            cardType = "proud", hasPrepaidTopUp = true, detail = CardInfo2.Detail(number = proud.number))
-        val other = CardInfo2(cardNoDecrypt = "5520987698769876", cardType = "credit", hasPrepaidTopUp = false)
+        val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
+            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
+        val card = cards.single { it.cardNo == proud.number }
+        val other = cards.first { it.cardNo != proud.number }
         // What the dashboard's top-up shortcut hands on.
         val gate = Robolectric.buildActivity(OnBoardTopUpActivity::class.java, Intent(app, OnBoardTopUpActivity::class.java)
             .putParcelableArrayListExtra("EXTRA_CARD_LIST", arrayListOf(card, other))
