@@ -289,6 +289,7 @@ final class ServiceEndpoints {
         return Call.json("Contact", contacts);
     }
 
+    /** The customer's product ids of one kind, as the card list gives them (productId: the product name, '_' for spaces). */
     private static String products(Call call, String kind) {
         return String.join(",", call.customer().cards.stream().filter(c -> kind.equals(c.kind)).map(c -> c.product.replace(' ', '_')).toList());
     }

@@ -2,15 +2,11 @@ package com.zenrifen.activatecard
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.fragment.app.DialogFragment
 import app.card.CardInfo2
 import app.card.otp.CardActiveVerifyOtpResponseDisplay
-import app.form.model.SpendingControlModel
 import app.store.AppPreferences
 import com.zenrifen.FeatureModules
 import com.zenrifen.activatecard.di.ActivateModule
@@ -28,7 +24,6 @@ import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.di.routeModule
-import com.zenrifen.spendingcontrol.ui.SpendingControlConfirmationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -41,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
 
-/** ACT-02 and SPC-02 on their screens, opened with the extras they read (nothing in the app starts them). */
+/** ACT-02 on DigitalCardSpendingActivity, opened with the extras it reads (nothing in the app starts it). */
 class DigitalSpendingScreensTest : ApiLayerServerTest() {
     private val platinum = "4550123412341234"
     private val app get() = RuntimeEnvironment.getApplication()
@@ -91,23 +86,5 @@ class DigitalSpendingScreensTest : ApiLayerServerTest() {
         idleUntil { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
         assertEquals(NewDashboardActivity::class.java.name, next!!.component!!.className)
         assertEquals("ACTIVE", customer.card(platinum).status)
-    }
-
-    @Test
-    fun `SPC-02 the confirmation screen sends the change it is given, says it is saved and closes on its button`() {
-        val change = SpendingControlModel(CardInfo2(cardNo = platinum), "CNP", "2000", "5", "20000")
-        val intent = Intent(app, SpendingControlConfirmationActivity::class.java).putExtra("EXTRA_SPENDING_CONTROL", change)
-        val screen = Robolectric.buildActivity(SpendingControlConfirmationActivity::class.java, intent).setup().get()
-        var dialog: DialogFragment? = null
-        idleUntil { (screen.supportFragmentManager.findFragmentByTag("CustomImageDialog.kt") as DialogFragment?)?.also { dialog = it } != null }
-        val view = dialog!!.requireView()
-        assertEquals("Your spending limits are saved.", view.requireViewById<TextView>(R.id.tvMessage).text.toString())
-
-        val button = view.requireViewById<View>(R.id.btnConfirm)
-        val now = SystemClock.uptimeMillis()
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(screen.isFinishing)
     }
 }

@@ -112,7 +112,7 @@ class NextButtonTouchListener(
                                         withdrawalInfo
                                     )
                                 }
-                            ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
+                            ).apply { isCancelable = false }.show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
                         } else {
                             openConfirm(detailItems, withdrawalInfo)
                         }

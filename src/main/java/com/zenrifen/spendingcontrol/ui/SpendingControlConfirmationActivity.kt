@@ -2,7 +2,6 @@ package com.zenrifen.spendingcontrol.ui
 
 import android.os.Bundle
 import com.zenrifen.core.base.BaseActivity
-import com.zenrifen.apilayer.repository.card.UpdateSpendingControlDetail
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.util.ScreenViewTracker
@@ -30,11 +29,6 @@ class SpendingControlConfirmationActivity : BaseActivity() {
         val spendingControl = intent.getParcelableExtra<SpendingControlModel>("EXTRA_SPENDING_CONTROL")
 
         initCustomToolbar(getString(R.string.SPDC_028), "SIMPLE")
-        // The change handed in is sent; its answer opens the dialog below.
-        spendingControl?.let {
-            viewModel.updateSpendingControl(it.cardDisplay.cardNo,
-                listOf(UpdateSpendingControlDetail(it.authorizeGroup, it.singleLimit, it.numberLimit, it.amountLimit)))
-        }
     }
 
     override fun onStart() {

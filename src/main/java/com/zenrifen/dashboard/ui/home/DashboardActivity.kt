@@ -277,7 +277,7 @@ class DashboardActivity : BaseDashboardActivity() {
         bundle.putString("screen_name", screenName)
         AnalyticsHolder.firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle)
 
-        // Marking pushResponse as loading before the request lets its observer show progress.
+        // Marking pushResult as loading before the request lets its observer show progress.
         // Because this runs in onStart, push data is fetched each time the screen becomes visible.
         viewModel.pushResult.value = Response.Loading
         viewModel.getPushNotification()

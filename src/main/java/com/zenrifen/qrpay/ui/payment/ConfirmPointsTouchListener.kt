@@ -63,12 +63,11 @@ class ConfirmPointsTouchListener (
                 clicked.viewTagValue = curTime
 
                 with(clicked as AppCompatButton) {
-                    // The amount sent is the card's point value, not an entered amount. Every card
-                    // field is null when cardInfo is null.
+                    // Every card field is null when cardInfo is null.
                     val request = QrForeverSubmitRequest(
                         cardExpiryDate = pointsCredit.cardInfo?.expiryDate,
                         cardName = pointsCredit.cardInfo?.cardName,
-                        cardNo = pointsCredit.cardInfo?.cardNoDecrypt ?: pointsCredit.cardInfo?.cardNo,
+                        cardNo = pointsCredit.cardInfo?.cardNoDecrypt,
                         productId = pointsCredit.cardInfo?.productId,
                         qrId = pointsCredit.qrCode,
                         randomOrderId = ui.randomOrderId

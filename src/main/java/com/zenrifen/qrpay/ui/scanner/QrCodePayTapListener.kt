@@ -50,7 +50,7 @@ class QrCodePayTapListener(
                     if (notRepeat || view is Checkable) {
                         view.setLastClickTime(now)
 
-                        // The running countdown is finished first, then a new code is requested
+                        // The running countdown is cancelled first, then a new code is requested
                         // for the same cardId and expireDate.
                         fragment.binding.countDownTimer.timer?.cancel()
 
