@@ -93,7 +93,9 @@ final class CardEndpoints {
                 "cardBrand", scheme(card.number), "isQrPayEnabled", credit && active, "isQrForeverEnabled", credit && active,
                 "isVerified", active, "point", String.valueOf(card.points),
                 // Prepaid top-up: an active cash card tops up the customer's wallet; its detail number is what the inquiry looks up.
-                "hasPrepaidTopUp", !credit && active, "detail", credit ? null : Call.json("number", card.number));
+                "hasPrepaidTopUp", !credit && active, "detail", credit ? null : Call.json("number", card.number),
+                // A cash card shows the money left on it in place of its number.
+                "balance", credit ? null : Ledger.money(card.available()));
     }
 
     /** The card scheme by the number's first digits, as the QR info answer names them. */
