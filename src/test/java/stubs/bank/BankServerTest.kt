@@ -128,7 +128,7 @@ class BankServerTest {
         register("246810")
         repeat(Bank.MAX_PIN_ATTEMPTS - 1) {
             val answer = loginPin("111111")
-            assertEquals("CCUAE00022", answer.loginStatus)
+            assertEquals(if (it == Bank.MAX_PIN_ATTEMPTS - 2) "CCUAE00443" else "CCUAE00022", answer.loginStatus)
             assertEquals((it + 1).toString(), answer.loginAttempts)
         }
         assertEquals("CCUAE00020", loginPin("111111").loginStatus)

@@ -91,6 +91,14 @@ public final class Bank {
         public String atmPin;
         public int atmPinFailures;
         public boolean favourite;
+        /** A digital (card-less) card, issued with no plastic; its physical card is asked for apart. */
+        public boolean digital;
+        /** A card issued on the holder's account to someone else (not a main card). */
+        public boolean supplementary;
+        /** The physical card of a digital card: null (none asked for), REQUESTED (sent, to activate) or ACTIVE. */
+        public String physical;
+        /** The day the card was blocked for good, and the day a temporary block ends. */
+        public LocalDate blockedOn, unblockOn;
         public final List<Txn> statements = new ArrayList<>();
         /** Spending per category this month. */
         public final Map<String, BigDecimal> spending = new LinkedHashMap<>();
@@ -252,6 +260,30 @@ public final class Bank {
         proud.atmPin = "9999";
         txn(proud, 20, "CASH WITHDRAWAL", "Cash", "20000.00");
         demo.cards.addAll(List.of(platinum, titanium, proud));
+        // A digital card just issued: activated in the app with an OTP.
+        Card digital = card("CARD004", "4550777788889999", "CREDIT", "VISA DIGITAL", "09/30", "50000", "0.00", 0);
+        digital.digital = true;
+        digital.status = "INACTIVE";
+        // A digital card in use that has no physical card yet (request one).
+        Card shopping = card("CARD005", "5520444455556666", "CREDIT", "MASTERCARD DIGITAL", "05/30", "40000", "1250.00", 860);
+        shopping.digital = true;
+        txn(shopping, 4, "FOOD DELIVERY", "Food", "1250.00");
+        // A digital card whose physical card is on its way (activate it when it comes).
+        Card travel = card("CARD006", "4550222233334444", "CREDIT", "VISA SIGNATURE", "11/29", "120000", "3600.00", 2450);
+        travel.digital = true;
+        travel.physical = "REQUESTED";
+        txn(travel, 6, "HOTEL BOOKING", "Travel", "3600.00");
+        // A UnionPay card: the customer-presented QR code ("My QR").
+        Card unionPay = card("CARD007", "6250946000001234", "CREDIT", "UNIONPAY PLATINUM", "02/29", "70000", "980.00", 540);
+        unionPay.atmPin = "2468";
+        txn(unionPay, 8, "DEPARTMENT STORE", "Shopping", "980.00");
+        // A card its holder blocked for a while; unblocked on the card's block page.
+        Card paused = card("CARD008", "5520111122223333", "CREDIT", "MASTERCARD WORLD", "08/28", "90000", "4200.00", 1730);
+        paused.atmPin = "1357";
+        paused.status = "TEMP_BLOCKED";
+        paused.unblockOn = LocalDate.now().plusDays(20);
+        txn(paused, 12, "ONLINE SUBSCRIPTION", "Shopping", "4200.00");
+        demo.cards.addAll(List.of(digital, shopping, travel, unionPay, paused));
 
         demo.accounts.add(account("006", "Krungthai Bank", "1234567890", demo.name));
         demo.accounts.add(account("014", "Siam Commercial Bank", "9876543210", demo.name));

@@ -21,7 +21,6 @@ final class CardEndpoints {
             {"CREDIT", "credit", "Credit card"},
             {"PROUD", "personalloan", "Personal loan"},
     };
-    static final int COUPON_EXPIRY_DAYS = 30;
     /** The services the bank offers on the Services tab. */
     private static final JsonArray SERVICES = new JsonArray();
     static {
@@ -55,7 +54,7 @@ final class CardEndpoints {
             BigDecimal limit = BigDecimal.ZERO;
             BigDecimal available = BigDecimal.ZERO;
             for (Bank.Card card : cards) {
-                lists.add(cardJson(card));
+                lists.add(cardJson(call.customer(), card));
                 limit = limit.add(card.creditLimit);
                 available = available.add(card.available());
             }
@@ -70,9 +69,37 @@ final class CardEndpoints {
                 "WarningMessage", "", "ServiceMenuList", SERVICES.deepCopy());
     }
 
-    static JsonObject cardJson(Bank.Card card) {
+    static JsonObject cardJson(Bank.Customer customer, Bank.Card card) {
         boolean credit = "CREDIT".equals(card.kind), active = "ACTIVE".equals(card.status);
-        return Call.json("cardId", card.id, "cardNo", card.number, "cardNumber", card.number, "cardNoDecrypt", card.number, "cardNoMask", Ledger.mask(card.number),
+        // Activated: the card itself (not a card still to activate); its plastic may still wait (physical REQUESTED).
+        boolean activated = !"INACTIVE".equals(card.status), plasticWaiting = "REQUESTED".equals(card.physical);
+        boolean activatable = !activated || plasticWaiting, locked = SpendingControlEndpoints.activationLocked(card);
+        boolean blocked = "BLOCKED".equals(card.status), tempBlocked = "TEMP_BLOCKED".equals(card.status);
+        boolean plastic = !card.digital || "ACTIVE".equals(card.physical), points = credit && card.points > 0;
+        JsonObject json = Call.json(
+                // Activation: what the card banner, the home tab and the activation screens read.
+                "isActivated", activated && !plasticWaiting, "activated", activated,
+                "isActivatable", activatable, "isEligible", activatable, "isNewCard", plasticWaiting,
+                "showOpenButton", activatable, "canOpenNewCard", activatable && !locked, "openedNewCard", activated && !plasticWaiting,
+                "isVirtual", card.digital && card.physical == null, "isPhysicalCard", plasticWaiting,
+                // A digital card with no physical card may ask for one; one on its way is to be activated.
+                "physicalRequestPending", card.digital && card.physical == null && active,
+                "showRequestCard", card.digital && card.physical == null && active, "requestStatus", plasticWaiting ? "Y" : null,
+                // Blocks: a temporary block is lifted by its holder (unblock), a block for good needs a new card.
+                "unblockRequested", tempBlocked, "unblockStatus", tempBlocked ? "Y" : null,
+                "unblockDate", card.unblockOn == null ? null : card.unblockOn.format(CardInfoEndpoints.DATE),
+                "descriptionValue", card.blockedOn == null ? null : card.blockedOn.format(CardInfoEndpoints.DATE),
+                "temporaryCardBlockEnabled", activated && !blocked,
+                // The card page's menu and management tab.
+                "hasStatement", !card.statements.isEmpty(), "showInfo", active,
+                "isRedeemable", points, "canTransferPoints", points, "isAvailable", points, "isSelectable", active,
+                "cardNoDisplay", Ledger.mask(card.number), "atmPinEnabled", active && plastic,
+                "temporaryCreditLimitEnabled", credit && active, "linkGooglePayEligible", credit && active,
+                "isTokenEligible", credit && active, "isExpired", expired(card), "isVisible", !blocked, "isDefault", card.favourite,
+                "isPrimary", !card.supplementary, "holderName", customer.name, "cardKind", credit ? "credit" : "cash",
+                "productType", credit ? "credit" : "proud",
+                "fullPayAmount", Ledger.money(card.balance), "fullPayNewValue", Ledger.money(card.balance));
+        Call.json("cardId", card.id, "cardNo", card.number, "cardNumber", card.number, "cardNoDecrypt", card.number, "cardNoMask", Ledger.mask(card.number),
                 "cardName", card.product, "cardType", "CREDIT".equals(card.kind) ? "credit" : "proud", "productId", card.product.replace(' ', '_'),
                 "expiryDate", card.expiry, "creditLimit", Ledger.money(card.creditLimit),
                 "availableBalance", Ledger.money(card.available()), "status", card.status,
@@ -84,7 +111,7 @@ final class CardEndpoints {
                 "permanentCreditLimitEnabled", credit && active, "hasPointsProgram", credit,
                 // What the home tab's card page shows and which shortcuts a card allows.
                 "isEnabled", "ACTIVE".equals(card.status), "disabledFlag", "ACTIVE".equals(card.status),
-                "isPayBillAllowed", card.balance.signum() > 0, "isCashWithdrawalAllowed", card.available().signum() > 0,
+                "isPayBillAllowed", card.balance.signum() > 0, "isCashWithdrawalAllowed", active && card.available().signum() > 0,
                 "totalValue", Ledger.money(card.balance), "primaryValue", Ledger.money(card.available()),
                 // Installments: an active credit card may turn a purchase into one and list its own.
                 "makeInstallmentEnabled", credit && active, "viewInstallmentEnabled", credit,
@@ -95,7 +122,15 @@ final class CardEndpoints {
                 // Prepaid top-up: an active cash card tops up the customer's wallet; its detail number is what the inquiry looks up.
                 "hasPrepaidTopUp", !credit && active, "detail", credit ? null : Call.json("number", card.number),
                 // A cash card shows the money left on it in place of its number.
-                "balance", credit ? null : Ledger.money(card.available()));
+                "balance", credit ? null : Ledger.money(card.available()))
+                .entrySet().forEach(field -> json.add(field.getKey(), field.getValue()));
+        return json;
+    }
+
+    /** Whether the card's expiry month (MM/YY) has passed. */
+    static boolean expired(Bank.Card card) {
+        return java.time.YearMonth.of(2000 + Integer.parseInt(card.expiry.substring(3)), Integer.parseInt(card.expiry.substring(0, 2)))
+                .isBefore(java.time.YearMonth.now());
     }
 
     /** The card scheme by the number's first digits, as the QR info answer names them. */
@@ -103,12 +138,11 @@ final class CardEndpoints {
         return number.startsWith("62") ? "unionpay" : number.startsWith("4") ? "visa" : number.startsWith("5") ? "master" : "";
     }
 
-    /** How many unused coupons the customer holds, and how many of them expire within 30 days. */
+    /** How many unused coupons the customer holds, and how many of them expire soon (the coupon list's rule). */
     static JsonObject coupons(Call call) {
-        LocalDate soon = LocalDate.now().plusDays(COUPON_EXPIRY_DAYS);
         List<Bank.Coupon> open = call.customer().coupons.stream()
                 .filter(c -> !c.used && !c.expiry.isBefore(LocalDate.now())).toList();
-        long expiring = open.stream().filter(c -> !c.expiry.isAfter(soon)).count();
+        long expiring = open.stream().filter(CouponEndpoints::expiringSoon).count();
         return Call.json("TotalCoupon", open.size(), "Expire", expiring);
     }
 
@@ -130,6 +164,8 @@ final class CardEndpoints {
             throw new Refusal("CC00090202", "This card is already blocked");
         }
         card.status = "BLOCKED";
+        card.blockedOn = LocalDate.now();
+        card.unblockOn = null;
         return Call.json("Status", "0000", "TransactionType", "BLOCK_CARD", "CardType", card.kind,
                 "CardNumber", Ledger.mask(card.number), "DateToUnblock", null, "TransactionDate", Ledger.now(),
                 "RefCode", Ledger.ref(), "CardNoMask", Ledger.mask(card.number), "ProductId", card.product.replace(' ', '_'));
@@ -144,8 +180,9 @@ final class CardEndpoints {
             throw new Refusal("CC00090203", block ? "This card is already blocked for a while" : "This card is not blocked");
         }
         card.status = block ? "TEMP_BLOCKED" : "ACTIVE";
+        card.unblockOn = block ? LocalDate.now().plusDays(30) : null;
         return Call.json("Status", "000", "TransactionType", block ? "TEMP_BLOCK" : "", "CardType", card.kind,
-                "CardNumber", Ledger.mask(card.number), "DateToUnblock", block ? LocalDate.now().plusDays(30).toString() : null,
+                "CardNumber", Ledger.mask(card.number), "DateToUnblock", block ? card.unblockOn.toString() : null,
                 "TransactionDate", Ledger.now(), "RefCode", Ledger.ref(), "CardNoMask", Ledger.mask(card.number),
                 "ProductId", card.product.replace(' ', '_'));
     }

@@ -41,6 +41,7 @@ final class CardInfoEndpoints {
         String key = "A".equals(call.text("Type")) ? call.secret("AccountId") : call.secret("CardId");
         Bank.Card card = LoginEndpoints.ownCard(call, key);
         Bank.Bill bill = openBill(call, card);
+        BigDecimal flexi = InstallmentEndpoints.flexiAmount(call, card);
         JsonObject statement = Call.json(
                 "ActualStatementBalance", bill == null ? 0 : bill.amount,
                 "FullPaymentAmount", bill == null ? 0 : bill.amount,
@@ -54,7 +55,8 @@ final class CardInfoEndpoints {
                 "CardType", "CREDIT".equals(card.kind) ? "credit" : "proud",
                 "CreditLimit", card.creditLimit, "CreditUsage", card.balance, "AvailableBalance", card.available(),
                 "OutstandingDebt", card.balance, "TotalLoan", card.creditLimit, "HolderName", call.customer().name,
-                "FlexiAmountDouble", 0, "LorleMexDouble", LorleMexEndpoints.added(call, card), "HaveFlexi", false,
+                "FlexiAmountDouble", flexi, "FlexiAmount", Ledger.money(flexi), "HaveFlexi", flexi.signum() > 0,
+                "LorleMexDouble", LorleMexEndpoints.added(call, card),
                 "HaveTempLine", LorleMexEndpoints.added(call, card).signum() > 0,
                 "PerBlockCard", "BLOCKED".equals(card.status), "ProductId", card.product.replace(' ', '_'),
                 "Statement", statement));

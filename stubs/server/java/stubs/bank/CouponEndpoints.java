@@ -14,8 +14,8 @@ import java.time.temporal.ChronoUnit;
  * details and the codes to show at the shop, and using a coupon, which can happen once.
  */
 final class CouponEndpoints {
-    /** A coupon this close to its expiry is flagged as about to expire. */
-    static final int ALERT_DAYS = 7;
+    /** A coupon this close to its expiry is about to expire: flagged in the list and counted on the home tab. */
+    static final int ALERT_DAYS = 30;
 
     static void register(BankServer server) {
         server.secured("v1/coupon/querylist", CouponEndpoints::list);
@@ -76,7 +76,13 @@ final class CouponEndpoints {
                 "UsedDate", coupon.used ? LocalDate.now().toString() : null, "Name", coupon.name,
                 "Desc", coupon.points + " points", "Icon", "https://img.example/coupon/" + coupon.id + "_icon.png",
                 "AutoUse", "N", "IsUsed", coupon.used, "IsExpired", expired,
-                "IsAlert", !expired && !coupon.used && ChronoUnit.DAYS.between(LocalDate.now(), coupon.expiry) <= ALERT_DAYS);
+                "IsAlert", expiringSoon(coupon));
+    }
+
+    /** The one rule for "expiring soon": unused, not yet expired and at most ALERT_DAYS away. */
+    static boolean expiringSoon(Bank.Coupon coupon) {
+        return !coupon.used && !coupon.expiry.isBefore(LocalDate.now())
+                && ChronoUnit.DAYS.between(LocalDate.now(), coupon.expiry) <= ALERT_DAYS;
     }
 
     private static String code(Bank.Coupon coupon) {

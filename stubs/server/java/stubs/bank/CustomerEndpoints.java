@@ -143,22 +143,21 @@ final class CustomerEndpoints {
 
     static JsonObject requestPhysical(Call call) {
         Bank.Card card = Ledger.card(call, call.secret("CardNumber"));
-        List<String> requests = Ledger.book(call).physicalRequests;
-        if (requests.contains(card.id)) {
+        if (card.physical != null) {
             throw new Refusal("CC00090123", "A physical card is already on its way");
         }
-        requests.add(card.id);
+        card.physical = "REQUESTED";
         return Call.json("ResponseNumber", Ledger.ref(), "ResponseDateTime", Ledger.now());
     }
 
     /** Activates a requested physical card when the expiry date printed on it is given. */
     static JsonObject activatePhysical(Call call) {
         Bank.Card card = Ledger.card(call, call.secret("CardNumber"));
-        if (!Ledger.book(call).physicalRequests.contains(card.id)) {
+        if (!"REQUESTED".equals(card.physical)) {
             throw new Refusal("CC00090124", "No physical card was sent for this card");
         }
         Ledger.checkExpiry(card, call.secret("ExpiryDate"));
-        Ledger.book(call).physicalRequests.remove(card.id);
+        card.physical = "ACTIVE";
         card.status = "ACTIVE";
         return Call.json("ResponseCode", "000", "ResponseNumber", Ledger.ref(), "ResponseDateTime", Ledger.now());
     }

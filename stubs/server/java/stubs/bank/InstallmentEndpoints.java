@@ -127,6 +127,11 @@ final class InstallmentEndpoints {
         return Ledger.book(call).installments.stream().filter(o -> card.id.equals(o.get("CardId").getAsString())).toList();
     }
 
+    /** What the card's running installments still owe (the card info's flexi amount). */
+    static BigDecimal flexiAmount(Call call, Bank.Card card) {
+        return orders(call, card).stream().map(o -> new BigDecimal(remaining(o))).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
     private static String remaining(JsonObject order) {
         int left = order.get("TotalTerm").getAsInt() - order.get("CurrentTerm").getAsInt();
         return Ledger.money(order.get("MonthlyInstallment").getAsBigDecimal().multiply(BigDecimal.valueOf(left)));

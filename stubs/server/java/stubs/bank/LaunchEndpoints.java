@@ -67,12 +67,16 @@ final class LaunchEndpoints {
                 "DocMaxVersion", TEXTS_VERSION);
     }
 
+    /** The apps the security check warns about ("W") when the phone carries them: remote-control apps. */
+    static final JsonObject RISKY_APPS = Call.json("AppSecurityId", "AS001", "AppId", "com.teamviewer.quicksupport.market",
+            "AppName", "TeamViewer QuickSupport", "Os", "android", "AppVersion", "", "Severity", "W", "Version", "1");
+
     static JsonObject appConfigs(Call call) {
         JsonObject record = Call.json(
                 "KtcPromoteUrl", "https://prd.web.example/promotions",
                 "KtcPromoteUrlThai", "https://prd.web.example/th/promotions",
                 "MaxLoginAttempts", String.valueOf(Bank.MAX_PIN_ATTEMPTS),
-                "AppSecurityList", new JsonArray());
+                "AppSecurityList", array(RISKY_APPS.deepCopy()));
         return Call.json("Records", array(record));
     }
 
@@ -105,7 +109,8 @@ final class LaunchEndpoints {
         JsonElement types = call.data.get("Type");
         for (String[] agreement : AGREEMENTS) {
             boolean asked = types == null || !types.isJsonArray() || types.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(agreement[0]));
-            if (asked && !customer.signed.contains(agreement[1])) {
+            // The app reads an agreement as one still to accept, except the privacy notice: the privacy screens show it.
+            if (asked && ("PRIVACY".equals(agreement[0]) || !customer.signed.contains(agreement[1]))) {
                 answer.add(agreement[0], content(agreement, call.text("Language")));
             }
         }

@@ -40,8 +40,6 @@ final class Ledger {
         final Map<String, BigDecimal> balances = new HashMap<>();
         /** Merchant (token requestor) id -> receipt of a link waiting for the merchant; null once linked. */
         final Map<String, String> links = new HashMap<>();
-        /** Ids of the cards a physical card was asked for. */
-        final List<String> physicalRequests = new ArrayList<>();
         BigDecimal wallet = BigDecimal.ZERO;
         String memberId;
     }

@@ -38,9 +38,8 @@ final class LoginEndpoints {
             return loginAnswer(customer, "CCUAE00020", "PIN locked, please reset your PIN");
         }
         if (!call.bank.checkPin(customer, call.secret("Pin"))) {
-            return customer.pinLocked()
-                    ? loginAnswer(customer, "CCUAE00020", "PIN locked, please reset your PIN")
-                    : loginAnswer(customer, "CCUAE00022", "Incorrect PIN");
+            int left = Bank.MAX_PIN_ATTEMPTS - customer.pinFailures;
+            return loginAnswer(customer, wrongPinCode(left, "CCUAE00020"), wrongPinMessage(left));
         }
         return loggedIn(call, customer);
     }
@@ -134,17 +133,21 @@ final class LoginEndpoints {
 
     static JsonObject verifyCardPin(Call call) {
         Bank.Card card = ownCard(call, call.secret("CardNumber"));
+        checkCardPin(card, call.secret("PIN"));
+        return Call.json("Status", "0000", "RefPinToken", call.bank.issueAuthToken(call.customer()));
+    }
+
+    /** Counts a card PIN try; refuses a wrong one by the tries left, and a locked card. */
+    static void checkCardPin(Bank.Card card, String pin) {
         if (card.atmPinFailures >= CARD_PIN_ATTEMPTS) {
             throw new Refusal("CCUAE00444", "Card PIN locked");
         }
-        if (!card.atmPin.equals(call.secret("PIN"))) {
+        if (card.atmPin == null || !card.atmPin.equals(pin)) {
             card.atmPinFailures++;
-            throw card.atmPinFailures >= CARD_PIN_ATTEMPTS
-                    ? new Refusal("CCUAE00444", "Card PIN locked")
-                    : new Refusal("CCUAE00443", "Incorrect card PIN");
+            int left = CARD_PIN_ATTEMPTS - card.atmPinFailures;
+            throw new Refusal(wrongPinCode(left, "CCUAE00444"), wrongPinMessage(left));
         }
         card.atmPinFailures = 0;
-        return Call.json("Status", "0000", "RefPinToken", call.bank.issueAuthToken(call.customer()));
     }
 
     /** Sends the OTP that confirms an ATM PIN change. */
@@ -172,10 +175,18 @@ final class LoginEndpoints {
     static void checkAppPin(Call call, String pin) {
         Bank.Customer customer = call.customer();
         if (!call.bank.checkPin(customer, pin)) {
-            throw customer.pinLocked()
-                    ? new Refusal("CCUAE00444", "PIN locked, please reset your PIN")
-                    : new Refusal("CCUAE00443", "Incorrect PIN");
+            int left = Bank.MAX_PIN_ATTEMPTS - customer.pinFailures;
+            throw new Refusal(wrongPinCode(left, "CCUAE00444"), wrongPinMessage(left));
         }
+    }
+
+    /** The answer to a wrong PIN by the tries it leaves: the lock code, CCUAE00443 (one left) or CCUAE00022. */
+    static String wrongPinCode(int left, String lockedCode) {
+        return left <= 0 ? lockedCode : left == 1 ? "CCUAE00443" : "CCUAE00022";
+    }
+
+    static String wrongPinMessage(int left) {
+        return left <= 0 ? "PIN locked, please contact us" : "Incorrect PIN, " + left + (left == 1 ? " attempt" : " attempts") + " left";
     }
 
     static Bank.Card ownCard(Call call, String cardNumber) {

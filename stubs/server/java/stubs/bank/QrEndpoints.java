@@ -121,9 +121,7 @@ final class QrEndpoints {
             code.addProperty("Status", "DECLINED");
             return Call.json("status", "DECLINED");
         }
-        if (!card.atmPin.equals(call.secret("PIN"))) {
-            throw new Refusal("CCUAE00443", "Incorrect card PIN");
-        }
+        LoginEndpoints.checkCardPin(card, call.secret("PIN"));
         code.addProperty("Status", "CONFIRMED");
         return Call.json("status", "CONFIRMED");
     }

@@ -56,7 +56,7 @@ class QrPaymentApiTest : ApiLayerServerTest() {
         val shown = get<QrGenUseCase>().await(QrGenRequest(card.number, card.expiry)).success()
         assertTrue(shown.emvCpqrcPayload!!.wrapper.single().value.isNotEmpty())
         val pin = get<QrVerifyPinUseCase>()
-        assertEquals("CCUAE00443", pin.await(QrVerifyPinRequest(shown.referenceId!!, "0000", "CONTINUING")).retMsgCode())
+        assertEquals("CCUAE00022", pin.await(QrVerifyPinRequest(shown.referenceId!!, "0000", "CONTINUING")).retMsgCode())
         assertEquals("CONFIRMED", pin.await(QrVerifyPinRequest(shown.referenceId!!, card.atmPin, "CONTINUING")).success().status)
         assertEquals("CONFIRMED", get<QrCheckStatusUseCase>().await(QrCheckStatusRequest(shown.referenceId!!)).success().tranStatus)
     }

@@ -117,7 +117,7 @@ class PaymentJobsTest : ApiLayerServerTest() {
         assertTrue(scan.referenceId.isNotEmpty())
 
         scan.qrVerifyPin("0000", scan.referenceId, "CONTINUING")
-        assertEquals("CCUAE00443", scan.qrVerifyPinResult.answer().refusal())
+        assertEquals("CCUAE00022", scan.qrVerifyPinResult.answer().refusal())
         scan.qrVerifyPin(card.atmPin, scan.referenceId, "CONTINUING")
         assertEquals("CONFIRMED", scan.qrVerifyPinResult.answer().data().status)
         scan.checkQRTransactionStatus()
