@@ -56,7 +56,8 @@ final class CardInfoEndpoints {
                 "CreditLimit", card.creditLimit, "CreditUsage", card.balance, "AvailableBalance", card.available(),
                 "OutstandingDebt", card.balance, "TotalLoan", card.creditLimit, "HolderName", call.customer().name,
                 "FlexiAmountDouble", flexi, "FlexiAmount", Ledger.money(flexi), "HaveFlexi", flexi.signum() > 0,
-                "LorleMexDouble", LorleMexEndpoints.added(call, card),
+                "LorleMexDouble", LorleMexEndpoints.added(call, card), "LorleMexDate", LorleMexEndpoints.until(call, card),
+                "DateToUnblock", card.unblockOn == null ? null : card.unblockOn.format(DATE),
                 "HaveTempLine", LorleMexEndpoints.added(call, card).signum() > 0,
                 "PerBlockCard", "BLOCKED".equals(card.status), "ProductId", card.product.replace(' ', '_'),
                 "Statement", statement));

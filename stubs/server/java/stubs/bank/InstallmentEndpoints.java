@@ -52,7 +52,7 @@ final class InstallmentEndpoints {
                 "PayPerMonth", Ledger.money(perMonth(txn.amount(), months)), "Rate", rate, "SpecialOffer", "0.00".equals(rate) ? "Y" : "N")));
         return Call.json("CardNoMask", Ledger.mask(card.number), "Code", call.text("Code"),
                 "DisplayTransactionDate", txn.date().toString(), "MerchantCity", "Bangkok", "MerchantName", txn.description(),
-                "OriginalCurrency", Call.json("Amount", txn.amount(), "CurrencyCode", "THB"), "Plans", plans,
+                "OriginalCurrency", Call.json("OrigCurrencyAmount", Ledger.money(txn.amount()), "OrigCurrencyCode", "THB"), "Plans", plans,
                 "ThbAmount", Ledger.money(txn.amount()));
     }
 

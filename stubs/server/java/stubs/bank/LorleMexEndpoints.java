@@ -30,6 +30,8 @@ final class LorleMexEndpoints {
 
     /** What each card has been raised by so far, per card. */
     private static final Map<Bank, Map<String, BigDecimal>> ADDED = new WeakHashMap<>();
+    /** Until when each card's last raise lasts, per card. */
+    private static final Map<Bank, Map<String, LocalDate>> UNTIL = new WeakHashMap<>();
 
     static void register(BankServer server) {
         server.secured("v1/card/getTemCreditLine", LorleMexEndpoints::get);
@@ -39,6 +41,12 @@ final class LorleMexEndpoints {
 
     static synchronized BigDecimal added(Call call, Bank.Card card) {
         return ADDED.computeIfAbsent(call.bank, b -> new HashMap<>()).getOrDefault(card.id, BigDecimal.ZERO);
+    }
+
+    /** The day the card's temporary credit line ends (dd/MM/yyyy), or null when it has none. */
+    static synchronized String until(Call call, Bank.Card card) {
+        LocalDate until = UNTIL.computeIfAbsent(call.bank, b -> new HashMap<>()).get(card.id);
+        return until == null ? null : until.format(DATE);
     }
 
     /** What may still be added: the share of the card's own limit, less what was added, rounded down to 1,000. */
@@ -89,6 +97,7 @@ final class LorleMexEndpoints {
         call.bank.authTokens.remove(token);
         synchronized (LorleMexEndpoints.class) {
             ADDED.computeIfAbsent(call.bank, b -> new HashMap<>()).merge(card.id, amount, BigDecimal::add);
+            UNTIL.computeIfAbsent(call.bank, b -> new HashMap<>()).put(card.id, LocalDate.now().plusDays(DAYS));
         }
         card.creditLimit = card.creditLimit.add(amount);
         LocalDate today = LocalDate.now();
