@@ -96,7 +96,7 @@ final class CardEndpoints {
                 "cardNoDisplay", Ledger.mask(card.number), "atmPinEnabled", active && plastic,
                 "temporaryCreditLimitEnabled", credit && active, "linkGooglePayEligible", credit && active,
                 "isTokenEligible", credit && active, "isExpired", expired(card), "isVisible", !blocked, "isDefault", card.favourite,
-                "isPrimary", !card.supplementary, "holderName", customer.name, "cardKind", credit ? "credit" : "cash",
+                "isPrimary", !card.supplementary, "holderName", customer.name, "cardKind", credit ? "credit" : "proud",
                 "productType", credit ? "credit" : "proud",
                 "fullPayAmount", Ledger.money(card.balance), "fullPayNewValue", Ledger.money(card.balance));
         Call.json("cardId", card.id, "cardNo", card.number, "cardNumber", card.number, "cardNoDecrypt", card.number, "cardNoMask", Ledger.mask(card.number),
@@ -113,9 +113,9 @@ final class CardEndpoints {
                 "isEnabled", "ACTIVE".equals(card.status), "disabledFlag", "ACTIVE".equals(card.status),
                 "isPayBillAllowed", card.balance.signum() > 0, "isCashWithdrawalAllowed", active && card.available().signum() > 0,
                 "totalValue", Ledger.money(card.balance), "primaryValue", Ledger.money(card.available()),
-                // Installments: an active credit card may turn a purchase into one and list its own.
+                // Installments: an active card may pay in installments (a credit card a purchase, a cash card a withdrawal) and a credit card lists its own.
                 "makeInstallmentEnabled", credit && active, "viewInstallmentEnabled", credit,
-                "installmentAvailable", credit && active, "installmentActive", active, "hasInstallment", credit,
+                "installmentAvailable", active, "installmentActive", active, "hasInstallment", credit,
                 // QR pay: the scheme a merchant's code is matched on; active credit cards pay codes and points merchants.
                 "cardBrand", scheme(card.number), "isQrPayEnabled", credit && active, "isQrForeverEnabled", credit && active,
                 "isVerified", active, "point", String.valueOf(card.points),
