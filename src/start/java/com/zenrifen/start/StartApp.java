@@ -3,7 +3,10 @@ package com.zenrifen.start;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
@@ -12,9 +15,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
@@ -52,11 +57,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: the host's part only. It starts the bank-server replacement on loopback, boots
  * the app under Robolectric from the manifest's application and launcher activity, plays the
  * activity manager (starts, finishes and results), and runs steps from a file (first argument) or
- * standard input, printing the texts on screen after each:
+ * standard input, printing the texts on screen after each (the top activity's windows only):
  *   tap TEXT|ID   nth N TEXT|ID   type ID TEXT   back   wait MS   allow   deny   shot FILE.png   texts
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35)
+@Config(sdk = 35, qualifiers = "w360dp-h780dp-port-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
@@ -183,7 +188,7 @@ public class StartApp {
                 ((EditText) field).setText(words.length > 2 ? words[2] : "");
                 break;
             }
-            case "back": ((androidx.activity.ComponentActivity) top).getOnBackPressedDispatcher().onBackPressed(); break;
+            case "back": back(); break;
             case "wait": settle(Long.parseLong(words[1])); break;
             case "allow": case "deny": answerPermissions(top, words[0].equals("allow")); break;
             case "shot": shot(words[1]); break;
@@ -214,20 +219,46 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + intent.getComponent(), e);
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            for (Entry e : new ArrayList<>(stack)) e.activity().finish();
-            removeFinished();
-        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            for (int i = stack.size() - 1; i >= 0 && stack.get(i).activity().getClass() != type; i--) {
-                if (i == 0) break;
-                stack.get(i).activity().finish();
+        int flags = intent.getFlags(), mode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            // not in the manifest: Android would refuse it; the host starts it as a standard activity
+        }
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        int found = -1;
+        for (int i = stack.size() - 1; i >= 0 && found < 0; i--) if (stack.get(i).activity().getClass() == type) found = i;
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // A new task in place of the app's one.
+            for (Entry e : stack) e.activity().finish();
+            removeFinished(false);
+        } else if (found >= 0 && ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || mode == ActivityInfo.LAUNCH_SINGLE_INSTANCE)) {
+            // Everything above it closes; it takes the intent itself where it is single-top, else it closes too.
+            for (int i = found + (singleTop ? 1 : 0); i < stack.size(); i++) stack.get(i).activity().finish();
+            removeFinished(false);
+            if (singleTop) {
+                newIntent(stack.get(stack.size() - 1), intent);
+                return;
             }
-            removeFinished();
+        } else if (singleTop && found == stack.size() - 1) {
+            newIntent(stack.get(found), intent);
+            return;
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(new Entry(controller, intent, requestCode, caller));
         System.out.println("[opened " + type.getSimpleName() + "]");
+    }
+
+    /** Android hands an intent to an activity that stays: paused first, then onNewIntent, then resumed. */
+    private void newIntent(Entry entry, Intent intent) {
+        Lifecycle.State state = ((LifecycleOwner) entry.activity()).getLifecycle().getCurrentState();
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) entry.controller.pause();
+        entry.controller.newIntent(intent);
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) entry.controller.resume();
+        else if (!state.isAtLeast(Lifecycle.State.STARTED)) entry.controller.restart().resume();
+        System.out.println("[new intent to " + entry.activity().getClass().getSimpleName() + "]");
     }
 
     /** Starts what the app asked to start and removes what it finished, giving results back. */
@@ -240,13 +271,13 @@ public class StartApp {
             }
             launch(next.intent, next.requestCode, top());
         }
-        if (removeFinished() && !stack.isEmpty()) {
-            stack.get(stack.size() - 1).controller.restart().resume();
-        }
+        removeFinished(true);
     }
 
-    private boolean removeFinished() {
-        boolean removed = false;
+    /** Closes the finished activities; a result goes to its caller under the caller's own request code when
+     * the caller comes back on top (between its onStart and onResume, as Android does), if RESUME. */
+    private void removeFinished(boolean resume) {
+        List<Entry> results = new ArrayList<>();
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
             Activity activity = entry.activity();
@@ -257,14 +288,19 @@ public class StartApp {
             if (state.isAtLeast(Lifecycle.State.STARTED)) entry.controller.stop();
             entry.controller.destroy();
             stack.remove(i);
-            removed = true;
             System.out.println("[closed " + activity.getClass().getSimpleName() + "]");
-            if (entry.requestCode >= 0 && entry.caller != null && stack.stream().anyMatch(e -> e.activity() == entry.caller)) {
-                ShadowActivity finished = shadowOf(activity);
-                shadowOf(entry.caller).receiveResult(entry.intent, finished.getResultCode(), finished.getResultIntent());
-            }
+            if (entry.requestCode >= 0 && entry.caller != null) results.add(0, entry);
         }
-        return removed;
+        if (stack.isEmpty()) return;
+        Entry top = stack.get(stack.size() - 1);
+        boolean restart = resume && !((LifecycleOwner) top.activity()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED);
+        if (restart) top.controller.restart();
+        for (Entry entry : results) {
+            if (stack.stream().noneMatch(e -> e.activity() == entry.caller)) continue;
+            ShadowActivity finished = shadowOf(entry.activity());
+            shadowOf(entry.caller).internalCallDispatchActivityResult(null, entry.requestCode, finished.getResultCode(), finished.getResultIntent());
+        }
+        if (restart) top.controller.resume();
     }
 
     private void answerPermissions(Activity activity, boolean allow) {
@@ -282,16 +318,31 @@ public class StartApp {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
-    /** Every window on screen (activity, dialogs, sheets), bottom first. */
+    /** The top activity's windows on screen (its own, its dialogs, sheets and pop-ups), bottom first. */
     @SuppressWarnings("unchecked")
-    private static List<View> windows() throws Exception {
+    private List<View> windows() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object instance = global.getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
         List<View> shown = new ArrayList<>();
-        for (View view : (List<View>) views.get(instance)) if (view.isShown()) shown.add(view);
+        if (stack.isEmpty()) return shown;
+        for (View view : (List<View>) views.get(instance)) {
+            Context context = view.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+            // The activity's own window has a context of its own (DecorContext); its dialogs' and pop-ups' lead to it.
+            if (view.isShown() && (context == top() || view == top().getWindow().getDecorView())) shown.add(view);
+        }
         return shown;
+    }
+
+    /** Back as Android gives it: the key goes to the top activity's frontmost window (a dialog or sheet first). */
+    private void back() throws Exception {
+        List<View> roots = windows();
+        View window = roots.get(roots.size() - 1);
+        long down = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
     }
 
     private View find(String key) throws Exception {
@@ -345,12 +396,15 @@ public class StartApp {
         }
     }
 
-    /** A finger's tap at the view's centre, given to its window, so touch listeners see it too. */
-    private static void tap(View view) {
-        // Straight to the named view: two panes stacked in one container (a PIN pad and its confirm pad)
-        // would otherwise take the touch by where they happen to lie.
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        View root = view;
+    /** A finger's tap at the view's centre on screen, so it reaches whatever a finger there would reach. */
+    private void tap(View view) throws Exception {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View root = windowAt(x, y);
+        root.getLocationOnScreen(at);
+        x -= at[0];
+        y -= at[1];
         long down = SystemClock.uptimeMillis();
         MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(press);
@@ -359,6 +413,23 @@ public class StartApp {
         root.dispatchTouchEvent(lift);
         press.recycle();
         lift.recycle();
+    }
+
+    /** The frontmost of the top activity's windows that takes a touch at screen point X,Y: the one under it,
+     * or a window above that keeps all touches to itself (touch-modal, as a dialog is). */
+    private View windowAt(float x, float y) throws Exception {
+        List<View> roots = windows();
+        int[] at = new int[2];
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int flags = root.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) root.getLayoutParams()).flags : 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            root.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight();
+            // A window that takes no focus is not touch-modal either (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE).
+            if (inside || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) return root;
+        }
+        throw new IllegalStateException("no window on screen");
     }
 
     private void printScreen() throws Exception {
