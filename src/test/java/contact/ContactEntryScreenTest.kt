@@ -34,7 +34,7 @@ class ContactEntryScreenTest : MainScreenTest() {
         openMainScreen()
         loadKoinModules(module { factory<SlideMenuNavigator> { SlideMenuNavigatorImpl() } })
         // The main screen keeps KTC's contact numbers from the server.
-        waitFor { bed.prefs.getKtcContactList().orEmpty().isNotEmpty() }
+        waitFor { bed.prefs.ktcContactList.orEmpty().isNotEmpty() }
         val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
             .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -16,7 +16,7 @@ class HeaderInterceptor(private val prefs: AppPreferences) : Interceptor {
         val manu = Build.BRAND.lowercase(Locale.ROOT)
         // BRAND is lowercased first, so "HUAWEI" and "Huawei" both send os "huawei".
         val os = if (manu=="huawei")  "huawei" else "android"
-        var lang = prefs.getDefaultLanguage()
+        var lang = prefs.defaultLanguage
         if (lang == null) {
             // With no saved language, this falls back to "EN" (from "en" uppercased).
             lang = Locale.ENGLISH.toLanguageTag().uppercase(Locale.ENGLISH)
@@ -26,18 +26,18 @@ class HeaderInterceptor(private val prefs: AppPreferences) : Interceptor {
 
 
         // When no location is saved, an empty value is still sent.
-        request.addHeader("location", prefs.getLastLocation() ?: "");
-        request.addHeader("deviceid", prefs.getDeviceId());
+        request.addHeader("location", prefs.lastLocation ?: "");
+        request.addHeader("deviceid", prefs.deviceId.orEmpty());
         request.addHeader("model", Build.MODEL);
         request.addHeader("brand", Build.BRAND);
-        prefs.getSessionId()?.let {
+        prefs.sessionId?.let {
             if(it.isNotEmpty()){
                 // endpoints that are called without a session id
                 val exclude = arrayOf("v1/appConfig/version", "v1/appConfig/getDocContent", "v1/appConfig/queryconfig", "v1/data/getIvRandom", "v1/data/getKey")
                 // This is a substring match on the URL, so any URL containing an excluded path is
                 // sent without a sessionid.
                 if (!exclude.any { x -> urlrequest.contains(x) }) {
-                    request.addHeader("sessionid", prefs.getSessionId()!!);
+                    request.addHeader("sessionid", prefs.sessionId!!);
                 }
             }
         }
@@ -51,7 +51,7 @@ class HeaderInterceptor(private val prefs: AppPreferences) : Interceptor {
         if(arrayOf("v1/custReg/register", "v1/custLogin/loginBio", "v1/custLogin/loginPin", "v1/custLogin/forgetPinSubmit").any { s -> urlrequest.contains(s)  }){
             val sessionid = rsp.headers["sessionid"] ?: ""
             if(sessionid.isNotEmpty()) {
-                prefs.setSessionId(sessionid);
+                prefs.sessionId = sessionid;
             }
         }
 

@@ -79,7 +79,7 @@ class AppShellScreenTest : MainScreenTest() {
     }
 
     private fun appGraph() {
-        bed.prefs.setDefaultLanguage("EN")
+        bed.prefs.defaultLanguage = "EN"
         // OnboardModule registers its module once per process; Koin starts afresh for each test.
         val onboard = OnboardModule::class.java.getDeclaredField("onboardModule").apply { isAccessible = true }.get(OnboardModule) as Module
         loadKoinModules(listOf(routeModule, onboard, LoginModule.loginModule, module {
@@ -123,7 +123,7 @@ class AppShellScreenTest : MainScreenTest() {
     @Test
     fun `APP-03 the token-connect deep link opens the merchant-link result with the approval`() {
         appGraph()
-        bed.prefs.setPushAccountReceipts("PAR-1")
+        bed.prefs.pushAccountReceipts = "PAR-1"
         val link = Uri.parse("zenrifen://mastercardtokenconnect?results%5BPAR-1%5D=APPROVED")
         val scheme = Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
         val next = shadowOf(scheme).nextStartedActivity
@@ -209,7 +209,7 @@ class AppShellScreenTest : MainScreenTest() {
     fun `LGN-04 a risky app found on the device is whitelisted with an OTP`() {
         appGraph()
         val risky = AppSecurityDisplay("S1", "com.example.remote", "Remote Desk", "Android", "1.0", "W", "2")
-        bed.prefs.setAppSecurityList(listOf(risky))
+        bed.prefs.appSecurityList = listOf(risky)
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
             ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = risky.appId; name = "Main" } })
         val check = Robolectric.buildActivity(OnboardAppSecurityActivity::class.java,
@@ -229,7 +229,7 @@ class AppShellScreenTest : MainScreenTest() {
             Intent().putExtra("EXTRA_APP_SECURITY_OTP_REF_AUTH_TOKEN", verifiedOtp("SECURITY_WHITELIST")))
         waitFor { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals(true, bed.prefs.appWhiteList.contains(risky.appId))
+        assertEquals(true, bed.prefs.appWhiteList?.contains(risky.appId))
     }
 
     @Test

@@ -57,7 +57,7 @@ class BankServerTest {
     fun setUp() {
         val baseUrl = BankServer.start()
         prefs = KtcSharedPreferences(RuntimeEnvironment.getApplication().getSharedPreferences("bank-test", Context.MODE_PRIVATE))
-        prefs.setDeviceId("device-under-test")
+        prefs.deviceId = "device-under-test"
         helper = EncryptionHelper(prefs)
         retrofit = provideRetrofit(OkHttpClient.Builder().addInterceptor(HeaderInterceptor(prefs)).build(), baseUrl)
     }
@@ -67,20 +67,20 @@ class BankServerTest {
 
     /** The launch key exchange, step by step as SplashViewModel runs it. */
     private fun exchangeKeys() {
-        prefs.setCurrentIv("")
-        prefs.setCurrentRandomKeyA("")
-        prefs.setCurrentRandomKeyB("")
+        prefs.currentIv = ""
+        prefs.currentRandomKeyA = ""
+        prefs.currentRandomKeyB = ""
         val cleaned = CleanEncryptKeyRepository(retrofit.create(CleanEncryptKeyApi::class.java), helper)
-            .cleanEncryptKey(CleanEncryptKeyRequest(prefs.getDeviceId()))
+            .cleanEncryptKey(CleanEncryptKeyRequest(prefs.deviceId))
         assertTrue(cleaned is Result.Success)
         val iv = GetIvRandomRepository(retrofit.create(GetIvRandomApi::class.java), helper)
             .getIvRandom(GetIvRandomRequest()).success().encryIv!!
-        prefs.setCurrentIv(iv)
+        prefs.currentIv = iv
         val keyA = IdGenerator.UuidGenerator().generateId()
         val keys = GetSecurityKeyRepository(retrofit.create(GetSecurityKeyAPI::class.java), helper)
             .getSecurityKey(GetSecurityKeyRequest(keyA)).success()
-        prefs.setCurrentRandomKeyA(keyA)
-        prefs.setCurrentRandomKeyB(keys.encryRandom!!)
+        prefs.currentRandomKeyA = keyA
+        prefs.currentRandomKeyB = keys.encryRandom!!
         // The server proves it holds key A + B: key A comes back encrypted with it.
         assertEquals(keyA, helper.decrypt(keys.encryptARandom!!))
     }
@@ -103,7 +103,7 @@ class BankServerTest {
     }
 
     private fun loginPin(pin: String) = LoginPinRepository(retrofit.create(LoginPinApi::class.java), helper)
-        .loginPin(LoginPinRequest(pin, "", "GOOGLE", prefs.getDeviceId(), location = null, ip = null, lang = "EN")).success()
+        .loginPin(LoginPinRequest(pin, "", "GOOGLE", prefs.deviceId!!, location = null, ip = null, lang = "EN")).success()
 
     @Test
     fun registrationSetsTheEncryptedPinAfterTheOtpAndOpensASession() {
@@ -113,7 +113,7 @@ class BankServerTest {
         val customer = BankServer.bank().byCitizen("1101700230708")
         assertEquals("246810", customer.pin)
         assertEquals("device-under-test", customer.deviceId)
-        assertEquals(customer.sessionId, prefs.getSessionId())
+        assertEquals(customer.sessionId, prefs.sessionId)
         assertEquals("0000", loginPin("246810").loginStatus)
     }
 

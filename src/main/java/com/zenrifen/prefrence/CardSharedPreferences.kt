@@ -11,11 +11,11 @@ import app.store.CardTypeStore
 class CardSharedPreferences(private val appPreferences: AppPreferences) : CardTypeStore {
 
     override fun setCardTypeList(cardTypeList: List<CardTypeDisplay?>) {
-        appPreferences.setCardTypeList(cardTypeList.filterNotNull())
+        appPreferences.cardTypeList = cardTypeList.filterNotNull()
     }
 
     override fun getCardTypeList(code: String): CardTypeDisplay? =
-        appPreferences.getCardTypeList().firstOrNull { it.code == code }
+        appPreferences.cardTypeList.firstOrNull { it?.code == code }
 
-    override fun getAllCardTypeList(): List<CardTypeDisplay> = appPreferences.getCardTypeList()
+    override fun getAllCardTypeList(): List<CardTypeDisplay> = appPreferences.cardTypeList.filterNotNull()
 }

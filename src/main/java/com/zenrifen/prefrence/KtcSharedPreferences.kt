@@ -87,58 +87,142 @@ class KtcSharedPreferences(val preference: SharedPreferences) : AppPreferences {
         return String(bytes, Charsets.UTF_8)
     }
 
-    override fun getCitizenId(): String? = preference.getValue(CITIZEN_ID, null)
-    override fun getSessionId(): String? = preference.getValue(SESSION_ID, null)
+    /**
+     * The setter's value is nullable, but a null value throws at the !! before anything is
+     * written. The other !! setters below behave the same way.
+     */
+    override var citizenId: String?
+        get() = preference.getValue(CITIZEN_ID, null)
+        set(citizenId) {
+            preference.setValue(CITIZEN_ID, citizenId!!)
+        }
+
+    override var sessionId: String?
+        get() = preference.getValue(SESSION_ID, null)
+        set(sessionId) {
+            preference.setValue(SESSION_ID, sessionId!!)
+        }
+
     /**
      * Returns "" rather than null when no token has been saved.
      */
-    override fun getNotifyToken(): String = preference.getValue(NOTIFY_TOKEN, null).orEmpty()
-    override fun getNotifyTokenHms(): String = preference.getValue(NOTIFY_TOKEN_HMS, null).orEmpty()
-    override fun getMasterCardScheme(): String? = preference.getValue(MASTERCARD_SCHEME, null)
-    override fun getMastercardCardNo(): String? = preference.getValue(MASTERCARD_CARD_NO, null)
-    override fun getTokenRequestName(): String? {
-        return preference.getValue(MASTERCARD_TOKEN_REQUEST_NAME, null)
-    }
+    override var notifyToken: String?
+        get() = preference.getValue(NOTIFY_TOKEN, null).orEmpty()
+        set(value) {
+            preference.setValue(NOTIFY_TOKEN, value!!)
+        }
+
+    override var notifyTokenHms: String?
+        get() = preference.getValue(NOTIFY_TOKEN_HMS, null).orEmpty()
+        set(value) {
+            preference.setValue(NOTIFY_TOKEN_HMS, value!!)
+        }
+
+    override var masterCardScheme: String?
+        get() = preference.getValue(MASTERCARD_SCHEME, null)
+        set(scheme) {
+            preference.setValue(MASTERCARD_SCHEME, scheme!!)
+        }
+
+    override var mastercardCardNo: String?
+        get() = preference.getValue(MASTERCARD_CARD_NO, null)
+        set(cardNo) {
+            preference.setValue(MASTERCARD_CARD_NO, cardNo!!)
+        }
+
+    override var tokenRequestName: String?
+        get() {
+            return preference.getValue(MASTERCARD_TOKEN_REQUEST_NAME, null)
+        }
+        set(name) {
+            preference.setValue(MASTERCARD_TOKEN_REQUEST_NAME, name!!)
+        }
 
     /**
      * Returns 5 until a value has been saved.
      */
-    override fun getMaxLoginAttempts(): Int = preference.getValue(MAX_LOGIN_ATTEMPTS, 5)
+    override var maxLoginAttempts: Int
+        get() = preference.getValue(MAX_LOGIN_ATTEMPTS, 5)
+        set(attempts) {
+            preference.setValue(MAX_LOGIN_ATTEMPTS, attempts)
+        }
 
-    override fun getKtcContactList(): List<KtcContact> {
-        // The "[]" default makes an unset list read back as empty. Malformed stored JSON makes
-        // Gson throw rather than return empty.
-        val json = preference.getString(KTC_CONTACT, "[]")
-        return Gson().fromJson(json, object : TypeToken<List<KtcContact>>() {}.type)
-    }
+    override var ktcContactList: List<KtcContact?>
+        get() {
+            // The "[]" default makes an unset list read back as empty. Malformed stored JSON makes
+            // Gson throw rather than return empty.
+            val json = preference.getString(KTC_CONTACT, "[]")
+            return Gson().fromJson(json, object : TypeToken<List<KtcContact>>() {}.type)
+        }
+        set(value) {
+            // An empty list is stored as "[]", which reads back the same as an unset list.
+            val json = Gson().toJson(value)
+            preference.setValue(KTC_CONTACT, json)
+        }
 
-    override fun getServiceMenuList(): List<String> {
-        val json = preference.getString(SERVICE_MENU_LIST, "[]")
-        return Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
-    }
+    override var serviceMenuList: List<String>
+        get() {
+            val json = preference.getString(SERVICE_MENU_LIST, "[]")
+            return Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
+        }
+        set(value) {
+            val json = Gson().toJson(value)
+            preference.setValue(SERVICE_MENU_LIST, json)
+        }
 
-    override fun getAppSecurityList(): List<AppSecurityDisplay> {
-        val json = preference.getString(APP_SECURITY_LIST, "[]")
-        return Gson().fromJson(json, object : TypeToken<List<AppSecurityDisplay>>() {}.type)
-    }
+    override var appSecurityList: List<AppSecurityDisplay>?
+        get() {
+            val json = preference.getString(APP_SECURITY_LIST, "[]")
+            return Gson().fromJson(json, object : TypeToken<List<AppSecurityDisplay>>() {}.type)
+        }
+        set(value) {
+            val json = Gson().toJson(value)
+            preference.setValue(APP_SECURITY_LIST, json)
+        }
 
-    override fun getAppWhiteList(): List<String> {
-        val json = preference.getString(APP_WHITE_LIST, "[]")
-        return Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
-    }
+    override var appWhiteList: List<String?>?
+        get() {
+            val json = preference.getString(APP_WHITE_LIST, "[]")
+            return Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
+        }
+        set(value) {
+            val json = Gson().toJson(value)
+            preference.setValue(APP_WHITE_LIST, json)
+        }
 
-    override fun getCardTypeList(): List<CardTypeDisplay> {
-        val json = preference.getString(CARD_TYPE_LIST, "[]")
-        return Gson().fromJson(json, object : TypeToken<List<CardTypeDisplay>>() {}.type)
-    }
+    override var cardTypeList: List<CardTypeDisplay?>
+        get() {
+            val json = preference.getString(CARD_TYPE_LIST, "[]")
+            return Gson().fromJson(json, object : TypeToken<List<CardTypeDisplay>>() {}.type)
+        }
+        set(value) {
+            val json = Gson().toJson(value)
+            preference.setValue(CARD_TYPE_LIST, json)
+        }
 
     /**
-     * Never empty: the first call generates and saves an id.
+     * Never empty: the first read generates and saves an id.
      */
-    override fun getDeviceId(): String = obtainDeviceId()
+    override var deviceId: String?
+        get() = obtainDeviceId()
+        set(value) {
+            preference.setValue(KEY_DEVICE_ID, value!!)
+        }
 
-    override fun getDefaultLanguage(): String? = preference.getValue(DEFAULT_LANGUAGE_TAG, null)
-    override fun getLastTutorial(): String? = preference.getValue(LAST_TUTORIAL, null)
+    override var defaultLanguage: String?
+        get() = preference.getValue(DEFAULT_LANGUAGE_TAG, null)
+        set(languageTag) {
+            // Stored upper-cased with the default locale, e.g. "th" becomes "TH". The getter
+            // returns this upper-cased form.
+            preference.setValue(DEFAULT_LANGUAGE_TAG, languageTag!!.uppercase(Locale.getDefault()))
+        }
+
+    override var lastTutorial: String?
+        get() = preference.getValue(LAST_TUTORIAL, null)
+        set(tutorial) {
+            preference.setValue(LAST_TUTORIAL, tutorial!!)
+        }
+
     /**
      * Returns 0 for a language with no saved version. The tag is not case-folded here, so "en" and
      * "EN" are separate entries.
@@ -146,160 +230,147 @@ class KtcSharedPreferences(val preference: SharedPreferences) : AppPreferences {
     override fun getAppTextsVersion(languageTag: String): Int =
         preference.getValue(KEY_APP_TEXTS_VERSION_PREFIX + languageTag, 0)
 
-    override fun isLoginByPin(): Boolean = preference.getBoolean(LOGIN_BY_PIN, false)
+    override var isLoginByPin: Boolean
+        get() = preference.getBoolean(LOGIN_BY_PIN, false)
+        set(value) = preference.setValue(LOGIN_BY_PIN, value)
+
     /**
      * Defaults to true, so the dialog shows until explicitly turned off.
      */
-    override fun getShowTimeoutDialog(): Boolean = preference.getValue(SHOW_TIMEOUT_DIALOG, true)
+    override var showTimeoutDialog: Boolean
+        get() = preference.getValue(SHOW_TIMEOUT_DIALOG, true)
+        set(value) = preference.setValue(SHOW_TIMEOUT_DIALOG, value)
+
     /**
      * Returns the saved key, or the decoded initial value when none is saved. The non-null default
      * is what keeps the !! from throwing when the key is absent.
+     * An empty value removes the entry instead of storing "". The next read then falls back to the
+     * initial key A rather than returning "".
      */
-    override fun getCurrentRandomKeyA(): String =
-        preference.getValue(
-            KEY_RANDOM_KEY_A,
-            unBase64(FORMS_API_INITIAL_KEY_A)
-        )!!
+    override var currentRandomKeyA: String?
+        get() =
+            preference.getValue(
+                KEY_RANDOM_KEY_A,
+                unBase64(FORMS_API_INITIAL_KEY_A)
+            )!!
+        set(value) {
+            if (value!!.isEmpty()) {
+                preference.remove(KEY_RANDOM_KEY_A)
+            } else {
+                preference.setValue(KEY_RANDOM_KEY_A, value)
+            }
+        }
 
     /**
-     * Same fallback as key A, read with getString directly.
+     * Same fallback as key A, read with getString directly. Empty removes the entry, so reads fall
+     * back to the initial key B.
      */
-    override fun getCurrentRandomKeyB(): String =
-        preference.getString(KEY_RANDOM_KEY_B, unBase64(FORMS_API_INITIAL_KEY_B))!!
+    override var currentRandomKeyB: String?
+        get() = preference.getString(KEY_RANDOM_KEY_B, unBase64(FORMS_API_INITIAL_KEY_B))!!
+        set(value) {
+            if (value!!.isEmpty()) {
+                preference.remove(KEY_RANDOM_KEY_B)
+            } else {
+                preference.setValue(KEY_RANDOM_KEY_B, value)
+            }
+        }
 
     /**
-     * Same fallback: the saved IV, or the decoded initial IV.
+     * Same fallback: the saved IV, or the decoded initial IV. Empty removes the entry, so reads
+     * fall back to the initial IV.
      */
-    override fun getCurrentIv(): String =
-        preference.getValue(KEY_RANDOM_IV, unBase64(FORMS_API_INITIAL_IV))!!
+    override var currentIv: String?
+        get() = preference.getValue(KEY_RANDOM_IV, unBase64(FORMS_API_INITIAL_IV))!!
+        set(value) {
+            if (value!!.isEmpty()) {
+                preference.remove(KEY_RANDOM_IV)
+            } else {
+                preference.setValue(KEY_RANDOM_IV, value)
+            }
+        }
 
-    override fun isSessionTimeout(): Boolean = preference.getValue(IS_SESSION_TIMEOUT, false)
-    override fun getTutorialUpdated(): String? = preference.getValue(TUTORIAL_UPDATED, null)
-    override fun getDisableStatementDialog(): Boolean =
-        preference.getValue(DISABLE_STATEMENT_DIALOG, false)
+    override val isSessionTimeout: Boolean get() = preference.getValue(IS_SESSION_TIMEOUT, false)
+    override var tutorialUpdated: String?
+        get() = preference.getValue(TUTORIAL_UPDATED, null)
+        set(updated) = preference.setValue(TUTORIAL_UPDATED, updated!!)
 
-    override fun getLastLocation(): String? = preference.getString(KEY_LOCATION, null)
-    override fun getPushAccountReceipts(): String =
-        preference.getValue(PUSH_ACCOUNT_RECEIPTS, "")!!
+    override var disableStatementDialog: Boolean
+        get() = preference.getValue(DISABLE_STATEMENT_DIALOG, false)
+        set(value) = preference.setValue(DISABLE_STATEMENT_DIALOG, value)
 
-    override fun getConnectMerchantResult(): Boolean =
-        preference.getValue(CONNECT_MERCHANT_RESULT, false)
+    override var lastLocation: String?
+        get() = preference.getString(KEY_LOCATION, null)
+        set(location) = preference.setValue(KEY_LOCATION, location!!)
 
-    override fun getRequestPhysicalTutorial(): Boolean =
-        preference.getValue(REQUEST_PHYSICAL_TUTORIAL, false)
+    /**
+     * Unlike the key setters, an empty value is stored as "" rather than removed. Both branches
+     * write the value as given.
+     */
+    override var pushAccountReceipts: String?
+        get() = preference.getValue(PUSH_ACCOUNT_RECEIPTS, "")!!
+        set(value) {
+            if (value!!.isEmpty()) {
+                preference.setValue(PUSH_ACCOUNT_RECEIPTS, "")
+            } else {
+                preference.setValue(PUSH_ACCOUNT_RECEIPTS, value)
+            }
+        }
 
-    override fun getActivePhysicalTutorial(): Boolean =
-        preference.getValue(ACTIVE_PHYSICAL_TUTORIAL, false)
+    override var connectMerchantResult: Boolean
+        get() = preference.getValue(CONNECT_MERCHANT_RESULT, false)
+        set(value) = preference.setValue(CONNECT_MERCHANT_RESULT, value)
 
-    override fun isShownPhysicalRequestBanner(): Boolean =
-        preference.getValue(REQUEST_PHYSICAL_BANNER, false)
+    override var requestPhysicalTutorial: Boolean
+        get() = preference.getValue(REQUEST_PHYSICAL_TUTORIAL, false)
+        set(value) = preference.setValue(REQUEST_PHYSICAL_TUTORIAL, value)
+
+    override var activePhysicalTutorial: Boolean
+        get() = preference.getValue(ACTIVE_PHYSICAL_TUTORIAL, false)
+        set(value) = preference.setValue(ACTIVE_PHYSICAL_TUTORIAL, value)
+
+    override var isShownPhysicalRequestBanner: Boolean
+        get() = preference.getValue(REQUEST_PHYSICAL_BANNER, false)
+        set(value) {
+            preference.setValue(REQUEST_PHYSICAL_BANNER, value)
+        }
 
     /**
      * Defaults to true, so the check runs until explicitly disabled.
      */
-    override fun isCheckAppIntegrity(): Boolean = preference.getValue(IS_CHECK_APP_INTEGRITY, true)
+    override var isCheckAppIntegrity: Boolean
+        get() = preference.getValue(IS_CHECK_APP_INTEGRITY, true)
+        set(value) = preference.setValue(IS_CHECK_APP_INTEGRITY, value)
 
-    override fun isBiometricEnabled(): Boolean = preference.getValue(iS_BIOMETRIC_ENABLED, false)
+    override var isBiometricEnabled: Boolean
+        get() = preference.getValue(iS_BIOMETRIC_ENABLED, false)
+        set(value) = preference.setValue(iS_BIOMETRIC_ENABLED, value)
 
-    override fun isDynamicKeyboardEnabled(): Boolean =
-        preference.getValue(iS_DYNAMIC_KEYBOARD_ENABLED, false)
+    override var isDynamicKeyboardEnabled: Boolean
+        get() = preference.getValue(iS_DYNAMIC_KEYBOARD_ENABLED, false)
+        set(value) = preference.setValue(iS_DYNAMIC_KEYBOARD_ENABLED, value)
 
     /**
      * An unset number reads back as "", not null.
      */
-    override fun getKtcContactNum(): String = preference.getValue(KTC_CONTACT_NUM, null) ?: ""
+    override var ktcContactNum: String?
+        get() = preference.getValue(KTC_CONTACT_NUM, null) ?: ""
+        set(value) = preference.setValue(KTC_CONTACT_NUM, value!!)
+
     fun getKtcPromoteUrl(): String? =
         preference.getValue(KTC_PROMOTION_URL, null)
 
-    override fun getKtcPromoteUrlThai(): String? =
-        preference.getValue(KTC_PROMOTION_URL_THAI, null)
-
-    /**
-     * The parameter is nullable, but a null value throws at the !! before anything is written. The
-     * other !! setters below behave the same way.
-     */
-    override fun setCitizenId(citizenId: String?) {
-        preference.setValue(CITIZEN_ID, citizenId!!)
-    }
-
-    override fun setSessionId(sessionId: String?) {
-        preference.setValue(SESSION_ID, sessionId!!)
-    }
-
-    override fun setMasterCardScheme(scheme: String?) {
-        preference.setValue(MASTERCARD_SCHEME, scheme!!)
-    }
-
-    override fun setTokenRequestName(name: String?) {
-        preference.setValue(MASTERCARD_TOKEN_REQUEST_NAME, name!!)
-    }
-
-    override fun setNotifyToken(value: String) {
-        preference.setValue(NOTIFY_TOKEN, value)
-    }
-
-    override fun setNotifyTokenHms(value: String) {
-        preference.setValue(NOTIFY_TOKEN_HMS, value)
-    }
-
-    override fun setMastercardCardNo(cardNo: String?) {
-        preference.setValue(MASTERCARD_CARD_NO, cardNo!!)
-    }
+    override var ktcPromoteUrlThai: String?
+        get() = preference.getValue(KTC_PROMOTION_URL_THAI, null)
+        set(url) {
+            preference.setValue(KTC_PROMOTION_URL_THAI, url!!)
+        }
 
     override fun setKtcPromoteUrl(url: String?) {
         preference.setValue(KTC_PROMOTION_URL, url!!)
     }
 
-    override fun setKtcPromoteUrlThai(url: String?) {
-        preference.setValue(KTC_PROMOTION_URL_THAI, url!!)
-    }
-
-    override fun setMaxLoginAttempts(attempts: Int) {
-        preference.setValue(MAX_LOGIN_ATTEMPTS, attempts)
-    }
-
-    override fun setKtcContactList(value: List<KtcContact>) {
-        // An empty list is stored as "[]", which reads back the same as an unset list.
-        val json = Gson().toJson(value)
-        preference.setValue(KTC_CONTACT, json)
-    }
-
-    override fun setServiceMenuList(value: List<String>) {
-        val json = Gson().toJson(value)
-        preference.setValue(SERVICE_MENU_LIST, json)
-    }
-
-    override fun setAppSecurityList(value: List<AppSecurityDisplay>) {
-        val json = Gson().toJson(value)
-        preference.setValue(APP_SECURITY_LIST, json)
-    }
-
-    override fun setAppWhiteList(value: List<String>) {
-        val json = Gson().toJson(value)
-        preference.setValue(APP_WHITE_LIST, json)
-    }
-
-    override fun setCardTypeList(value: List<CardTypeDisplay>) {
-        val json = Gson().toJson(value)
-        preference.setValue(CARD_TYPE_LIST, json)
-    }
-
-    override fun setDeviceId(value: String) {
-        preference.setValue(KEY_DEVICE_ID, value)
-    }
-
-    override fun setDefaultLanguage(languageTag: String?) {
-        // Stored upper-cased with the default locale, e.g. "th" becomes "TH". getDefaultLanguage
-        // returns this upper-cased form.
-        preference.setValue(DEFAULT_LANGUAGE_TAG, languageTag!!.uppercase(Locale.getDefault()))
-    }
-
-    override fun setLastTutorial(tutorial: String?) {
-        preference.setValue(LAST_TUTORIAL, tutorial!!)
-    }
-
     override fun saveAppTextsVersion(languageTag: String, version: Int) {
-        // Uses languageTag without upper-casing, unlike setDefaultLanguage. Callers must pass the
+        // Uses languageTag without upper-casing, unlike defaultLanguage. Callers must pass the
         // same case they read with.
         preference.setValue(KEY_APP_TEXTS_VERSION_PREFIX + languageTag, version)
     }
@@ -324,86 +395,7 @@ class KtcSharedPreferences(val preference: SharedPreferences) : AppPreferences {
 
     override fun clearPushAccountReceipts() = preference.remove(PUSH_ACCOUNT_RECEIPTS)
 
-    override fun setKtcContactNum(value: String) = preference.setValue(KTC_CONTACT_NUM, value)
-
-    override fun setLoginByPin(value: Boolean) = preference.setValue(LOGIN_BY_PIN, value)
-
-    override fun setShowTimeoutDialog(value: Boolean) =
-        preference.setValue(SHOW_TIMEOUT_DIALOG, value)
-
-    /**
-     * An empty value removes the entry instead of storing "". The next read then falls back to the
-     * initial key A rather than returning "".
-     */
-    override fun setCurrentRandomKeyA(value: String) {
-        if (value.isEmpty()) {
-            preference.remove(KEY_RANDOM_KEY_A)
-        } else {
-            preference.setValue(KEY_RANDOM_KEY_A, value)
-        }
-    }
-
-    /**
-     * Empty removes the entry, so reads fall back to the initial key B.
-     */
-    override fun setCurrentRandomKeyB(value: String) {
-        if (value.isEmpty()) {
-            preference.remove(KEY_RANDOM_KEY_B)
-        } else {
-            preference.setValue(KEY_RANDOM_KEY_B, value)
-        }
-    }
-
-    /**
-     * Empty removes the entry, so reads fall back to the initial IV.
-     */
-    override fun setCurrentIv(value: String) {
-        if (value.isEmpty()) {
-            preference.remove(KEY_RANDOM_IV)
-        } else {
-            preference.setValue(KEY_RANDOM_IV, value)
-        }
-    }
-
     fun setSessionTimeout(value: Boolean) = preference.setValue(IS_SESSION_TIMEOUT, value)
-    override fun setTutorialUpdated(updated: String?) =
-        preference.setValue(TUTORIAL_UPDATED, updated!!)
-
-    override fun setDisableStatementDialog(value: Boolean) =
-        preference.setValue(DISABLE_STATEMENT_DIALOG, value)
-
-    override fun setLastLocation(location: String?) = preference.setValue(KEY_LOCATION, location!!)
-    /**
-     * Unlike the key setters, an empty value is stored as "" rather than removed. Both branches
-     * write the value as given.
-     */
-    override fun setPushAccountReceipts(value: String) {
-        if (value.isEmpty()) {
-            preference.setValue(PUSH_ACCOUNT_RECEIPTS, "")
-        } else {
-            preference.setValue(PUSH_ACCOUNT_RECEIPTS, value)
-        }
-    }
-
-    override fun setConnectMerchantResult(value: Boolean) =
-        preference.setValue(CONNECT_MERCHANT_RESULT, value)
-
-    override fun setRequestPhysicalTutorial(value: Boolean) =
-        preference.setValue(REQUEST_PHYSICAL_TUTORIAL, value)
-
-    override fun setActivePhysicalTutorial(value: Boolean) =
-        preference.setValue(ACTIVE_PHYSICAL_TUTORIAL, value)
-
-    override fun setShownPhysicalRequestBanner(value: Boolean) {
-        preference.setValue(REQUEST_PHYSICAL_BANNER, value)
-    }
-
-    override fun setCheckAppIntegrity(value: Boolean) =
-        preference.setValue(IS_CHECK_APP_INTEGRITY, value)
-    override fun setBiometricEnabled(value: Boolean) = preference.setValue(iS_BIOMETRIC_ENABLED, value)
-
-    override fun setDynamicKeyboardEnabled(value: Boolean) =
-        preference.setValue(iS_DYNAMIC_KEYBOARD_ENABLED, value)
 
     // Returns the stored device id, creating and saving a random one on first use.
     private fun obtainDeviceId() = synchronized(this) {
@@ -428,34 +420,31 @@ class KtcSharedPreferences(val preference: SharedPreferences) : AppPreferences {
         preference.remove(START_DATE_ANNOUNCEMENT)
     }
 
-    override fun isApplyProductAlert(): Boolean =
-        preference.getValue(IS_APPLY_PRODUCT_ALERT, false)
-
-    override fun setApplyProductAlert(value: Boolean) {
-        preference.setValue(IS_APPLY_PRODUCT_ALERT, value)
-    }
+    override var isApplyProductAlert: Boolean
+        get() = preference.getValue(IS_APPLY_PRODUCT_ALERT, false)
+        set(value) {
+            preference.setValue(IS_APPLY_PRODUCT_ALERT, value)
+        }
 
     override fun setUnreadNotificationNumbers(number: Int) {
         preference.setValue(UNREAD_NOTIFICATION, number)
     }
 
-    override fun getStartDateAnnouncement(): String? =
-        preference.getValue(START_DATE_ANNOUNCEMENT, null)
+    override var startDateAnnouncement: String?
+        get() = preference.getValue(START_DATE_ANNOUNCEMENT, null)
+        set(date) {
+            preference.setValue(START_DATE_ANNOUNCEMENT, date!!)
+        }
 
-    override fun isShowAnnouncement(): Boolean =
-        preference.getValue(IS_SHOW_ANNOUNCEMENT, false)
+    override var isShowAnnouncement: Boolean
+        get() = preference.getValue(IS_SHOW_ANNOUNCEMENT, false)
+        set(value) {
+            preference.setValue(IS_SHOW_ANNOUNCEMENT, value)
+        }
 
     /**
      * Returns 0 until a count has been saved.
      */
     fun getUnreadNotificationNumbers(): Int =
         preference.getValue(UNREAD_NOTIFICATION, 0)
-
-    override fun setStartDateAnnouncement(date: String?) {
-        preference.setValue(START_DATE_ANNOUNCEMENT, date!!)
-    }
-
-    override fun setShowAnnouncement(value: Boolean) {
-        preference.setValue(IS_SHOW_ANNOUNCEMENT, value)
-    }
 }

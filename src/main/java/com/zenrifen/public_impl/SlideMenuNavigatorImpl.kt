@@ -213,7 +213,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
                 // all matches, the lowest order wins, with a null order counted as 0. If nothing
                 // matches, the fixed fallback number is used.
                 val phoneNumber = cards.mapNotNull { card ->
-                    ktcContactRepository.getKtcContactList().firstOrNull { ktcContact ->
+                    ktcContactRepository.ktcContactList.filterNotNull().firstOrNull { ktcContact ->
                         ktcContact.productId?.contains(card.productId ?: "") == true
                     }
                 }.minByOrNull { it.order ?: 0 }?.phoneNumber ?: "+6600000000"
@@ -283,7 +283,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
         if(launchingActivity.not()) {
             // Only items in pinVerifyMenuIds get this step, and only while isLoginByPin() is
             // false.
-            if (menuItem.itemId in pinVerifyMenuIds && !ktcContactRepository.isLoginByPin()) {
+            if (menuItem.itemId in pinVerifyMenuIds && !ktcContactRepository.isLoginByPin) {
                 // The low codes match the card selection table, for example 3 for point transfer
                 // and 6 for cash withdrawal. This lets openMenuItem read the same item number
                 // under either flag.

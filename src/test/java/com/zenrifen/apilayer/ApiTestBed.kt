@@ -27,7 +27,7 @@ import stubs.bank.BankServer
 class ApiTestBed {
     val prefs = KtcSharedPreferences(
         RuntimeEnvironment.getApplication().getSharedPreferences("api-test", Context.MODE_PRIVATE)
-    ).apply { setDeviceId("device-under-test") }
+    ).apply { deviceId = "device-under-test" }
     val helper = EncryptionHelper(prefs)
     val retrofit: Retrofit = provideRetrofit(
         OkHttpClient.Builder().addInterceptor(HeaderInterceptor(prefs)).build(), BankServer.start()
@@ -39,10 +39,10 @@ class ApiTestBed {
     fun logIn(pin: String = "246810") {
         BankServer.bank().byCitizen(DEMO_CITIZEN_ID).apply {
             this.pin = pin
-            deviceId = prefs.getDeviceId()
+            deviceId = prefs.deviceId
         }
         val answer = LoginPinUseCase(LoginPinRepository(api<LoginPinApi>(), helper))
-            .await(LoginPinRequest(pin, "", "GOOGLE", prefs.getDeviceId(), location = null, ip = null, lang = "EN"))
+            .await(LoginPinRequest(pin, "", "GOOGLE", prefs.deviceId!!, location = null, ip = null, lang = "EN"))
             .success()
         assertEquals("0000", answer.loginStatus)
     }

@@ -50,7 +50,7 @@ class CashWithdrawalApiTest : ApiLayerServerTest() {
 
     @Test
     fun aCallWithoutALiveSessionFailsWithTheHttpStatusAndTheServerCode() {
-        bed.prefs.setSessionId("")
+        bed.prefs.sessionId = ""
         val failure = (get<CWGetAccountUseCase>().await(CWGetAccountRequest()) as Result.Error).failure as Failure.ServerError
         assertEquals("403", failure.message)
         assertEquals("161005", failure.formData?.retMsgCode)

@@ -82,7 +82,7 @@ class SettingsApiTest : ApiLayerServerTest() {
         assertEquals("CC00090019", delete.await(DeletePushRequest(listOf(second))).retMsgCode())
 
         // Without a session the server answers HTTP 403, which maps to a ServerError told by the status.
-        bed.prefs.setSessionId("")
+        bed.prefs.sessionId = ""
         val failure = (getPush.await(GetPushRequest()) as Result.Error).failure as Failure.ServerError
         assertEquals(listOf("403", "161005"), listOf(failure.message, failure.formData?.retMsgCode))
     }

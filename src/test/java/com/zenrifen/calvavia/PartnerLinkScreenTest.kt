@@ -55,7 +55,7 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
             single<CardTypeStore> { CardSharedPreferences(bed.prefs) }
         }))
         FeatureModules.load(CalvaViaModule)
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
     }
 

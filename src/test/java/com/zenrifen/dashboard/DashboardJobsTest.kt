@@ -81,7 +81,7 @@ class DashboardJobsTest : ApiLayerServerTest() {
 
     @Test
     fun `terms and the privacy policy are read in the stored language`() {
-        bed.prefs.setDefaultLanguage("EN")
+        bed.prefs.defaultLanguage = "EN"
         val vm = dashboard()
         vm.getTerms()
         assertNotNull(vm.termsResult.answer().data().records!!.first().termsAndCondition?.content)

@@ -56,7 +56,7 @@ class DashboardScreenTest : MainScreenTest() {
         waitFor { started = shadowOf(dashboard).nextStartedActivity; started != null }
         waitFor { customer.language == "TH" }
         assertEquals("TH", customer.language)
-        assertEquals("TH", bed.prefs.getDefaultLanguage())
+        assertEquals("TH", bed.prefs.defaultLanguage)
         assertEquals(NewDashboardActivity::class.java.name, started!!.component!!.className)
 
         // The dashboard opens again on the More tab, with Thai chosen.

@@ -39,7 +39,7 @@ class LegacyDashboardScreenTest : MainScreenTest() {
 
     @Test
     fun `the link-your-card result shows the customer's cards and goes on to link the card`() {
-        bed.prefs.setDefaultLanguage("EN")
+        bed.prefs.defaultLanguage = "EN"
         loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }

@@ -39,7 +39,7 @@ abstract class MainScreenTest : ApiLayerServerTest() {
     protected lateinit var controller: ActivityController<NewDashboardActivity>
 
     protected fun openMainScreen(): NewDashboardActivity {
-        bed.prefs.setDefaultLanguage("EN")
+        bed.prefs.defaultLanguage = "EN"
         loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }

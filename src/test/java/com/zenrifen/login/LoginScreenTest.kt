@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 class LoginScreenTest : ApiLayerServerTest() {
 
     private fun openLogin(): LoginActivity {
-        bed.prefs.setDefaultLanguage("EN")
+        bed.prefs.defaultLanguage = "EN"
         // LoginModule loads its module once per process; each test starts Koin afresh.
         loadKoinModules(LoginModule.loginModule)
         loadKoinModules(module {
@@ -67,12 +67,12 @@ class LoginScreenTest : ApiLayerServerTest() {
     @Test
     fun `the right PIN logs in and hands the result back to the entry screen`() {
         val login = openLogin()
-        bed.prefs.setLoginByPin(false)
+        bed.prefs.isLoginByPin = false
         login.typePin("246810")
         waitFor { login.isFinishing }
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
-        assertTrue(bed.prefs.isLoginByPin())
+        assertTrue(bed.prefs.isLoginByPin)
     }
 
     @Test

@@ -74,7 +74,7 @@ abstract class OnboardScreenTest {
             modules(appModule, routeModule, networksModule, onThisMachine)
         }
         prefs = GlobalContext.get().get()
-        prefs.setDeviceId("device-under-test")
+        prefs.deviceId = "device-under-test"
         app.initRestring(prefs)
         FeatureModules.rearm()
         OnboardModule.load()
@@ -151,12 +151,12 @@ abstract class OnboardScreenTest {
     /** Registers the demo customer's app on this device and logs in with the app's PIN use case. */
     protected fun logIn(): Bank.Customer {
         demo.pin = "246810"
-        demo.deviceId = prefs.getDeviceId()
+        demo.deviceId = prefs.deviceId
         val answer = GlobalContext.get().get<LoginPinUseCase>()
-            .await(LoginPinRequest("246810", "", "GOOGLE", prefs.getDeviceId(), location = null, ip = null, lang = "EN"))
+            .await(LoginPinRequest("246810", "", "GOOGLE", prefs.deviceId!!, location = null, ip = null, lang = "EN"))
             .success()
         assertEquals("0000", answer.loginStatus)
-        prefs.setCitizenId(DEMO_CITIZEN_ID)
+        prefs.citizenId = DEMO_CITIZEN_ID
         return demo
     }
 

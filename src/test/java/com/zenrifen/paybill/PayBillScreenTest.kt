@@ -128,7 +128,7 @@ class PayBillScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PBL-01 a logged-in customer goes on to the bill dashboard with only the cards that may be paid`() {
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val owing = CardInfo2(cardNo = platinum, isPayBillAllowed = true)
         val settled = CardInfo2(cardNo = "5520987698769876", isPayBillAllowed = false)
         val intent = get<app.navigation2.PayBillNavigator>().buildPaymentIntent(RuntimeEnvironment.getApplication(),

@@ -28,7 +28,7 @@ class PointTransferEntryScreenTest : ApiLayerServerTest() {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val cards = customer.cards.map { CardInfo2(cardId = it.id, cardNo = it.number, cardNumber = it.number, productId = it.product) }

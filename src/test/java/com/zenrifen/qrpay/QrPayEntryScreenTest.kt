@@ -54,7 +54,7 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
         })
         // What the dashboard keeps of the card list once it has loaded.
         get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

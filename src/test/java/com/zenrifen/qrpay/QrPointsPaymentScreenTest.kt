@@ -68,7 +68,7 @@ class QrPointsPaymentScreenTest : ApiLayerServerTest() {
         }))
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
         get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val platinum = customer.card("4550123412341234")
         val points = platinum.points
 

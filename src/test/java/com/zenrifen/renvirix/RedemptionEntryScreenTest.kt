@@ -28,7 +28,7 @@ class RedemptionEntryScreenTest : ApiLayerServerTest() {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (first, second) = customer.cards

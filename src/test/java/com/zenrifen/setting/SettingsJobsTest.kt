@@ -154,12 +154,12 @@ class SettingsJobsTest : ApiLayerServerTest() {
         val viewModel = ChooseLoginMethodViewModel(bed.prefs, get())
         viewModel.setLoginMethod("Biometric")
         viewModel.loginMethodResult.answer().data()
-        assertTrue(bed.prefs.isBiometricEnabled())
+        assertTrue(bed.prefs.isBiometricEnabled)
         assertTrue(customer.biometric)
 
         viewModel.setLoginMethod("PIN")
         viewModel.loginMethodResult.answer().data()
-        assertFalse(bed.prefs.isBiometricEnabled())
+        assertFalse(bed.prefs.isBiometricEnabled)
         assertFalse(customer.biometric)
     }
 

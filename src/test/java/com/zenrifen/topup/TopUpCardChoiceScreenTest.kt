@@ -43,7 +43,7 @@ class TopUpCardChoiceScreenTest : ApiLayerServerTest() {
         FeatureModules.load(TopUpModule)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val proud = customer.card("6011555566667777")
         val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
             .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }

@@ -12,6 +12,6 @@ class ActivatePhysicalCardAction(
      */
     override fun invoke() {
         binding.root.hide()
-        fragment.prefs.setShownPhysicalRequestBanner(true)
+        fragment.prefs.isShownPhysicalRequestBanner = true
     }
 }

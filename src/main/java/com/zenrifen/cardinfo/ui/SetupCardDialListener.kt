@@ -8,7 +8,7 @@ class SetupCardDialListener(private val fragment: NewCardInfoFragment) : (CardIn
     override fun invoke(card: CardInfo2) {
         // ACTION_DIAL only fills in the dialer and places no call. The card is ignored.
         fragment.startActivity(
-            Intent(Intent.ACTION_DIAL, fragment.prefs.ktcContactNum.toTelUri())
+            Intent(Intent.ACTION_DIAL, fragment.prefs.ktcContactNum.orEmpty().toTelUri())
         )
     }
 }

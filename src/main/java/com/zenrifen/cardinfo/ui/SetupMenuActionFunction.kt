@@ -84,7 +84,7 @@ internal class SetupMenuActionFunction(private val receiver: NewCardInfoFragment
                     if (requireActivity().isWifiConnected())
                         showWifiError {}
                     else
-                        if (prefs.isLoginByPin())
+                        if (prefs.isLoginByPin)
                             // 1205 is what identifies this request when its result comes back, so
                             // no other request from this fragment should reuse it.
                             activateSelectedCards()

@@ -25,18 +25,18 @@ class TutorialLayoutListener(
 
                 // The request tutorial takes priority. Each flag is cleared after showing, so each
                 // tutorial appears once.
-                if (prefs.getRequestPhysicalTutorial() && state.physicalRequestPending == true) {
+                if (prefs.requestPhysicalTutorial && state.physicalRequestPending == true) {
                     showRequestTutorial(
                         true,
                         info1Height + info2Height
                     )
-                    prefs.setRequestPhysicalTutorial(false)
-                } else if (prefs.getActivePhysicalTutorial() && state.isActivatable) {
+                    prefs.requestPhysicalTutorial = false
+                } else if (prefs.activePhysicalTutorial && state.isActivatable) {
                     showRequestTutorial(
                         false,
                         info1Height + info2Height
                     )
-                    prefs.setActivePhysicalTutorial(false)
+                    prefs.activePhysicalTutorial = false
                 }
             }
         } }

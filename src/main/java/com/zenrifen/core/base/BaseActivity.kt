@@ -391,7 +391,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Falls back to "TH" when no language has been stored.
      */
     fun getCurrentLanguage(): String {
-        return prefs.getDefaultLanguage() ?: "TH"
+        return prefs.defaultLanguage ?: "TH"
     }
 
     /**
@@ -399,7 +399,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * overrideLanguage.
      */
     fun switchLanguage(languageTag: String = "TH", autoReload: Boolean = true) {
-        prefs.setDefaultLanguage(languageTag)
+        prefs.defaultLanguage = languageTag
         // Locale(String) treats the whole string as the language. forLanguageTag below parses it
         // as a BCP 47 tag, so the two can differ for tags like "en-US".
         val newLocale = Locale(languageTag)

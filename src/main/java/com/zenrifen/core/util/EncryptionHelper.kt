@@ -30,9 +30,9 @@ class EncryptionHelper(private val prefs: AppPreferences) {
     }
 
     private fun ensureCipherReady() {
-        val currentIv = prefs.getCurrentIv()
-        val currentRandomKeyB = prefs.getCurrentRandomKeyB()
-        val currentRandomKeyA = prefs.getCurrentRandomKeyA()
+        val currentIv = prefs.currentIv!!
+        val currentRandomKeyB = prefs.currentRandomKeyB!!
+        val currentRandomKeyA = prefs.currentRandomKeyA!!
         if (
             currentIv != iv ||
             randomKeyA != currentRandomKeyA ||

@@ -8,7 +8,7 @@ class LocaleProvider(private val prefs: AppPreferences) : RestringLocaleProvider
     private val enabled: Boolean = true
     override val isInitial: Boolean get() = enabled
     override val currentLocale: Locale get() {
-        val defaultLanguage = prefs.getDefaultLanguage()
+        val defaultLanguage = prefs.defaultLanguage
         if (defaultLanguage != null) {
             return Locale.forLanguageTag(defaultLanguage)
         }

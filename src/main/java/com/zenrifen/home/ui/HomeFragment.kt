@@ -225,8 +225,8 @@ class HomeFragment : BaseHomeFragment<ViewBinding>() {
         // each time.
         dialogViewModel.enabled.observeData(this) { _ ->
             val service = service
-            val ktcContactList = service.ktcContactList
-            val cardTypeList = service.cardTypeList
+            val ktcContactList = service.ktcContactList.filterNotNull()
+            val cardTypeList = service.cardTypeList.filterNotNull()
             // Collects, for every card in every group of every type, each contact whose productId
             // contains the card's productCode. A contact matching three cards appears three times,
             // and a null productId never matches.

@@ -21,7 +21,7 @@ class OnboardNotificationActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         if (isTaskRoot) {
             startActivityForResult(
-                biometricGate.buildPinSetupIntent(this, prefs.isBiometricEnabled(), false),
+                biometricGate.buildPinSetupIntent(this, prefs.isBiometricEnabled, false),
                 1001
             )
         } else {

@@ -23,7 +23,7 @@ class OnboardNotificationCalvaViaActivity : BaseActivity() {
         requestId = intent?.getStringExtra("EXTRA_TOKEN_REQUEST_ID") ?: ""
         if (isTaskRoot) {
             startActivityForResult(
-                biometricGate.buildPinSetupIntent(this, prefs.isBiometricEnabled(), false),
+                biometricGate.buildPinSetupIntent(this, prefs.isBiometricEnabled, false),
                 1001
             )
         } else {

@@ -20,7 +20,7 @@ class OnboardNotificationFreeTextActivity : BaseActivity() {
         // gate returns RESULT_OK.
         if (isTaskRoot) {
             startActivityForResult(
-                biometricGate.buildPinSetupIntent(this, prefs.isBiometricEnabled(), false),
+                biometricGate.buildPinSetupIntent(this, prefs.isBiometricEnabled, false),
                 1001
             )
         } else {

@@ -79,7 +79,7 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
             // show a language that was never applied. binding!! throws if the view has already
             // been destroyed.
             dialog.negativeListener = {
-                val defaultLang = fragment.settingService.getDefaultLanguage()
+                val defaultLang = fragment.settingService.defaultLanguage
                 (fragment.binding!! as FragmentSettingBinding).layoutLangSwitch.setSelectedUi(defaultLang)
                 dialog.dismiss()
             }
@@ -113,7 +113,7 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
 
         // The switch starts on the stored default language; a declined dialog later restores this
         // same value.
-        viewBinding.layoutLangSwitch.setDefaultLanguage(settingService.getDefaultLanguage())
+        viewBinding.layoutLangSwitch.setDefaultLanguage(settingService.defaultLanguage)
 
         viewBinding.layoutLangSwitch.onThaiLanguageClick = {
             showChangeLanguageDialog(this) {
@@ -122,10 +122,10 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
                 if ((activity as? BaseActivity)?.getCurrentLanguage() != "TH") {
                     // Each call runs only when a default language is stored. changeLanguage is
                     // issued before updateLanguagePackage.
-                    settingService.getDefaultLanguage()?.let {
+                    settingService.defaultLanguage?.let {
                         getSettingViewModel().changeLanguage("TH")
                     }
-                    settingService.getDefaultLanguage()?.let {
+                    settingService.defaultLanguage?.let {
                         getSettingViewModel().updateLanguagePackage("TH")
                     }
                 }
@@ -136,10 +136,10 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
                 // This mirrors the Thai handler with "EN": nothing happens if English is already
                 // current, and each call needs a non-null default language.
                 if ((activity as? BaseActivity)?.getCurrentLanguage() != "EN") {
-                    settingService.getDefaultLanguage()?.let {
+                    settingService.defaultLanguage?.let {
                         getSettingViewModel().changeLanguage("EN")
                     }
-                    settingService.getDefaultLanguage()?.let {
+                    settingService.defaultLanguage?.let {
                         getSettingViewModel().updateLanguagePackage("EN")
                     }
                 }

@@ -95,7 +95,7 @@ class OnBoardTopUpActivity : BaseActivity() {
         selectedCard = intent.getParcelableExtra("EXTRA_CARD_LIST_SELECTED")
         cardList = intent.getParcelableArrayListExtra("EXTRA_CARD_LIST")
 
-        if (!prefs.isLoginByPin()) {
+        if (!prefs.isLoginByPin) {
             val pinIntent = loginRouter.createLoginIntent(this)
             startActivityForResult(pinIntent, 1200)
         } else {

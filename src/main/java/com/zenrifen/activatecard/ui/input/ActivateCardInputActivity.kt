@@ -420,11 +420,11 @@ class ActivateCardInputActivity : BaseActivateActivity<ActivateCardInputBinding>
         }
 
         //get ktc number
-        val ktcList = prefs.ktcContactList
+        val ktcList = prefs.ktcContactList.filterNotNull()
         // This gathers every contact whose productId contains the product id of any card under
         // any card type. A contact matched by several cards is added once per match.
         val newList = mutableListOf<KtcContact>()
-        prefs.cardTypeList.forEach {
+        prefs.cardTypeList.filterNotNull().forEach {
             it.group.forEach { iCardList ->
                 iCardList.lists?.forEach { cardList ->
                     val newKtcList = ktcList.filter { ktc ->

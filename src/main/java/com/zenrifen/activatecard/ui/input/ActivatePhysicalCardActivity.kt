@@ -58,7 +58,7 @@ class ActivatePhysicalCardActivity : BaseActivateActivity<ActivityActivatePhysic
          * Dials prefs.ktcContactNum, not the contactNumber field. ACTION_DIAL only opens the
          * dialer with the number filled in and places no call.
          */
-        fun ActivatePhysicalCardActivity.dialContactCenter() = startActivity(Intent(Intent.ACTION_DIAL, prefs.ktcContactNum.toTelUri()))
+        fun ActivatePhysicalCardActivity.dialContactCenter() = startActivity(Intent(Intent.ACTION_DIAL, prefs.ktcContactNum.orEmpty().toTelUri()))
         fun ActivatePhysicalCardActivity.showErrorDialog(title: String, subTitle: String? = null, positiveText: String = getString(R.string.AC_016)) {
             ErrorBottomSheet(
                 showBackButton = false,
@@ -154,8 +154,8 @@ class ActivatePhysicalCardActivity : BaseActivateActivity<ActivityActivatePhysic
         }
 
         // Collects the contacts whose product id matches a card product, the first one after sorting is used
-        val physicalContactAlts = prefs.ktcContactList
-        val cardTypeList = prefs.cardTypeList
+        val physicalContactAlts = prefs.ktcContactList.filterNotNull()
+        val cardTypeList = prefs.cardTypeList.filterNotNull()
         val physicalContacts = mutableListOf<ContactInfo>()
         for (cardInfo in cardTypeList) {
             for (cardData in cardInfo.group) {

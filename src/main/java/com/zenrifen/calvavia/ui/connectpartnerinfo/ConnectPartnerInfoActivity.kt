@@ -121,7 +121,7 @@ class ConnectPartnerInfoActivity : BaseActivity(){
                 val uri = if (androidUrl.isNotEmpty()) androidUrl else webUrl
                 // Stored before leaving the app; onResume clears it once the connected screen is
                 // opened.
-                viewModel.prefs.setPushAccountReceipts(receipts)
+                viewModel.prefs.pushAccountReceipts = receipts
 
                 val deepLinkBuilder = DeepLinkBuilder()
                 deepLinkBuilder.deepLink.mastercardTokenDeeplink = uri

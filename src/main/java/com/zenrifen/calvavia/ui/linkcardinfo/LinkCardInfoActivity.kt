@@ -60,7 +60,7 @@ class LinkCardInfoActivity : BaseActivity() {
 
         // Without PIN login, PIN setup is started under request code 1200. Its outcome is handled
         // in onActivityResult.
-        if (!prefs.isLoginByPin()) {
+        if (!prefs.isLoginByPin) {
             startActivityForResult(
                 pinNavigator.forPinSetup(this),
                 1200

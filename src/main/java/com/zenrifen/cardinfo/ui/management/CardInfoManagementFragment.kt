@@ -368,7 +368,7 @@ import kotlin.math.abs
                         pendingCard = nonNullCard
                         // With a PIN login the amount screen opens at once. Otherwise PIN setup
                         // runs first, and onActivityResult finishes the step using pendingCard.
-                        if (loginSessionLazy.isLoginByPin()) {
+                        if (loginSessionLazy.isLoginByPin) {
                             pendingCard?.let { card ->
                                 val parent = parentFragment as NewCardInfoFragment
                                 val touParent = parent.cardAccountInfoFragment

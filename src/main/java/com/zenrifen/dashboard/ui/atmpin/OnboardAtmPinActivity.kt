@@ -142,7 +142,7 @@ class OnboardAtmPinActivity : BaseDashboardActivity() {
               email = if (it.emailStatus == "2") it.email ?: "" else ""
               // Without PIN login, the user first passes the settings PIN check, and the result
               // returns as request 1300.
-              if (prefs.isLoginByPin()) {
+              if (prefs.isLoginByPin) {
                 initComponent()
               } else {
                 startActivityForResult(pinVerifier.buildSettingsIntent(

@@ -8,7 +8,7 @@ class AlertCallback(private val activity: NewDashboardActivity) : Function1<Aler
         // otherwise.
         response.alerts?.forEach { item ->
             when (item.groupId) {
-                "ApplyProductCardStatusUpdate" -> activity.prefs.setApplyProductAlert(item.isRead == "N")
+                "ApplyProductCardStatusUpdate" -> activity.prefs.isApplyProductAlert = item.isRead == "N"
             }
         }
     }

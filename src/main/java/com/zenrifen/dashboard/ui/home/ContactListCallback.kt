@@ -8,7 +8,7 @@ class ContactListCallback(private val activity: NewDashboardActivity): Function1
         // A null contact list stores nothing and leaves enabled unchanged. enabled is posted only
         // after the list is saved.
         response.contact?.map { KtcContact(phoneNumber = it.phoneNumber, productId = it.productIdList, order = it.order) }?.let { ArrayList(it) }?.let {
-            activity.prefs.setKtcContactList(it)
+            activity.prefs.ktcContactList = it
             activity.ui.enabled.postValue(true)
         }
     }

@@ -108,7 +108,7 @@ class DashboardActivity : BaseDashboardActivity() {
     }
 
     fun navigateToCashWithdrawal(selectedCard: CardListDisplay?) {
-        if (prefs.isLoginByPin()) {
+        if (prefs.isLoginByPin) {
             cashWithdrawRouter.navigate(this, getAllCardListDisplay(), selectedCard)
             // Clear the held card once navigation happens, so a later login result cannot reopen
             // cash withdrawal with a stale selection.

@@ -54,7 +54,7 @@ class PushFailureHandler(private val activity: DashboardActivity) : (Response.Er
 class ContactSuccessHandler(private val activity: DashboardActivity) : (GetContactResponse) -> Unit {
     override fun invoke(response: GetContactResponse) {
         response.contact?.map { KtcContact(phoneNumber = it.phoneNumber, productId = it.productIdList, order = it.order) }
-            ?.let { activity.prefs.setKtcContactList(ArrayList(it)) }
+            ?.let { activity.prefs.ktcContactList = ArrayList(it) }
     }
 }
 

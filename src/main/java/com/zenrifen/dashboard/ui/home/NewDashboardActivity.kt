@@ -523,7 +523,7 @@ class NewDashboardActivity : BaseNewDashboardActivity<BottomPagerBinding>() {
     }
 
     override fun onLanguageSwitched(newLanguageTag: String, reload: Boolean) {
-        prefs.setDefaultLanguage(newLanguageTag)
+        prefs.defaultLanguage = newLanguageTag
     }
 
     /**

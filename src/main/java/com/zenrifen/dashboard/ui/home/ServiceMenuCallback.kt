@@ -7,7 +7,7 @@ class ServiceMenuCallback(private val activity: NewDashboardActivity) : Function
         // Clears first, so a null response or list leaves no stale menu cached.
         activity.prefs.clearServiceMenuList()
         dashboardResponse?.serviceMenuList?.let {
-            activity.prefs.setServiceMenuList(it)
+            activity.prefs.serviceMenuList = it
         }
     }
 }

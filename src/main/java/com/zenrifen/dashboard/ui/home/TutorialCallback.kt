@@ -8,8 +8,8 @@ class TutorialCallback(private val activity: NewDashboardActivity) : Function1<G
         // other value clears it.
         response.tutorials?.forEach { item ->
             when (item.tutorialGroupId) {
-                "TTR_RequestCard" -> activity.prefs.setRequestPhysicalTutorial(item.isRead == "N")
-                "TTR_ActivateCard" -> activity.prefs.setActivePhysicalTutorial(item.isRead == "N")
+                "TTR_RequestCard" -> activity.prefs.requestPhysicalTutorial = item.isRead == "N"
+                "TTR_ActivateCard" -> activity.prefs.activePhysicalTutorial = item.isRead == "N"
             }
         }
     }

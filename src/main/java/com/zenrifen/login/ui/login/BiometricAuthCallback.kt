@@ -17,17 +17,17 @@ class BiometricAuthCallback(val activity: LoginActivity) : BiometricPrompt.Authe
                 var deviceMessageType = ""
                 // A non-empty HMS token takes precedence; otherwise the Google token is sent, even
                 // if it is empty.
-                if(prefs.notifyTokenHms.isNotEmpty()){
-                    notifyToken = prefs.notifyTokenHms
+                if(prefs.notifyTokenHms.orEmpty().isNotEmpty()){
+                    notifyToken = prefs.notifyTokenHms.orEmpty()
                     deviceMessageType = "HUAWEI"
                 } else {
-                    notifyToken = prefs.notifyToken
+                    notifyToken = prefs.notifyToken.orEmpty()
                     deviceMessageType = "GOOGLE"
                 }
 
                 // SHA-256 over keyA + device id + keyB, written as lowercase hex
-                val trn = FormatUtils.encodeBase64(prefs.currentRandomKeyA) + prefs.deviceId + FormatUtils.encodeBase64(
-                    prefs.currentRandomKeyB
+                val trn = FormatUtils.encodeBase64(prefs.currentRandomKeyA!!) + prefs.deviceId + FormatUtils.encodeBase64(
+                    prefs.currentRandomKeyB!!
                 )
                 // trn.toByteArray encodes the string as UTF-8 before hashing.
                 val md = MessageDigest.getInstance("SHA-256")
@@ -35,7 +35,7 @@ class BiometricAuthCallback(val activity: LoginActivity) : BiometricPrompt.Authe
                 // byte 0x0a gives "0a" and byte -1 gives "ff".
                 val trnEncrypt = md.digest(trn.toByteArray()).fold("") { str, it -> str + "%02x".format(it) }
 
-                val deviceID = prefs.deviceId
+                val deviceID = prefs.deviceId.orEmpty()
                 val location = prefs.lastLocation
                 // Throws NullPointerException if no default language is stored.
                 val locale = prefs.defaultLanguage!!

@@ -57,7 +57,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
      * This is read once, when the activity object is constructed, so later preference changes are
      * not seen by this instance.
      */
-    val maxLoginAttempts = prefs.getMaxLoginAttempts()
+    val maxLoginAttempts = prefs.maxLoginAttempts
     var oldPin: String = ""
 
     final override fun getViewBinding(): ActivityLoginBinding = ActivityLoginBinding.inflate(layoutInflater)
@@ -92,7 +92,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
             binding.layoutLangSwitch.show()
             binding.ivBack.hide()
             with(binding.numPad) {
-                setShuffleNumber(prefs.isDynamicKeyboardEnabled())
+                setShuffleNumber(prefs.isDynamicKeyboardEnabled)
             }
         }
         // The main executor delivers biometric callbacks on the UI thread.
@@ -118,10 +118,10 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
         }
         // The biometricEnabled observer launches the prompt automatically when this is true and
         // EXTRA_USE_BIOMETRIC is set.
-        loginViewModel.biometricEnabled.value = loginViewModel.prefs.isBiometricEnabled()
+        loginViewModel.biometricEnabled.value = loginViewModel.prefs.isBiometricEnabled
         binding.numPad.setOnCustomPinViewListener(PinPadListener(this))
         binding.layoutLangSwitch.apply {
-            setDefaultLanguage(prefs.getDefaultLanguage())
+            setDefaultLanguage(prefs.defaultLanguage)
             onThaiLanguageClick = {
                 if (getCurrentLanguage() != "TH") {
                     switchLanguage("TH", false)
@@ -144,7 +144,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
         binding.ivBack.debouncedTapListener { setResult(Activity.RESULT_CANCELED) }
         var trackValue = "static"
         // The event label records whether the keypad is shuffled.
-        if (prefs.isDynamicKeyboardEnabled()) trackValue = "dynamic"
+        if (prefs.isDynamicKeyboardEnabled) trackValue = "dynamic"
         if (!verifyPinMode && !changePinMode) {
             trackAnalyticsEvent(
                 "login",
@@ -164,7 +164,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
         // The stored default is "TH" or the English language tag, with nothing in between.
         var languageSetting = "TH"
         if (getCurrentLanguage() != "TH") languageSetting = Locale.ENGLISH.toLanguageTag()
-        prefs.setDefaultLanguage(languageSetting)
+        prefs.defaultLanguage = languageSetting
     }
 
     override fun observeViewModel() {
@@ -356,7 +356,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
         // After any login error, reapply the keypad shuffle preference and hide the PIN loading
         // state so the user can retry.
         binding.numPad.apply {
-            shuffleEnabled = prefs.isDynamicKeyboardEnabled()
+            shuffleEnabled = prefs.isDynamicKeyboardEnabled
             dismissLoadingView()
         }
     }
@@ -406,7 +406,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
     ) {
         // Verify mode keeps the session language unchanged.
         if (!verifyPinMode) {
-            prefs.getDefaultLanguage()?.let {
+            prefs.defaultLanguage?.let {
                 loginViewModel.changeLanguage(it)
             }
         }
@@ -427,7 +427,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
                     "event_label" to "login_success"
                 )
             )
-            val deviceId = prefs.getDeviceId()
+            val deviceId = prefs.deviceId
             // An analytics failure must not block a completed login, so any exception is
             // swallowed.
             try {
@@ -562,7 +562,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
         // support and closes this screen.
         dialog.positiveListener = {
             val appPreferences: AppPreferences by inject()
-            appPreferences.setSessionId("")
+            appPreferences.sessionId = ""
             appPreferences.clearAnnouncement()
             sessionManager.openSupport(this)
             this.finish()
@@ -602,7 +602,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
         if (!isUpdateDefault) {
             loginViewModel.updateLanguagePackage(newLanguageTag)
         } else {
-            prefs.setDefaultLanguage(newLanguageTag)
+            prefs.defaultLanguage = newLanguageTag
         }
     }
 

@@ -19,15 +19,15 @@ class PinPadListener(private val activity: LoginActivity) :
                 var deviceMessageType = ""
                 // A non-empty HMS token takes precedence; otherwise the Google token is sent, even
                 // if it is empty.
-                if(prefs.notifyTokenHms.isNotEmpty()){
-                    notifyToken = prefs.notifyTokenHms
+                if(prefs.notifyTokenHms.orEmpty().isNotEmpty()){
+                    notifyToken = prefs.notifyTokenHms.orEmpty()
                     deviceMessageType = "HUAWEI"
                 } else {
-                    notifyToken = prefs.notifyToken
+                    notifyToken = prefs.notifyToken.orEmpty()
                     deviceMessageType = "GOOGLE"
                 }
 
-                val deviceID = prefs.deviceId
+                val deviceID = prefs.deviceId.orEmpty()
                 val location = prefs.lastLocation
                 // Throws NullPointerException if no default language is stored.
                 val locale = prefs.defaultLanguage!!

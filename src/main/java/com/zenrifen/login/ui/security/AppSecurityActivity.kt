@@ -53,7 +53,7 @@ class AppSecurityActivity : BaseLoginActivity<ViewBinding>() {
      */
     internal fun collectWhiteList(): List<String> {
         val result = mutableListOf<String>()
-        result.addAll(prefs.appWhiteList)
+        result.addAll(prefs.appWhiteList.orEmpty().filterNotNull())
 
         // Transform and filter items directly from adapter's currentList
         adapter.currentList

@@ -23,7 +23,7 @@ class OnboardAppSecurityActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         isRegister = intent.getBooleanExtra("EXTRA_IS_REGISTER", false)
 
-        val appSecurityList = prefs.getAppSecurityList()
+        val appSecurityList = prefs.appSecurityList.orEmpty()
 
         // With an empty list there is nothing to check, so the activity finishes at once with
         // result 0.
@@ -54,7 +54,7 @@ class OnboardAppSecurityActivity : BaseActivity() {
         severity: String,
         installedPackages: List<String>,
     ): Boolean {
-        val appSecurityList = prefs.getAppSecurityList()
+        val appSecurityList = prefs.appSecurityList.orEmpty()
 
         val display =
             appSecurityList

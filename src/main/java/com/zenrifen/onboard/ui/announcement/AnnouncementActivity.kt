@@ -143,7 +143,7 @@ class AnnouncementActivity: BaseTermsAndConditionActivity() {
         if (registerFlow) {
             navigateToTutorial(isLogin = false)
         } else {
-            if (prefs.getTutorialUpdated() == "Y") {
+            if (prefs.tutorialUpdated == "Y") {
                 navigateToTutorial(isLogin = true)
             } else {
                 navigateToDashboard()

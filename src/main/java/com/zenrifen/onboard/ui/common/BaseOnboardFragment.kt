@@ -106,7 +106,7 @@ abstract class BaseOnboardFragment<VBinding : ViewBinding> : NewBaseFragment<VBi
                     positiveText = positive,
                     negativeText = negative,
                     positiveListener = {
-                        sessionManager.setSessionId("")
+                        sessionManager.sessionId = ""
                         sessionManager.clearAnnouncement()
                         context?.let {
                             // The session id and announcement are cleared even when the fragment

@@ -199,7 +199,7 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
           CachedValues.cachedItems?.let {
             // An empty list is not saved, so any whitelist already stored stays in place.
             if (it.isNotEmpty()) {
-              prefs.setAppWhiteList(it)
+              prefs.appWhiteList = it
             }
           }
           proceedAfterConfirm(registerConfirmResponse)

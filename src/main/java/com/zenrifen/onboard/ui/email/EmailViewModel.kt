@@ -107,11 +107,11 @@ class EmailViewModel(
         val notifyBy: String
         // An empty HMS token counts as unregistered; notifyBy must name the service that issued
         // the chosen token.
-        if (prefs.notifyTokenHms.isNotEmpty()) {
-            token = prefs.notifyTokenHms
+        if (prefs.notifyTokenHms.orEmpty().isNotEmpty()) {
+            token = prefs.notifyTokenHms.orEmpty()
             notifyBy = "HUAWEI"
         } else {
-            token = prefs.notifyToken
+            token = prefs.notifyToken.orEmpty()
             notifyBy = "GOOGLE"
         }
 

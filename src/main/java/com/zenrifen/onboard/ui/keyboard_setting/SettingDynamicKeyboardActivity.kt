@@ -26,7 +26,7 @@ class SettingDynamicKeyboardActivity : BaseOnboardActivity<ActivitySettingDynami
         binding.confirmButton.isEnabled = isRegistering
         binding.dynamicKeyboardSwitch.setOnCheckedChangeListener(SwitchCheckedListener(this, 0))
         binding.confirmButton.setOnClickListener {
-            prefs.setDynamicKeyboardEnabled(binding.dynamicKeyboardSwitch.isChecked)
+            prefs.isDynamicKeyboardEnabled = binding.dynamicKeyboardSwitch.isChecked
             if (isRegistering) successNavigator.openDashboard(this)
             finish()
         }

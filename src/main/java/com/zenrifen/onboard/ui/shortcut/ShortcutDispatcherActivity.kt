@@ -72,7 +72,7 @@ class ShortcutDispatcherActivity : BaseOnboardShortcutActivity() {
 
         // Integrity checks run only in production builds with the check enabled. Otherwise the
         // auth flow starts at once.
-        if (!this.isProduction() || !appConfig.isCheckAppIntegrity()) {
+        if (!this.isProduction() || !appConfig.isCheckAppIntegrity) {
             launchAuthFlow()
             return
         }

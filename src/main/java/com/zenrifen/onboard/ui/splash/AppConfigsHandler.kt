@@ -42,7 +42,7 @@ class AppConfigsHandler(private val model: SplashViewModel) : Function1<Result<F
                             CachedValues.cachedItems = null
 
                             // remove white list apps
-                            val whiteList = model.appPreference.appWhiteList
+                            val whiteList = model.appPreference.appWhiteList.orEmpty()
                             val filteredAppSecurityList = appSecurityList.filter { !(whiteList.contains(it.appId) && it.severity == "W") }
 
                             model.appPreference.appSecurityList = filteredAppSecurityList

@@ -22,11 +22,11 @@ class CrossDeviceViewModel(
     //method
     fun registerDeviceId() {
         val (token, deviceTokenType) = when {
-            pref.notifyTokenHms.isNotEmpty() -> {
-                pref.notifyTokenHms to "HUAWEI"
+            pref.notifyTokenHms.orEmpty().isNotEmpty() -> {
+                pref.notifyTokenHms.orEmpty() to "HUAWEI"
             }
             else -> {
-                pref.notifyToken to "GOOGLE"
+                pref.notifyToken.orEmpty() to "GOOGLE"
             }
         }
         this.registerResult.value = Response.Loading

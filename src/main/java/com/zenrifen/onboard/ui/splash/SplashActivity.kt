@@ -575,7 +575,7 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
                     description = getString(R.string.p16_emulator_detected_description),
                     logOutText = getString(R.string.detect_log_out)
             )
-        } else if (!isProduction() || !prefs.isCheckAppIntegrity()) {
+        } else if (!isProduction() || !prefs.isCheckAppIntegrity) {
             checkForRoot()
         } else {
             val isPlayServicesReady = GoogleApiAvailability.getInstance()

@@ -195,7 +195,7 @@ class SplashViewModel(
     }
 
     fun updateCrashlyticsUser() {
-        CrashlyticsHelper.setUserId(appPreference.deviceId)
+        CrashlyticsHelper.setUserId(appPreference.deviceId.orEmpty())
         if (!appPreference.citizenId.isNullOrEmpty()) {
             CrashlyticsHelper.setCustomCID(appPreference.citizenId ?: "")
         }

@@ -114,7 +114,7 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
                             // video tutorial appears only when the stored flag is exactly "Y".
                             if (isRegisterFlow) {
                                 navigateToTutorial(isLogin = false)
-                            } else if (prefs.getTutorialUpdated() == "Y") {
+                            } else if (prefs.tutorialUpdated == "Y") {
                                 navigateToTutorial(isLogin = true)
                             } else {
                                 navigateToDashboard()

@@ -20,7 +20,7 @@ class RegistrationTermsViewModel(
         termsLiveData.value = Response.Loading
         // Requests terms in the stored default language; the selector keeps only the first
         // record's content.
-        getTermsUseCase(GetRegistrationTermsRequest(appPrefs.getDefaultLanguage())) { result ->
+        getTermsUseCase(GetRegistrationTermsRequest(appPrefs.defaultLanguage)) { result ->
             transformResult(result, termsLiveData, TermsContentSelector)
         }
     }

@@ -32,7 +32,7 @@ class OnBoardPointTransferActivity : BaseActivity() {
 
         // Without PIN login, the login screen must return RESULT_OK before the card list or
         // selector opens.
-        if (!prefs.isLoginByPin()) {
+        if (!prefs.isLoginByPin) {
             val intent = loginRouter.buildSettingsIntent(this)
             // 1200: login / PIN screen
             startActivityForResult(intent, 1200)

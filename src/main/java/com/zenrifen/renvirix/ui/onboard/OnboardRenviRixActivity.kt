@@ -36,7 +36,7 @@ class OnboardRenviRixActivity : BaseActivity() {
 
         // Users who log in by PIN go straight to the overview. Others must first finish PIN setup
         // under request 1200.
-        if (prefs.isLoginByPin()) {
+        if (prefs.isLoginByPin) {
             openOverallScreen()
         }
         else {

@@ -81,7 +81,7 @@ class ChooseLoginMethodActivity : BaseSettingActivity<ToggleSwitchBinding>() {
 
             if (biometricChecker.canOpen(this)) {
                 (binding as ToggleSwitchBinding).enabledSwitch.isChecked =
-                    viewModel.prefs.isBiometricEnabled()
+                    viewModel.prefs.isBiometricEnabled
                 (binding as ToggleSwitchBinding).enabledSwitch.setOnCheckedChangeListener(
                     SwitchCheckedListener(
                         this, 2

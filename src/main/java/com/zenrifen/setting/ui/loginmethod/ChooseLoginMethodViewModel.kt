@@ -19,7 +19,7 @@ class ChooseLoginMethodViewModel(
     fun setLoginMethod(loginMethod: String) {
         // The preference is written before the request, so it holds the new choice even if the
         // call fails.
-        prefs.setBiometricEnabled(loginMethod == "Biometric")
+        prefs.isBiometricEnabled = loginMethod == "Biometric"
         // Loading is posted first. A success with a null body posts nothing, so Loading stays as
         // the last value.
         loginMethodResult.value = Response.Loading

@@ -151,7 +151,7 @@ class ActivatePhysicalOtpVerifyActivity : DigitalCardActivateOtpVerifyActivity()
                     title = getString(R.string.AC_029),
                     subTitle = getString(R.string.AC_017),
                     positiveListener = {
-                        startActivity(Intent(Intent.ACTION_DIAL, prefs.ktcContactNum.toTelUri()))
+                        startActivity(Intent(Intent.ACTION_DIAL, prefs.ktcContactNum.orEmpty().toTelUri()))
                     },
                     negativeListener = {
                         val result = Intent().apply {

@@ -26,7 +26,7 @@ class MainContactViewModel(
                 // Contact with the lowest order among those matching the user's cards
                 val currentCard =
                     cardPref.getAllCardTypeList()?.flattenAllItems()?.mapNotNull { item ->
-                        pref.ktcContactList.firstOrNull { contact ->
+                        pref.ktcContactList.filterNotNull().firstOrNull { contact ->
                             contact.productId?.let { it.contains(item.productId ?: "", ignoreCase = false) } == true
                         }
                     }?.minByOrNull { it.order ?: 0 }
