@@ -8,7 +8,6 @@ import com.zenrifen.login.ui.login.CardVerifyPinActivity
 import com.zenrifen.login.ui.login.LoginActivity
 import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
 import com.zenrifen.login.ui.setup.SetupPinActivity
-import com.zenrifen.onboard.ui.opt.verify.OtpVerifyActivity
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -16,7 +15,8 @@ import com.zenrifen.core.router.LoginRouter
 
 /**
  * Builds the intents of the login flow: the PIN screen (LoginActivity) in its login, verify and
- * change-PIN modes, the card PIN check, PIN setup, the OTP of a PIN change, the app security check
+ * change-PIN modes, the card PIN check, PIN setup (also the new PIN of a PIN change, whose request
+ * sends its OTP), the app security check
  * and the entry screen. Each extra is the one its screen reads.
  */
 class CardIntentBuilderImpl : CardIntentBuilder, LoginRouter, KoinComponent {
@@ -74,7 +74,7 @@ class CardIntentBuilderImpl : CardIntentBuilder, LoginRouter, KoinComponent {
         otpVerify: String,
         destCardId: String,
         oldPin: String
-    ): Intent = Intent(context, OtpVerifyActivity::class.java)
+    ): Intent = Intent(context, SetupPinActivity::class.java)
         .putExtra("EXTRA_OTP_FLOW_TYPE", otpVerify)
         .putExtra("EXTRA_OLD_PIN", oldPin)
 

@@ -59,10 +59,10 @@ interface CardIntentBuilder {
 
     fun forPinSetup(context: Context): Intent = buildSettingsIntent(context)
 
-    /** The PIN screen in change-PIN mode: the old PIN, then the OTP, then the new PIN. */
+    /** The PIN screen in change-PIN mode: the old PIN, then the new PIN, then the OTP. */
     fun changePinIntent(context: Context): Intent
 
-    /** The OTP screen of a PIN change. */
+    /** The new PIN of a PIN change: its changePinRequest sends the OTP, given back to the caller. */
     fun changePinOtp(
         context: Context,
         header: String = "",

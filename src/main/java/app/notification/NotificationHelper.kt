@@ -18,6 +18,7 @@ import androidx.core.content.ContextCompat
 
 import com.zenrifen.app.R
 import com.zenrifen.notification.ui.OnboardNotificationActivity
+import com.zenrifen.notification.ui.OnboardNotificationCalvaViaActivity
 import com.zenrifen.notification.ui.OnboardNotificationForegroundActivity
 import com.zenrifen.notification.ui.OnboardNotificationFreeTextActivity
 
@@ -70,6 +71,10 @@ object NotificationHelper {
         if(notificationType=="FREE_TEXT") {
             intent = Intent(context, OnboardNotificationFreeTextActivity::class.java)
 
+        } else if (appLink.isNotEmpty()) {
+            // Ref1 carries the token-request id of a merchant's card-link request
+            intent = Intent(context, OnboardNotificationCalvaViaActivity::class.java)
+                .putExtra("EXTRA_TOKEN_REQUEST_ID", appLink)
         } else {
 
             val am =

@@ -37,6 +37,7 @@ import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
+import com.zenrifen.dashboard.ui.favourite.FavouriteCardActivity
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.dashboard.ui.list.CardListInfoActivity
 import com.zenrifen.di.routeModule
@@ -206,6 +207,26 @@ class AppShellScreenTest : MainScreenTest() {
     }
 
     @Test
+    fun `LGN-01 the right PIN of a customer who signed the terms goes on to the app check, then to the consents`() {
+        appGraph()
+        bed.prefs.notifyToken = "fcm-token"
+        customer.signed.add("TC-3")
+        val entry = Robolectric.buildActivity(EntryActivity::class.java, EntryActivity.createIntent(app)).setup().get()
+        var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor { asked = shadowOf(entry).nextStartedActivityForResult; asked != null }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, asked!!.intent).setup().get()
+        fun keys(view: View): List<Button> = if (view is Button) listOf(view)
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { keys(group.getChildAt(it)) } }.orEmpty()
+        "246810".forEach { digit -> tap(keys(login.requireViewById(R.id.numPad)).first { it.text.toString() == digit.toString() }) }
+        waitFor { login.isFinishing }
+        shadowOf(entry).receiveResult(asked!!.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        var check: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor { check = shadowOf(entry).nextStartedActivityForResult; check != null }
+        assertEquals(OnboardAppSecurityActivity::class.java.name, check!!.intent.component!!.className)
+        assertEquals(1002, check!!.requestCode)
+    }
+
+    @Test
     fun `LGN-04 a risky app found on the device is whitelisted with an OTP`() {
         appGraph()
         val risky = AppSecurityDisplay("S1", "com.example.remote", "Remote Desk", "Android", "1.0", "W", "2")
@@ -252,5 +273,28 @@ class AppShellScreenTest : MainScreenTest() {
         val opened = shadowOf(page).nextStartedActivity
         assertEquals(CardInfoActivity::class.java.name, opened.component!!.className)
         assertEquals(cards[1].cardNumber, opened.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNumber)
+    }
+
+    @Test
+    fun `DSH-05 the slide menu's favourite card row unsets the favourite card tapped`() {
+        openMainScreen()
+        loadKoinModules(fromAppModule)
+        customer.cards[0].favourite = true
+        val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
+            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        get<ShareNavigator>().shareItems(from, cards, cards[0], 1, false)
+        val page = Robolectric.buildActivity(CardInfoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        waitFor { page.getCards().isNotEmpty() }
+        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
+        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Favourite card" }.performClick()
+        val screen = Robolectric.buildActivity(FavouriteCardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.childCount)
+        list.getChildAt(0).performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(false, customer.cards[0].favourite)
     }
 }

@@ -26,6 +26,9 @@ final class LaunchEndpoints {
         }
     }
 
+    /** A remote-control app the app's security check lists when it is on the phone (severity W: it may be allowed with an OTP). */
+    static final String RISKY_APP = "com.example.remote";
+
     /** The agreements checkAgreement can ask for, by type: id and title. */
     private static final String[][] AGREEMENTS = {
             {"TC", "TC-3", "Terms and conditions of the app"},
@@ -72,7 +75,8 @@ final class LaunchEndpoints {
                 "KtcPromoteUrl", "https://prd.web.example/promotions",
                 "KtcPromoteUrlThai", "https://prd.web.example/th/promotions",
                 "MaxLoginAttempts", String.valueOf(Bank.MAX_PIN_ATTEMPTS),
-                "AppSecurityList", new JsonArray());
+                "AppSecurityList", array(Call.json("AppSecurityId", "S1", "AppId", RISKY_APP, "AppName", "Remote Desk",
+                        "Os", "Android", "AppVersion", "1.0", "Severity", "W", "Version", "2")));
         return Call.json("Records", array(record));
     }
 

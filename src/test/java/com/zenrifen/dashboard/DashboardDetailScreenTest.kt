@@ -1,6 +1,10 @@
 package com.zenrifen.dashboard
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import com.zenrifen.service.MyFirebaseMessagingService
 import android.content.Intent
 import android.os.SystemClock
 import android.text.Spanned
@@ -91,8 +95,13 @@ class DashboardDetailScreenTest : MainScreenTest() {
     @Test
     fun `NTF-04 a card-link push asks for the PIN, then opens the dashboard's link flow with its request id`() {
         openMainScreen()
-        val intent = Intent(controller.get(), OnboardNotificationCalvaViaActivity::class.java).putExtra("EXTRA_TOKEN_REQUEST_ID", "TR-42")
-        val screen = Robolectric.buildActivity(OnboardNotificationCalvaViaActivity::class.java, intent).setup().get()
+        val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Link your card"); putString("Ref1", "TR-42")
+        }))
+        val manager = controller.get().getSystemService(NotificationManager::class.java)
+        val tapped = shadowOf(shadowOf(manager).allNotifications.last().contentIntent).savedIntent
+        val screen = Robolectric.buildActivity(OnboardNotificationCalvaViaActivity::class.java, tapped).setup().get()
         val pin = shadowOf(screen).nextStartedActivityForResult
         assertEquals(1001, pin.requestCode)
         shadowOf(screen).receiveResult(pin.intent, Activity.RESULT_OK, null)

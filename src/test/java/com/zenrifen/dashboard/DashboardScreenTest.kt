@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.card.CardInfo2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.app.R
 import com.zenrifen.home.ui.widget.DashboardCardInfoListView
@@ -40,6 +43,23 @@ class DashboardScreenTest : MainScreenTest() {
         nav.selectedItemId = R.id.home
         waitFor { pager.currentItem == 0 }
         assertTrue(dashboard.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed })
+    }
+
+    @Test
+    fun `HOM-01 a tap on a personal-loan card opens the card page with the loan group's cards`() {
+        val dashboard = openMainScreen()
+        val loans = dashboard.requireViewById<DashboardCardInfoListView>(R.id.llPersonalLoan)
+        waitFor { loans.getListCard().isNotEmpty() }
+        val root = dashboard.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val row = (loans.requireViewById<ViewPager2>(R.id.vpCreditCard).getChildAt(0) as RecyclerView).getChildAt(0)
+        tap(row)
+        var page: Fragment? = null
+        waitFor { page = dashboard.supportFragmentManager.findFragmentByTag("NewCardInfoFragment.kt"); page != null }
+        val shown = page!!.requireArguments().getParcelableArrayList<CardInfo2>("EXTRA_CARD_LIST")!!
+        assertEquals(customer.cards.filter { it.kind == "PROUD" }.map { it.product }, shown.map { it.cardName })
     }
 
     @Test

@@ -4,6 +4,9 @@ import com.zenrifen.FeatureModules
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.apilayer.repository.custops.ChangePinRequestResponse
 import com.zenrifen.app.R
@@ -12,6 +15,8 @@ import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.lorvovo.di.LorvoVoModule
+import com.zenrifen.login.ui.login.LoginActivity
+import com.zenrifen.login.ui.setup.SetupPinActivity
 import com.zenrifen.lorvovo.ui.email.ConfirmEmailActivity
 import com.zenrifen.onboard.ui.opt.verify.ChangeATMPinOtpVerifyActivity
 import com.zenrifen.personalinfo.ui.onboard.OnboardChangePinActivity
@@ -26,6 +31,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import stubs.bank.BankServer
 import ui.binding2.ThreeLayoutBinding
 import ui.binding2.ThreeSettingBinding
 
@@ -38,15 +45,6 @@ class SettingScreenTest : MainScreenTest() {
     private fun next(activity: Activity): Intent {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         return shadowOf(activity).nextStartedActivity
-    }
-
-    /**
-     * An OK result for the request code, as the system hands it back. (shadowOf().receiveResult finds the code by
-     * the intent, and after the main screen has opened it hands this screen another code for the log-in intent.)
-     */
-    private fun deliver(activity: Activity, requestCode: Int, data: Intent?) {
-        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(activity, requestCode, Activity.RESULT_OK, data)
     }
 
     @Test
@@ -94,40 +92,89 @@ class SettingScreenTest : MainScreenTest() {
         assertTrue(screen.getString(R.string.CKTC_11) in texts(sheet.requireView()))
     }
 
-    @Test
-    fun `SET-04 login settings change the PIN through the old PIN, the OTP and the security step`() {
-        openMainScreen()
-        val menu = open<MenuLoginSettingActivity>()
-        tap((menu.binding as ThreeSettingBinding).secondSetting)
-        val pin = shadowOf(menu).nextStartedActivityForResult
-        assertEquals(1201, pin.requestCode)
-        assertTrue(pin.intent.getBooleanExtra("EXTRA_CHANGE_PIN", false))
-        val otp = ChangePinRequestResponse(status = "0000", otpRefNo = "REF1", mobileNo = "0812345678", otpSystemRefNo = "SYS1")
-        deliver(menu, 1201, Intent().putExtra("EXTRA_CHANGE_PIN_OTP_RESPONSE", otp))
-        val security = shadowOf(menu).nextStartedActivityForResult
-        assertEquals(ChangeATMPinOtpVerifyActivity::class.java.name, security.intent.component!!.className)
-        assertEquals(1202, security.requestCode)
-        deliver(menu, 1202, null)
-        assertTrue(menu.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(menu).resultCode)
+    /** Taps each digit on the screen's PIN pad as a finger does. */
+    private fun typePin(screen: Activity, pin: String) {
+        val keys = mutableListOf<Button>()
+        fun collect(view: View) {
+            if (view is Button && view.text.length == 1 && view.text[0].isDigit()) keys += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        waitFor { screen.findViewById<View>(R.id.numPad) != null }
+        collect(screen.requireViewById(R.id.numPad))
+        pin.forEach { digit -> tap(keys.first { it.text.toString() == digit.toString() }) }
+        waitFor { true }
+    }
+
+    /**
+     * The screen's result handed to its caller for the request code, as the system hands it back once the screen
+     * has finished. (shadowOf().receiveResult finds the code by the intent, and after the main screen has opened it
+     * hands the caller another code for the log-in intent.)
+     */
+    private fun resultFor(caller: Activity, asked: ShadowActivity.IntentForResult, screen: Activity) {
+        waitFor { screen.isFinishing }
+        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
+            .apply { isAccessible = true }.invoke(caller, asked.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitFor { true }
+    }
+
+    /** The old PIN on the PIN screen: a wrong one first, which keeps it open, then the right one. */
+    private fun oldPin(pinAsk: ShadowActivity.IntentForResult): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java, pinAsk.intent).setup().get()
+        typePin(login, "135790")
+        waitFor { login.supportFragmentManager.fragments.isNotEmpty() }
+        assertFalse(login.isFinishing)
+        login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+        typePin(login, "246810")
+        return login
+    }
+
+    /** The new PIN twice; gives back the reference of the OTP the bank sent for it. */
+    private fun newPin(caller: Activity, newPinAsk: ShadowActivity.IntentForResult): String {
+        val setup = Robolectric.buildActivity(SetupPinActivity::class.java, newPinAsk.intent).setup().get()
+        typePin(setup, "975312")
+        typePin(setup, "975312")
+        resultFor(caller, newPinAsk, setup)
+        return shadowOf(setup).resultIntent.getParcelableExtra<ChangePinRequestResponse>("EXTRA_CHANGE_PIN_OTP_RESPONSE")!!.otpRefNo!!
     }
 
     @Test
-    fun `PIN-01 personal info asks the old PIN, then an OTP to change it, then the security step`() {
+    fun `SET-04 login settings change the PIN through the old PIN, the new PIN and its OTP`() {
+        openMainScreen()
+        val menu = open<MenuLoginSettingActivity>()
+        tap((menu.binding as ThreeSettingBinding).secondSetting)
+        val pinAsk = shadowOf(menu).nextStartedActivityForResult
+        assertEquals(1201, pinAsk.requestCode)
+        val login = oldPin(pinAsk)
+        var newPinAsk: ShadowActivity.IntentForResult? = null
+        waitFor { newPinAsk = shadowOf(login).nextStartedActivityForResult; newPinAsk != null }
+        val ref = newPin(login, newPinAsk!!)
+        resultFor(menu, pinAsk, login)
+        val otpAsk = shadowOf(menu).nextStartedActivityForResult
+        assertEquals(1202, otpAsk.requestCode)
+        val otp = Robolectric.buildActivity(ChangeATMPinOtpVerifyActivity::class.java, otpAsk.intent).setup().get()
+        otp.binding.etOTPPin.setText(BankServer.otp(ref))
+        resultFor(menu, otpAsk, otp)
+        waitFor { menu.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(menu).resultCode)
+        assertEquals("975312", customer.pin)
+    }
+
+    @Test
+    fun `PIN-01 personal info asks the old PIN, then the new PIN and its OTP`() {
         val main = openMainScreen()
         val screen = open<OnboardChangePinActivity>(Intent(main, OnboardChangePinActivity::class.java))
         tap((screen.binding as ActivityOnboardChangePinBinding).clChangePin)
-        val pinEntry = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(1200, pinEntry.requestCode)
-        shadowOf(screen).receiveResult(pinEntry.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_OLD_PIN", "135790"))
-        val otp = shadowOf(screen).nextStartedActivityForResult
-        assertEquals(1201, otp.requestCode)
-        assertEquals("135790", otp.intent.getStringExtra("EXTRA_OLD_PIN"))
-        val answer = ChangePinRequestResponse(status = "0000", otpRefNo = "REF1", mobileNo = "0812345678", otpSystemRefNo = "SYS1")
-        shadowOf(screen).receiveResult(otp.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_CHANGE_PIN_OTP_RESPONSE", answer))
-        val started = generateSequence { shadowOf(screen).nextStartedActivity }.toList()
-        assertEquals(started.toString(), ChangeATMPinOtpVerifyActivity::class.java.name, started.first().component!!.className)
-        assertEquals("CHANGE_PIN", started.first().getStringExtra("EXTRA_OTP_FLOW_TYPE"))
+        val pinAsk = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(1200, pinAsk.requestCode)
+        resultFor(screen, pinAsk, oldPin(pinAsk))
+        val newPinAsk = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(1201, newPinAsk.requestCode)
+        val ref = newPin(screen, newPinAsk)
+        val otp = Robolectric.buildActivity(ChangeATMPinOtpVerifyActivity::class.java,
+            generateSequence { shadowOf(screen).nextStartedActivity }.last()).setup().get()
+        otp.binding.etOTPPin.setText(BankServer.otp(ref))
+        waitFor { otp.isFinishing }
+        assertEquals("975312", customer.pin)
     }
 
     @Test

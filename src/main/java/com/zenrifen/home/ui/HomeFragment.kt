@@ -358,7 +358,7 @@ class HomeFragment : BaseHomeFragment<ViewBinding>() {
     private fun onSelectedCreditCard(cardInfo: CardInfo2) {
         successNavigator.openSelectionList(
             requireActivity(),
-            cardInfoViews[selectedGroupIndex]?.getListCard() as ArrayList<CardInfo2>,
+            cardInfoViews.values.first { cardInfo in it.getListCard() }.getListCard() as ArrayList<CardInfo2>,
             cardInfo
         )
     }

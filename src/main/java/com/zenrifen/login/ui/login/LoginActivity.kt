@@ -134,7 +134,7 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
             }
             onEngLanguageClick = {
                 if (getCurrentLanguage() != "EN") {
-                    switchLanguage(Locale.ENGLISH.toLanguageTag(), false)
+                    switchLanguage("EN", false)
                     setResult(3)
                     finish()
                 }

@@ -201,9 +201,9 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
     }
 
     override fun setUpViews() {
-        // Any language other than "TH" falls back to the English tag "en".
+        // Any language other than "TH" falls back to "EN".
         val isThaiLanguage = getCurrentLanguage() == "TH"
-        val languageTag = if (isThaiLanguage) "TH" else Locale.ENGLISH.toLanguageTag()
+        val languageTag = if (isThaiLanguage) "TH" else "EN"
 
         // Re-enabled on every entry to this screen.
         preferences.showTimeoutDialog = true
@@ -519,7 +519,7 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
 
         binding.layoutLangSwitch.onEngLanguageClick = {
             if (getCurrentLanguage() != "EN") {
-                switchLanguage(Locale.ENGLISH.toLanguageTag())
+                switchLanguage("EN")
             }
             trackingSwitchLanguage("EN")
         }

@@ -11,8 +11,8 @@ internal class TermsOrLoginRouteLambda(private val activity: EntryActivity) :
         activity.termModel = data?.TERM
         activity.consentModel = data?.CS
         activity.announcementModel = data?.ANNOUNCEMENT
-        // A present term opens the terms screen under request code 1001; otherwise login opens
-        // under 1002, keeping the two results apart.
+        // A present term opens the terms screen under request code 1001; otherwise the app
+        // security check opens under 1002, keeping the two results apart.
         if (activity.termModel != null) {
             val intent = TermsAndConditionActivity.Launcher.createIntent(
                 activity,
@@ -23,7 +23,7 @@ internal class TermsOrLoginRouteLambda(private val activity: EntryActivity) :
             )
             activity.startActivityForResult(intent, 1001)
         } else {
-            val intent = activity.navigationLogin.createLoginIntent(activity, false)
+            val intent = activity.navigationLogin.buildLoginIntent(activity, false)
             activity.startActivityForResult(intent, 1002)
         }
     }

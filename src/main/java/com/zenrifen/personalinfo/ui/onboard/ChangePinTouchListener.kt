@@ -60,8 +60,9 @@ class ChangePinTouchListener(
                         } else {
                             // The time is stored only when the screen actually opens.
                             setViewTagValue(this.view, currentClickTime)
+                            // The PIN check that hands the old PIN back as EXTRA_OLD_PIN
                             this.activity.startActivityForResult(
-                                this.activity.intentFactory.changePinIntent(this.activity),
+                                this.activity.intentFactory.buildSettingsIntent(this.activity),
                                 1200
                             )
 
