@@ -12,7 +12,6 @@ import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.spendingcontrol.ui.BulletMessageViewModel
 import com.zenrifen.spendingcontrol.ui.PermanentSpendingStateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,7 +28,6 @@ class IncomeStateScreenTest : ApiLayerServerTest() {
         loadKoinModules(module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
-            factory { BulletMessageViewModel() }
         })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val intent = Intent(ApplicationProvider.getApplicationContext(), PermanentSpendingStateActivity::class.java)

@@ -1,47 +1,26 @@
 package com.zenrifen.spendingcontrol
 
-import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.card.CardInfo2
-import app.store.AppPreferences
 import com.google.android.material.slider.Slider
-import com.zenrifen.FeatureModules
-import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.card.GetSpendingControlRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.card.GetSpendingControlUseCase
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.spendingcontrol.ui.NewSpendingControlActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** SPC-01 on the limit screen: a dragged limit is sent by Confirm and the bank keeps it. */
-class SpendingLimitScreenTest : ApiLayerServerTest() {
-    private val platinum = "4550123412341234"
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
+/** SPC-01 on the limit screen: opened from the card page's Manage tab, a dragged limit is sent by Confirm and the bank keeps it. */
+class SpendingLimitScreenTest : CardPageTest() {
     private fun View.touch(vararg steps: Pair<Int, Float>) {
         val start = SystemClock.uptimeMillis()
         steps.forEachIndexed { i, (action, x) ->
@@ -52,18 +31,11 @@ class SpendingLimitScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `a lowered limit per payment is sent by Confirm, the bank keeps it and the screen says it is saved`() {
-        loadKoinModules(module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        })
-        FeatureModules.load(SpendingControlModule)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewSpendingControlActivity::class.java)
-            .putExtra("EXTRA_CARD_LIST_SELECTED", CardInfo2(cardNo = platinum, spendingControlEnabled = true))
-            .putExtra("EXTRA_CREDIT_LIMIT", 150000.0)
-        val screen = Robolectric.buildActivity(NewSpendingControlActivity::class.java, intent).setup().get()
+        bed.prefs.setLoginByPin(true)
+        val page = openCardPage()
+        val screen = open<NewSpendingControlActivity>(page.manage(page.getString(R.string.CI_MNG_007)))
         val single = screen.requireViewById<View>(R.id.singleLimit).requireViewById<Slider>(R.id.slider)
-        idleUntil { single.value == 150000f }
+        waitFor { single.value == 150000f }
 
         val w = single.width.toFloat()
         single.touch(MotionEvent.ACTION_DOWN to w * 0.9f, MotionEvent.ACTION_MOVE to w * 0.5f,
@@ -75,9 +47,9 @@ class SpendingLimitScreenTest : ApiLayerServerTest() {
         confirm.touch(MotionEvent.ACTION_DOWN to 1f, MotionEvent.ACTION_UP to 1f)
 
         val title = screen.requireViewById<TextView>(R.id.tvTitleToolbarDialog)
-        idleUntil { title.text.isNotEmpty() }
+        waitFor { title.text.isNotEmpty() }
         assertEquals("Your new limits are saved.", title.text.toString())
-        val kept = get<GetSpendingControlUseCase>().await(GetSpendingControlRequest(platinum)).success()
+        val kept = get<GetSpendingControlUseCase>().await(GetSpendingControlRequest(platinum.number)).success()
         assertEquals("$chosen", kept.ctlSpending?.singleLimit)
     }
 }

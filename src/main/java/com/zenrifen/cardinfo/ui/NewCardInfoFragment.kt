@@ -40,6 +40,7 @@ import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import com.zenrifen.core.widget.ViewPager2Animator
 import com.zenrifen.networks.model.Response
+import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -284,7 +285,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
         }
 
         viewInfoViewModel.cardActiveLockOtpData.observeData(this) { result: Response<CardActiveLockOtpResponse> ->
-            handleFragmentResponse(result) { }
+            handleFragmentResponse(result, onSuccess = CardActiveLockOtpHandler(this))
         }
     }
 
@@ -536,9 +537,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
         binding.layoutCardBanner.setOnItemLongClickListener { _ ->
         }
 
-        binding.layoutCardBanner.setOnItemSelectListener { card ->
-            updateCardBanner(card)
-        }
+        binding.layoutCardBanner.setOnItemSelectListener(SetupCardViewInfoListener(this))
 
         binding.layoutCardBanner.setOnItemDoubleClickListener {
         }
@@ -606,30 +605,11 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
             tvButton.isVisible = isRequest
             btnNext.isVisible = !isRequest
 
-            // A tap on the banner shows the tutorial dialog for its type.
-            root.apply {
-                val tapSlop = ViewConfiguration.get(context).scaledTouchSlop
-                var downX = 0F
-                var downY = 0F
-                isClickable = true
-                setOnTouchListener { _, event ->
-                    when (event.action) {
-                        MotionEvent.ACTION_DOWN -> {
-                            downX = event.x
-                            downY = event.y
-                        }
-
-                        MotionEvent.ACTION_UP -> {
-                            if (abs(event.x - downX) <= tapSlop && abs(event.y - downY) <= tapSlop) {
-                                // height is read at tap time, in pixels, and passed to the
-                                // tutorial dialog along with the banner type.
-                                showRequestTutorial(isRequest, height)
-                            }
-                        }
-                    }
-                    true
-                }
-            }
+            // A tap on the banner requests the physical card, or checks the activation lock and
+            // opens the physical activation.
+            root.isClickable = true
+            root.setOnTouchListener(CardInfoTouchListener(Ref.FloatRef(), Ref.FloatRef(),
+                ViewConfiguration.get(root.context).scaledTouchSlop, root, this@NewCardInfoFragment, isRequest))
         }
     }
 

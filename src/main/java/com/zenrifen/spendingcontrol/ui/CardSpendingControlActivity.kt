@@ -1,5 +1,7 @@
 package com.zenrifen.spendingcontrol.ui
 
+import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import di.DiContainer
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -28,6 +30,8 @@ import app.viewbinding.ActivityCardSpendingControlBinding
 import app.viewbinding.SectionsBinding
 
 class CardSpendingControlActivity : BaseBindingActivity<ViewBinding>() {
+
+    override val di: DiContainer get() = SpendingControlModule
 
     companion object {
         const val DEFAULT_INDEX = 0

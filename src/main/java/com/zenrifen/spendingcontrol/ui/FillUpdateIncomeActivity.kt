@@ -1,5 +1,7 @@
 package com.zenrifen.spendingcontrol.ui
 
+import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import di.DiContainer
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -31,6 +33,8 @@ import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAp
 import lifecycle.observeLiveData as observeData
 
 class FillUpdateIncomeActivity : BaseActivity<FillUpdateIncomeBinding>() {
+
+    override val di: DiContainer get() = SpendingControlModule
 
     private val viewModel: FillUpdateIncomeViewModel by viewModel()
 

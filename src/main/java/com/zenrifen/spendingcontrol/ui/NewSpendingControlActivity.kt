@@ -1,5 +1,7 @@
 package com.zenrifen.spendingcontrol.ui
 
+import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import di.DiContainer
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -32,6 +34,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.zenrifen.core.base.BaseViewBindingActivity as BaseBindingActivity
 
 class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding>() {
+
+    override val di: DiContainer get() = SpendingControlModule
 
     internal val viewModel: SpendingControlViewModel by viewModel()
 

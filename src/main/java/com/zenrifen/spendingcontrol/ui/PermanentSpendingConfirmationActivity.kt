@@ -1,5 +1,7 @@
 package com.zenrifen.spendingcontrol.ui
 
+import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import di.DiContainer
 import android.content.Intent
 import android.os.Parcelable
 import android.view.MotionEvent
@@ -24,6 +26,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PermanentSpendingConfirmationActivity : BaseActivity3<ActivityPermanentSpendingConfirmationBinding>() {
+
+    override val di: DiContainer get() = SpendingControlModule
 
     val viewModel: PermanentSpendingConfirmationViewModel by viewModel()
 

@@ -1,5 +1,7 @@
 package com.zenrifen.spendingcontrol.ui
 
+import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import di.DiContainer
 import android.os.Parcelable
 import androidx.viewbinding.ViewBinding
 import com.zenrifen.core.base.BaseViewBindingActivity as BaseActivity3
@@ -12,6 +14,8 @@ import app.spending.model.PermanentSpendingStateModel as PermanentSpendingState
 import org.koin.android.ext.android.inject
 
 class PermanentSpendingStateActivity : BaseActivity3<ActivityPermanentSpendingStateBinding>() {
+
+    override val di: DiContainer get() = SpendingControlModule
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -1,5 +1,7 @@
 package com.zenrifen.spendingcontrol.ui
 
+import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import di.DiContainer
 import android.os.Bundle
 import android.view.MotionEvent
 import app.card.CardInfo2 as CardItem
@@ -14,6 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.form.model.SpendingInfoDisplay
 
 class SpendingControlActivity : BaseCardActivity() {
+
+    override val di: DiContainer get() = SpendingControlModule
 
     private var creditLimit = 0.0
     private val limits = arrayListOf<SpendingInfoDisplay>()

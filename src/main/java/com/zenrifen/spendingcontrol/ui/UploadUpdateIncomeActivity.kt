@@ -1,5 +1,7 @@
 package com.zenrifen.spendingcontrol.ui
 
+import com.zenrifen.spendingcontrol.di.SpendingControlModule
+import di.DiContainer
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -29,6 +31,8 @@ import app.spending.model.PermanentSpendingAppStatusModel as PermanentSpendingAp
 import kotlin.jvm.internal.Ref
 
 class UploadUpdateIncomeActivity : BaseActivity3<ActivityUploadUpdateIncomeBinding>() {
+
+    override val di: DiContainer get() = SpendingControlModule
 
 	/**
 	 * These extra keys must match the ones read in onCreate.

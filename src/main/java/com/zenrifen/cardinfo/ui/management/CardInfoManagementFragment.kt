@@ -3,7 +3,6 @@ package com.zenrifen.cardinfo.ui.management
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -41,7 +40,7 @@ import org.koin.android.ext.android.inject
 import app.store.AppPreferences
 import app.spending.model.PermanentSpendingAppStatus
 import java.util.Locale
-import kotlin.math.abs
+import kotlin.jvm.internal.Ref
 
     class CardInfoManagementFragment : AbstractCardInfoFragment<ViewBinding>() {
 
@@ -251,46 +250,10 @@ import kotlin.math.abs
                                 descriptionText.text = getString(R.string.RPHY_02)
 
                                 btnNext.show()
-                                // Slop is scaled to display density, so the tap tolerance is the
-                                // same across screens.
-                                val slop = ViewConfiguration.get(btnNext.context).scaledTouchSlop
-                                // downX and downY are shared with the listener and reset on every
-                                // DOWN.
-                                var downX = 0f
+                                // A tap on the arrow opens the physical-card request for this card.
                                 btnNext.isClickable = true
-                                var downY = 0f
-                                // This listener consumes DOWN, UP and CANCEL itself, so it drives
-                                // the pressed state and the click. A click fires only on UP within
-                                // slop of the DOWN point. With a slop of 8 px, a press at (10,10)
-                                // released at (16,12) clicks, but one released at (30,10) does
-                                // not.
-                                btnNext.setOnTouchListener { v, event ->
-                                    when (event.actionMasked) {
-                                        MotionEvent.ACTION_DOWN -> {
-                                            v.isPressed = true
-                                            downX = event.x
-                                            downY = event.y
-                                            true
-                                        }
-
-                                        // Cancel clears the pressed state without clicking.
-                                        MotionEvent.ACTION_CANCEL -> {
-                                            v.isPressed = false
-                                            true
-                                        }
-
-                                        MotionEvent.ACTION_UP -> {
-                                            v.isPressed = false
-                                            // A release close to the press point counts as a tap
-                                            if (abs(event.x - downX) <= slop && abs(event.y - downY) <= slop) {
-                                                v.performClick()
-                                            }
-                                            true
-                                        }
-
-                                        else -> false
-                                    }
-                                }
+                                btnNext.setOnTouchListener(CardListTouchListener(Ref.FloatRef(), Ref.FloatRef(),
+                                    ViewConfiguration.get(btnNext.context).scaledTouchSlop, btnNext, this@CardInfoManagementFragment, showMenu))
                             }
                         }
                     }

@@ -78,6 +78,8 @@ class CardInfoFragment : BaseTabConfig() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         cardGeneralInfoHolder = CardGeneralInfoHolder(view)
+        // A tap on the card's information opens the temporary credit line for the selected card.
+        view.setOnClickListener(CardInfoHolderClickAction(this))
         // On error the loading view is always dismissed, whether or not the screen then closes.
         observe(cardInfoViewModel.cardInfoResult, this) { resp ->
             handleFragmentResponse(
