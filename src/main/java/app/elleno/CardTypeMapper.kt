@@ -32,7 +32,7 @@ fun toRedeemItems(cards: List<CardInfo2>) = cards.mapTo(ArrayList(cards.size)) {
         cardNumber = it.cardNoMask,
         cardAvailableBalance = it.availableBalance,
         cardBrand = it.cardBrand,
-        expireDate = it.expiryDate
+        expireDate = it.expiry
     )
 }
 }

@@ -73,7 +73,8 @@ final class CardEndpoints {
     static JsonObject cardJson(Bank.Card card) {
         boolean credit = "CREDIT".equals(card.kind), active = "ACTIVE".equals(card.status);
         return Call.json("cardId", card.id, "cardNo", card.number, "cardNumber", card.number, "cardNoDecrypt", card.number, "cardNoMask", Ledger.mask(card.number),
-                "cardName", card.product, "cardType", "CREDIT".equals(card.kind) ? "credit" : "proud", "productId", card.product.replace(' ', '_'),
+                "cardName", card.product, "cardType", "CREDIT".equals(card.kind) ? "credit" : "proud",
+                "productType", "CREDIT".equals(card.kind) ? "credit" : "proud", "productId", card.product.replace(' ', '_'),
                 "expiryDate", card.expiry, "creditLimit", Ledger.money(card.creditLimit),
                 "availableBalance", Ledger.money(card.available()), "status", card.status,
                 "isActive", "ACTIVE".equals(card.status), "isBlocked", "BLOCKED".equals(card.status),

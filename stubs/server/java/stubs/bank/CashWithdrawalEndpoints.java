@@ -9,12 +9,15 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Cash withdrawal from a card to a bank account (CWL jobs), in one sum or in monthly installments:
- * the accounts the money can go to, limits and rates, the withdrawal itself. A withdrawal needs the
+ * the accounts the money can go to (saved ones, and ones just found by their number), limits and
+ * rates, the withdrawal itself. A withdrawal needs the
  * RefAuthToken of a verified OTP and adds the amount to what the card owes.
  */
 final class CashWithdrawalEndpoints {
@@ -25,6 +28,8 @@ final class CashWithdrawalEndpoints {
     private static final Map<Integer, String> RATES = Map.of(3, "0.80", 6, "0.80", 10, "0.74");
     private static final BigDecimal MIN = new BigDecimal("1000");
     private static final BigDecimal MIN_INSTALLMENT = new BigDecimal("3000");
+    /** Accounts found by checkAccountStatus (the landing's bank tab), which may be paid before they are saved. */
+    private static final Map<Ledger.Book, List<Bank.Account>> CHECKED = Collections.synchronizedMap(new WeakHashMap<>());
 
     static void register(BankServer server) {
         server.secured("v1/cw/available", c -> Call.json("Value", c.customer().cards.isEmpty() ? "N" : "Y"));
@@ -85,6 +90,12 @@ final class CashWithdrawalEndpoints {
         if (accountsOf(call).stream().anyMatch(a -> a.number.equals(number))) {
             throw new Refusal("CWL00002", "This account is already saved");
         }
+        Bank.Account found = new Bank.Account();
+        found.bankCode = call.text("PayeeBankCode");
+        found.bankName = BANKS.get(found.bankCode);
+        found.number = number;
+        found.name = call.customer().name;
+        CHECKED.computeIfAbsent(Ledger.book(call), b -> new ArrayList<>()).add(found);
         Bank.Otp otp = call.bank.issueOtp(call.customer(), "CW_ADD_ACCOUNT");
         return Call.json("Status", "0000", "RefNo", otp.ref, "PhoneNo", Bank.maskMobile(call.customer().mobile),
                 "SystemRefNo", otp.systemRef, "CardNoMask", Ledger.mask(card.number), "CitizenId", call.customer().citizenId);
@@ -121,7 +132,9 @@ final class CashWithdrawalEndpoints {
         Bank.Card card = Ledger.card(call, call.secret("CardNo"));
         Ledger.checkExpiry(card, call.secret("ExpMonth") + call.secret("ExpYear"));
         String accountNo = call.text("BankAccountNo");
-        Bank.Account account = accountsOf(call).stream().filter(a -> a.number.equals(accountNo)).findFirst()
+        List<Bank.Account> known = new ArrayList<>(accountsOf(call));
+        known.addAll(CHECKED.getOrDefault(Ledger.book(call), List.of()));
+        Bank.Account account = known.stream().filter(a -> a.number.equals(accountNo)).findFirst()
                 .orElseThrow(() -> new Refusal("CWL00003", "No such saved account"));
         BigDecimal amount = new BigDecimal(String.valueOf(call.text("Amount")).replace(",", ""));
         BigDecimal least = months == 0 ? MIN : MIN_INSTALLMENT;

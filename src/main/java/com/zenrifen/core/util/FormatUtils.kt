@@ -23,7 +23,7 @@ object FormatUtils {
 
     fun formatInteger(value: Int): String = DecimalFormat("#,##0").format(value)
 
-    fun formatAmount(value: String): String = formatDecimal("#,##0.00", value.toDoubleOrNull() ?: 0.0)
+    fun formatAmount(value: String): String = formatDecimal("#,##0.00", value.replace(",", "").toDoubleOrNull() ?: 0.0)
 
     fun reformatDate(text: String, originPattern: String, pattern: String): String? {
         return try {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.installment.InstallmentRecord
+import com.zenrifen.core.base.BaseCardInfoActivity
 import com.zenrifen.core.extension.handleFragmentResponse
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
@@ -28,6 +29,7 @@ class InstallmentListFragment : BaseInstallmentFragment<InstallmentRecord>() {
         if (hasData) {
             hasData = false
         }
+        (activity as? BaseCardInfoActivity)?.selectedCard?.let { viewModel.getInstallmentList(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.installment.TransactionItem
+import com.zenrifen.core.base.BaseCardInfoActivity
 import com.zenrifen.core.extension.handleFragmentResponse
 import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
@@ -64,6 +65,7 @@ class AvailableTransactionFragment
         super.onStart()
         if (hasData)
             hasData = false;
+        (activity as? BaseCardInfoActivity)?.selectedCard?.let { transactionViewModel.getAvailableTransaction(it.cardNo.orEmpty()) }
     }
 
     private fun handleErrors(error: Response.Error): Boolean {
