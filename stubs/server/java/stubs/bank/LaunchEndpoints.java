@@ -26,8 +26,6 @@ final class LaunchEndpoints {
         }
     }
 
-    /** A remote-control app the app's security check lists when it is on the phone (severity W: it may be allowed with an OTP). */
-
     /** The agreements checkAgreement can ask for, by type: id and title. */
     private static final String[][] AGREEMENTS = {
             {"TC", "TC-3", "Terms and conditions of the app"},
