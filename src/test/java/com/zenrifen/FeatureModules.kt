@@ -40,3 +40,19 @@ object FeatureModules {
             }
     }
 }
+
+/**
+ * A finger's slide across a slide-to-confirm control: pressed on its knob, drawn to the far end and
+ * lifted; the looper then runs the control's completion, which calls what the screen set on it.
+ */
+fun slide(control: android.view.View) {
+    val knob = control.findViewById<android.view.View>(com.zenrifen.app.R.id.btnSlide)!!
+    val y = knob.height / 2f
+    val start = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int, x: Float, at: Long) =
+        knob.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + at, action, x, y, 0))
+    touch(android.view.MotionEvent.ACTION_DOWN, y, 0)
+    (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, y + it * knob.width / 10f, it * 20L) }
+    touch(android.view.MotionEvent.ACTION_UP, knob.width.toFloat(), 250)
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+}

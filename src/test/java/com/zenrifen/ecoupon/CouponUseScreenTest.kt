@@ -1,5 +1,6 @@
 package com.zenrifen.ecoupon
 
+import com.zenrifen.slide
 import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
@@ -62,7 +63,7 @@ class CouponUseScreenTest : ApiLayerServerTest() {
         val description = info.requireViewById<android.widget.TextView>(R.id.tvDesCoupon)
         waitFor { description.text.isNotEmpty() }
         assertEquals(coupon.name, description.text.toString().trim())
-        info.requireViewById<SlideToConfirmButton>(R.id.btnConfirm).onSlided.invoke()
+        slide(info.requireViewById<SlideToConfirmButton>(R.id.btnConfirm))
         var used: Intent? = null
         waitFor { used = shadowOf(info).nextStartedActivity; used != null }
         assertEquals(NewUsedCouponActivity::class.java.name, used!!.component!!.className)

@@ -1,5 +1,6 @@
 package com.zenrifen.pointtransfer
 
+import com.zenrifen.slide
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -55,7 +56,7 @@ class PointTransferScreenTest : ApiLayerServerTest() {
         next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!
-        confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!.onSlided.invoke()
+        slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
 
         var receipt: Intent? = null
         val deadline = System.currentTimeMillis() + 10_000

@@ -1,5 +1,6 @@
 package com.zenrifen.qrpay
 
+import com.zenrifen.slide
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
@@ -89,7 +90,7 @@ class QrPayScreenTest : ApiLayerServerTest() {
         val root = confirm.requireView()
         assertEquals("NOODLE HOUSE", root.findViewById<android.widget.TextView>(com.zenrifen.app.R.id.tvMerchantValue)!!.text.toString())
         assertEquals("250.00", root.findViewById<android.widget.TextView>(com.zenrifen.app.R.id.tvAmountValue)!!.text.toString())
-        root.findViewById<SlideToConfirmButton>(com.zenrifen.app.R.id.btnConfirm)!!.onSlided.invoke()
+        slide(root.findViewById<SlideToConfirmButton>(com.zenrifen.app.R.id.btnConfirm)!!)
 
         val deadline = System.currentTimeMillis() + 10_000
         var started: Intent? = null

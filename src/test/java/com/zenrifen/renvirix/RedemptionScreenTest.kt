@@ -1,5 +1,6 @@
 package com.zenrifen.renvirix
 
+import com.zenrifen.slide
 import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
@@ -68,7 +69,7 @@ class RedemptionScreenTest : ApiLayerServerTest() {
             .putExtra("EXTRA_SELECTED_CARD", CardInfo2(cardId = card.id, cardNo = card.number, cardNumber = card.number,
                 productId = card.product, expiryDate = card.expiry))
         val confirm = Robolectric.buildActivity(RenviRixConfirmActivity::class.java, intent).setup().get()
-        confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext).onSlided.invoke()
+        slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
 
         var summary: Intent? = null
         val deadline = System.currentTimeMillis() + 10_000

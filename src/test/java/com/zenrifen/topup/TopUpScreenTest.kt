@@ -1,5 +1,6 @@
 package com.zenrifen.topup
 
+import com.zenrifen.slide
 import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
@@ -77,7 +78,7 @@ class TopUpScreenTest : ApiLayerServerTest() {
         tap(input.requireViewById(R.id.btnNext))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = input.supportFragmentManager.findFragmentByTag("TopUpConfirmFragment.kt")!!
-        confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!.onSlided.invoke()
+        slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
 
         var receipt: Intent? = null
         val deadline = System.currentTimeMillis() + 10_000
