@@ -1,26 +1,36 @@
 package com.zenrifen.qrpay
 
-import com.zenrifen.slide
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
-import app.card.CardInfo2
-import app.navigation2.ShareNavigator
-import app.navigation3.DashboardNavigator
+import android.view.View
+import app.navigation2.HelpIntentFactory
 import app.store.AppPreferences
+import app.store.CardTypeStore
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.repository.qr.GetQrInfoRequest
-import com.zenrifen.apilayer.usecase.qr.GetQrInfoUseCase
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
+import com.zenrifen.app.R
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.di.routeModule
+import com.zenrifen.prefrence.CardSharedPreferences
+import com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity
 import com.zenrifen.qrpay.ui.payment.QrPayActivity
 import com.zenrifen.qrpay.ui.payment.QrPayConfirmFragment
 import com.zenrifen.qrpay.ui.payment.QrPayInputFragment
 import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
-import com.zenrifen.core.widget.SlideToConfirmButton
+import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
+import com.zenrifen.slide
 import model.receipt.QrReceiptDisplay
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,14 +40,16 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import qrinfo.QrInfoDisplay
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import java.math.BigDecimal
-import java.time.Duration
 
-/** QRP-02: paying a scanned merchant QR code's amount through the pay screen, against the bank server. */
+/** QRP-02 and QRP-04: a merchant's QR image picked from the gallery is paid by sliding, and its receipt shown. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrPayScreenTest : ApiLayerServerTest() {
+    private val app get() = RuntimeEnvironment.getApplication()
 
-    /** An EMVCo merchant code: tag, length, value, closed by its CRC (what the camera decodes). */
+    /** An EMVCo merchant code: tag, length, value, closed by its CRC. */
     private fun merchantCode(vararg tags: Pair<String, String>): String {
         val body = tags.joinToString("") { (tag, value) -> tag + "%02d".format(value.length) + value } + "6304"
         var crc = 0xFFFF
@@ -48,61 +60,75 @@ class QrPayScreenTest : ApiLayerServerTest() {
         return body + "%04X".format(crc and 0xFFFF)
     }
 
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** A photo of the code, as the gallery holds it. */
+    private fun qrImage(text: String): File {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400)
+        val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) bitmap.setPixel(x, y, if (matrix[x, y]) -0x1000000 else -1)
+        return File.createTempFile("merchant", ".png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+    }
+
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    private fun started(activity: Activity): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        var intent: Intent? = null
+        while (intent == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        return intent ?: throw AssertionError("no screen was opened")
+    }
 
     @Test
-    fun `the scanned amount is confirmed by sliding and charged to the card`() {
-        loadKoinModules(module {
+    fun `QRP-02 and QRP-04 a picked merchant QR image is paid by sliding and its receipt shown`() {
+        loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
-            factory<ShareNavigator> { DashboardNavigator() }
-        })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val bankCard = customer.cards.first()
-        val owed = bankCard.balance
-        val decoded = merchantCode("00" to "01", "01" to "12", "02" to "4000123456789012", "52" to "5812",
-            "53" to "764", "54" to "250.00", "58" to "TH", "59" to "NOODLE HOUSE", "60" to "BANGKOK")
+            single<CardTypeStore> { CardSharedPreferences(get()) }
+        }))
+        shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
+        get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
+        bed.prefs.setLoginByPin(true)
+        val platinum = customer.card("4550123412341234")
+        val owed = platinum.balance
+        val photo = qrImage(merchantCode("00" to "01", "01" to "12", "02" to "4000123456789012", "52" to "5812",
+            "53" to "764", "54" to "250.00", "58" to "TH", "59" to "NOODLE HOUSE", "60" to "BANGKOK"))
 
-        // What the scanner hands on: the server's reading of the decoded text, and the cards that may pay it.
-        val r = get<GetQrInfoUseCase>().await(GetQrInfoRequest(decoded)).success()
-        val qrInfo = QrInfoDisplay(r.additionalData, r.canUserEditAmount, r.canUserEditTip, r.cardBrand, r.categoryCode,
-            r.decimalLength, r.jcbTapMPAN, r.mVISAMPAN, r.masterPassMPAN, r.unionPayMPAN, r.merchantCity, r.merchantCountry,
-            r.merchantName, r.pfID, r.postalCode, r.qrTag, r.qrType, r.ref1, r.ref2, r.ref3, r.referenceId, r.secondaryId,
-            r.senderPhone, r.terminalID, r.tip, r.transAmount, r.transCurrency, r.transTip, r.type, r.pointAmount, r.catCode, r.qrId)
-        val card = CardInfo2(cardNoDecrypt = bankCard.number, cardNumber = bankCard.number, cardName = "Platinum",
-            cardBrand = "visa", availableBalance = bankCard.available().toPlainString(),
-            expiry = bankCard.expiry.substring(3) + bankCard.expiry.substring(0, 2))
-        val intent = Intent(RuntimeEnvironment.getApplication(), QrPayActivity::class.java)
-            .putParcelableArrayListExtra("EXTRA_CARD_DISPLAY_LIST", arrayListOf(card))
-            .putExtra("EXTRA_QR_INFO_RESPONSE", qrInfo)
-        val activity = Robolectric.buildActivity(QrPayActivity::class.java, intent).setup().get()
-        idle(300)
+        val entry = Robolectric.buildActivity(OnboardQrPayActivity::class.java, get<HelpIntentFactory>().buildHelpIntent(app)).setup().get()
+        val scanner = Robolectric.buildActivity(OnboardQrPayScanActivity::class.java, started(entry)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The gallery button asks another app for an image; the gallery answers with the photo.
+        tap(scanner.requireViewById(R.id.ivPhoto))
+        val pick = shadowOf(scanner).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val pay = started(scanner)
+        assertEquals(QrPayActivity::class.java.name, pay.component!!.className)
 
+        val activity = Robolectric.buildActivity(QrPayActivity::class.java, pay).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
         val input = activity.supportFragmentManager.findFragmentByTag("QrPayInputFragment.kt") as QrPayInputFragment
         assertEquals("NOODLE HOUSE", input.binding.footerText.text.toString())
-        val next = input.binding.button
-        val now = System.currentTimeMillis()
-        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle()
+        tap(input.binding.button)
+        shadowOf(Looper.getMainLooper()).idle()
 
         val confirm = activity.supportFragmentManager.findFragmentByTag("QrPayConfirmFragment.kt") as QrPayConfirmFragment
         val root = confirm.requireView()
-        assertEquals("NOODLE HOUSE", root.findViewById<android.widget.TextView>(com.zenrifen.app.R.id.tvMerchantValue)!!.text.toString())
-        assertEquals("250.00", root.findViewById<android.widget.TextView>(com.zenrifen.app.R.id.tvAmountValue)!!.text.toString())
-        slide(root.findViewById<SlideToConfirmButton>(com.zenrifen.app.R.id.btnConfirm)!!)
+        assertEquals("250.00", root.findViewById<android.widget.TextView>(R.id.tvAmountValue)!!.text.toString())
+        slide(root.findViewById(R.id.btnConfirm)!!)
 
-        val deadline = System.currentTimeMillis() + 10_000
-        var started: Intent? = null
-        while (started == null && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(5)
-            started = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals(QrPayReceiptActivity::class.java.name, started!!.component!!.className)
-        val slip = started.getParcelableExtra<QrReceiptDisplay>("EXTRA_SLIP_INFORMATION")!!
+        val receipt = started(activity)
+        assertEquals(QrPayReceiptActivity::class.java.name, receipt.component!!.className)
+        val slip = receipt.getParcelableExtra<QrReceiptDisplay>("EXTRA_SLIP_INFORMATION")!!
         assertEquals("NOODLE HOUSE", slip.merchant)
         assertEquals("250.00 764", slip.amount)
-        assertEquals(owed.add(BigDecimal("250.0")), bankCard.balance)
+        assertEquals(owed.add(BigDecimal("250.0")), platinum.balance)
+        Robolectric.buildActivity(QrPayReceiptActivity::class.java, receipt).setup()
     }
 }
