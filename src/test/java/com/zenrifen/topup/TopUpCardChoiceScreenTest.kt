@@ -9,7 +9,7 @@ import app.card.CardInfo2
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import app.store.AppPreferences
-import com.zenrifen.FeatureModules
+import app.navigation2.ItemNavigator
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.success
@@ -17,7 +17,6 @@ import com.zenrifen.app.R
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.di.routeModule
-import com.zenrifen.topup.di.TopUpModule
 import com.zenrifen.topup.ui.OnBoardTopUpActivity
 import com.zenrifen.topup.ui.TopUpActivity
 import com.zenrifen.topup.ui.input.TopUpInputActivity
@@ -40,7 +39,6 @@ class TopUpCardChoiceScreenTest : ApiLayerServerTest() {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
-        FeatureModules.load(TopUpModule)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         bed.prefs.setLoginByPin(true)
@@ -49,10 +47,10 @@ class TopUpCardChoiceScreenTest : ApiLayerServerTest() {
             .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
         val card = cards.single { it.cardNo == proud.number }
         val other = cards.first { it.cardNo != proud.number }
-        // What the dashboard's top-up shortcut hands on.
-        val gate = Robolectric.buildActivity(OnBoardTopUpActivity::class.java, Intent(app, OnBoardTopUpActivity::class.java)
-            .putParcelableArrayListExtra("EXTRA_CARD_LIST", arrayListOf(card, other))
-            .putExtra("EXTRA_CARD_LIST_SELECTED", card)).setup().get()
+        // The card page's top-up row opens the gate.
+        val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        get<ItemNavigator>().openItems(page, card, arrayListOf(card, other))
+        val gate = Robolectric.buildActivity(OnBoardTopUpActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val choice = shadowOf(gate).nextStartedActivity
         assertEquals(TopUpActivity::class.java.name, choice.component!!.className)
 

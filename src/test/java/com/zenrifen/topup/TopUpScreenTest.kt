@@ -1,7 +1,6 @@
 package com.zenrifen.topup
 
 import com.zenrifen.slide
-import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -12,18 +11,21 @@ import app.card.CardInfo2
 import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.repository.topup.AccountInquiryRequest
 import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.usecase.topup.GetAccountInquiryUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.di.routeModule
-import com.zenrifen.topup.di.TopUpModule
+import com.zenrifen.topup.ui.OnBoardTopUpActivity
+import com.zenrifen.topup.ui.TopUpActivity
+import app.navigation2.ItemNavigator
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import com.zenrifen.topup.ui.input.TopUpInputActivity
 import com.zenrifen.topup.ui.receipt.TopUpReceiptActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
@@ -32,10 +34,9 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import topup.model.MemberReceiverDisplay
 import java.math.BigDecimal
 
-/** TOP-02 and TOP-03: the amount typed on the top-up screen is slid through and charged, then the receipt shows it. */
+/** TOP-02 and TOP-03: from the card page's top-up row for the cash card, the amount typed is slid through and charged, then the receipt shows it. */
 class TopUpScreenTest : ApiLayerServerTest() {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -50,30 +51,42 @@ class TopUpScreenTest : ApiLayerServerTest() {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 
+    private fun started(activity: android.app.Activity): Intent {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(5)
+        }
+        throw AssertionError("no screen was opened")
+    }
+
     @Test
     fun `TOP-02 and TOP-03 a typed amount is slid through, charged to the card and its receipt shown`() {
         loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        FeatureModules.load(TopUpModule)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val bankCard = customer.cards.first()
+        bed.prefs.setLoginByPin(true)
+        val bankCard = customer.card("6011555566667777")
         val owed = bankCard.balance
-        // What the card-choice screen hands on once the wallet inquiry answers.
-        val wallet = get<GetAccountInquiryUseCase>().await(AccountInquiryRequest(bankCard.number)).success()
-        val receiver = MemberReceiverDisplay(wallet.accountNo.orEmpty(), "**** ${wallet.accountNo?.takeLast(4)}",
-            wallet.creditSegment.orEmpty(), wallet.topupFee, wallet.topupVat)
-        val card = CardInfo2(cardId = bankCard.id, cardNo = bankCard.number, cardNumber = bankCard.number,
-            cardNoDecrypt = bankCard.number, cardType = "credit", availableBalance = bankCard.available().toPlainString())
-        val intent = Intent(app, TopUpInputActivity::class.java)
-            .putExtra("EXTRA_CARD_LIST_SELECTED", card)
-            .putExtra("EXTRA_RECEIVER", receiver)
-        val input = Robolectric.buildActivity(TopUpInputActivity::class.java, intent).setup().get()
+        // The customer's cards as the server lists them; the card page's top-up row opens the gate for the cash card.
+        val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
+            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
+        val card = cards.single { it.cardNo == bankCard.number && it.hasPrepaidTopUp == true }
+        val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        get<ItemNavigator>().openItems(page, card, ArrayList(cards))
+        val gate = Robolectric.buildActivity(OnBoardTopUpActivity::class.java, started(page)).setup().get()
+        val topUp = Robolectric.buildActivity(TopUpActivity::class.java, started(gate)).setup().get()
+        tap(topUp.requireViewById(R.id.llTopUp))
+        val input = Robolectric.buildActivity(TopUpInputActivity::class.java, started(topUp)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
+        // Over the top-up limit the next button stays off.
+        input.requireViewById<EditText>(R.id.edtAmount).setText("50000")
+        assertFalse(input.requireViewById<View>(R.id.btnNext).isEnabled)
         input.requireViewById<EditText>(R.id.edtAmount).setText("300")
         tap(input.requireViewById(R.id.btnNext))
         shadowOf(Looper.getMainLooper()).idle()
