@@ -1,6 +1,5 @@
 package com.zenrifen.paybill
 
-import com.zenrifen.FeatureModules
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -17,7 +16,10 @@ import com.zenrifen.core.ui.TermsAndConditionActivity
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.di.routeModule
-import com.zenrifen.paybill.di.PayBillModule
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import com.zenrifen.paybill.ui.PayBillDashboardActivity
 import com.zenrifen.paybill.ui.account.PayBillAccountActivity
 import com.zenrifen.paybill.ui.onboard.OnboardPayBillActivity
@@ -35,7 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** PBL-01 to PBL-03 and PBL-05: paying the card's bill from the partner-bank account or at a counter, screen by screen. */
+/** PBL-01 to PBL-03 and PBL-05: from the card page's "Pay bill" row with the server's cards, paying from the partner-bank account or at a counter. */
 class PayBillScreenTest : ApiLayerServerTest() {
     private val platinum = "4550123412341234"
 
@@ -45,8 +47,7 @@ class PayBillScreenTest : ApiLayerServerTest() {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        FeatureModules.load(PayBillModule)
+        bed.prefs.setLoginByPin(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
     }
 
@@ -70,30 +71,40 @@ class PayBillScreenTest : ApiLayerServerTest() {
         return intent ?: throw AssertionError("no screen was opened")
     }
 
+    /** The customer's cards as the server lists them. */
+    private fun serverCards() = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
+        .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
+
+    /** The card page's "Pay bill" row for the platinum card: the gate hands on to the bill dashboard. */
+    private fun openGate(): OnboardPayBillActivity {
+        val cards = serverCards()
+        val intent = get<app.navigation2.PayBillNavigator>().buildPaymentIntent(RuntimeEnvironment.getApplication(),
+            ArrayList(cards), cards.single { it.cardNo == platinum }, false)
+        return Robolectric.buildActivity(OnboardPayBillActivity::class.java, intent).setup().get()
+    }
+
+    private fun openDashboard() = Robolectric.buildActivity(PayBillDashboardActivity::class.java, started(openGate())).setup().get()
+
     @Test
-    fun `PBL-02 the partner-bank channel asks once for the terms and then lists the accounts`() {
-        val card = CardInfo2(cardNo = platinum, cardId = "CARD001")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PayBillDashboardActivity::class.java)
-            .putParcelableArrayListExtra("extra_cards_list", arrayListOf(card))
-            .putExtra("extra_selected_card", card)
-        val dashboard = Robolectric.buildActivity(PayBillDashboardActivity::class.java, intent).setup().get()
+    fun `PBL-01 a logged-in customer goes on to the bill dashboard with only the cards that may be paid`() {
+        val gate = openGate()
+        val dashboard = started(gate)
+        assertEquals(PayBillDashboardActivity::class.java.name, dashboard.component!!.className)
+        assertEquals(serverCards().filter { it.isPayBillAllowed == true }.map { it.cardNo },
+            dashboard.getParcelableArrayListExtra<CardInfo2>("extra_cards_list")!!.map { it.cardNo })
+        assertTrue(gate.isFinishing)
+    }
+
+    @Test
+    fun `PBL-02 and PBL-03 the partner-bank channel asks once for the terms, lists the accounts and confirms the full balance`() {
+        val dashboard = openDashboard()
         tap(dashboard.requireViewById(R.id.btnKTB))
         val terms = started(dashboard)
         assertEquals(TermsAndConditionActivity::class.java.name, terms.component!!.className)
 
         shadowOf(dashboard).receiveResult(terms, Activity.RESULT_OK, Intent().putExtra("EXTRA_TERMS_AND_CONDITION_ACCEPTED", true))
-        val accounts = started(dashboard)
-        assertEquals(PayBillAccountActivity::class.java.name, accounts.component!!.className)
+        val accounts = Robolectric.buildActivity(PayBillAccountActivity::class.java, started(dashboard)).setup().get()
         assertTrue(customer.signed.contains("PAYBILL-1"))
-    }
-
-    @Test
-    fun `PBL-03 an account is picked and the full statement balance goes to the confirmation`() {
-        val card = CardInfo2(cardNo = platinum, cardId = "CARD001")
-        val intent = Intent(RuntimeEnvironment.getApplication(), PayBillAccountActivity::class.java)
-            .putParcelableArrayListExtra("extra_cards_list", arrayListOf(card))
-            .putExtra("extra_selected_card", card)
-        val accounts = Robolectric.buildActivity(PayBillAccountActivity::class.java, intent).setup().get()
         val list = accounts.requireViewById<RecyclerView>(R.id.rvAccount)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 && list.childCount > 0 }
         tap(list.getChildAt(0))
@@ -114,29 +125,15 @@ class PayBillScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PBL-05 the counter code is drawn for the card's full bill`() {
-        val card = CardInfo2(cardNo = platinum, cardId = "CARD001", productId = "VISA_PLATINUM")
-        val intent = Intent(RuntimeEnvironment.getApplication(), ScanAndPayActivity::class.java)
-            .putParcelableArrayListExtra("extra_cards_list", arrayListOf(card))
-            .putExtra("EXTRA_SELECTED_CARD_DISPLAY", card)
-        val scan = Robolectric.buildActivity(ScanAndPayActivity::class.java, intent).setup().get()
+        val dashboard = openDashboard()
+        tap(dashboard.requireViewById(R.id.btnBarcode))
+        val opened = started(dashboard)
+        assertEquals(ScanAndPayActivity::class.java.name, opened.component!!.className)
+        val scan = Robolectric.buildActivity(ScanAndPayActivity::class.java, opened).setup().get()
         val download = scan.requireViewById<View>(R.id.btnDownload)
         waitFor { scan.barCode != null }
         assertEquals(View.VISIBLE, download.visibility)
         // The counter code carries the card number and an amount above zero.
         assertTrue(scan.barCode!!, scan.barCode!!.contains("\r$platinum\r") && !scan.barCode!!.endsWith("\r0"))
-    }
-
-    @Test
-    fun `PBL-01 a logged-in customer goes on to the bill dashboard with only the cards that may be paid`() {
-        bed.prefs.setLoginByPin(true)
-        val owing = CardInfo2(cardNo = platinum, isPayBillAllowed = true)
-        val settled = CardInfo2(cardNo = "5520987698769876", isPayBillAllowed = false)
-        val intent = get<app.navigation2.PayBillNavigator>().buildPaymentIntent(RuntimeEnvironment.getApplication(),
-            arrayListOf(owing, settled), owing, false)
-        val gate = Robolectric.buildActivity(OnboardPayBillActivity::class.java, intent).setup().get()
-        val dashboard = started(gate)
-        assertEquals(PayBillDashboardActivity::class.java.name, dashboard.component!!.className)
-        assertEquals(listOf(platinum), dashboard.getParcelableArrayListExtra<CardInfo2>("extra_cards_list")!!.map { it.cardNo })
-        assertTrue(gate.isFinishing)
     }
 }
