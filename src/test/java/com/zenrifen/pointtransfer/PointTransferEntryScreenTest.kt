@@ -11,13 +11,18 @@ import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferCardListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.component.get
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.app.Activity
-import selection.SelectionNavigatorImpl
+import app.navigation2.SelectionNavigator
 
 /** PTR-01: the point-transfer gate, as the card page's selection navigator opens it, goes on to the card list. */
 class PointTransferEntryScreenTest : ApiLayerServerTest() {
@@ -31,9 +36,11 @@ class PointTransferEntryScreenTest : ApiLayerServerTest() {
         bed.prefs.setLoginByPin(true)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val cards = customer.cards.map { CardInfo2(cardId = it.id, cardNo = it.number, cardNumber = it.number, productId = it.product) }
+        // The customer's cards as the server lists them; the card page's transfer row opens the gate.
+        val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
+            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        SelectionNavigatorImpl().openSelection(launcher, cards[1], ArrayList(cards))
+        get<SelectionNavigator>().openSelection(launcher, cards[1], ArrayList(cards))
         val intent = shadowOf(launcher).nextStartedActivity
 
         val gate = Robolectric.buildActivity(OnBoardPointTransferActivity::class.java, intent).setup().get()

@@ -16,7 +16,6 @@ import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.core.widget.input.PointsTransferInputView
 import com.zenrifen.di.routeModule
-import com.zenrifen.pointtransfer.di.PointTransferModule
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferReceiptActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputActivity
 import org.junit.Assert.assertEquals
@@ -32,8 +31,7 @@ class PointTransferScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PTR-03 the typed points move to the other card once slid through`() {
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        loadKoinModules(listOf(routeModule, PointTransferModule.pointTransferKoinModule, module {
+        loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
