@@ -27,6 +27,14 @@ import com.zenrifen.renvirix.ui.summary.RenviRixSummaryActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import androidx.viewpager2.widget.ViewPager2
+import app.navigation2.ListIntentFactory
+import com.google.android.material.tabs.TabLayout
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
+import com.zenrifen.core.widget.card.CardSliderLayout
+import com.zenrifen.renvirix.ui.onboard.OnboardRenviRixActivity
+import com.zenrifen.renvirix.ui.overall.PointRedeemOverallActivity
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -34,7 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** RDM-04 and RDM-05: the confirm screen as the config screen opens it; sliding redeems the reward. */
+/** RDM-02: the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen as the config screen opens it; sliding redeems the reward. */
 class RedemptionScreenTest : ApiLayerServerTest() {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -85,5 +93,36 @@ class RedemptionScreenTest : ApiLayerServerTest() {
         val slip = Robolectric.buildActivity(RenviRixSummaryActivity::class.java, summary).setup().get()
         val shown = texts(slip.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), shown.any { it.endsWith(reference) })
+    }
+
+    @Test
+    fun `RDM-02 the reward categories open on the card picked on the card page, with its points`() {
+        loadKoinModules(listOf(routeModule, module {
+            single<AppPreferences> { bed.prefs }
+            single<SecurityDetector> { AppSecurityDetectionManger() }
+        }))
+        bed.prefs.setLoginByPin(true)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+        // The customer's cards as the server lists them; the card page's redeem row opens the entry for the second one.
+        val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
+            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
+        val redeemable = cards.filter { it.isRedeemable == true && it.isActive == true && it.isLocked == false }
+        val picked = redeemable[1]
+        val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        page.startActivity(get<ListIntentFactory>().buildListIntent(page, picked, ArrayList(cards)))
+        val entry = Robolectric.buildActivity(OnboardRenviRixActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val overall = Robolectric.buildActivity(PointRedeemOverallActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
+        val slider = overall.requireViewById<CardSliderLayout>(R.id.cardLayout)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (slider.cardList.none { it.point != null } && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertEquals(redeemable.map { it.cardNo }, slider.cardList.map { it.cardNoDecrypt })
+        assertEquals(1, overall.requireViewById<ViewPager2>(R.id.vpCardSlider).currentItem)
+        // The categories asked for are the picked card's: its slide shows the points the server counted for it.
+        assertEquals(listOf(picked.cardNo), slider.cardList.filter { it.point != null }.map { it.cardNoDecrypt })
+        assertTrue(overall.requireViewById<TabLayout>(R.id.tab).tabCount > 0)
     }
 }

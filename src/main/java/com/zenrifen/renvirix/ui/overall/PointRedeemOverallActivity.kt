@@ -74,7 +74,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 				setItem(cards)
 				// The selected card is looked up in the slider's own list, then located in the mapped items
 				val selected = this.cardList.firstOrNull { value ->
-					value.cardNoDecrypt == selectedCard?.cardId
+					value.cardNoDecrypt == selectedCard?.cardNo
 				}
 				// If no slider card matches the selected card, selected is null and indexOf
 				// returns -1.
@@ -97,14 +97,14 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 				)
 			)
 
-			if (selectedCard?.cardId != it.cardNoDecrypt) {
+			if (selectedCard?.cardNo != it.cardNoDecrypt) {
 				(binding as CardSliderBinding).viewPager.also { viewPager ->
 					viewPager.adapter = null
 				}
 
 				// Becomes null when no card in cardList matches; requestCategory then falls back
 				// to the first card.
-				selectedCard = cardList?.firstOrNull { card -> card.cardId == it.cardNoDecrypt }
+				selectedCard = cardList?.firstOrNull { card -> card.cardNo == it.cardNoDecrypt }
 				requestCategory()
 			}
 		}
@@ -172,7 +172,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 				(binding as CardSliderBinding).also { binding ->
 					binding.cardSlider.cardList.find {
 						// Only the slider card matching the selected card gets the new point text.
-						it.cardNoDecrypt == selectedCard?.cardId
+						it.cardNoDecrypt == selectedCard?.cardNo
 					}?.point = response?.srtPoint?.toPointText()
 					// Required so the slider redraws with the updated point text.
 					binding.cardSlider.notifyCardsChanged()
