@@ -30,6 +30,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import com.zenrifen.slide
+import com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay
+import com.zenrifen.onboard.ui.opt.verify.PayBillOtpVerifyActivity
+import com.zenrifen.paybill.ui.summary.PayBillSummaryActivity
+import stubs.bank.BankServer
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
@@ -96,7 +101,8 @@ class PayBillScreenTest : ApiLayerServerTest() {
     }
 
     @Test
-    fun `PBL-02 and PBL-03 the partner-bank channel asks once for the terms, lists the accounts and confirms the full balance`() {
+    fun `PBL-02 to PBL-04 the partner-bank channel asks once for the terms, lists the accounts, pays the full balance after the OTP and sums up`() {
+        val owed = customer.card(platinum).balance
         val dashboard = openDashboard()
         tap(dashboard.requireViewById(R.id.btnKTB))
         val terms = started(dashboard)
@@ -121,6 +127,27 @@ class PayBillScreenTest : ApiLayerServerTest() {
         assertEquals("full", amount.type)
         assertTrue(amount.amount > 0)
         assertEquals("1234567890", payBill.account.accountNo)
+
+        // PBL-03's OTP: the slide asks for it; a wrong code is refused, the right one pays and the summary opens.
+        slide(confirm.requireView().findViewById(R.id.btnConfirm)!!)
+        var otpIntent: Intent? = null
+        waitFor { otpIntent = shadowOf(payBill).nextStartedActivity; otpIntent != null }
+        assertEquals(PayBillOtpVerifyActivity::class.java.name, otpIntent!!.component!!.className)
+        val sent = otpIntent!!.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!
+        val otp = Robolectric.buildActivity(PayBillOtpVerifyActivity::class.java, otpIntent).setup().get()
+        val code = BankServer.otp(sent.otpRefNo)
+        otp.binding.etOTPPin.setText(if (code == "000000") "111111" else "000000")
+        var refused: androidx.fragment.app.DialogFragment? = null
+        waitFor { refused = otp.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull(); refused != null }
+        assertTrue(refused != null && !otp.isFinishing)
+        otp.supportFragmentManager.beginTransaction().remove(refused!!).commitNow()
+        otp.binding.etOTPPin.setText(code)
+        waitFor { otp.isFinishing }
+        shadowOf(payBill).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        val summary = started(payBill)
+        assertEquals(PayBillSummaryActivity::class.java.name, summary.component!!.className)
+        assertEquals(0, owed.subtract(java.math.BigDecimal.valueOf(amount.amount)).compareTo(customer.card(platinum).balance))
+        Robolectric.buildActivity(PayBillSummaryActivity::class.java, summary).setup()
     }
 
     @Test
