@@ -1,17 +1,10 @@
 package com.zenrifen.ecoupon
 
 import android.Manifest
-import android.content.Context
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.card.CardInfo2
-import app.navigation2.ListIntentFactory
-import app.navigation2.RouterProvider
-import app.navigation2.ShareNavigator
-import app.navigation3.DashboardNavigator
 import app.store.AppPreferences
 import app.store.CardTypeStore
 import com.zenrifen.apilayer.ApiLayerServerTest
@@ -22,32 +15,31 @@ import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
 import com.zenrifen.prefrence.CardSharedPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import app.navigation2.ResultNavigator
+import com.zenrifen.di.routeModule
+import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** CPN-01: the coupon list screen as the dashboard opens it, against the bank server. */
+/** CPN-01: the coupon list screen as the home tab's e-coupon box opens it, against the bank server. */
 class MyCouponListScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `the coupon list shows each active coupon group and their total`() {
-        loadKoinModules(module {
+        loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
-            factory<ShareNavigator> { DashboardNavigator() }
-            factory<RouterProvider> { object : RouterProvider {} }
             single<CardTypeStore> { CardSharedPreferences(bed.prefs) }
-            factory<ListIntentFactory> {
-                object : ListIntentFactory {
-                    override fun buildListIntent(context: Context, cardSelected: CardInfo2?, cardList: ArrayList<CardInfo2>?) = Intent()
-                }
-            }
-        })
+        }))
         // A normal permission: Android grants it at install, Robolectric only when told.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val activity = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
+        // The home tab's e-coupon box opens the list through the result navigator.
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        get<ResultNavigator>().openHome(home)
+        val activity = Robolectric.buildActivity(MyCouponListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvCouponList)
         val deadline = System.currentTimeMillis() + 10_000
         while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
