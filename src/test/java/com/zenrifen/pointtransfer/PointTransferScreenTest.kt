@@ -1,5 +1,6 @@
 package com.zenrifen.pointtransfer
 
+import com.zenrifen.slide
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -15,7 +16,6 @@ import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.core.widget.input.PointsTransferInputView
 import com.zenrifen.di.routeModule
-import com.zenrifen.pointtransfer.di.PointTransferModule
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferReceiptActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputActivity
 import org.junit.Assert.assertEquals
@@ -31,8 +31,7 @@ class PointTransferScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PTR-03 the typed points move to the other card once slid through`() {
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        loadKoinModules(listOf(routeModule, PointTransferModule.pointTransferKoinModule, module {
+        loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
@@ -55,7 +54,7 @@ class PointTransferScreenTest : ApiLayerServerTest() {
         next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!
-        confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!.onSlided.invoke()
+        slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
 
         var receipt: Intent? = null
         val deadline = System.currentTimeMillis() + 10_000
