@@ -58,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the app under Robolectric from the manifest's application and launcher activity, plays the
  * activity manager (starts, finishes and results), and runs steps from a file (first argument) or
  * standard input, printing the texts on screen after each (the top activity's windows only):
- *   tap TEXT|ID   nth N TEXT|ID   type ID TEXT   back   wait MS   allow   deny   shot FILE.png   texts
+ *   tap TEXT|ID   nth N TEXT|ID   swipe TEXT|ID left|right|up|down   type ID TEXT   back   wait MS   allow   deny
+ *   shot FILE.png   texts
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = "w360dp-h780dp-port-xxhdpi")
@@ -188,12 +189,17 @@ public class StartApp {
                 ((EditText) field).setText(words.length > 2 ? words[2] : "");
                 break;
             }
+            case "swipe": {
+                int last = line.lastIndexOf(' ');
+                swipe(find(line.substring(6, Math.max(6, last)).trim()), line.substring(last + 1));
+                break;
+            }
             case "back": back(); break;
             case "wait": settle(Long.parseLong(words[1])); break;
             case "allow": case "deny": answerPermissions(top, words[0].equals("allow")); break;
             case "shot": shot(words[1]); break;
             case "texts": break;
-            default: System.out.println("steps: tap TEXT|ID, nth N TEXT|ID, type ID TEXT, back, wait MS, allow, deny, shot FILE, texts");
+            default: System.out.println("steps: tap TEXT|ID, nth N TEXT|ID, swipe TEXT|ID left|right|up|down, type ID TEXT, back, wait MS, allow, deny, shot FILE, texts");
         }
     }
 
@@ -401,18 +407,42 @@ public class StartApp {
         int[] at = new int[2];
         view.getLocationOnScreen(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        View root = windowAt(x, y);
+        touch(x, y, x, y, 0);
+    }
+
+    /** A finger's drag across the view towards DIRECTION: down a tenth of the way in from the near edge, moved in
+     * steps to the far edge, lifted there (a slide bar's thumb, a pager's page, a list or scroll view follow it). */
+    private void swipe(View view, String direction) throws Exception {
+        int dx = direction.equals("right") ? 1 : direction.equals("left") ? -1 : 0;
+        int dy = direction.equals("down") ? 1 : direction.equals("up") ? -1 : 0;
+        if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe TEXT|ID left|right|up|down");
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float w = view.getWidth(), h = view.getHeight(), x = at[0] + w / 2f, y = at[1] + h / 2f;
+        touch(x - dx * w * 0.4f, y - dy * h * 0.4f, x + dx * (w / 2f - 1), y + dy * (h / 2f - 1), 12);
+    }
+
+    /** A finger down at screen point X0,Y0, moved in MOVES steps of 16 ms to X1,Y1 (held 80 ms where it does not
+     * move), and lifted, given to the top activity's window that takes a touch there. */
+    private void touch(float x0, float y0, float x1, float y1, int moves) throws Exception {
+        View root = windowAt(x0, y0);
+        int[] at = new int[2];
         root.getLocationOnScreen(at);
-        x -= at[0];
-        y -= at[1];
         long down = SystemClock.uptimeMillis();
-        MotionEvent press = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-        root.dispatchTouchEvent(press);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(80));
-        MotionEvent lift = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(lift);
-        press.recycle();
-        lift.recycle();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0 - at[0], y0 - at[1], 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        for (int i = 1; i <= moves; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / moves - at[0], y0 + (y1 - y0) * i / moves - at[1], 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(moves == 0 ? 80 : 16));
+        event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1 - at[0], y1 - at[1], 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** The frontmost of the top activity's windows that takes a touch at screen point X,Y: the one under it,
