@@ -1,6 +1,24 @@
 package com.zenrifen.start;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.service.notification.StatusBarNotification;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNotificationManager;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -126,6 +144,9 @@ public class StartApp {
 
     private final List<Entry> stack = new ArrayList<>();
     private ShadowActivity.PermissionsRequest answered;
+    /** The app's last request to another app for content, and the activity that made it. */
+    private ShadowActivity.IntentForResult askedFor;
+    private Activity askedBy;
 
     @Test
     public void run() throws Exception {
@@ -169,18 +190,46 @@ public class StartApp {
         ShadowBuild.setRadioVersion("S911BXXS3BWK5");
         // Android grants this install-time permission that the manifest asks for; Robolectric does not.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.HIDE_OVERLAY_WINDOWS");
+        connect(false);
+    }
+
+    /** The phone's connection: Wi-Fi or cellular. */
+    private static NetworkCapabilities connect(boolean wifi) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(caps).addTransportType(wifi ? NetworkCapabilities.TRANSPORT_WIFI : NetworkCapabilities.TRANSPORT_CELLULAR);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        return caps;
+    }
+
+    /** Switches the connection as the phone does: its network callbacks and the CONNECTIVITY_ACTION broadcast. */
+    @SuppressWarnings("deprecation")
+    private static void wifi(boolean on) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = connect(on);
+        app.getSystemService(android.net.wifi.WifiManager.class).setWifiEnabled(on);
+        for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(cm).getNetworkCallbacks())) {
+            callback.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, cm.getActiveNetworkInfo()));
+        System.out.println("[wifi " + (on ? "on" : "off") + "]");
     }
 
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         Activity top = top();
         switch (words[0]) {
-            case "tap": tap(find(line.substring(4).trim())); break;
+            case "tap": {
+                String key = line.substring(4).trim();
+                StatusBarNotification posted = onScreen(key) == null ? posted(key) : null;
+                if (posted != null) open(posted); else tap(find(key));
+                break;
+            }
             case "nth": tap(nth(Integer.parseInt(words[1]), words[2])); break;
             case "type": {
                 View field = find(words[1]);
@@ -198,8 +247,15 @@ public class StartApp {
             case "wait": settle(Long.parseLong(words[1])); break;
             case "allow": case "deny": answerPermissions(top, words[0].equals("allow")); break;
             case "shot": shot(words[1]); break;
+            case "pick": pick(new File(line.substring(5).trim())); break;
+            case "push": push(line.substring(4).trim()); break;
+            case "open": open(line.substring(5).trim()); break;
+            case "shortcut": shortcut(words[1]); break;
+            case "wifi": wifi(words[1].equals("on")); break;
+            case "install": install(words[1]); break;
             case "texts": break;
-            default: System.out.println("steps: tap TEXT|ID, nth N TEXT|ID, swipe TEXT|ID left|right|up|down, type ID TEXT, back, wait MS, allow, deny, shot FILE, texts");
+            default: System.out.println("steps: tap TEXT|ID, nth N TEXT|ID, swipe TEXT|ID left|right|up|down, type ID TEXT, back, wait MS,"
+                    + " allow, deny, pick FILE, push KEY=VALUE..., open URI, shortcut ID, wifi on|off, install PACKAGE, shot FILE, texts");
         }
     }
 
@@ -271,11 +327,20 @@ public class StartApp {
     private void manageActivities() {
         ShadowActivity.IntentForResult next;
         while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
-            if (next.intent.getComponent() == null) {
-                System.out.println("[asked another app for " + next.intent + "]");
+            Intent intent = next.intent;
+            if (intent.getComponent() == null && ownActivity(intent) != null) {
+                intent = new Intent(intent).setComponent(ownActivity(intent));
+            }
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(top().getPackageName())) {
+                System.out.println("[asked another app for " + intent + "]");
+                String action = String.valueOf(intent.getAction());
+                if (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_OPEN_DOCUMENT)) {
+                    askedFor = next;
+                    askedBy = top();
+                }
                 continue;
             }
-            launch(next.intent, next.requestCode, top());
+            launch(intent, next.requestCode, top());
         }
         removeFinished(true);
     }
@@ -352,12 +417,18 @@ public class StartApp {
     }
 
     private View find(String key) throws Exception {
+        View match = onScreen(key);
+        if (match == null) throw new IllegalArgumentException("nothing on screen shows or is named \"" + key + "\"");
+        return match;
+    }
+
+    private View onScreen(String key) throws Exception {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View match = find(roots.get(i), key);
             if (match != null) return match;
         }
-        throw new IllegalArgumentException("nothing on screen shows or is named \"" + key + "\"");
+        return null;
     }
 
     /** The Nth (from 1, top to bottom) of the views named or showing KEY in the top window that has one. */
@@ -469,6 +540,10 @@ public class StartApp {
         }
         System.out.println("== " + top().getClass().getSimpleName());
         for (View root : windows()) print(root);
+        for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+            Bundle extras = posted.getNotification().extras;
+            System.out.println("  [notification] " + extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
         ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
         if (asked != null && asked != answered) System.out.println("  [asks permission: " + String.join(", ", asked.requestedPermissions) + "] (allow | deny)");
     }
@@ -489,6 +564,128 @@ public class StartApp {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /** The app's activity that an implicit intent resolves to through the manifest's intent filters, or null. */
+    private static ComponentName ownActivity(Intent intent) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(intent, 0)) {
+            if (info.activityInfo.packageName.equals(app.getPackageName())) return new ComponentName(app.getPackageName(), info.activityInfo.name);
+        }
+        return null;
+    }
+
+    /** A gallery or file app's answer to the app's last request for content: FILE, picked. */
+    private void pick(File file) {
+        if (askedFor == null || stack.stream().noneMatch(e -> e.activity() == askedBy)) {
+            System.out.println("[no app was asked for content]");
+            return;
+        }
+        if (!file.isFile()) throw new IllegalArgumentException("no file " + file);
+        // The other app's screen covered the caller; the result comes back as the caller returns.
+        Entry caller = stack.stream().filter(e -> e.activity() == askedBy).findFirst().get();
+        if (caller == stack.get(stack.size() - 1)) caller.controller.pause().stop().restart();
+        Intent picked = new Intent().setData(Uri.fromFile(file.getAbsoluteFile())).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        shadowOf(askedBy).internalCallDispatchActivityResult(null, askedFor.requestCode, Activity.RESULT_OK, picked);
+        if (caller == stack.get(stack.size() - 1)) caller.controller.resume();
+        System.out.println("[picked " + picked.getData() + "]");
+        askedFor = null;
+    }
+
+    /** A push message delivered as the push service does: to the manifest's messaging service, off the main
+     * thread, with the pairs as the message's bundle (data, and the notification's gcm.n.* keys). */
+    private static void push(String pairs) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo info = app.getPackageManager().resolveService(
+                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        if (info == null) throw new IllegalStateException("no messaging service in the manifest");
+        Bundle bundle = new Bundle();
+        bundle.putString("from", "push");
+        java.util.regex.Matcher pair = java.util.regex.Pattern.compile("([^\\s=]+)=(\"[^\"]*\"|\\S*)").matcher(pairs);
+        while (pair.find()) bundle.putString(pair.group(1), pair.group(2).replaceAll("^\"|\"$", ""));
+        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(
+                Class.forName(info.serviceInfo.name).asSubclass(Service.class)).create().get();
+        Throwable[] failed = new Throwable[1];
+        Thread worker = new Thread(() -> {
+            try {
+                service.onMessageReceived(new RemoteMessage(bundle));
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        worker.start();
+        worker.join();
+        service.onDestroy();
+        if (failed[0] != null) throw new IllegalStateException(failed[0]);
+        System.out.println("[pushed " + bundle + "]");
+    }
+
+    private static ShadowNotificationManager notifications() {
+        return shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class));
+    }
+
+    private static StatusBarNotification posted(String title) {
+        for (StatusBarNotification posted : notifications().getActiveNotifications()) {
+            if (title.contentEquals(String.valueOf(posted.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)))) return posted;
+        }
+        return null;
+    }
+
+    /** A tap on a posted notification: its content intent fires; an auto-cancel one goes away. */
+    private static void open(StatusBarNotification posted) throws Exception {
+        Notification notification = posted.getNotification();
+        if (notification.contentIntent == null) throw new IllegalStateException("the notification opens nothing");
+        notification.contentIntent.send();
+        if ((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).cancel(posted.getTag(), posted.getId());
+        }
+    }
+
+    /** A link from another app: a VIEW intent that the manifest's intent filters give to one of the app's activities. */
+    private void open(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ComponentName target = ownActivity(intent);
+        if (target == null) {
+            System.out.println("[no activity of the app takes " + uri + "]");
+            return;
+        }
+        launch(intent.setComponent(target), -1, null);
+    }
+
+    /** A launcher shortcut the app published (dynamic or from its manifest), started as the launcher does. */
+    private void shortcut(String id) {
+        ShortcutManager manager = RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class);
+        List<ShortcutInfo> published = new ArrayList<>(manager.getDynamicShortcuts());
+        published.addAll(manager.getManifestShortcuts());
+        for (ShortcutInfo info : published) {
+            if (!info.getId().equals(id)) continue;
+            Intent[] intents = info.getIntents();
+            intents[0].addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            for (Intent intent : intents) launch(intent, -1, null);
+            return;
+        }
+        List<String> ids = new ArrayList<>();
+        for (ShortcutInfo info : published) ids.add(info.getId());
+        System.out.println("[no shortcut " + id + "; the app published " + ids + "]");
+    }
+
+    /** Another app on the phone, as the package manager lists it, with a launcher activity. */
+    private static void install(String name) {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = new PackageInfo();
+        info.packageName = name;
+        info.versionName = "1.0";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = name;
+        info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        shadowOf(pm).installPackage(info);
+        ComponentName main = new ComponentName(name, name + ".MainActivity");
+        shadowOf(pm).addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(pm).addIntentFilterForActivity(main, launcher);
+        System.out.println("[installed " + name + "]");
     }
 
     private void shot(String file) throws Exception {
