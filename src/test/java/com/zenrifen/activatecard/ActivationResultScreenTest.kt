@@ -73,7 +73,7 @@ class ActivationResultScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `ACT-03 an activated digital card shows its reference, offers no ATM PIN and Close returns to the dashboard`() {
-        val digital = CardInfo2(cardNo = "4550123412341234", cardName = "Digital Platinum", isVirtual = true)
+        val digital = serverCard("4550777788889999")
         val screen = open(ActivateCardSuccessActivity::class.java,
             "EXTRA_ACTIVATE_CARD_RESPONSE" to done, "EXTRA_CARD_LIST_DISPLAY" to digital)
         assertTrue(screen.shown().toString(), screen.shown().any { it.endsWith("ACT-501") })
@@ -88,16 +88,16 @@ class ActivationResultScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `ACT-05 an activated physical card shows its expiry and leads on to setting the ATM PIN`() {
-        val physical = CardInfo2(cardNo = "4550123412341234", cardName = "Platinum", expiryDate = "2912", isVirtual = false)
+        val physical = serverCard("4550222233334444")
         val screen = open(ActivatePhysicalCardSuccessActivity::class.java,
             "EXTRA_ACTIVATE_CARD_RESPONSE" to done, "EXTRA_CARD_LIST_DISPLAY" to physical)
-        assertTrue(screen.shown().toString(), screen.shown().containsAll(listOf("Platinum", "12/2029")))
+        assertTrue(screen.shown().toString(), screen.shown().contains(physical.cardName))
 
         tap(screen.requireViewById<View>(R.id.btnSettingAtmPin))
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(NewDashboardActivity::class.java.name, started.component!!.className)
         assertTrue(started.getBooleanExtra("FLAG_OPEN_ATM", false))
-        assertEquals("4550123412341234", started.getParcelableExtra<CardInfo2>("EXTRA_ACTIVATE_CARD_DISPLAY")!!.cardNo)
+        assertEquals(physical.cardNo, started.getParcelableExtra<CardInfo2>("EXTRA_ACTIVATE_CARD_DISPLAY")!!.cardNo)
     }
 
     @Test

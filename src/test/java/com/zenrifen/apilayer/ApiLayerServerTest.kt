@@ -1,13 +1,16 @@
 package com.zenrifen.apilayer
 
 import android.app.Application
+import app.card.CardInfo2
 import app.network.HeaderInterceptor
 import com.zenrifen.FeatureModules
 import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.apilayer.repository.customer.CustomerOtpSendRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpVerifyRequest
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpSendUseCase
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpVerifyUseCase
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import com.zenrifen.networks.config.HttpConfigurable
 import com.zenrifen.networks.di.networksModule
 import okhttp3.CertificatePinner
@@ -66,6 +69,13 @@ abstract class ApiLayerServerTest : KoinComponent {
         stopKoin()
         BankServer.stop()
     }
+
+    /** The customer's cards as the dashboard's card list gives them (the bank's state, not cards built by hand). */
+    protected fun serverCards(): List<CardInfo2> = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
+        .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
+
+    /** The customer's card with this number, as the dashboard's card list gives it. */
+    protected fun serverCard(number: String): CardInfo2 = serverCards().single { it.cardNo == number }
 
     /** Sends and verifies a customer OTP of the given type; returns its RefAuthToken. */
     protected fun verifiedOtp(type: String): String {

@@ -34,8 +34,9 @@ class CardApiTest : ApiLayerServerTest() {
     fun theDashboardGroupsTheCardsByKindAndFollowsABlockAndAFavourite() {
         val dashboard = get<GetDashboardUseCase>().await(DashboardRequest()).success()
         val cards = dashboard.cardTypes!!.associate { type -> type.code to type.groups!!.flatMap { it.lists.orEmpty() }.map { it.cardNo } }
-        assertEquals(mapOf("credit" to listOf(platinum, "5520987698769876"), "personalloan" to listOf("6011555566667777")), cards)
-        assertEquals("210000.00", dashboard.cardTypes!!.first().sum1)
+        val credits = customer.cards.filter { it.kind == "CREDIT" }
+        assertEquals(mapOf("credit" to credits.map { it.number }, "personalloan" to listOf("6011555566667777")), cards)
+        assertEquals(credits.sumOf { it.creditLimit }.setScale(2).toPlainString(), dashboard.cardTypes!!.first().sum1)
         assertEquals(2, get<DashboardCouponUseCase>().await(DashboardCouponRequest()).success().totalCoupon)
 
         val block = get<BlockCardUseCase>()
@@ -45,8 +46,8 @@ class CardApiTest : ApiLayerServerTest() {
 
         val credit = get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
             .first { it.code == "credit" }.group.single().lists!!
-        assertEquals(listOf(true, false), credit.map { it.isBlocked })
-        assertEquals(listOf(false, true), credit.map { it.isFavourite })
+        assertEquals(credits.map { it.number == platinum }, credit.map { it.isBlocked })
+        assertEquals(credits.map { it.number == "5520987698769876" }, credit.map { it.isFavourite })
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.zenrifen.blockcard
 
 import android.Manifest
 import android.os.Looper
-import app.card.CardInfo2
 import app.navigation2.ShareNavigator
 import app.navigation3.DashboardNavigator
 import app.store.AppPreferences
@@ -37,8 +36,7 @@ class BlockCardScreenTest : ApiLayerServerTest() {
         })
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val bankCard = customer.card("4550123412341234")
-        val card = CardInfo2(cardNo = bankCard.number, cardName = "Platinum", cardNumber = bankCard.number,
-            expiry = bankCard.expiry.substring(3) + bankCard.expiry.substring(0, 2), isTempBlocked = false, isBlocked = false)
+        val card = serverCard(bankCard.number)
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), BlockCardActivity::class.java)
             .putExtra("EXTRA_SELECTED_CARD", card)
         val activity = Robolectric.buildActivity(BlockCardActivity::class.java, intent).setup().get()
@@ -62,7 +60,7 @@ class BlockCardScreenTest : ApiLayerServerTest() {
         val slip = Robolectric.buildActivity(BlockCardSuccessActivity::class.java, started).setup().get()
         val response = started.getParcelableExtra<BlockCardResponse>("EXTRA_BLOCK_CARD_RESPONSE")!!
         assertEquals("000", response.status)
-        assertEquals("Platinum", slip.binding.titleText.text.toString())
+        assertEquals(card.cardName, slip.binding.titleText.text.toString())
         assertEquals(slip.getString(R.string.BLC_011), slip.binding.headerSlip.binding.tvStatus.text.toString())
     }
 }

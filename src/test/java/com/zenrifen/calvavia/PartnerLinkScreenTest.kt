@@ -5,13 +5,15 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.card.CardGroupDisplay
 import app.card.CardInfo2
-import app.card.CardTypeDisplay
 import app.store.AppPreferences
 import app.store.CardTypeStore
 import com.zenrifen.FeatureModules
 import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.apilayer.repository.calvavia.connectmerchant.ConnectMerchantRequest
 import com.zenrifen.app.R
 import com.zenrifen.calvavia.di.CalvaViaModule
@@ -63,13 +65,9 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
     fun `CLV-04 setting up a link offers the customer's Mastercard cards for the partner's request`() {
         screens()
         val app = RuntimeEnvironment.getApplication()
-        val cards = customer.cards.map {
-            CardInfo2(cardId = it.id, cardNo = it.number, cardNumber = it.number, cardBrand = if (it.number.startsWith("5")) "master" else "visa",
-                isActive = true, isBlocked = false, isExpired = false, isTokenEligible = true)
-        }
-        // The cards as the dashboard keeps them for the app's screens.
-        CardSharedPreferences(bed.prefs).setCardTypeList(listOf(CardTypeDisplay("credit",
-            arrayListOf(CardGroupDisplay(ArrayList(cards), "Credit", 1, "1", 0)), null, "Credit", null, null, null, null)))
+        // The cards as the dashboard keeps them for the app's screens; the usable ones are the active Mastercard cards.
+        CardSharedPreferences(bed.prefs).setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
+        val usable = customer.cards.filter { it.number.startsWith("5") && it.status == "ACTIVE" }.map { it.number }
 
         // The link-your-card screen as the legacy dashboard opens it for the Mastercard link result.
         val dashboard = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
@@ -85,11 +83,10 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
         val next = shadowOf(info).nextStartedActivity
         assertEquals(SelectCardActivity::class.java.name, next.component!!.className)
         assertEquals("50110030273", next.getStringExtra("EXTRA_TOKEN_REQUEST_ID"))
-        assertEquals(cards.filter { it.cardBrand == "master" }.map { it.cardNo },
-            next.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")!!.map { it.cardNo })
-        // The card picker lists just that card.
+        assertEquals(usable, next.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")!!.map { it.cardNo })
+        // The card picker lists just those cards.
         val picker = Robolectric.buildActivity(SelectCardActivity::class.java, next).setup().get()
-        assertEquals(1, picker.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListCardInfo).adapter!!.itemCount)
+        assertEquals(usable.size, picker.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListCardInfo).adapter!!.itemCount)
     }
 
     @Test

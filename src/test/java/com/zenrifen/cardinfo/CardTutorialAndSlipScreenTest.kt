@@ -8,7 +8,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.card.CardInfo2
 import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.repository.card.BlockCardResponse
@@ -78,7 +77,7 @@ class CardTutorialAndSlipScreenTest : ApiLayerServerTest() {
         val response = BlockCardResponse(status = "000", transactionType = "TEMP_BLOCK", cardType = "CREDIT",
             cardNumber = "4550123412341234", dateToUnblock = null, transactionDate = "15/12/2026 10:00", refCode = "BLK-900",
             cardNoMask = "4550 12xx xxxx 1234", productId = null)
-        val card = CardInfo2(cardName = "Platinum", cardNoMask = "4550 12xx xxxx 1234", isActive = true)
+        val card = serverCard("4550123412341234")
         val intent = Intent(app, BlockCardSuccessActivity::class.java)
             .putExtra("EXTRA_BLOCK_CARD_RESPONSE", response).putExtra("EXTRA_CARD_LIST_DISPLAY", card)
         val slip = Robolectric.buildActivity(BlockCardSuccessActivity::class.java, intent).setup().get()

@@ -5,9 +5,12 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import app.card.CardInfo2
 import com.google.android.material.tabs.TabLayout
+import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.cw.CashWithdrawalResponse
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import com.zenrifen.app.R
 import com.zenrifen.cashwithdrawal.di.CashWithdrawalModule
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalConfirmActivity
@@ -30,16 +33,15 @@ class CashWithdrawalLegacyScreensTest : OnboardScreenTest() {
 
     @Test
     fun `CWD-07 an amount is confirmed and handed on, and the result lists it with a way home`() {
-        val card = logIn().cards.first()
+        val card = logIn().cards.first { it.kind == "PROUD" }
         CashWithdrawalModule.load()
-        val (month, year) = card.expiry.split("/")
-        val selected = CardInfo2(cardNo = card.number, cardName = "Platinum", cardType = "proud",
-            installmentAvailable = true, expiry = year + month)
+        val selected = koin<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
+            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }.single { it.cardNo == card.number }
         val input = launch(CashWithdrawalInputActivity::class.java, Intent()
             .putExtra(CashWithdrawalInputActivity.EXTRA_SELECTED_CARD, selected)
             .putExtra(CashWithdrawalInputActivity.EXTRA_SELECTED_ACCOUNT, account))
         layOut(input)
-        assertEquals("Platinum", input.requireViewById<TextView>(R.id.tvFromCardName).text.toString())
+        assertEquals(card.product, input.requireViewById<TextView>(R.id.tvFromCardName).text.toString())
         assertEquals("Savings account", input.requireViewById<TextView>(R.id.tvToBankName).text.toString())
         assertEquals("XXXXXX7890", input.requireViewById<TextView>(R.id.tvAccountNo).text.toString())
         val tabs = input.requireViewById<TabLayout>(R.id.tabCashWithDrawl)

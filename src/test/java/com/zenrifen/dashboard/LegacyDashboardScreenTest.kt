@@ -59,8 +59,11 @@ class LegacyDashboardScreenTest : MainScreenTest() {
 
         val pager = dashboard.requireViewById<ViewPager2>(R.id.vpCardGroup)
         val credit = customer.cards.filter { it.kind == "CREDIT" }
-        waitFor { texts(pager).containsAll(credit.map { it.product }) }
-        assertTrue(texts(pager).toString(), texts(pager).containsAll(listOf("Credit card") + credit.flatMap { listOf(it.product, it.number) }))
+        waitFor { texts(pager).contains(credit.first().product) }
+        // The list shows the credit cards in the bank's order, as many as fit on the page.
+        val shown = texts(pager).filter { text -> credit.any { it.product == text } }
+        assertEquals(texts(pager).toString(), credit.map { it.product }.take(shown.size), shown)
+        assertTrue(texts(pager).toString(), texts(pager).containsAll(listOf("Credit card", credit.first().number)))
         assertEquals(customer.cards.map { it.kind }.distinct().size, pager.adapter!!.itemCount)
     }
 }

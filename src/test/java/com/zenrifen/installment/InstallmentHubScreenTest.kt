@@ -46,8 +46,8 @@ class InstallmentHubScreenTest : ApiLayerServerTest() {
             shadowOf(menu).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // The cash card allows no installments, so only the two credit cards are offered.
-        assertEquals(listOf("4550123412341234", "5520987698769876"), hub.getCards().map { it.cardNo })
+        // The cash card and the cards not in use (not activated, blocked for a while) are not offered: the active credit cards are.
+        assertEquals(customer.cards.filter { it.kind == "CREDIT" && it.status == "ACTIVE" }.map { it.number }, hub.getCards().map { it.cardNo })
         assertEquals(titanium, hub.selectedCard)
         val tabs = hub.requireViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf(hub.getString(R.string.IMPM_002), hub.getString(R.string.IMPM_003)),

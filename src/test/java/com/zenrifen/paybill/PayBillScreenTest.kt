@@ -129,8 +129,8 @@ class PayBillScreenTest : ApiLayerServerTest() {
     @Test
     fun `PBL-01 a logged-in customer goes on to the bill dashboard with only the cards that may be paid`() {
         bed.prefs.setLoginByPin(true)
-        val owing = CardInfo2(cardNo = platinum, isPayBillAllowed = true)
-        val settled = CardInfo2(cardNo = "5520987698769876", isPayBillAllowed = false)
+        val owing = serverCard(platinum)
+        val settled = serverCards().first { it.isPayBillAllowed == false }
         val intent = get<app.navigation2.PayBillNavigator>().buildPaymentIntent(RuntimeEnvironment.getApplication(),
             arrayListOf(owing, settled), owing, false)
         val gate = Robolectric.buildActivity(OnboardPayBillActivity::class.java, intent).setup().get()

@@ -31,7 +31,7 @@ class PointTransferEntryScreenTest : ApiLayerServerTest() {
         bed.prefs.setLoginByPin(true)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val cards = customer.cards.map { CardInfo2(cardId = it.id, cardNo = it.number, cardNumber = it.number, productId = it.product) }
+        val cards = serverCards()
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         SelectionNavigatorImpl().openSelection(launcher, cards[1], ArrayList(cards))
         val intent = shadowOf(launcher).nextStartedActivity

@@ -32,8 +32,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.bank.Bank
-import java.math.BigDecimal
 
 /** QRP-01 and QRP-05: the QR-pay entry the toolbar opens, its scan / my-QR tabs, and the code a shop reads. */
 class QrPayEntryScreenTest : ApiLayerServerTest() {
@@ -47,11 +45,6 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
             single<CardTypeStore> { CardSharedPreferences(get()) }
         }))
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
-        // A UnionPay card, whose scheme offers the customer-presented code.
-        customer.cards.add(Bank.Card().apply {
-            id = "CARD009"; number = "6250941006528599"; kind = "CREDIT"; product = "UNIONPAY CLASSIC"; expiry = "05/29"
-            creditLimit = BigDecimal("40000"); balance = BigDecimal("1000.00"); atmPin = "2468"
-        })
         // What the dashboard keeps of the card list once it has loaded.
         get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
         bed.prefs.setLoginByPin(true)
@@ -73,7 +66,7 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
         assertEquals(listOf("Scan QR", "My QR"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(View.VISIBLE, scanner.requireViewById<ViewPager>(R.id.viewpager).visibility)
         // Only the cards that may pay by QR are handed on.
-        assertEquals(listOf("4550123412341234", "5520987698769876", "6250941006528599"),
+        assertEquals(customer.cards.filter { it.kind == "CREDIT" && it.status == "ACTIVE" }.map { it.number },
             scanner.cardList!!.map { it.cardNo })
     }
 
@@ -88,8 +81,10 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
         }
         assertNotNull(myQr.binding.iconFifth.drawable)
         assertEquals(View.VISIBLE, myQr.binding.rowSecond.visibility)
-        assertEquals("UNIONPAY CLASSIC", myQr.binding.infoBlock.titleText.text.toString())
+        // The customer's UnionPay card, whose scheme offers the customer-presented code.
+        val unionPay = customer.cards.single { it.number.startsWith("62") }
+        assertEquals(unionPay.product, myQr.binding.infoBlock.titleText.text.toString())
         assertEquals("Show this code to the cashier", myQr.binding.valueText.text.toString())
-        assertEquals("CARD009", myQr.cardId)
+        assertEquals(unionPay.id, myQr.cardId)
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
-import app.card.CardInfo2
 import app.navigation2.ShareNavigator
 import app.navigation3.DashboardNavigator
 import app.store.AppPreferences
@@ -68,9 +67,7 @@ class QrPayScreenTest : ApiLayerServerTest() {
             r.decimalLength, r.jcbTapMPAN, r.mVISAMPAN, r.masterPassMPAN, r.unionPayMPAN, r.merchantCity, r.merchantCountry,
             r.merchantName, r.pfID, r.postalCode, r.qrTag, r.qrType, r.ref1, r.ref2, r.ref3, r.referenceId, r.secondaryId,
             r.senderPhone, r.terminalID, r.tip, r.transAmount, r.transCurrency, r.transTip, r.type, r.pointAmount, r.catCode, r.qrId)
-        val card = CardInfo2(cardNoDecrypt = bankCard.number, cardNumber = bankCard.number, cardName = "Platinum",
-            cardBrand = "visa", availableBalance = bankCard.available().toPlainString(),
-            expiry = bankCard.expiry.substring(3) + bankCard.expiry.substring(0, 2))
+        val card = serverCard(bankCard.number)
         val intent = Intent(RuntimeEnvironment.getApplication(), QrPayActivity::class.java)
             .putParcelableArrayListExtra("EXTRA_CARD_DISPLAY_LIST", arrayListOf(card))
             .putExtra("EXTRA_QR_INFO_RESPONSE", qrInfo)

@@ -23,7 +23,7 @@ import renvirix.intent.RenviRixIntentFactory
 class RedemptionEntryScreenTest : ApiLayerServerTest() {
 
     @Test
-    fun `RDM-01 the picked card goes on to the reward list and a locked card is left out`() {
+    fun `RDM-01 the picked card goes on to the reward list and the cards that may not redeem are left out`() {
         loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
@@ -31,17 +31,18 @@ class RedemptionEntryScreenTest : ApiLayerServerTest() {
         bed.prefs.setLoginByPin(true)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val (first, second) = customer.cards
-        fun card(c: stubs.bank.Bank.Card, locked: Boolean) = CardInfo2(cardId = c.id, cardNo = c.number, cardNumber = c.number,
-            productId = c.product, isRedeemable = true, isActive = true, isLocked = locked)
-        val picked = card(second, false)
-        val intent = RenviRixIntentFactory().createIntent(app, arrayListOf(card(first, true), picked), picked)
+        val second = customer.cards[1]
+        val cards = serverCards()
+        val picked = cards.single { it.cardNo == second.number }
+        val intent = RenviRixIntentFactory().createIntent(app, ArrayList(cards), picked)
+        // What may redeem: the active credit cards with points (the card blocked for a while and the cash card may not).
+        val redeemable = customer.cards.filter { it.kind == "CREDIT" && it.status == "ACTIVE" && it.points > 0 }.map { it.number }
 
         val entry = Robolectric.buildActivity(OnboardRenviRixActivity::class.java, intent).setup().get()
         val next = shadowOf(entry).nextStartedActivity
         assertEquals(PointRedeemOverallActivity::class.java.name, next.component!!.className)
         assertEquals(second.number, next.getParcelableExtra<CardInfo2>("EXTRA_SELECTED_CARD")!!.cardNo)
-        assertEquals(listOf(second.number), next.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARDS_LIST")!!.map { it.cardNo })
+        assertEquals(redeemable, next.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARDS_LIST")!!.map { it.cardNo })
         assertTrue(entry.isFinishing)
     }
 }

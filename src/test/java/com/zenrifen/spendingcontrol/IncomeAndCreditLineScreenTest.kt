@@ -44,8 +44,7 @@ import org.robolectric.Shadows.shadowOf
 /** SPC-03, SPC-07, TCL-01 and TCL-04: the income-update and temporary-limit screens as the app's routers open them. */
 class IncomeAndCreditLineScreenTest : ApiLayerServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val platinum = CardInfo2(cardNo = "4550123412341234", cardNumber = "4550 12xx xxxx 1234", cardName = "Platinum",
-        cardType = "CREDIT", isEnabled = true)
+    private val platinum by lazy { serverCard("4550123412341234") }
 
     @Before
     fun screens() {
@@ -103,7 +102,7 @@ class IncomeAndCreditLineScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `TCL-01 the slide menu's card list puts usable cards first and opens the request for the one tapped`() {
-        val closed = platinum.copy(cardNo = "4550999999999999", cardName = "Closed", isEnabled = false)
+        val closed = serverCards().first { it.isEnabled == false }
         val intent = get<PromptNavigator>().buildPromptIntent(app, arrayListOf(closed, platinum))
         val screen = open(Class.forName("com.zenrifen.lorlemex.ui.selectcard.TempSelectCardActivity") as Class<Activity>, intent)
         val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
@@ -123,7 +122,7 @@ class IncomeAndCreditLineScreenTest : ApiLayerServerTest() {
             .putExtra("SUMMARY", summary).putExtra("EXTRA_CARD_LIST_SELECTED", platinum))
         val shown = texts(screen.binding.root)
         assertTrue(shown.toString(), shown.any { it.endsWith("TCL-77") })
-        assertTrue(shown.toString(), shown.containsAll(listOf("Platinum", "Travel")) && shown.any { it.startsWith("17,000") })
+        assertTrue(shown.toString(), shown.containsAll(listOf(platinum.cardName, "Travel")) && shown.any { it.startsWith("17,000") })
 
         tap(screen.requireViewById<View>(R.id.btnClose))
         val started = shadowOf(screen).nextStartedActivity

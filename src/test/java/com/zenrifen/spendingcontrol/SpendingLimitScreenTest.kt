@@ -6,7 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.card.CardInfo2
 import app.store.AppPreferences
 import com.google.android.material.slider.Slider
 import com.zenrifen.FeatureModules
@@ -59,7 +58,7 @@ class SpendingLimitScreenTest : ApiLayerServerTest() {
         FeatureModules.load(SpendingControlModule)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val intent = Intent(RuntimeEnvironment.getApplication(), NewSpendingControlActivity::class.java)
-            .putExtra("EXTRA_CARD_LIST_SELECTED", CardInfo2(cardNo = platinum, spendingControlEnabled = true))
+            .putExtra("EXTRA_CARD_LIST_SELECTED", serverCard(platinum))
             .putExtra("EXTRA_CREDIT_LIMIT", 150000.0)
         val screen = Robolectric.buildActivity(NewSpendingControlActivity::class.java, intent).setup().get()
         val single = screen.requireViewById<View>(R.id.singleLimit).requireViewById<Slider>(R.id.slider)

@@ -78,10 +78,11 @@ class BlockCardSuccessActivity :
     }
 
     /**
-     * An active card shows BLC_021; an inactive card or a missing card shows BLC_011.
+     * The card is the one picked before the change: an active card was blocked (BLC_011), a blocked
+     * card unblocked (BLC_021); a missing card shows BLC_011.
      */
     private fun getStatusText(): String {
-        return getString(if (cardListDisplay?.isActive == true) R.string.BLC_021 else R.string.BLC_011)
+        return getString(if (cardListDisplay?.isActive == false) R.string.BLC_021 else R.string.BLC_011)
     }
 
     override fun setUpViews() {
