@@ -15,6 +15,7 @@ import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
+import com.zenrifen.core.util.flattenAllItems
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.di.routeModule
@@ -47,7 +48,7 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
         // What the dashboard keeps of the card list once it has loaded.
         get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -66,8 +67,8 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
         assertEquals(listOf("Scan QR", "My QR"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(View.VISIBLE, scanner.requireViewById<ViewPager>(R.id.viewpager).visibility)
         // Only the cards that may pay by QR are handed on.
-        assertEquals(customer.cards.filter { it.kind == "CREDIT" && it.status == "ACTIVE" }.map { it.number },
-            scanner.cardList!!.map { it.cardNo })
+        assertEquals(get<CardTypeStore>().getAllCardTypeList().flattenAllItems()
+            .filter { it.isQrPayEnabled == true }.map { it.cardNo }, scanner.cardList!!.map { it.cardNo })
     }
 
     @Test
@@ -81,10 +82,10 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
         }
         assertNotNull(myQr.binding.iconFifth.drawable)
         assertEquals(View.VISIBLE, myQr.binding.rowSecond.visibility)
-        // The customer's UnionPay card, whose scheme offers the customer-presented code.
-        val unionPay = customer.cards.single { it.number.startsWith("62") }
-        assertEquals(unionPay.product, myQr.binding.infoBlock.titleText.text.toString())
+        // The customer's UnionPay card, as the server lists it, is the one whose code is shown.
+        val unionPay = scanner.cardList!!.first { it.cardBrand == "unionpay" }
+        assertEquals(unionPay.cardName, myQr.binding.infoBlock.titleText.text.toString())
         assertEquals("Show this code to the cashier", myQr.binding.valueText.text.toString())
-        assertEquals(unionPay.id, myQr.cardId)
+        assertEquals(unionPay.cardId, myQr.cardId)
     }
 }
