@@ -76,10 +76,6 @@ class PayBillScreenTest : ApiLayerServerTest() {
         return intent ?: throw AssertionError("no screen was opened")
     }
 
-    /** The customer's cards as the server lists them. */
-    private fun serverCards() = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
-        .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
-
     /** The card page's "Pay bill" row for the platinum card: the gate hands on to the bill dashboard. */
     private fun openGate(): OnboardPayBillActivity {
         val cards = serverCards()
