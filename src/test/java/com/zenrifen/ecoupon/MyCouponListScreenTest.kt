@@ -1,62 +1,38 @@
 package com.zenrifen.ecoupon
 
-import android.Manifest
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.card.CardInfo2
-import app.navigation2.ListIntentFactory
-import app.navigation2.RouterProvider
-import app.navigation2.ShareNavigator
-import app.navigation3.DashboardNavigator
-import app.store.AppPreferences
-import app.store.CardTypeStore
-import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
-import com.zenrifen.prefrence.CardSharedPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** CPN-01: the coupon list screen as the dashboard opens it, against the bank server. */
-class MyCouponListScreenTest : ApiLayerServerTest() {
+/** CPN-01: the coupon list screen as the home tab's coupon box opens it, against the bank server. */
+class MyCouponListScreenTest : MainScreenTest() {
 
     @Test
-    fun `the coupon list shows each active coupon group and their total`() {
-        loadKoinModules(module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            factory<ShareNavigator> { DashboardNavigator() }
-            factory<RouterProvider> { object : RouterProvider {} }
-            single<CardTypeStore> { CardSharedPreferences(bed.prefs) }
-            factory<ListIntentFactory> {
-                object : ListIntentFactory {
-                    override fun buildListIntent(context: Context, cardSelected: CardInfo2?, cardList: ArrayList<CardInfo2>?) = Intent()
-                }
-            }
-        })
-        // A normal permission: Android grants it at install, Robolectric only when told.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val activity = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
+    fun `the coupon list draws a row for each active coupon group and shows their total`() {
+        val dashboard = openMainScreen()
+        val box = dashboard.requireViewById<View>(R.id.llMyCoupons)
+        waitFor { box.isShown }
+        tap(box.requireViewById(R.id.layoutCoupon))
+        var started: Intent? = null
+        waitFor { started = shadowOf(dashboard).nextStartedActivity; started != null }
+        assertEquals(MyCouponListActivity::class.java.name, started!!.component!!.className)
+        val activity = Robolectric.buildActivity(MyCouponListActivity::class.java, started).setup().get()
         val list = activity.requireViewById<RecyclerView>(R.id.rvCouponList)
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((list.adapter?.itemCount ?: 0) == 0 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        // The bank holds two unused, unexpired coupons for the demo customer, one group each.
+        waitFor { list.childCount > 0 }
+        // The bank holds two unused, unexpired coupons for the demo customer, one group each, and
+        // each group is drawn as a row that shows its coupon's name.
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, list.visibility)
+        val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tvTitle) }
+        assertEquals(customer.coupons.map { it.name }.sorted(), names.filter { it.isShown }.map { it.text.toString() }.sorted())
         assertEquals("2", activity.requireViewById<TextView>(R.id.tvCouponCount).text.toString())
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.btnRedeemCoupon).visibility)
     }

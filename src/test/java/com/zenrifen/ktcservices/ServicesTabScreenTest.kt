@@ -2,6 +2,8 @@ package com.zenrifen.ktcservices
 
 import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.app.R
 import com.zenrifen.dashboard.MainScreenTest
@@ -9,25 +11,38 @@ import com.zenrifen.ktcservices.ui.SearchPromotionActivity
 import com.zenrifen.ktcservices.ui.ServiceListFragment
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardLandingActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** SRV-01 and SRV-02: the Services tab offers what the bank lists and opens each service. */
 class ServicesTabScreenTest : MainScreenTest() {
 
     @Test
-    fun `SRV-01 the services tab opens the card application and the promotion search`() {
+    fun `SRV-01 the services tab opens the card application with its tabs and the promotion search`() {
         val dashboard = openMainScreen()
         dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.cardInfo
         waitFor { dashboard.supportFragmentManager.fragments.any { it is ServiceListFragment && it.isResumed } }
         val services = dashboard.supportFragmentManager.fragments.filterIsInstance<ServiceListFragment>().single().requireView()
         val apply = services.requireViewById<View>(R.id.btnApplyCard)
         assertEquals(View.VISIBLE, apply.visibility)
+        assertTrue(texts(apply).toString(), texts(apply).contains("Apply for a card"))
 
         tap(apply)
         var started: Intent? = null
         waitFor { started = shadowOf(dashboard).nextStartedActivity; started != null }
         assertEquals(ApplyCardLandingActivity::class.java.name, started!!.component!!.className)
+        // The card application opens on the bank's cards, drawn as rows; its bar's second tab checks the status.
+        val landing = Robolectric.buildActivity(ApplyCardLandingActivity::class.java, started).setup().get()
+        val cards = landing.requireViewById<RecyclerView>(R.id.rvCardList)
+        waitFor { cards.childCount > 0 }
+        assertTrue(cards.childCount > 0)
+        val bar = landing.requireViewById<BottomNavigationView>(R.id.navBottom)
+        assertEquals(2, bar.menu.size())
+        tap(bar.requireViewById<View>(bar.menu.getItem(1).itemId))
+        waitFor { landing.requireViewById<ViewPager2>(R.id.vpMain).currentItem == 1 }
+        assertEquals(1, landing.requireViewById<ViewPager2>(R.id.vpMain).currentItem)
         tap(services.requireViewById(R.id.btnSearchPromotion))
         started = null
         waitFor { started = shadowOf(dashboard).nextStartedActivity; started != null }
