@@ -225,8 +225,8 @@ class HomeFragment : BaseHomeFragment<ViewBinding>() {
         // each time.
         dialogViewModel.enabled.observeData(this) { _ ->
             val service = service
-            val ktcContactList = service.ktcContactList
-            val cardTypeList = service.cardTypeList
+            val ktcContactList = service.ktcContactList.filterNotNull()
+            val cardTypeList = service.cardTypeList.filterNotNull()
             // Collects, for every card in every group of every type, each contact whose productId
             // contains the card's productCode. A contact matching three cards appears three times,
             // and a null productId never matches.
@@ -358,7 +358,7 @@ class HomeFragment : BaseHomeFragment<ViewBinding>() {
     private fun onSelectedCreditCard(cardInfo: CardInfo2) {
         successNavigator.openSelectionList(
             requireActivity(),
-            cardInfoViews[selectedGroupIndex]?.getListCard() as ArrayList<CardInfo2>,
+            cardInfoViews.values.first { cardInfo in it.getListCard() }.getListCard() as ArrayList<CardInfo2>,
             cardInfo
         )
     }
