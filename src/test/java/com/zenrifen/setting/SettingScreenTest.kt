@@ -3,8 +3,13 @@ package com.zenrifen.setting
 import com.zenrifen.FeatureModules
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zenrifen.setting.ui.SettingFragment
+import com.zenrifen.setting.ui.privacy.PrivacyPolicyActivity
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import stubs.bank.BankServer
+import java.time.Duration
 import ui.binding2.ThreeLayoutBinding
 import ui.binding2.ThreeSettingBinding
 
@@ -100,7 +106,13 @@ class SettingScreenTest : MainScreenTest() {
             if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
         }
         waitFor { screen.findViewById<View>(R.id.numPad) != null }
-        collect(screen.requireViewById(R.id.numPad))
+        // A key drops a second press within 800 ms by the wall clock; the pad clears a reported PIN 300 ms later.
+        Thread.sleep(900)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The pad on top: a confirm step is added over the first entry.
+        fun pads(view: View): List<View> = (if (view.id == R.id.numPad) listOf(view) else emptyList()) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { pads(group.getChildAt(it)) } }.orEmpty())
+        collect(pads(screen.window.decorView).last())
         pin.forEach { digit -> tap(keys.first { it.text.toString() == digit.toString() }) }
         waitFor { true }
     }
@@ -171,10 +183,23 @@ class SettingScreenTest : MainScreenTest() {
         assertEquals(1201, newPinAsk.requestCode)
         val ref = newPin(screen, newPinAsk)
         val otp = Robolectric.buildActivity(ChangeATMPinOtpVerifyActivity::class.java,
-            generateSequence { shadowOf(screen).nextStartedActivity }.last()).setup().get()
+            generateSequence { shadowOf(screen).nextStartedActivity }.last { it.component?.className == ChangeATMPinOtpVerifyActivity::class.java.name }).setup().get()
         otp.binding.etOTPPin.setText(BankServer.otp(ref))
         waitFor { otp.isFinishing }
         assertEquals("975312", customer.pin)
+    }
+
+    @Test
+    fun `SET-07 the More tab's privacy row shows the bank's privacy notice`() {
+        val main = openMainScreen()
+        main.requireViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.more
+        waitFor { main.supportFragmentManager.fragments.any { it is SettingFragment && it.isResumed } }
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
+        tap(settings.requireView().requireViewById(R.id.itemPDPA))
+        val policy = open<PrivacyPolicyActivity>(next(main))
+        val page = policy.requireViewById<WebView>(R.id.webTermCondition)
+        waitFor { shadowOf(page).lastLoadDataWithBaseURL != null }
+        assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Privacy notice"))
     }
 
     @Test
