@@ -11,11 +11,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.setting.ui.SettingFragment
 import com.zenrifen.setting.ui.privacy.PrivacyPolicyActivity
 import android.widget.Button
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.apilayer.repository.custops.ChangePinRequestResponse
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.CommonSelectorBottomSheetFragment
+import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.dashboard.MainScreenTest
@@ -133,9 +133,9 @@ class SettingScreenTest : MainScreenTest() {
     private fun oldPin(pinAsk: ShadowActivity.IntentForResult): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java, pinAsk.intent).setup().get()
         typePin(login, "135790")
-        waitFor { login.supportFragmentManager.fragments.isNotEmpty() }
+        waitFor { login.supportFragmentManager.fragments.any { it is ErrorBottomSheet } }
         assertFalse(login.isFinishing)
-        login.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+        login.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().forEach { it.dismissNow() }
         typePin(login, "246810")
         return login
     }

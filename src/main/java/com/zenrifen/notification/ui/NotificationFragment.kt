@@ -121,8 +121,9 @@ class NotificationFragment : BaseNotificationFragment<ViewBinding>() {
         }
 
         viewModel.readPushResultLiveData.observe(this) { response ->
-            handleFragmentResponse(response, onLoading = {
-                setEditMode((binding!! as TabPagerIconBinding).iconView, false)
+            // Edit mode ends when the request starts (onLoading is also told when it ends).
+            handleFragmentResponse(response, onLoading = { started ->
+                if (started) setEditMode((binding!! as TabPagerIconBinding).iconView, false)
             }) { success ->
                 hideLoading()
                 when (success.status) {
@@ -140,8 +141,9 @@ class NotificationFragment : BaseNotificationFragment<ViewBinding>() {
         }
 
         viewModel.deletePushResultLiveData.observe(this) { response ->
-            handleFragmentResponse(response, onLoading = {
-                setEditMode((binding!! as TabPagerIconBinding).iconView, false)
+            // Edit mode ends when the request starts (onLoading is also told when it ends).
+            handleFragmentResponse(response, onLoading = { started ->
+                if (started) setEditMode((binding!! as TabPagerIconBinding).iconView, false)
             }) { success ->
                 hideLoading()
                 when (success.status) {
