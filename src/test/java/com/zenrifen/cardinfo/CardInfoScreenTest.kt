@@ -1,7 +1,10 @@
 package com.zenrifen.cardinfo
 
 import com.google.android.material.tabs.TabLayout
+import app.card.CardInfo2
+import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.app.R
+import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoActivity
 import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import org.junit.Assert.assertEquals
@@ -49,5 +52,23 @@ class CardInfoScreenTest : CardPageTest() {
         val shown = page.openTab("Manage") { it.contains(permanent) }
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.CI_MNG_007)))
         assertEquals(OnboardUpdateIncomeActivity::class.java.name, page.manage(permanent).component!!.className)
+    }
+
+    @Test
+    fun `View card info opens the card's number and CVV`() {
+        val page = openCardPage()
+        tap(page.cardPage(platinum.product).requireViewById(R.id.tvViewCardInfo))
+        val started = started(page.requireActivity())
+        assertEquals(ViewCardInfoActivity::class.java.name, started.component!!.className)
+        assertEquals(platinum.number, started.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNumber)
+    }
+
+    @Test
+    fun `Activate card on a digital card to activate opens its activation`() {
+        val page = openCardPage()
+        tap(page.cardPage("VISA DIGITAL").requireViewById(R.id.btActivate))
+        val started = started(page.requireActivity())
+        assertEquals(ActivateCardInputActivity::class.java.name, started.component!!.className)
+        assertEquals("VISA DIGITAL", started.getParcelableExtra<CardInfo2>("EXTRA_CARD_NUMBER")!!.cardName)
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.NewCardInfoFragment
@@ -17,12 +18,12 @@ import org.robolectric.Shadows.shadowOf
 abstract class CardPageTest : MainScreenTest() {
     protected val platinum by lazy { customer.card("4550123412341234") }
 
-    /** Opens the main screen and taps the Platinum card on the home tab. */
-    protected fun openCardPage(): NewCardInfoFragment {
+    /** Opens the main screen and taps this card (the Platinum card unless told) on the home tab. */
+    protected fun openCardPage(product: String = platinum.product): NewCardInfoFragment {
         val dashboard = openMainScreen()
         val credit = dashboard.requireViewById<DashboardCardInfoListView>(R.id.llCreditCard)
-        waitFor { texts(credit).contains(platinum.product) }
-        var card: View = find(credit) { it is TextView && it.text.toString() == platinum.product }!!
+        waitFor { texts(credit).contains(product) }
+        var card: View = find(credit) { it is TextView && it.text.toString() == product }!!
         while (card.parent !is RecyclerView) card = card.parent as View
         tap(card)
         waitFor { dashboard.supportFragmentManager.fragments.any { it is NewCardInfoFragment && it.isResumed } }
@@ -51,6 +52,14 @@ abstract class CardPageTest : MainScreenTest() {
         while (item.parent !is RecyclerView) item = item.parent as View
         tap(item)
         return started(requireActivity())
+    }
+
+    /** The page of the card banner that shows this card. */
+    protected fun NewCardInfoFragment.cardPage(product: String): View {
+        val cards = requireView().requireViewById<ViewPager2>(R.id.vpCard).getChildAt(0) as RecyclerView
+        val index = cardList.indexOfFirst { it.cardName == product }
+        waitFor { cards.findViewHolderForAdapterPosition(index) != null }
+        return cards.findViewHolderForAdapterPosition(index)!!.itemView
     }
 
     /** The screen this one started last, waited for. */
