@@ -331,7 +331,7 @@ import kotlin.jvm.internal.Ref
                         pendingCard = nonNullCard
                         // With a PIN login the amount screen opens at once. Otherwise PIN setup
                         // runs first, and onActivityResult finishes the step using pendingCard.
-                        if (loginSessionLazy.isLoginByPin()) {
+                        if (loginSessionLazy.isLoginByPin) {
                             pendingCard?.let { card ->
                                 val parent = parentFragment as NewCardInfoFragment
                                 val touParent = parent.cardAccountInfoFragment
