@@ -3,9 +3,10 @@ package com.zenrifen.cashwithdrawal
 import android.content.Intent
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
-import app.card.CardInfo2
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.cw.CWGetAccountRequest
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.cw.CWGetAccountUseCase
 import com.zenrifen.cashwithdrawal.di.CashWithdrawalModule
@@ -21,7 +22,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import stubs.bank.BankServer
 
-/** CWD-02: a receiving bank account is checked at its bank, confirmed by OTP and saved. */
+/** CWD-02: a receiving bank account is checked at its bank, confirmed by OTP and saved (the older add-account screen, which nothing in this version opens: README). */
 class AddAccountScreenTest : OnboardScreenTest() {
 
     /** Picks the entry labelled [label] in the picker that the last tap opened. */
@@ -36,7 +37,8 @@ class AddAccountScreenTest : OnboardScreenTest() {
         val card = logIn().cards.first()
         CashWithdrawalModule.load()
         val screen = launch(AddAccountActivity::class.java,
-            Intent().putExtra("extra_card_info", CardInfo2(cardId = card.id, cardNo = card.number)))
+            Intent().putExtra("extra_card_info", koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
+                .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }.first { it.cardNo == card.number }))
         val binding = screen.binding as ActivityAddAccountBinding
         waitUntil("bank list") { screen.viewModel.hasBankCodes() }
 

@@ -1,164 +1,191 @@
 package com.zenrifen.cashwithdrawal
 
-import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.model.slider.CardSliderDisplay
-import app.store.AppPreferences
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import app.card.CardInfo2
+import app.navigation2.ItemListNavigator
 import app.ui.binding2.CashWithdrawalInputBinding
-import com.zenrifen.apilayer.ApiLayerServerTest
+import com.google.android.material.tabs.TabLayout
 import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.repository.customer.CustomerOtpVerifyRequest
-import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.repository.cw.CWGetAccountRequest
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.cw.CWGetAccountUseCase
-import com.zenrifen.apilayer.usecase.customer.CustomerOtpVerifyUseCase
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
-import com.zenrifen.cashwithdrawal.di.CashWithdrawalModule
+import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalConfirmActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalInputActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalInstallmentActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalReceiptActivity
+import com.zenrifen.cashwithdrawal.ui.detail.MenuAccountBankFragment
 import com.zenrifen.cashwithdrawal.ui.input.CashWithdrawalInfo
-import com.zenrifen.cashwithdrawal.ui.landing.AccountDisplayModel
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
-import com.zenrifen.di.routeModule
-import com.zenrifen.networks.model.Response
+import com.zenrifen.onboard.OnboardScreenTest
 import com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay
+import com.zenrifen.onboard.ui.opt.verify.RefAuthTokenOtpVerifyActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import stubs.bank.BankServer
 import java.math.BigDecimal
 
-/** CWD-03 to CWD-06: the amount, installment, confirm and receipt screens as the landing hands them on. */
-class CashWithdrawalFlowScreenTest : ApiLayerServerTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
-    private lateinit var slide: CardSliderDisplay
-    private val account = AccountDisplayModel("1234567890", "Somchai Jaidee", "SAVINGS", "xxx-x-x7890-x", "1", "002", null, "Bangkok Bank")
+/**
+ * CWD-02 to CWD-06: a withdrawal from the landing the home tab's shortcut opens, with the customer's
+ * cards from the bank server, to a bank account found by its number, up to the receipt.
+ */
+class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
 
-    @Before
-    fun setUpApp() {
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        loadKoinModules(listOf(routeModule, CashWithdrawalModule.cashWithDrawalModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val card = customer.cards.first()
-        val (month, year) = card.expiry.split("/")
-        slide = CardSliderDisplay(cardExitType = card.kind, cardNoDecrypt = card.number, cardName = "Platinum",
-            cardNumber = card.number, cardAvailableBalance = card.available().toPlainString(), expireDate = year + month)
+    private fun texts(view: View): List<View> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> listOf(view) + (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf(view)
     }
 
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    private fun View.showing(text: String): View =
+        texts(this).first { it is TextView && it.text.toString().trim() == text }
+
+    private fun View.edit(): EditText = texts(this).filterIsInstance<EditText>().first()
+
+    private fun lay(root: View) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, root.measuredHeight)
     }
 
-    private fun started(activity: Activity): Intent {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivityForResult?.let { return it.intent }
-            Thread.sleep(5)
+    /** The last of [sheets], laid out, and its row showing [label] tapped. */
+    private fun pick(sheets: () -> List<DialogFragment>, label: String) {
+        var row: View? = null
+        waitUntil("a sheet offering $label") {
+            sheets().lastOrNull()?.dialog?.window?.decorView?.let { lay(it); runCatching { it.showing(label) }.getOrNull() }
+                ?.also { row = it } != null
         }
-        throw AssertionError("no screen was opened")
+        tap(generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() || it.isClickable })
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
+    /** The landing as the home tab's Cash withdrawal shortcut opens it, for the card numbered [cardNo]. */
+    private fun landing(cardNo: String): NewCashWithdrawalActivity {
+        logIn()
+        val cards: List<CardInfo2> = koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
+            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }
+        val home = launch(FragmentActivity::class.java)
+        koin<ItemListNavigator>().openWithList(home, cards.first { it.cardNo == cardNo }, ArrayList(cards))
+        return launch(NewCashWithdrawalActivity::class.java, waitForStarted("landing")).also { layOut(it) }
+    }
+
+    /** On the landing's Bank account tab: the bank, the account type and [accountNo] typed, then Next. */
+    private fun findAccount(landing: NewCashWithdrawalActivity, accountNo: String, choose: Boolean) {
+        val bank = landing.supportFragmentManager.fragments.filterIsInstance<MenuAccountBankFragment>().first()
+        val sheets = { bank.childFragmentManager.fragments.filterIsInstance<DialogFragment>() }
+        if (choose) {
+            tap(bank.binding.contactTextViewInput)
+            pick(sheets, "Bangkok Bank")
+            tap(bank.binding.contactSecondaryInput)
+            pick(sheets, "Savings account")
         }
+        bank.binding.contactEditTextInput.edit().setText(accountNo)
+        tap(landing.requireViewById(R.id.btnNext))
     }
 
-    private fun flowIntent(target: Class<*>) = Intent(app, target)
-        .putExtra("EXTRA_FROM_FLOW", "IS_FROM_ACCOUNT_LINKED")
-        .putParcelableArrayListExtra("EXTRA_CARD_SLIDE_LIST", arrayListOf(slide))
-        .putExtra("EXTRA_CURRENT_CARD_SLIDE", slide)
-        .putParcelableArrayListExtra("EXTRA_DETAIL_LIST", arrayListOf<android.os.Parcelable>())
-        .putExtra("EXTRA_ACCOUNT_INFO", account)
+    /** From the landing of [cardNo], a new account found at its bank and [amount] typed, then Next. */
+    private fun amountScreen(cardNo: String, amount: String): NewCashWithdrawalInputActivity {
+        val landing = landing(cardNo)
+        val tabs = landing.requireViewById<TabLayout>(R.id.tabWithdrawalMenu)
+        tap(tabs.getTabAt(1)!!.view)
+        layOut(landing)
 
-    @Test
-    fun `CWD-03 and CWD-04 an amount in range is split into installments and handed to the confirm screen`() {
-        val input = Robolectric.buildActivity(NewCashWithdrawalInputActivity::class.java,
-            flowIntent(NewCashWithdrawalInputActivity::class.java)).setup().get()
+        // A number no bank knows is refused, and the landing stays.
+        findAccount(landing, "123", true)
+        waitUntil("the refusal") { landing.supportFragmentManager.findFragmentByTag("ErrorBottomSheetFragment.kt") != null }
+        assertEquals(null, nextStarted())
+        (landing.supportFragmentManager.findFragmentByTag("ErrorBottomSheetFragment.kt") as DialogFragment).dismiss()
+
+        findAccount(landing, "5556667778", false)
+        val input = launch(NewCashWithdrawalInputActivity::class.java, waitForStarted("amount screen"))
         val binding = input.binding as CashWithdrawalInputBinding
-        waitFor { binding.infoText.text.isNotEmpty() }
-        binding.aetAmount.setDisplayEditAmount("500")
+        waitUntil("the limits") { binding.infoText.text.isNotEmpty() }
+        // Below the least that can be withdrawn, Next stays off.
+        binding.aetAmount.edit().setText("500")
         assertFalse(binding.nextButton.isEnabled)
-        binding.aetAmount.setDisplayEditAmount("6000")
+        binding.aetAmount.edit().setText(amount)
         assertTrue(binding.nextButton.isEnabled)
-
-        binding.nextButton.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val plans = started(input)
-        assertEquals(NewCashWithdrawalInstallmentActivity::class.java.name, plans.component!!.className)
-
-        val installment = Robolectric.buildActivity(NewCashWithdrawalInstallmentActivity::class.java, plans).setup().get()
-        assertTrue(installment.interestRateRows.isNotEmpty())
-        tap((installment.binding as CashWithdrawalInputBinding).nextButton)
-        val confirm = started(installment)
-        assertEquals(NewCashWithdrawalConfirmActivity::class.java.name, confirm.component!!.className)
-        val info = confirm.getParcelableExtra<CashWithdrawalInfo>("EXTRA_CASH_WITHDRAWAL_INFO")!!
-        assertEquals(6000.0, info.amount, 0.0)
-        assertEquals(2, info.paymentType)
-        assertEquals(installment.interestRateRows.first().installmentMonth!!.month!!.toInt(), info.installmentTerms)
+        tap(binding.nextButton)
+        return input
     }
 
-    @Test
-    fun `CWD-05 sliding and giving the OTP withdraws the sum to the account and opens the receipt`() {
-        val owed = customer.cards.first().balance
-        val intent = flowIntent(NewCashWithdrawalConfirmActivity::class.java)
-            .putExtra("EXTRA_CASH_WITHDRAWAL_INFO", CashWithdrawalInfo(5000.0, 1, "Bangkok Bank", null, null, null))
-        val confirm = Robolectric.buildActivity(NewCashWithdrawalConfirmActivity::class.java, intent).setup().get()
+    /** The button of the choice Next offers: installments (positive) or the sum in full (negative). */
+    private fun choose(which: Int) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        tap(dialog.getButton(which))
+    }
+
+    /** Slides the confirm bar, gives a wrong OTP and then the right one; returns the receipt's intent. */
+    private fun confirmWithOtp(confirm: NewCashWithdrawalConfirmActivity): Intent {
+        layOut(confirm)
         confirm.requireViewById<SlideToConfirmButton>(R.id.btnConfirm).onSlided.invoke()
-
-        val otpScreen = started(confirm)
-        val sent = otpScreen.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!
-        val token = get<CustomerOtpVerifyUseCase>().await(CustomerOtpVerifyRequest(sent.otpRefNo!!,
-            BankServer.otp(sent.otpRefNo), sent.otpSystemRefNo!!)).success().refAuthToken
-        shadowOf(confirm).receiveResult(otpScreen, Activity.RESULT_OK,
-            Intent().putExtra("EXTRA_CASH_WITHDRAW_OTP_REF_AUTH_TOKEN", token))
-
-        val receipt = started(confirm)
-        assertEquals(NewCashWithdrawalReceiptActivity::class.java.name, receipt.component!!.className)
-        assertTrue(receipt.getStringExtra("EXTRA_REF_CODE")!!.isNotEmpty())
-        assertEquals(owed.add(BigDecimal("5000")), customer.cards.first().balance)
+        val otpIntent = waitForStarted("OTP screen")
+        val sent = otpIntent.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!
+        val otp = launch(RefAuthTokenOtpVerifyActivity::class.java, otpIntent)
+        val code = BankServer.otp(sent.otpRefNo)
+        otp.binding.etOTPPin.setText(if (code == "111111") "222222" else "111111")
+        waitUntil("the wrong OTP refused") { otp.supportFragmentManager.findFragmentByTag("ErrorBottomSheetFragment.kt") != null }
+        assertFalse(otp.isFinishing)
+        otp.binding.etOTPPin.setText(code)
+        waitUntil("the OTP verified") { otp.isFinishing }
+        shadowOf(confirm).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        return waitForStarted("receipt")
     }
 
     @Test
-    fun `CWD-06 the receipt of a new bank account offers to save it and the tap saves it`() {
-        val fresh = AccountDisplayModel("5556667778", "Somchai Jaidee", "SAVINGS", "xxx-x-x7778-x", null, "002", null, "Bangkok Bank")
-        val intent = flowIntent(NewCashWithdrawalReceiptActivity::class.java)
-            .putExtra("EXTRA_FROM_FLOW", "IS_FROM_ACCOUNT_BANK")
-            .putExtra("EXTRA_ACCOUNT_INFO", fresh)
-            .putExtra("EXTRA_REF_CODE", "CW123")
-        val receipt = Robolectric.buildActivity(NewCashWithdrawalReceiptActivity::class.java, intent).setup().get()
+    fun `CWD-02 to CWD-06 a sum goes to an account found by its number, and the receipt saves the account`() {
+        val card = demo.cards.first { it.kind == "CREDIT" }
+        val owed = card.balance
+        amountScreen(card.number, "5000")
+        choose(DialogInterface.BUTTON_NEGATIVE)
+        val confirmIntent = waitForStarted("confirm screen")
+        assertEquals(NewCashWithdrawalConfirmActivity::class.java.name, confirmIntent.component!!.className)
+        val receiptIntent = confirmWithOtp(launch(NewCashWithdrawalConfirmActivity::class.java, confirmIntent))
+        assertEquals(owed.add(BigDecimal("5000")), card.balance)
+
+        val receipt = launch(NewCashWithdrawalReceiptActivity::class.java, receiptIntent)
+        assertTrue(receiptIntent.getStringExtra("EXTRA_REF_CODE")!!.isNotEmpty())
         val bookmark = receipt.requireViewById<View>(R.id.llBookmark)
         assertEquals(View.VISIBLE, bookmark.visibility)
         tap(bookmark)
-        waitFor { receipt.addAccountViewModel.addAccountResult.value is Response.Success }
-        val saved = get<CWGetAccountUseCase>().await(CWGetAccountRequest()).success().result!!.accounts!!
-        assertTrue(saved.any { it.accountNo == "5556667778" })
+        waitUntil("the account saved") {
+            koin<CWGetAccountUseCase>().await(CWGetAccountRequest()).success().result!!.accounts!!.any { it.accountNo == "5556667778" }
+        }
+    }
+
+    @Test
+    fun `CWD-04 a sum paid back monthly shows its monthly amount and hands it on`() {
+        val card = demo.cards.first { it.kind != "CREDIT" }
+        amountScreen(card.number, "6000")
+        choose(DialogInterface.BUTTON_POSITIVE)
+        val plansIntent = waitForStarted("plans")
+        assertEquals(NewCashWithdrawalInstallmentActivity::class.java.name, plansIntent.component!!.className)
+
+        val plans = launch(NewCashWithdrawalInstallmentActivity::class.java, plansIntent)
+        val binding = plans.binding as CashWithdrawalInputBinding
+        val first = plans.interestRateRows.first().installmentMonth!!
+        val rate = first.rate!! / 100 / 12
+        val months = first.month!!.toDouble()
+        val monthly = Math.ceil(6000 * rate * Math.pow(1 + rate, months) / (Math.pow(1 + rate, months) - 1))
+        assertEquals(String.format("%,.2f", monthly), binding.amountInput.getRawAmount())
+        tap(binding.nextButton)
+        val confirm = waitForStarted("confirm screen")
+        val info = confirm.getParcelableExtra<CashWithdrawalInfo>("EXTRA_CASH_WITHDRAWAL_INFO")!!
+        assertEquals(2, info.paymentType)
+        assertEquals(monthly, info.monthlyAmount!!, 0.0)
     }
 }

@@ -1,50 +1,38 @@
 package com.zenrifen.cashwithdrawal
 
-import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import app.card.CardInfo2
-import app.store.AppPreferences
+import app.navigation2.ItemListNavigator
 import com.google.android.material.tabs.TabLayout
-import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.cw.CWAddAccountRequest
 import com.zenrifen.apilayer.repository.cw.CheckAccountStatusRequest
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.cw.CWAddAccountUseCase
 import com.zenrifen.apilayer.usecase.cw.CheckAccountStatusUseCase
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalActivity
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.onboard.OnboardScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** CWD-01: the cash-withdrawal landing lists the customer's saved receiving accounts for the card. */
-class CashWithdrawalLandingScreenTest : ApiLayerServerTest() {
+/** CWD-01: the cash-withdrawal landing, as the home tab's shortcut opens it, lists the customer's saved receiving accounts. */
+class CashWithdrawalLandingScreenTest : OnboardScreenTest() {
 
     @Test
     fun `the landing lists a saved account on its first tab`() {
-        val card = customer.cards.first()
-        get<CheckAccountStatusUseCase>().await(CheckAccountStatusRequest("1112223334", "SAVINGS", "002", card.number)).success()
-        get<CWAddAccountUseCase>().await(CWAddAccountRequest("1112223334", "SAVINGS", "002", card.number, "Bangkok Bank")).success()
-        loadKoinModules(module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val selected = CardInfo2(cardNo = card.number, cardNumber = card.number, cardNoDecrypt = card.number, productType = card.kind)
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewCashWithdrawalActivity::class.java)
-            .putExtra("EXTRA_CARD_LIST_SELECTED", selected)
-            .putParcelableArrayListExtra("EXTRA_CARD_LIST", arrayListOf(selected))
-        val activity = Robolectric.buildActivity(NewCashWithdrawalActivity::class.java, intent).setup().get()
+        val card = logIn().cards.first()
+        koin<CheckAccountStatusUseCase>().await(CheckAccountStatusRequest("1112223334", "SAVINGS", "002", card.number)).success()
+        koin<CWAddAccountUseCase>().await(CWAddAccountRequest("1112223334", "SAVINGS", "002", card.number, "Bangkok Bank")).success()
+        val cards: List<CardInfo2> = koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
+            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }
+        koin<ItemListNavigator>().openWithList(launch(FragmentActivity::class.java), cards.first { it.cardNo == card.number }, ArrayList(cards))
+        val activity = launch(NewCashWithdrawalActivity::class.java, waitForStarted("landing"))
         val accounts = activity.accountLinkedFragment.accountsAdapter
         val deadline = System.currentTimeMillis() + 10_000
         while (accounts.items.isEmpty() && System.currentTimeMillis() < deadline) {

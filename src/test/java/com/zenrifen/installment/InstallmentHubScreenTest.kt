@@ -3,6 +3,9 @@ package com.zenrifen.installment
 import android.Manifest
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.navigation2.ReceiptNavigator
 import app.store.AppPreferences
 import com.google.android.material.tabs.TabLayout
@@ -15,7 +18,13 @@ import com.zenrifen.app.R
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.di.routeModule
+import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
 import com.zenrifen.installment.ui.launch.InstallmentPaymentLaunchActivity
+import com.zenrifen.installment.ui.launch.installment.InstallmentListFragment
+import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionFragment
+import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionViewModel
+import com.zenrifen.networks.model.Response
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
@@ -25,8 +34,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** INS-01: the installment hub as the side menu opens it, with the customer's cards from the bank server. */
+/** INS-01: the installment hub as the side menu opens it, with the customer's cards from the bank server, and its tabs' lists. */
 class InstallmentHubScreenTest : ApiLayerServerTest() {
+
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
 
     @Test
     fun theHubOffersTheInstallmentCardsAndTheTabsOfTheSelectedOne() {
@@ -52,5 +67,30 @@ class InstallmentHubScreenTest : ApiLayerServerTest() {
         val tabs = hub.requireViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf(hub.getString(R.string.IMPM_002), hub.getString(R.string.IMPM_003)),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // Each tab asks the bank for its list as it shows: the titanium card has purchases to turn
+        // into installments and, as yet, no installments.
+        fun <T : BaseInstallmentFragment<*>> shown(type: Class<T>, answered: (T) -> Boolean): T {
+            val deadline = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < deadline) {
+                val root = hub.window.decorView
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+                root.layout(0, 0, 1080, 1920)
+                shadowOf(Looper.getMainLooper()).idle()
+                val tab = hub.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
+                if (tab != null && answered(tab)) return tab
+                Thread.sleep(5)
+            }
+            throw AssertionError("${type.simpleName} showed nothing")
+        }
+        val purchases = shown(AvailableTransactionFragment::class.java) {
+            ViewModelProvider(it)[AvailableTransactionViewModel::class.java].responseLiveData.value is Response.Success
+        }
+        val answer = ViewModelProvider(purchases)[AvailableTransactionViewModel::class.java].responseLiveData.value
+        assertEquals(listOf("ELECTRONICS STORE"), (answer as Response.Success).value!!.items!!.map { it.merchantName })
+        assertEquals(View.VISIBLE, purchases.binding.recyclerView.visibility)
+        tap(tabs.getTabAt(1)!!.view)
+        shown(InstallmentListFragment::class.java) { it.binding.titleText.isShown }
     }
 }
