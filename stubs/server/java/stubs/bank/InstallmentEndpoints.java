@@ -52,7 +52,7 @@ final class InstallmentEndpoints {
                 "PayPerMonth", Ledger.money(perMonth(txn.amount(), months)), "Rate", rate, "SpecialOffer", "0.00".equals(rate) ? "Y" : "N")));
         return Call.json("CardNoMask", Ledger.mask(card.number), "Code", call.text("Code"),
                 "DisplayTransactionDate", txn.date().toString(), "MerchantCity", "Bangkok", "MerchantName", txn.description(),
-                "OriginalCurrency", Call.json("Amount", txn.amount(), "CurrencyCode", "THB"), "Plans", plans,
+                "OriginalCurrency", Call.json("OrigCurrencyAmount", Ledger.money(txn.amount()), "OrigCurrencyCode", "THB"), "Plans", plans,
                 "ThbAmount", Ledger.money(txn.amount()));
     }
 
@@ -125,6 +125,11 @@ final class InstallmentEndpoints {
 
     private static List<JsonObject> orders(Call call, Bank.Card card) {
         return Ledger.book(call).installments.stream().filter(o -> card.id.equals(o.get("CardId").getAsString())).toList();
+    }
+
+    /** What the card's running installments still owe (the card info's flexi amount). */
+    static BigDecimal flexiAmount(Call call, Bank.Card card) {
+        return orders(call, card).stream().map(o -> new BigDecimal(remaining(o))).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     private static String remaining(JsonObject order) {
