@@ -47,12 +47,24 @@ class PointTransferScreenTest : ApiLayerServerTest() {
         val input = Robolectric.buildActivity(PointTransferInputActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        input.requireViewById<PointsTransferInputView>(R.id.ptInput).binding.edtInput.setText("100")
         val next = input.requireViewById<View>(R.id.btnNext)
-        val now = SystemClock.uptimeMillis()
-        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        fun tapNext() {
+            val now = SystemClock.uptimeMillis()
+            next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // More points than the card holds are refused with a sheet.
+        input.requireViewById<PointsTransferInputView>(R.id.ptInput).binding.edtInput.setText((from.points + 1).toString())
+        Thread.sleep(900)
+        tapNext()
+        val form = input.supportFragmentManager.fragments.single { it.javaClass.simpleName == "PointTransferInputFragment" }
+        assertEquals(1, form.childFragmentManager.fragments.count { it.tag == "ErrorBottomSheetFragment.kt" })
+        assertEquals(null, input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt"))
+
+        input.requireViewById<PointsTransferInputView>(R.id.ptInput).binding.edtInput.setText("100")
+        Thread.sleep(900)
+        tapNext()
         val confirm = input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!
         slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
 
