@@ -87,9 +87,9 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
         assertEquals("50110030273", next.getStringExtra("EXTRA_TOKEN_REQUEST_ID"))
         assertEquals(cards.filter { it.cardBrand == "master" }.map { it.cardNo },
             next.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")!!.map { it.cardNo })
-        // The card picker lists just that card.
+        // The card picker lists just those cards.
         val picker = Robolectric.buildActivity(SelectCardActivity::class.java, next).setup().get()
-        assertEquals(1, picker.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListCardInfo).adapter!!.itemCount)
+        assertEquals(cards.count { it.cardBrand == "master" }, picker.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListCardInfo).adapter!!.itemCount)
     }
 
     @Test

@@ -76,7 +76,7 @@ class QrPointsPaymentScreenTest : ApiLayerServerTest() {
         val scanner = Robolectric.buildActivity(OnboardQrPayScanActivity::class.java, started(entry)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // What the camera hands the scan tab once it has read the merchant's code.
-        val scan = scanner.supportFragmentManager.findFragmentByTag(QrPayScanFragment::class.java.name) as QrPayScanFragment
+        val scan = scanner.supportFragmentManager.fragments.filterIsInstance<QrPayScanFragment>().single()
         scan.onScanResult(Result("POINTS|M77|COFFEE CORNER|500", null, null, BarcodeFormat.QR_CODE))
         val pay = started(scanner)
         assertEquals(QrPointsAndCreditsActivity::class.java.name, pay.component!!.className)
