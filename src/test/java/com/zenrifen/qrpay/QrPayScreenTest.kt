@@ -94,7 +94,7 @@ class QrPayScreenTest : ApiLayerServerTest() {
         }))
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
         get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val platinum = customer.card("4550123412341234")
         val owed = platinum.balance
         val photo = qrImage(merchantCode("00" to "01", "01" to "12", "02" to "4000123456789012", "52" to "5812",

@@ -101,7 +101,7 @@ class RedemptionScreenTest : ApiLayerServerTest() {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
         }))
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         // The customer's cards as the server lists them; the card page's redeem row opens the entry for the second one.

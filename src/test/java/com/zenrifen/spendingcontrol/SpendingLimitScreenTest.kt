@@ -31,7 +31,7 @@ class SpendingLimitScreenTest : CardPageTest() {
 
     @Test
     fun `a lowered limit per payment is sent by Confirm, the bank keeps it and the screen says it is saved`() {
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val page = openCardPage()
         val screen = open<NewSpendingControlActivity>(page.manage(page.getString(R.string.CI_MNG_007)))
         val single = screen.requireViewById<View>(R.id.singleLimit).requireViewById<Slider>(R.id.slider)

@@ -69,7 +69,7 @@ class TopUpScreenTest : ApiLayerServerTest() {
         }))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        bed.prefs.setLoginByPin(true)
+        bed.prefs.isLoginByPin = true
         val bankCard = customer.card("6011555566667777")
         val owed = bankCard.balance
         // The customer's cards as the server lists them; the card page's top-up row opens the gate for the cash card.
