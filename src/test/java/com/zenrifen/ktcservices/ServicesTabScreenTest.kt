@@ -26,6 +26,8 @@ class ServicesTabScreenTest : MainScreenTest() {
         waitFor { dashboard.supportFragmentManager.fragments.any { it is ServiceListFragment && it.isResumed } }
         val services = dashboard.supportFragmentManager.fragments.filterIsInstance<ServiceListFragment>().single().requireView()
         val apply = services.requireViewById<View>(R.id.btnApplyCard)
+        // The tiles show once the bank's service menu has come back.
+        waitFor { apply.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, apply.visibility)
         assertTrue(texts(apply).toString(), texts(apply).contains("Apply for a card"))
 
