@@ -158,12 +158,23 @@ class SettingScreenTest : MainScreenTest() {
         assertEquals(1201, pinAsk.requestCode)
         val login = oldPin(pinAsk)
         var newPinAsk: ShadowActivity.IntentForResult? = null
-        waitFor { newPinAsk = shadowOf(login).nextStartedActivityForResult; newPinAsk != null }
-        // The new PIN, in the PIN set-up's change-PIN flow with the old PIN (its request and OTP run as in PIN-01).
+        // The new PIN's start (the PIN screen may start another one before it).
+        waitFor {
+            newPinAsk = generateSequence { shadowOf(login).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == SetupPinActivity::class.java.name }
+            newPinAsk != null
+        }
         assertEquals(1200, newPinAsk!!.requestCode)
-        assertEquals(SetupPinActivity::class.java.name, newPinAsk!!.intent.component!!.className)
-        assertEquals("CHANGE_PIN", newPinAsk!!.intent.getStringExtra("EXTRA_OTP_FLOW_TYPE"))
-        assertEquals("246810", newPinAsk!!.intent.getStringExtra("EXTRA_OLD_PIN"))
+        val ref = newPin(login, newPinAsk!!)
+        resultFor(menu, pinAsk, login)
+        val otpAsk = shadowOf(menu).nextStartedActivityForResult
+        assertEquals(1202, otpAsk.requestCode)
+        val otp = Robolectric.buildActivity(ChangeATMPinOtpVerifyActivity::class.java, otpAsk.intent).setup().get()
+        otp.binding.etOTPPin.setText(BankServer.otp(ref))
+        resultFor(menu, otpAsk, otp)
+        waitFor { menu.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(menu).resultCode)
+        assertEquals("975312", customer.pin)
     }
 
     @Test
