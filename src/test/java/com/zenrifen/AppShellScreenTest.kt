@@ -253,10 +253,8 @@ class AppShellScreenTest : MainScreenTest() {
         assertEquals(true, bed.prefs.appWhiteList?.contains(risky.appId))
     }
 
-    @Test
-    fun `APP-05 the slide menu's card info row asks for a card, then opens the chosen card's page`() {
-        openMainScreen()
-        loadKoinModules(fromAppModule)
+    /** The customer's cards and the legacy card page as ShareNavigator opens it, once its slide menu's ROW is clicked. */
+    private fun legacyCardPageMenuRow(row: String): Pair<ArrayList<CardInfo2>, CardInfoActivity> {
         val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
             .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
         val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -265,7 +263,15 @@ class AppShellScreenTest : MainScreenTest() {
         waitFor { page.getCards().isNotEmpty() }
         val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
         menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Card info" }.performClick()
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == row }.performClick()
+        return cards to page
+    }
+
+    @Test
+    fun `APP-05 the slide menu's card info row asks for a card, then opens the chosen card's page`() {
+        openMainScreen()
+        loadKoinModules(fromAppModule)
+        val (cards, page) = legacyCardPageMenuRow("Card info")
         val select = shadowOf(page).nextStartedActivityForResult
         assertEquals(CardListInfoActivity::class.java.name, select.intent.component!!.className)
         assertEquals(0x2005, select.requestCode)
@@ -280,15 +286,7 @@ class AppShellScreenTest : MainScreenTest() {
         openMainScreen()
         loadKoinModules(fromAppModule)
         customer.cards[0].favourite = true
-        val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
-            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        get<ShareNavigator>().shareItems(from, cards, cards[0], 1, false)
-        val page = Robolectric.buildActivity(CardInfoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        waitFor { page.getCards().isNotEmpty() }
-        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
-        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Favourite card" }.performClick()
+        val (_, page) = legacyCardPageMenuRow("Favourite card")
         val screen = Robolectric.buildActivity(FavouriteCardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
