@@ -247,17 +247,17 @@ public final class Bank {
         customers.add(demo);
 
         Card platinum = card("CARD001", "4550123412341234", "CREDIT", "VISA PLATINUM", "12/28", "150000", "23450.50", 12840);
-        platinum.atmPin = "1234";
+        platinum.atmPin = "123456";
         txn(platinum, 3, "SUPERMARKET BANGKOK", "Food", "1520.00");
         txn(platinum, 5, "AIRLINE TICKET", "Travel", "8900.00");
         txn(platinum, 9, "ONLINE SHOP", "Shopping", "2350.50");
         txn(platinum, 14, "FUEL STATION", "Transport", "1680.00");
         Card titanium = card("CARD002", "5520987698769876", "CREDIT", "MASTERCARD TITANIUM", "07/27", "60000", "5400.00", 3120);
-        titanium.atmPin = "4321";
+        titanium.atmPin = "432165";
         txn(titanium, 2, "COFFEE SHOP", "Food", "240.00");
         txn(titanium, 11, "ELECTRONICS STORE", "Shopping", "5160.00");
         Card proud = card("CARD003", "6011555566667777", "PROUD", "PROUD CASH CARD", "03/29", "80000", "20000.00", 0);
-        proud.atmPin = "9999";
+        proud.atmPin = "999999";
         txn(proud, 20, "CASH WITHDRAWAL", "Cash", "20000.00");
         demo.cards.addAll(List.of(platinum, titanium, proud));
         // A digital card just issued: activated in the app with an OTP.
@@ -275,11 +275,11 @@ public final class Bank {
         txn(travel, 6, "HOTEL BOOKING", "Travel", "3600.00");
         // A UnionPay card: the customer-presented QR code ("My QR").
         Card unionPay = card("CARD007", "6250946000001234", "CREDIT", "UNIONPAY PLATINUM", "02/29", "70000", "980.00", 540);
-        unionPay.atmPin = "2468";
+        unionPay.atmPin = "246813";
         txn(unionPay, 8, "DEPARTMENT STORE", "Shopping", "980.00");
         // A card its holder blocked for a while; unblocked on the card's block page.
         Card paused = card("CARD008", "5520111122223333", "CREDIT", "MASTERCARD WORLD", "08/28", "90000", "4200.00", 1730);
-        paused.atmPin = "1357";
+        paused.atmPin = "135724";
         paused.status = "TEMP_BLOCKED";
         paused.unblockOn = LocalDate.now().plusDays(20);
         txn(paused, 12, "ONLINE SUBSCRIPTION", "Shopping", "4200.00");

@@ -68,6 +68,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
 import stubs.bank.BankServer;
 import stubs.device.AndroidKeyStoreStandIn;
+import stubs.device.PdfRendererStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,7 @@ import static org.robolectric.Shadows.shadowOf;
  *   shot FILE.png   texts
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, qualifiers = "w360dp-h780dp-port-xxhdpi")
+@Config(sdk = 35, qualifiers = "w360dp-h780dp-port-xxhdpi", shadows = {PdfRendererStandIn.class, PdfRendererStandIn.Page.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

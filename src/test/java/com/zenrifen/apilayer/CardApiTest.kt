@@ -65,7 +65,7 @@ class CardApiTest : ApiLayerServerTest() {
 
     @Test
     fun googlePayTakesTheTokenOfACardPinCheckOnce() {
-        val pinCheck = get<CardVerifyPinUseCase>().await(CardVerifyPinRequest(platinum, "1234", null)).success()
+        val pinCheck = get<CardVerifyPinUseCase>().await(CardVerifyPinRequest(platinum, "123456", null)).success()
         val opc = get<GetGooglePayOpcUseCase>()
         val request = GetGooglePayOpcRequest(platinum, "APP", "wallet-1", "device-1", pinCheck.refPinToken!!)
         assertTrue(opc.await(request).success().opc!!.isNotEmpty())

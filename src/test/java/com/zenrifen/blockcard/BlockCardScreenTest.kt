@@ -1,66 +1,49 @@
 package com.zenrifen.blockcard
 
-import android.Manifest
-import android.os.Looper
-import app.navigation2.ShareNavigator
-import app.navigation3.DashboardNavigator
-import app.store.AppPreferences
-import com.zenrifen.apilayer.ApiLayerServerTest
+import android.content.Intent
 import com.zenrifen.apilayer.repository.card.BlockCardResponse
 import com.zenrifen.app.R
 import com.zenrifen.blockcard.ui.block.BlockCardActivity
 import com.zenrifen.blockcard.ui.block.BlockCardSuccessActivity
-import com.zenrifen.blockcard.ui.block.BlockCardViewModel
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.cardinfo.CardPageTest
+import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.core.widget.CustomDialog
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** BLK-01: the temporary-block screen as the card page opens it, against the bank server. */
-class BlockCardScreenTest : ApiLayerServerTest() {
+/** BLK-01 and BLK-02: the temporary block as the card page's Manage tab opens it, and its slip, against the bank server. */
+class BlockCardScreenTest : CardPageTest() {
+
+    /** Blocks the Platinum card through its block screen's switch and confirmation; returns the slip it opens. */
+    private fun blockPlatinum(): Intent {
+        val page = openCardPage()
+        val screen = open<BlockCardActivity>(page.manage(page.getString(MenuEnum.TEMPORARY_CARD_BLOCK.title())))
+        tap(screen.binding.btnTempBlockCardSetting)
+        var dialog: CustomDialog? = null
+        waitFor { dialog = screen.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().singleOrNull(); dialog?.view != null }
+        tap(dialog!!.requireView().requireViewById(R.id.btnPositive))
+        return started(screen)
+    }
 
     @Test
-    fun `confirming the switch blocks the card and opens its slip`() {
-        loadKoinModules(module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            factory<ShareNavigator> { DashboardNavigator() }
-            viewModel { BlockCardViewModel(get()) }
-        })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val bankCard = customer.card("4550123412341234")
-        val card = serverCard(bankCard.number)
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), BlockCardActivity::class.java)
-            .putExtra("EXTRA_SELECTED_CARD", card)
-        val activity = Robolectric.buildActivity(BlockCardActivity::class.java, intent).setup().get()
+    fun `BLK-01 confirming the switch blocks the card and opens its slip`() {
+        val slip = blockPlatinum()
+        assertEquals("TEMP_BLOCKED", platinum.status)
+        assertEquals(BlockCardSuccessActivity::class.java.name, slip.component!!.className)
+    }
 
-        activity.binding.btnTempBlockCardSetting.isChecked = true
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().single()
-        dialog.positiveListener!!.invoke()
+    @Test
+    fun `BLK-02 the slip shows the block's reference and the card, and Done returns to the dashboard`() {
+        val slip = open<BlockCardSuccessActivity>(blockPlatinum())
+        val answer = slip.intent.getParcelableExtra<BlockCardResponse>("EXTRA_BLOCK_CARD_RESPONSE")!!
+        assertTrue(slip.binding.headerSlip.binding.tvRefCode.text.endsWith(answer.refCode!!))
+        assertEquals(platinum.product, slip.binding.titleText.text.toString())
 
-        val deadline = System.currentTimeMillis() + 10_000
-        var started: android.content.Intent? = null
-        while (started == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            started = shadowOf(activity).nextStartedActivity
-        }
-        assertEquals("TEMP_BLOCKED", bankCard.status)
-        assertEquals(BlockCardSuccessActivity::class.java.name, started!!.component!!.className)
-
-        // The slip shows the reference of the block and the card it was for.
-        val slip = Robolectric.buildActivity(BlockCardSuccessActivity::class.java, started).setup().get()
-        val response = started.getParcelableExtra<BlockCardResponse>("EXTRA_BLOCK_CARD_RESPONSE")!!
-        assertEquals("000", response.status)
-        assertEquals(card.cardName, slip.binding.titleText.text.toString())
-        assertEquals(slip.getString(R.string.BLC_011), slip.binding.headerSlip.binding.tvStatus.text.toString())
+        tap(slip.binding.actionButton)
+        val started = started(slip)
+        assertEquals(NewDashboardActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("FLAG_FINISH", false))
     }
 }

@@ -56,7 +56,7 @@ class CardInfoJobsTest : ApiLayerServerTest() {
     private fun Response<*>.refusal(): String? =
         ((this as Response.Error).failure as Failure.ServerError).formData?.retMsgCode
 
-    private fun pinToken() = get<CardVerifyPinUseCase>().await(CardVerifyPinRequest(platinum, "1234", null)).success().refPinToken!!
+    private fun pinToken() = get<CardVerifyPinUseCase>().await(CardVerifyPinRequest(platinum, "123456", null)).success().refPinToken!!
 
     @Test
     fun cin02AccountDetailsShowTheLimitUsageAndOpenBillOfTheCard() {

@@ -2,6 +2,9 @@ package com.zenrifen.cardinfo
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +16,7 @@ import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.home.ui.widget.DashboardCardInfoListView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Test helper: the card page as a tap on a card of the home tab opens it, and the screens its taps start. */
 abstract class CardPageTest : MainScreenTest() {
@@ -60,6 +64,21 @@ abstract class CardPageTest : MainScreenTest() {
         val index = cardList.indexOfFirst { it.cardName == product }
         waitFor { cards.findViewHolderForAdapterPosition(index) != null }
         return cards.findViewHolderForAdapterPosition(index)!!.itemView
+    }
+
+    /** Slides the card banner on, card by card as a finger does, until it shows the card with this name. */
+    protected fun NewCardInfoFragment.slideTo(product: String) {
+        val pager = requireView().requireViewById<ViewPager2>(R.id.vpCard)
+        repeat(cardList.size) {
+            if (selectedCard?.cardName == product) return
+            val (w, y, down) = Triple(pager.width.toFloat(), pager.height / 2f, SystemClock.uptimeMillis())
+            fun drag(action: Int, x: Float) = pager.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0))
+            drag(MotionEvent.ACTION_DOWN, w * 0.9f)
+            (1..12).forEach { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); drag(MotionEvent.ACTION_MOVE, w * (0.9f - 0.8f * it / 12)) }
+            drag(MotionEvent.ACTION_UP, w * 0.1f)
+            waitFor { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
+        }
+        check(selectedCard?.cardName == product) { "no card $product on the banner" }
     }
 
     /** The screen this one started last, waited for. */

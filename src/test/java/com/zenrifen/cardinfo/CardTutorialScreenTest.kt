@@ -1,0 +1,28 @@
+package com.zenrifen.cardinfo
+
+import com.zenrifen.app.R
+import com.zenrifen.cardinfo.ui.tutorial.RequestActivateCardTutorialDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** CIN-09: the activation tutorial the card page shows when the card banner is slid to a card to activate. */
+class CardTutorialScreenTest : CardPageTest() {
+
+    @Test
+    fun `CIN-09 a card to activate brings the activate tutorial without the request picture, and a tap closes it`() {
+        val page = openCardPage()
+        page.slideTo("VISA DIGITAL")
+        fun tutorial() = page.childFragmentManager.fragments.filterIsInstance<RequestActivateCardTutorialDialogFragment>().singleOrNull()
+        waitFor { tutorial()?.binding != null }
+        val binding = tutorial()!!.binding!!
+        assertEquals(page.getString(R.string.TTR_2_01), binding.layoutCardInfo.tvTitle.text.toString())
+        assertEquals(page.getString(R.string.TTR_2_03), binding.layoutFeature.titleText.text.toString())
+        assertFalse(binding.layoutFeature.imageView.isShown)
+
+        tap(binding.root)
+        waitFor { tutorial() == null }
+        assertTrue(tutorial() == null)
+    }
+}
