@@ -54,6 +54,7 @@ import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.onboard.ui.splash.SplashActivity
 import com.zenrifen.onboard.utils.IdGenerator
 import com.zenrifen.prefrence.CardSharedPreferences
+import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
 import com.zenrifen.public_impl.SlideMenuNavigatorImpl
 import com.zenrifen.scheme.SchemeActivity
 import com.zenrifen.service.HuaweiPushKitService
@@ -294,5 +295,24 @@ class AppShellScreenTest : MainScreenTest() {
         list.getChildAt(0).performClick()
         waitFor { screen.isFinishing }
         assertEquals(false, customer.cards[0].favourite)
+    }
+
+    @Test
+    fun `TCL-01 the slide menu's temporary credit row lists the usable cards and opens the request for the one tapped`() {
+        openMainScreen()
+        loadKoinModules(fromAppModule)
+        val (cards, page) = legacyCardPageMenuRow("Temporary credit limit")
+        val select = shadowOf(page).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val screen = Robolectric.buildActivity(Class.forName(select.component!!.className) as Class<Activity>, select).setup().get()
+        val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals(cards.count { it.temporaryCreditLimitEnabled == true && it.isActive == true && it.isBlocked == false }, list.adapter!!.itemCount)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
+
+        var started: Intent? = null
+        waitFor { started = shadowOf(screen).nextStartedActivity; started != null }
+        assertEquals(CreateTemporaryCreditActivity::class.java.name, started!!.component!!.className)
+        assertEquals(cards[0].cardNo, started!!.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNo)
     }
 }

@@ -6,12 +6,13 @@ import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoActivity
 import com.zenrifen.cardinfo.ui.NewCardInfoFragment
+import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeActivity
 import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** CIN-01 to CIN-05: the card page as a tap on a card of the home tab opens it, against the bank server. */
+/** CIN-01 to CIN-05 and SPC-03: the card page as a tap on a card of the home tab opens it, against the bank server. */
 class CardInfoScreenTest : CardPageTest() {
     @Test
     fun `a tapped card opens its page with its tabs and actions`() {
@@ -52,6 +53,18 @@ class CardInfoScreenTest : CardPageTest() {
         val shown = page.openTab("Manage") { it.contains(permanent) }
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.CI_MNG_007)))
         assertEquals(OnboardUpdateIncomeActivity::class.java.name, page.manage(permanent).component!!.className)
+    }
+
+    @Test
+    fun `SPC-03 the income onboarding the Manage tab opens leads on to the income form for the card`() {
+        val page = openCardPage()
+        val screen = open<OnboardUpdateIncomeActivity>(page.manage(page.getString(R.string.KGTN_014)))
+        assertTrue(texts(screen.binding.root).contains(screen.getString(R.string.PCL_004)))
+
+        tap(screen.binding.btnNext)
+        val started = started(screen)
+        assertEquals(FillUpdateIncomeActivity::class.java.name, started.component!!.className)
+        assertEquals(platinum.number, started.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNo)
     }
 
     @Test

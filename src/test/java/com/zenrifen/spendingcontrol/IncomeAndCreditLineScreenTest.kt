@@ -73,18 +73,6 @@ class IncomeAndCreditLineScreenTest : ApiLayerServerTest() {
         Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
-    fun `SPC-03 the income onboarding of a credit card leads on to the income form`() {
-        val status = PermanentSpendingAppStatusModel(emptyList(), isPassport = false, isDisableSubmit = false)
-        val screen = open(OnboardUpdateIncomeActivity::class.java, get<TransferIntentFactory>().buildConfirmIntent(app, platinum, status))
-        assertTrue(texts(screen.binding.root).contains(screen.getString(R.string.PCL_004)))
-
-        tap(screen.binding.btnNext)
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(FillUpdateIncomeActivity::class.java.name, started.component!!.className)
-        assertEquals("4550123412341234", started.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNo)
-    }
-
-    @Test
     fun `SPC-07 the filed income update shows its reference and Done goes home`() {
         val work = IncomeInput("EMPLOYEE", "Salaried employee", "EMPLOYEE")
         val filed = DocumentBundle(platinum, IncomeFormDetails(work, IncomeInput("C", "Acme Ltd", "C"), null, null),
@@ -98,20 +86,6 @@ class IncomeAndCreditLineScreenTest : ApiLayerServerTest() {
         tap(screen.binding.btnDone)
         assertEquals(NewDashboardActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
-    }
-
-    @Test
-    fun `TCL-01 the slide menu's card list puts usable cards first and opens the request for the one tapped`() {
-        val closed = serverCards().first { it.isEnabled == false }
-        val intent = get<PromptNavigator>().buildPromptIntent(app, arrayListOf(closed, platinum))
-        val screen = open(Class.forName("com.zenrifen.lorlemex.ui.selectcard.TempSelectCardActivity") as Class<Activity>, intent)
-        val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-
-        val started = shadowOf(screen).nextStartedActivity
-        assertEquals(CreateTemporaryCreditActivity::class.java.name, started.component!!.className)
-        assertEquals("4550123412341234", started.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNo)
     }
 
     @Test
