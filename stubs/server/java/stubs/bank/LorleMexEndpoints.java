@@ -78,8 +78,9 @@ final class LorleMexEndpoints {
             throw new Refusal("CC00090131", "Please accept the terms of the temporary credit line");
         }
         LocalDate today = LocalDate.now();
-        return Call.json("CreditLimit", card.creditLimit.add(amount), "LorleMexAvailable", available(call, card),
-                "CreditAvailable", card.available().add(amount), "PurposeSelected", reasonText(purpose),
+        // The card's limit and balance as they stand: the screens add the requested amount themselves.
+        return Call.json("CreditLimit", card.creditLimit, "LorleMexAvailable", available(call, card),
+                "CreditAvailable", card.available(), "PurposeSelected", reasonText(purpose),
                 "AddLorleMex", amount, "LorleMexStartDate", today.format(DATE),
                 "LorleMexUntilDate", today.plusDays(DAYS).format(DATE), "CodePurpose", purpose,
                 "CardNoMask", Ledger.mask(card.number));
@@ -95,13 +96,15 @@ final class LorleMexEndpoints {
         BigDecimal amount = amount(call, card);
         String purpose = purpose(call);
         call.bank.authTokens.remove(token);
+        // The summary shows the limit and balance before the raise and adds the raise itself.
+        BigDecimal limit = card.creditLimit, available = card.available();
         synchronized (LorleMexEndpoints.class) {
             ADDED.computeIfAbsent(call.bank, b -> new HashMap<>()).merge(card.id, amount, BigDecimal::add);
             UNTIL.computeIfAbsent(call.bank, b -> new HashMap<>()).put(card.id, LocalDate.now().plusDays(DAYS));
         }
         card.creditLimit = card.creditLimit.add(amount);
         LocalDate today = LocalDate.now();
-        return Call.json("CreditLimit", card.creditLimit, "CreditAvailable", card.available(),
+        return Call.json("CreditLimit", limit, "CreditAvailable", available,
                 "PurposeSelected", reasonText(purpose), "AddLorleMex", amount,
                 "LorleMexStartDate", today.format(DATE), "LorleMexUntilDate", today.plusDays(DAYS).format(DATE),
                 "CardNo", call.seal(card.number), "ReferenceCode", Ledger.ref(),

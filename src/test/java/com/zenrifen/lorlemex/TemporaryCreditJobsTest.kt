@@ -60,7 +60,7 @@ class TemporaryCreditJobsTest : ApiLayerServerTest() {
         assertEquals(4, line.reason!!.size)
 
         vm.request(10000.0, "TRV")
-        assertEquals(160000.0, vm.requestLorleMexLineResult.answer().data().creditLimit!!, 0.0)
+        assertEquals(150000.0, vm.requestLorleMexLineResult.answer().data().creditLimit!!, 0.0)
         assertEquals(150000.0, customer.card(card).creditLimit.toDouble(), 0.0)
 
         vm.customerOtpSendUseCase(CustomerOtpSendRequest("TEMPCREDITLINE"), false, SendOtpHandler(vm))

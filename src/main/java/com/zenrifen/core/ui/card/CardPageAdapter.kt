@@ -45,6 +45,8 @@ class CardPageAdapter : PagerAdapter() {
             setOnTouchListener(CardTouchListener(startXRef, startYRef, touchSlop, this, this@CardPageAdapter, cards[position], position))
         }
 
+        // The layout also holds the new card page's activate button (NewCardPageAdapter); this page's is btnActivate.
+        binding.btActivate.isVisible = false
         binding.btnActivate.apply {
             val touchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
             val startXRef = Ref.FloatRef()

@@ -41,6 +41,8 @@ class NewCardPageAdapter : ListAdapter<CardInfo2, RecyclerView.ViewHolder>(diffC
         val isBlocked: Boolean = item.isBlocked == true || item.isReported == true
 
         val binding = viewHolder.binding
+        // The layout also holds the legacy card page's activate button (CardPageAdapter); this page's is btActivate.
+        binding.btnActivate.hide()
         val productType: String? = item.productType
         if (isBlocked) {
             binding.layoutActivate.show()
