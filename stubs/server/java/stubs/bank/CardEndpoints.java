@@ -101,7 +101,7 @@ final class CardEndpoints {
                 "fullPayAmount", Ledger.money(card.balance), "fullPayNewValue", Ledger.money(card.balance));
         Call.json("cardId", card.id, "cardNo", card.number, "cardNumber", card.number, "cardNoDecrypt", card.number, "cardNoMask", Ledger.mask(card.number),
                 "cardName", card.product, "cardType", "CREDIT".equals(card.kind) ? "credit" : "proud", "productId", card.product.replace(' ', '_'),
-                "expiryDate", card.expiry.substring(3) + card.expiry.substring(0, 2), "creditLimit", Ledger.money(card.creditLimit),
+                "expiryDate", card.expiry, "creditLimit", Ledger.money(card.creditLimit),
                 "availableBalance", Ledger.money(card.available()), "status", card.status,
                 "isActive", "ACTIVE".equals(card.status), "isBlocked", "BLOCKED".equals(card.status),
                 "isTempBlocked", "TEMP_BLOCKED".equals(card.status), "isPermanentBlocked", "BLOCKED".equals(card.status),
