@@ -2,6 +2,8 @@ package com.zenrifen.activatecard
 
 import android.app.Activity
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.core.widget.SlideToConfirmButton
@@ -10,6 +12,9 @@ import com.zenrifen.slide
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import stubs.bank.BankServer
 
 /** ACT-03, ACT-05 and ACT-07: the results of activating and requesting a card, reached from the card page's banner and buttons. */
 class ActivationResultScreenTest : CardPageTest() {
@@ -30,5 +35,33 @@ class ActivationResultScreenTest : CardPageTest() {
         assertEquals("REQUESTED", customer.card("5520444455556666").physical)
         tap(done.requireViewById(R.id.btnDone))
         assertEquals(NewDashboardActivity::class.java.name, started(done).component!!.className)
+    }
+
+    /** Types the OTP the bank sent into the OTP screen this one started, and hands its result back, as Android does. */
+    private fun Activity.answerOtp(requestCode: Int) {
+        var asked: ShadowActivity.IntentForResult? = null
+        waitFor { asked = shadowOf(this).nextStartedActivityForResult ?: asked; asked?.requestCode == requestCode }
+        val otp = open<Activity>(started(this))
+        otp.requireViewById<EditText>(R.id.etOTPPin).setText(BankServer.otp(otp.requireViewById<TextView>(R.id.tvReferCode).text.toString()))
+        waitFor { otp.isFinishing }
+        if (shadowOf(otp).resultIntent != null) shadowOf(this).receiveResult(asked!!.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+    }
+
+    @Test
+    fun `ACT-05 a physical card activated from the card page's banner with the OTP shows its result and leads on to its ATM PIN`() {
+        val page = openCardPage()
+        page.slideTo("VISA SIGNATURE")
+        tap(page.requireView().requireViewById(R.id.layoutRequestActivateCard))
+        val activate = open<Activity>(started(page.requireActivity()))
+        slide(activate.requireViewById<SlideToConfirmButton>(R.id.btnNext))
+        activate.answerOtp(1203)
+
+        val done = open<Activity>(started(activate))
+        assertTrue(done.shown().toString(), done.shown().containsAll(listOf("VISA SIGNATURE", "4550222233334444")))
+        assertEquals("ACTIVE", customer.card("4550222233334444").physical)
+        tap(done.requireViewById(R.id.btnSettingAtmPin))
+        val next = started(done)
+        assertEquals(NewDashboardActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("FLAG_OPEN_ATM", false))
     }
 }
