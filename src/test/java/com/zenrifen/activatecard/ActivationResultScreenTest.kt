@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.CardPageTest
+import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.slide
@@ -63,5 +65,31 @@ class ActivationResultScreenTest : CardPageTest() {
         val next = started(done)
         assertEquals(NewDashboardActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("FLAG_OPEN_ATM", false))
+    }
+
+    @Test
+    fun `ACT-03 a digital card activated from the card page with the OTP and its spending choice shows its reference, and Close returns to the dashboard`() {
+        val page = openCardPage()
+        page.slideTo("VISA DIGITAL")
+        tap(page.cardPage("VISA DIGITAL").requireViewById(R.id.btActivate))
+        val input = open<Activity>(started(page.requireActivity()))
+        tap(input.requireViewById(R.id.btnNext))
+        input.answerOtp(1203)
+        val spending = open<Activity>(started(input))
+        tap(spending.requireViewById(R.id.btnNext))
+        // The offer of a plastic card, declined: "Not now", then the sheet's button.
+        val offer = open<FragmentActivity>(started(spending))
+        tap(offer.requireViewById(R.id.btnCancel))
+        var sheet: ErrorBottomSheet? = null
+        waitFor { sheet = offer.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().singleOrNull(); sheet?.view != null }
+        tap(sheet!!.requireView().requireViewById(R.id.btnPositive))
+
+        val done = open<Activity>(started(offer))
+        assertEquals("ACTIVE", customer.card("4550777788889999").status)
+        assertTrue(done.shown().toString(), done.shown().contains("VISA DIGITAL"))
+        tap(done.requireViewById(R.id.btnClose))
+        val home = started(done)
+        assertEquals(NewDashboardActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("FLAG_FINISH", false))
     }
 }
