@@ -168,7 +168,7 @@ final class LoginEndpoints {
         card.atmPin = pin;
         card.atmPinFailures = 0;
         return Call.json("Status", "0000", "TransactionType", "CHANGE_ATM_PIN",
-                "TransactionData", card.product, "RefCode", Crypto.randomKey(10).toUpperCase());
+                "TransactionData", Ledger.now(), "RefCode", Crypto.randomKey(10).toUpperCase());
     }
 
     /** Checks the app PIN of the logged-in customer; refuses a wrong one and counts it. */
