@@ -325,22 +325,25 @@ public class StartApp {
 
     /** Starts what the app asked to start and removes what it finished, giving results back. */
     private void manageActivities() {
-        ShadowActivity.IntentForResult next;
-        while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+        // Robolectric hands back the last start first; Android starts them in the order they were made.
+        List<ShadowActivity.IntentForResult> starts = new ArrayList<>();
+        for (ShadowActivity.IntentForResult last; !stack.isEmpty() && (last = shadowOf(top()).getNextStartedActivityForResult()) != null; ) starts.add(0, last);
+        Activity caller = stack.isEmpty() ? null : top();
+        for (ShadowActivity.IntentForResult next : starts) {
             Intent intent = next.intent;
             if (intent.getComponent() == null && ownActivity(intent) != null) {
                 intent = new Intent(intent).setComponent(ownActivity(intent));
             }
-            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(top().getPackageName())) {
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(caller.getPackageName())) {
                 System.out.println("[asked another app for " + intent + "]");
                 String action = String.valueOf(intent.getAction());
                 if (action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_OPEN_DOCUMENT)) {
                     askedFor = next;
-                    askedBy = top();
+                    askedBy = caller;
                 }
                 continue;
             }
-            launch(intent, next.requestCode, top());
+            launch(intent, next.requestCode, caller);
         }
         removeFinished(true);
     }
