@@ -26,6 +26,7 @@ class TopUpInputAdapter(
                 } else {
                     this@run.amount
                 }
+                rbOption.setOnCheckedChangeListener(null)
                 rbOption.isChecked = this@run.isSelected
                 // The checked state is ignored, so unchecking also reports this item.
                 rbOption.setOnCheckedChangeListener { _, _ ->
