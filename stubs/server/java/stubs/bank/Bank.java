@@ -116,6 +116,8 @@ public final class Bank {
         public String bankName;
         public String number;
         public String name;
+        /** "SA" savings, "CA" current, as the app's account-type picker names them. */
+        public String type = "SA";
     }
 
     public static final class Coupon {

@@ -74,7 +74,7 @@ final class CashWithdrawalEndpoints {
         for (int i = 0; i < accounts.size(); i++) {
             Bank.Account account = accounts.get(i);
             list.add(Call.json("AccountNo", call.seal(account.number), "AccountName", account.name,
-                    "AccountType", "SAVINGS", "AccountNoDisplay", "XXX-X-X" + account.number.substring(account.number.length() - 4),
+                    "AccountType", account.type, "AccountNoDisplay", "XXX-X-X" + account.number.substring(account.number.length() - 4),
                     "BankAccSeqNo", String.valueOf(i + 1), "BankCode", account.bankCode));
         }
         return Call.json("Result", Call.json("Accounts", list));
@@ -95,6 +95,7 @@ final class CashWithdrawalEndpoints {
         found.bankName = BANKS.get(found.bankCode);
         found.number = number;
         found.name = call.customer().name;
+        found.type = call.text("BankAccountType");
         CHECKED.computeIfAbsent(Ledger.book(call), b -> new ArrayList<>()).add(found);
         Bank.Otp otp = call.bank.issueOtp(call.customer(), "CW_ADD_ACCOUNT");
         return Call.json("Status", "0000", "RefNo", otp.ref, "PhoneNo", Bank.maskMobile(call.customer().mobile),
@@ -112,6 +113,7 @@ final class CashWithdrawalEndpoints {
         account.bankName = BANKS.get(code);
         account.number = call.text("BankAccountNo");
         account.name = call.customer().name;
+        account.type = call.text("BankAccountType");
         accountsOf(call).add(account);
         return Call.json("Status", "0000");
     }
@@ -145,7 +147,7 @@ final class CashWithdrawalEndpoints {
         JsonObject answer = Call.json("Status", "0000", "RefNo", Ledger.ref(), "TranDateTime", Ledger.now(),
                 "CardType", card.kind, "CardNoDisplay", Ledger.mask(card.number), "CardNoMask", Ledger.mask(card.number),
                 "Amount", Ledger.money(amount), "BankAccountNo", account.number, "AccountName", account.name,
-                "AccountType", "SAVINGS", "TransType", months == 0 ? "CASH_WITHDRAWAL" : "CASH_INSTALLMENT",
+                "AccountType", account.type, "TransType", months == 0 ? "CASH_WITHDRAWAL" : "CASH_INSTALLMENT",
                 "ProductID", card.product);
         if (months > 0) {
             BigDecimal interest = amount.multiply(new BigDecimal(RATES.get(months))).multiply(BigDecimal.valueOf(months))

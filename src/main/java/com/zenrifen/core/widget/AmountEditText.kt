@@ -66,7 +66,6 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
-        View.inflate(context, R.layout.layout_amount_edit_text, this)
         // Attributes are read by index, so each index must match its entry in the AmountEditText
         // styleable.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AmountEditText)
