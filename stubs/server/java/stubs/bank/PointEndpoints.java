@@ -15,6 +15,8 @@ import java.util.List;
  * the customer's cards, and sending them to a partner's membership.
  */
 final class PointEndpoints {
+    /** The categories (tabs) of what points buy: display mode, name; the screens act on the category's display mode. */
+    private static final List<String[]> KINDS = List.of(new String[]{"CASHBACK", "Cashback"}, new String[]{"ECOUPON", "E-coupon"});
     /** What points buy: code, name, display mode, points needed, credit given (cashback). */
     private static final List<Object[]> REWARDS = List.of(
             new Object[]{"CB100", "100 THB cashback", "CASHBACK", 1000, 100},
@@ -25,9 +27,9 @@ final class PointEndpoints {
             new Object[]{"MAAI", "Partner points", 1.0});
 
     static void register(BankServer server) {
-        server.secured("v1/point/queryRedeemList", c -> categories(c, REWARDS, "Redeem"));
+        server.secured("v1/point/queryRedeemList", c -> categories(c, REWARDS, KINDS));
         server.secured("v1/point/transferCategory", c -> categories(c, PARTNERS.stream()
-                .map(p -> new Object[]{p[0], p[1], "TRANSFER", 1, 0}).toList(), "Transfer"));
+                .map(p -> new Object[]{p[0], p[1], "TRANSFER", 1, 0}).toList(), List.<String[]>of(new String[]{"TRANSFER", "Transfer"})));
         server.secured("v1/point/queryRedeemDetail", PointEndpoints::reward);
         server.secured("v1/point/transferRequest", PointEndpoints::partner);
         server.secured("v2/point/redeem", PointEndpoints::redeem);
@@ -38,16 +40,21 @@ final class PointEndpoints {
         server.secured("v1/point/transfer", PointEndpoints::transfer);
     }
 
-    static JsonObject categories(Call call, List<Object[]> items, String group) {
+    static JsonObject categories(Call call, List<Object[]> items, List<String[]> kinds) {
         Bank.Card card = Ledger.card(call, call.secret("CardNo"));
-        JsonArray subs = new JsonArray();
-        for (Object[] item : items) {
-            subs.add(Call.json("Code", item[0], "Name", item[1], "PointOnly", ((int) item[4]) == 0 ? "Y" : "N",
-                    "FixedPoint", item[3], "RemainPoint", String.valueOf(card.points)));
+        JsonArray lists = new JsonArray();
+        for (String[] kind : kinds) {
+            JsonArray subs = new JsonArray();
+            for (Object[] item : items) {
+                if (item[2].equals(kind[0])) {
+                    subs.add(Call.json("Code", item[0], "Name", item[1], "PointOnly", ((int) item[4]) == 0 ? "Y" : "N",
+                            "FixedPoint", item[3], "RemainPoint", String.valueOf(card.points)));
+                }
+            }
+            lists.add(Call.json("DisplayMode", kind[0], "Name", kind[1], "Order", lists.size() + 1,
+                    "Image", "https://img.example/points/" + kind[0] + ".png", "RedeemType", kind[0], "SubCategorys", subs));
         }
-        JsonObject category = Call.json("DisplayMode", group.toUpperCase(), "Name", group, "Order", 1,
-                "Image", "https://img.example/points/" + group + ".png", "RedeemType", group.toUpperCase(), "SubCategorys", subs);
-        return Call.json("AlertMessage", "", "CardNoMask", Ledger.mask(card.number), "Lists", Ledger.array(category),
+        return Call.json("AlertMessage", "", "CardNoMask", Ledger.mask(card.number), "Lists", lists,
                 "Point", String.valueOf(card.points), "ProductId", call.text("ProductId"), "SrtPoint", String.valueOf(card.points));
     }
 

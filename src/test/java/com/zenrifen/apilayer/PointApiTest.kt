@@ -23,7 +23,7 @@ class PointApiTest : ApiLayerServerTest() {
         val card = customer.cards.first()
         val points = card.points
         val reward = get<SelectCategoryUseCase>().await(RedeemCategoryRequest(card.number, card.product)).success()
-            .redeemLists!!.single().subCategorysList!!.first { it.code == "EC50" }
+            .redeemLists!!.single { it.displayMode == "ECOUPON" }.subCategorysList!!.first { it.code == "EC50" }
         val redeemed = get<RedeemConfirmUseCase>().await(
             RedeemConfirmRequest(card.number, reward.code, card.product, null, card.expiry, "Y", reward.fixedPoint, 0.0, 1, "ORDER1")
         ).success()

@@ -51,7 +51,7 @@ class PointsJobsTest : ApiLayerServerTest() {
         val categories = SelectCategoryViewModel(get())
         categories.getRedeemCategory(RedeemCategoryRequest(card.number, card.product))
         val cashback = categories.redeemCategoryResult.answer().data<com.zenrifen.apilayer.repository.point.RedeemCategoryResponse>()
-            .redeemLists!!.single().subCategorysList!!.first { it.code == "CB100" }
+            .redeemLists!!.single { it.displayMode == "CASHBACK" }.subCategorysList!!.first { it.code == "CB100" }
 
         val detail = SelectSubCategoryViewModel(get())
         detail.goToConfirmPage(card.number, card.product, cashback.code)
