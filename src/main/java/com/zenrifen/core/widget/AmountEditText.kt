@@ -66,7 +66,6 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
-        View.inflate(context, R.layout.layout_amount_edit_text, this)
         // Attributes are read by index, so each index must match its entry in the AmountEditText
         // styleable.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AmountEditText)
@@ -289,10 +288,10 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
                     }
                 }
             } else {
-                // On focus gain, grouping is removed: "1,234.50" becomes "1234.50". The text must
-                // be numeric here, since toBigDecimal throws otherwise.
+                // On focus gain, grouping is removed: "1,234.50" becomes "1234.50"; an empty field
+                // (a zero amount) stays empty.
                 binding.firstText.visibility = View.GONE
-                (v as EditText).setText(v.text.toString().stripCommas().toBigDecimal().toPlainString())
+                (v as EditText).setText(v.text.toString().stripCommas().toBigDecimalOrNull()?.toPlainString().orEmpty())
             }
         }
 
