@@ -28,11 +28,17 @@ import com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity
 import com.zenrifen.qrpay.ui.payment.QrPayActivity
 import com.zenrifen.qrpay.ui.payment.QrPayConfirmFragment
 import com.zenrifen.qrpay.ui.payment.QrPayInputFragment
+import com.zenrifen.qrpay.ui.payment.QrPointsAndCreditsActivity
+import com.zenrifen.qrpay.ui.payment.QrPointsAndCreditsConfirmActivity
 import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
+import com.zenrifen.qrpay.ui.receipt.QrPointsAndCreditsReceiptActivity
 import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
 import com.zenrifen.slide
+import model.SlipInformation
 import model.receipt.QrReceiptDisplay
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
@@ -44,7 +50,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.math.BigDecimal
 
-/** QRP-02 and QRP-04: a merchant's QR image picked from the gallery is paid by sliding, and its receipt shown. */
+/** QRP-02, QRP-03 and QRP-04: a merchant's QR image picked from the gallery is paid (by card, sliding, or with points), and its receipt shown. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrPayScreenTest : ApiLayerServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -85,8 +91,8 @@ class QrPayScreenTest : ApiLayerServerTest() {
         return intent ?: throw AssertionError("no screen was opened")
     }
 
-    @Test
-    fun `QRP-02 and QRP-04 a picked merchant QR image is paid by sliding and its receipt shown`() {
+    @Before
+    fun setUpApp() {
         loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
@@ -95,20 +101,28 @@ class QrPayScreenTest : ApiLayerServerTest() {
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
         get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
         bed.prefs.isLoginByPin = true
+    }
+
+    /** The QR entry opens the scanner; its gallery button asks another app for an image, which answers with [photo]. */
+    private fun payScreenFor(photo: File): Intent {
+        val entry = Robolectric.buildActivity(OnboardQrPayActivity::class.java, get<HelpIntentFactory>().buildHelpIntent(app)).setup().get()
+        val scanner = Robolectric.buildActivity(OnboardQrPayScanActivity::class.java, started(entry)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(scanner.requireViewById(R.id.ivPhoto))
+        val pick = shadowOf(scanner).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        return started(scanner)
+    }
+
+    @Test
+    fun `QRP-02 and QRP-04 a picked merchant QR image is paid by sliding and its receipt shown`() {
         val platinum = customer.card("4550123412341234")
         val owed = platinum.balance
         val photo = qrImage(merchantCode("00" to "01", "01" to "12", "02" to "4000123456789012", "52" to "5812",
             "53" to "764", "54" to "250.00", "58" to "TH", "59" to "NOODLE HOUSE", "60" to "BANGKOK"))
 
-        val entry = Robolectric.buildActivity(OnboardQrPayActivity::class.java, get<HelpIntentFactory>().buildHelpIntent(app)).setup().get()
-        val scanner = Robolectric.buildActivity(OnboardQrPayScanActivity::class.java, started(entry)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The gallery button asks another app for an image; the gallery answers with the photo.
-        tap(scanner.requireViewById(R.id.ivPhoto))
-        val pick = shadowOf(scanner).nextStartedActivity
-        assertEquals(Intent.ACTION_PICK, pick.action)
-        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        val pay = started(scanner)
+        val pay = payScreenFor(photo)
         assertEquals(QrPayActivity::class.java.name, pay.component!!.className)
 
         val activity = Robolectric.buildActivity(QrPayActivity::class.java, pay).setup().get()
@@ -130,5 +144,32 @@ class QrPayScreenTest : ApiLayerServerTest() {
         assertEquals("250.00 764", slip.amount)
         assertEquals(owed.add(BigDecimal("250.0")), platinum.balance)
         Robolectric.buildActivity(QrPayReceiptActivity::class.java, receipt).setup()
+    }
+    @Test
+    fun `QRP-03 and QRP-04 a picked points merchant's code is paid with the card's points and one receipt shown`() {
+        val platinum = customer.card("4550123412341234")
+        val points = platinum.points
+
+        val pay = payScreenFor(qrImage("POINTS|M77|COFFEE CORNER|500"))
+        assertEquals(QrPointsAndCreditsActivity::class.java.name, pay.component!!.className)
+        val pointsScreen = Robolectric.buildActivity(QrPointsAndCreditsActivity::class.java, pay).setup().get()
+        assertEquals("COFFEE CORNER", pointsScreen.binding.labelText.text.toString())
+        tap(pointsScreen.binding.button)
+        val confirm = started(pointsScreen)
+        assertEquals(QrPointsAndCreditsConfirmActivity::class.java.name, confirm.component!!.className)
+
+        val confirmScreen = Robolectric.buildActivity(QrPointsAndCreditsConfirmActivity::class.java, confirm).setup().get()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (confirmScreen.randomOrderId.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)
+        }
+        tap(confirmScreen.requireViewById(R.id.btnConfirm))
+        val receipt = started(confirmScreen)
+        assertEquals(QrPointsAndCreditsReceiptActivity::class.java.name, receipt.component!!.className)
+        assertNull(shadowOf(confirmScreen).nextStartedActivity)
+        val slip = receipt.getParcelableExtra<SlipInformation>("EXTRA_SLIP_INFORMATION")!!
+        assertEquals("COFFEE CORNER", slip.merchantName)
+        assertEquals("500", slip.points)
+        assertEquals(points - 500, platinum.points)
     }
 }

@@ -146,10 +146,8 @@ class QrPointsAndCreditsConfirmActivity : BaseQrPayActivity<ViewBinding>() {
         super.onCreate(savedInstanceState)
         val title = getString(R.string.PRN_045)
         initCustomToolbar(title, "SIMPLE")
-        // Read before the observers are registered, so the submit callback sees the passed model.
         pointCreditModel = intent.getParcelableExtra("EXTRA_POINT_CREDIT_MODEL")
-        observeViewModel()
-        // Requested after observeViewModel so that its result is observed.
+        // Requested after super.onCreate's observeViewModel so that its result is observed.
         viewModel.getRandomOrderId()
 
         val model = pointCreditModel
