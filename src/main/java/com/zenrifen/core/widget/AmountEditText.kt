@@ -288,10 +288,10 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
                     }
                 }
             } else {
-                // On focus gain, grouping is removed: "1,234.50" becomes "1234.50". The text must
-                // be numeric here, since toBigDecimal throws otherwise.
+                // On focus gain, grouping is removed: "1,234.50" becomes "1234.50"; an empty field
+                // (a zero amount) stays empty.
                 binding.firstText.visibility = View.GONE
-                (v as EditText).setText(v.text.toString().stripCommas().toBigDecimal().toPlainString())
+                (v as EditText).setText(v.text.toString().stripCommas().toBigDecimalOrNull()?.toPlainString().orEmpty())
             }
         }
 
