@@ -21,6 +21,7 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
@@ -476,23 +477,31 @@ public class StartApp {
         }
     }
 
-    /** A finger's tap at the view's centre on screen, so it reaches whatever a finger there would reach. */
+    /** A finger's tap at the centre of the view's part on screen, so it reaches whatever a finger there would reach. */
     private void tap(View view) throws Exception {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        touch(x, y, x, y, 0);
+        Rect shown = shownPart(view);
+        touch(shown.exactCenterX(), shown.exactCenterY(), shown.exactCenterX(), shown.exactCenterY(), 0);
     }
 
-    /** A finger's drag across the view towards DIRECTION: down a tenth of the way in from the near edge, moved in
-     * steps to the far edge, lifted there (a slide bar's thumb, a pager's page, a list or scroll view follow it). */
+    /** The part of the view on screen (a scroll view or the window clips the rest), in screen points. */
+    private static Rect shownPart(View view) {
+        Rect shown = new Rect();
+        if (!view.getGlobalVisibleRect(shown)) throw new IllegalArgumentException("not on screen: scroll to it first");
+        int[] screen = new int[2], window = new int[2];
+        view.getLocationOnScreen(screen);
+        view.getLocationInWindow(window);
+        shown.offset(screen[0] - window[0], screen[1] - window[1]);
+        return shown;
+    }
+
+    /** A finger's drag across the view's part on screen towards DIRECTION: down a tenth of the way in from the near
+     * edge, moved in steps to the far edge, lifted there (a slide bar's thumb, a pager's page, a list or scroll view follow it). */
     private void swipe(View view, String direction) throws Exception {
         int dx = direction.equals("right") ? 1 : direction.equals("left") ? -1 : 0;
         int dy = direction.equals("down") ? 1 : direction.equals("up") ? -1 : 0;
         if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe TEXT|ID left|right|up|down");
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        float w = view.getWidth(), h = view.getHeight(), x = at[0] + w / 2f, y = at[1] + h / 2f;
+        Rect shown = shownPart(view);
+        float w = shown.width(), h = shown.height(), x = shown.exactCenterX(), y = shown.exactCenterY();
         touch(x - dx * w * 0.4f, y - dy * h * 0.4f, x + dx * (w / 2f - 1), y + dy * (h / 2f - 1), 12);
     }
 
