@@ -30,6 +30,7 @@ import com.zenrifen.cashwithdrawal.ui.detail.MenuAccountBankFragment
 import com.zenrifen.cashwithdrawal.ui.input.CashWithdrawalInfo
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.onboard.OnboardScreenTest
+import com.zenrifen.slide
 import com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay
 import com.zenrifen.onboard.ui.opt.verify.RefAuthTokenOtpVerifyActivity
 import org.junit.Assert.assertEquals
@@ -132,7 +133,7 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
     /** Slides the confirm bar, gives a wrong OTP and then the right one; returns the receipt's intent. */
     private fun confirmWithOtp(confirm: NewCashWithdrawalConfirmActivity): Intent {
         layOut(confirm)
-        confirm.requireViewById<SlideToConfirmButton>(R.id.btnConfirm).onSlided.invoke()
+        slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnConfirm))
         val otpIntent = waitForStarted("OTP screen")
         val sent = otpIntent.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!
         val otp = launch(RefAuthTokenOtpVerifyActivity::class.java, otpIntent)

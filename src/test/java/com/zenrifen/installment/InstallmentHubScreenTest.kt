@@ -1,65 +1,40 @@
 package com.zenrifen.installment
 
-import android.Manifest
 import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.navigation2.ReceiptNavigator
-import app.store.AppPreferences
 import com.google.android.material.tabs.TabLayout
-import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
 import com.zenrifen.installment.ui.launch.InstallmentPaymentLaunchActivity
 import com.zenrifen.installment.ui.launch.installment.InstallmentListFragment
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionFragment
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionViewModel
 import com.zenrifen.networks.model.Response
+import com.zenrifen.onboard.OnboardScreenTest
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** INS-01: the installment hub as the side menu opens it, with the customer's cards from the bank server, and its tabs' lists. */
-class InstallmentHubScreenTest : ApiLayerServerTest() {
-
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
+class InstallmentHubScreenTest : OnboardScreenTest() {
 
     @Test
     fun theHubOffersTheInstallmentCardsAndTheTabsOfTheSelectedOne() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val cards = get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
+        val customer = logIn()
+        val cards = koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
             .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }
         val titanium = cards.first { it.cardNo == "5520987698769876" }
 
-        val menu = Robolectric.buildActivity(Activity::class.java).setup().get()
-        get<ReceiptNavigator>().shareReceipt(menu, titanium, ArrayList(cards))
-        val hub = Robolectric.buildActivity(InstallmentPaymentLaunchActivity::class.java,
-            shadowOf(menu).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // What the slide menu's installment row calls.
+        koin<ReceiptNavigator>().shareReceipt(launch(Activity::class.java), titanium, ArrayList(cards))
+        val hub = launch(InstallmentPaymentLaunchActivity::class.java, waitForStarted("installment hub"))
 
         // The cash card and the cards not in use (not activated, blocked for a while) are not offered: the active credit cards are.
         assertEquals(customer.cards.filter { it.kind == "CREDIT" && it.status == "ACTIVE" }.map { it.number }, hub.getCards().map { it.cardNo })

@@ -1,121 +1,94 @@
 package com.zenrifen.installment
 
-import com.zenrifen.FeatureModules
-import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo2
 import app.navigation2.ReceiptNavigator
-import app.model.slider.CardSliderDisplay
-import app.model.slider.ItemRowDetailModel
-import app.store.AppPreferences
-import com.zenrifen.apilayer.repository.installment.TransactionItem
-import com.zenrifen.installment.ui.result.NewInstallmentReceiptActivity
-import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
-import com.zenrifen.installment.di.InstallmentModule
+import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.installment.ui.detail.NewInstallmentDetailActivity
-import com.zenrifen.installment.ui.input.FlexiInstallmentViewModel
-import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionViewModel
+import com.zenrifen.installment.ui.input.NewInstallmentInfoConfirmActivity
+import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
+import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionActivity
 import com.zenrifen.installment.ui.newlist.NewInstallmentListActivity
-import com.zenrifen.networks.model.Response
+import com.zenrifen.installment.ui.result.NewInstallmentReceiptActivity
+import com.zenrifen.onboard.OnboardScreenTest
+import com.zenrifen.slide
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** INS-02 and INS-04: the customer's installment plans listed and opened, and a new plan's receipt. */
-class InstallmentPlansScreenTest : ApiLayerServerTest() {
+/**
+ * INS-02 to INS-04: with the customer's cards from the bank server, a purchase turned into
+ * installments from the card page's Installment menu up to its receipt, and the plan then listed
+ * from the card's flexi row and opened.
+ */
+class InstallmentPlansScreenTest : OnboardScreenTest() {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    @Before
-    fun setUpApp() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        FeatureModules.load(InstallmentModule)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-    }
+    private fun cards(): List<CardInfo2> = koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
+        .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }
 
-    /** Turns the card's first eligible purchase into a 6-month plan, as the conversion screens do. */
-    private fun convertFirstPurchase(number: String): TransactionItem {
-        val available = AvailableTransactionViewModel(get()).apply { getAvailableTransaction(number) }
-        waitFor { available.responseLiveData.value is Response.Success }
-        val purchase = (available.responseLiveData.value as Response.Success).value.items!!.first()
-        val flexi = FlexiInstallmentViewModel(get(), get()).apply { flexiInstallment(number, purchase.code, "6", "ORDER1") }
-        waitFor { flexi.flexiInstallmentResult.value is Response.Success }
-        reference = (flexi.flexiInstallmentResult.value as Response.Success).value.refNo.orEmpty()
-        return purchase
-    }
-
-    private var reference = ""
-
-    @Test
-    fun `INS-02 a converted purchase is listed and its plan opens with the merchant`() {
-        val app = RuntimeEnvironment.getApplication()
-        val number = customer.cards.first().number
-        val purchase = convertFirstPurchase(number)
-
-        val card = CardInfo2(cardNo = number, cardNoDecrypt = number, cardNumber = number)
-        val list = Robolectric.buildActivity(NewInstallmentListActivity::class.java,
-            get<ReceiptNavigator>().buildReceiptIntent(app, card)).setup().get()
-        val rows = list.requireViewById<RecyclerView>(R.id.rvInstallmentList)
-        waitFor { rows.childCount > 0 }
-        assertEquals(1, rows.adapter!!.itemCount)
-        val now = SystemClock.uptimeMillis()
-        rows.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        rows.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        val opened = shadowOf(list).nextStartedActivity
-        assertEquals(NewInstallmentDetailActivity::class.java.name, opened.component!!.className)
-
-        val detail = Robolectric.buildActivity(NewInstallmentDetailActivity::class.java, opened).setup().get()
-        val details = detail.requireViewById<View>(R.id.layoutDetails)
-        waitFor { details.visibility == View.VISIBLE }
-        assertTrue(texts(details).toString(), texts(details).contains(purchase.merchantName))
+    /** The first row of [list] once the screen's request has filled it, tapped; gives the row's texts. */
+    private fun tapFirstRow(screen: FragmentActivity, list: Int): List<String> {
+        var rows: RecyclerView? = null
+        waitUntil("rows") { layOut(screen); rows = screen.findViewById(list); rows!!.childCount > 0 }
+        return texts(rows!!.getChildAt(0)).also { tap(rows!!.getChildAt(0)) }
     }
 
     @Test
-    fun `INS-04 the receipt shows the new plan's reference and card`() {
-        val number = customer.cards.first().number
-        convertFirstPurchase(number)
-        // What the confirm screen hands on once the conversion succeeds.
-        val intent = Intent(RuntimeEnvironment.getApplication(), NewInstallmentReceiptActivity::class.java)
-            .putExtra("EXTRA_CURRENT_CARD_SLIDE", CardSliderDisplay(cardNoDecrypt = number, cardName = "Platinum", cardNumber = number))
-            .putParcelableArrayListExtra("EXTRA_ROW_DETAIL_LIST", arrayListOf(ItemRowDetailModel("Months", "6")))
-            .putExtra("EXTRA_REF_CODE", reference)
-        val receipt = Robolectric.buildActivity(NewInstallmentReceiptActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+    fun `INS-02 to INS-04 a purchase turned into installments reaches its receipt and is listed and opened`() {
+        logIn()
+        val cards = cards()
+        val card = cards.first { it.installmentAvailable == true && it.installmentActive == true }
+        // What the card page's Installment menu calls.
+        koin<ReceiptNavigator>().openReceipt(launch(FragmentActivity::class.java), card,
+            ArrayList(cards.filter { it.installmentAvailable == true && it.installmentActive == true }))
+        val purchases = launch(AvailableTransactionActivity::class.java, waitForStarted("eligible purchases"))
+        val merchant = tapFirstRow(purchases, R.id.rvAvailableList).first()
+
+        val inputIntent = waitForStarted("plan screen")
+        assertEquals(NewInstallmentInfoInputActivity::class.java.name, inputIntent.component!!.className)
+        val input = launch(NewInstallmentInfoInputActivity::class.java, inputIntent)
+        layOut(input)
+        tap(input.requireViewById(R.id.btnNext))
+        val confirmIntent = waitForStarted("confirm screen")
+        assertEquals(NewInstallmentInfoConfirmActivity::class.java.name, confirmIntent.component!!.className)
+        val confirm = launch(NewInstallmentInfoConfirmActivity::class.java, confirmIntent)
+        layOut(confirm)
+        slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnConfirm))
+
+        val receiptIntent = waitForStarted("receipt")
+        assertEquals(NewInstallmentReceiptActivity::class.java.name, receiptIntent.component!!.className)
+        val receipt = launch(NewInstallmentReceiptActivity::class.java, receiptIntent)
+        layOut(receipt)
+        val reference = receiptIntent.getStringExtra("EXTRA_REF_CODE")!!
         val shown = texts(receipt.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), reference.isNotEmpty() && shown.any { it.endsWith(reference) })
-        assertTrue(shown.toString(), shown.containsAll(listOf("Platinum", number)))
+        // The detail rows: the merchant, the amount, the plan's rate and the transaction date.
+        assertTrue(shown.toString(), receipt.requireViewById<RecyclerView>(R.id.rvSlipList).childCount >= 4)
+
+        // The card's flexi row opens the plans; the new one opens with its merchant.
+        val converted = cards().first { it.cardNo == card.cardNo }
+        val list = launch(NewInstallmentListActivity::class.java, koin<ReceiptNavigator>().buildReceiptIntent(app, converted))
+        tapFirstRow(list, R.id.rvInstallmentList)
+        val detailIntent = waitForStarted("plan detail")
+        assertEquals(NewInstallmentDetailActivity::class.java.name, detailIntent.component!!.className)
+        val detail = launch(NewInstallmentDetailActivity::class.java, detailIntent)
+        val details = detail.requireViewById<View>(R.id.layoutDetails)
+        waitUntil("the plan") { details.visibility == View.VISIBLE }
+        assertTrue(texts(details).toString(), texts(details).contains(merchant))
     }
 }
