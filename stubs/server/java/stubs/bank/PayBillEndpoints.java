@@ -83,8 +83,9 @@ final class PayBillEndpoints {
     static JsonObject code(Call call) {
         Bank.Card card = Ledger.card(call, call.secret("CardNo"));
         BigDecimal amount = new BigDecimal(String.valueOf(call.text("AmountPay")));
-        if (amount.signum() <= 0) {
-            throw new Refusal("PAY00001", "The amount must be more than zero and at most what the card owes");
+        // 0 is the app's "other amount": a code without an amount, which the payer fills in at the counter.
+        if (amount.signum() < 0) {
+            throw new Refusal("PAY00001", "The amount may not be below zero");
         }
         String reference = "|099400016550100\r" + card.number + "\r" + card.id + "\r" + amount.movePointRight(2).toBigInteger();
         return Call.json("BarCode", reference, "QRCode", reference, "ProductId", call.text("ProductId"),

@@ -86,8 +86,9 @@ class PaymentJobsTest : ApiLayerServerTest() {
         scan.getCode(CardInfo2(cardNo = platinum, productId = "VISA_PLATINUM"), 1500.0)
         val code = scan.codeResult.answer().data()
         assertTrue(code.barCode!!.endsWith("\r150000"))
+        // The "other amount" choice asks for a code without an amount.
         scan.getCode(CardInfo2(cardNo = platinum), 0.0)
-        assertEquals("PAY00001", scan.codeResult.answer().refusal())
+        assertTrue(scan.codeResult.answer().data().barCode!!.endsWith("\r0"))
     }
 
     @Test
