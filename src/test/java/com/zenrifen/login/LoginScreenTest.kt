@@ -1,6 +1,5 @@
 package com.zenrifen.login
 
-import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
@@ -8,36 +7,23 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import app.store.AppPreferences
-import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.login.di.LoginModule
 import com.zenrifen.login.ui.login.LoginActivity
+import com.zenrifen.onboard.OnboardScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** LGN-01: the customer logs in on the login screen by typing the PIN on its pad. */
-class LoginScreenTest : ApiLayerServerTest() {
+class LoginScreenTest : OnboardScreenTest() {
 
+    /** The login screen on a device the demo customer registered, in the app's own Koin graph (it loads LoginModule itself). */
     private fun openLogin(): LoginActivity {
-        bed.prefs.defaultLanguage = "EN"
-        // LoginModule loads its module once per process; each test starts Koin afresh.
-        loadKoinModules(LoginModule.loginModule)
-        loadKoinModules(module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        return Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        prefs.defaultLanguage = "EN"
+        logIn()
+        return launch(LoginActivity::class.java)
     }
 
     /** Taps each digit on the pad as a finger does: the key that shows it, pressed and released. */
@@ -67,12 +53,12 @@ class LoginScreenTest : ApiLayerServerTest() {
     @Test
     fun `the right PIN logs in and hands the result back to the entry screen`() {
         val login = openLogin()
-        bed.prefs.isLoginByPin = false
+        prefs.isLoginByPin = false
         login.typePin("246810")
         waitFor { login.isFinishing }
         assertTrue(login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
-        assertTrue(bed.prefs.isLoginByPin)
+        assertTrue(prefs.isLoginByPin)
     }
 
     @Test
