@@ -10,17 +10,17 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import app.card.CardInfo2
-import app.navigation2.ItemListNavigator
 import app.ui.binding2.CashWithdrawalInputBinding
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.cw.CWGetAccountRequest
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.cw.CWGetAccountUseCase
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation2.SuccessNavigator
 import com.zenrifen.app.R
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.home.ui.widget.DashboardCardInfoListView
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalConfirmActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalInputActivity
@@ -42,7 +42,7 @@ import stubs.bank.BankServer
 import java.math.BigDecimal
 
 /**
- * CWD-02 to CWD-06: a withdrawal from the landing the home tab's shortcut opens, with the customer's
+ * CWD-02 to CWD-06: a withdrawal from the landing a tap on the home tab's shortcut opens, with the customer's
  * cards from the bank server, to a bank account found by its number, up to the receipt.
  */
 class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
@@ -74,13 +74,16 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
         tap(generateSequence(row) { it.parent as? View }.first { it.hasOnClickListeners() || it.isClickable })
     }
 
-    /** The landing as the home tab's Cash withdrawal shortcut opens it, for the card numbered [cardNo]. */
-    private fun landing(cardNo: String): NewCashWithdrawalActivity {
+    /** The landing as a tap on the home tab's Cash withdrawal shortcut opens it, for the first credit card. */
+    private fun landing(): NewCashWithdrawalActivity {
         logIn()
-        val cards: List<CardInfo2> = koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
-            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }
-        val home = launch(FragmentActivity::class.java)
-        koin<ItemListNavigator>().openWithList(home, cards.first { it.cardNo == cardNo }, ArrayList(cards))
+        prefs.isLoginByPin = true
+        koin<SuccessNavigator>().openSuccess(launch(FragmentActivity::class.java))
+        val dashboard = launch(NewDashboardActivity::class.java, waitForStarted("dashboard"))
+        val shortcuts = dashboard.requireViewById<RecyclerView>(R.id.rvShortcut)
+        val credit = dashboard.requireViewById<DashboardCardInfoListView>(R.id.llCreditCard)
+        waitUntil("the home tab's cards") { layOut(dashboard); credit.getListCard().isNotEmpty() && shortcuts.childCount == 3 }
+        tap(shortcuts.getChildAt(2))
         return launch(NewCashWithdrawalActivity::class.java, waitForStarted("landing")).also { layOut(it) }
     }
 
@@ -98,9 +101,9 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
         tap(landing.requireViewById(R.id.btnNext))
     }
 
-    /** From the landing of [cardNo], a new account found at its bank and [amount] typed, then Next. */
-    private fun amountScreen(cardNo: String, amount: String): NewCashWithdrawalInputActivity {
-        val landing = landing(cardNo)
+    /** From the landing, a new account found at its bank and [amount] typed, then Next. */
+    private fun amountScreen(amount: String): NewCashWithdrawalInputActivity {
+        val landing = landing()
         val tabs = landing.requireViewById<TabLayout>(R.id.tabWithdrawalMenu)
         tap(tabs.getTabAt(1)!!.view)
         layOut(landing)
@@ -151,7 +154,7 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
     fun `CWD-02 to CWD-06 a sum goes to an account found by its number, and the receipt saves the account`() {
         val card = demo.cards.first { it.kind == "CREDIT" }
         val owed = card.balance
-        amountScreen(card.number, "5000")
+        amountScreen("5000")
         choose(DialogInterface.BUTTON_NEGATIVE)
         val confirmIntent = waitForStarted("confirm screen")
         assertEquals(NewCashWithdrawalConfirmActivity::class.java.name, confirmIntent.component!!.className)
@@ -170,8 +173,7 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
 
     @Test
     fun `CWD-04 a sum paid back monthly shows its monthly amount and hands it on`() {
-        val card = demo.cards.first { it.kind != "CREDIT" }
-        amountScreen(card.number, "6000")
+        amountScreen("6000")
         choose(DialogInterface.BUTTON_POSITIVE)
         val plansIntent = waitForStarted("plans")
         assertEquals(NewCashWithdrawalInstallmentActivity::class.java.name, plansIntent.component!!.className)

@@ -2,21 +2,17 @@ package com.zenrifen.installment
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.card.CardInfo2
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.installment.ui.input.FlexiInstallmentViewModel
-import com.zenrifen.installment.ui.input.InstallmentInfoInputViewModel
-import com.zenrifen.installment.ui.launch.installment.InstallmentListViewModel
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionViewModel
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
 
-/** INS-01 to INS-03: eligible purchases, their plans, the conversion and the plan list, through their view models. */
+/** INS-03: the bank refuses to turn one purchase into installments twice, through the view models. */
 class InstallmentJobsTest : ApiLayerServerTest() {
     private val number get() = customer.cards.first().number
 
@@ -30,30 +26,6 @@ class InstallmentJobsTest : ApiLayerServerTest() {
     }
 
     private fun <T> Response<T>.data(): T = (this as Response.Success).value
-
-    @Test
-    fun aPurchaseTurnedIntoInstallmentsLeavesTheEligibleListAndJoinsMyInstallments() {
-        val available = AvailableTransactionViewModel(get())
-        available.getAvailableTransaction(number)
-        val purchase = available.responseLiveData.answer().data().items!!.first()
-
-        val input = InstallmentInfoInputViewModel(get())
-        input.getInstallmentPlan(CardInfo2(cardNumber = number), purchase.code!!)
-        val plan = input.installmentPlanResult.answer().data().plans!!.first { it.month == "6" }
-
-        val flexi = FlexiInstallmentViewModel(get(), get())
-        flexi.flexiInstallment(number, purchase.code, "6", "ORDER1")
-        val converted = flexi.flexiInstallmentResult.answer().data()
-        assertEquals(plan.payPerMonth, converted.payPerMonth)
-
-        val list = InstallmentListViewModel(get())
-        list.getInstallmentList(CardInfo2(cardNoDecrypt = number))
-        assertEquals(converted.refNo, list.resultLiveData.answer().data().result!!.transactions!!.single().orderNumber)
-
-        val after = AvailableTransactionViewModel(get())
-        after.getAvailableTransaction(number)
-        assertNull(after.responseLiveData.answer().data().items!!.find { it.code == purchase.code })
-    }
 
     @Test
     fun aPurchaseConvertedTwiceIsRefusedTheSecondTime() {

@@ -79,6 +79,8 @@ class InstallmentPlansScreenTest : OnboardScreenTest() {
         assertTrue(shown.toString(), reference.isNotEmpty() && shown.any { it.endsWith(reference) })
         // The detail rows: the merchant, the amount, the plan's rate and the transaction date.
         assertTrue(shown.toString(), receipt.requireViewById<RecyclerView>(R.id.rvSlipList).childCount >= 4)
+        tap(receipt.requireViewById(R.id.btnDone))
+        assertTrue(receipt.isFinishing)
 
         // The card's flexi row opens the plans; the new one opens with its merchant.
         val converted = cards().first { it.cardNo == card.cardNo }
