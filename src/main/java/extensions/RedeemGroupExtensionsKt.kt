@@ -6,7 +6,7 @@ import com.zenrifen.apilayer.repository.point.GroupLevelRedeemModel
 
 /**
  * The redeem categories of a point response as the category screens show them: each group with its
- * sub groups and its rewards or partners, none selected. A reward's code is also its id, the
+ * sub groups and its rewards or partners, none selected. A reward's code is also its id (and a partner's member id), the
  * category code that its redeem request sends.
  */
 fun ArrayList<GroupLevelRedeemModel>.toRedeemGroups(): ArrayList<GroupLevelRedeemDisplay> =
@@ -19,7 +19,7 @@ private fun GroupLevelRedeemModel.toRedeemGroup(): GroupLevelRedeemDisplay = Gro
     name = name,
     order = order,
     redeemType = redeemType,
-    subCategoryList = subCategorysList?.map { SubCategoryModel(id = it.code, code = it.code, name = it.name, title = it.name, totalPoint = it.fixedPoint) },
+    subCategoryList = subCategorysList?.map { SubCategoryModel(id = it.code, code = it.code, name = it.name, title = it.name, totalPoint = it.fixedPoint, memberId = it.code) },
     isSelect = false
 )
 

@@ -21,10 +21,13 @@ final class PointEndpoints {
     private static final List<Object[]> REWARDS = List.of(
             new Object[]{"CB100", "100 THB cashback", "CASHBACK", 1000, 100},
             new Object[]{"EC50", "Coffee 50 THB e-coupon", "ECOUPON", 500, 0});
-    /** Partners points can be sent to: code, name, partner units per 1 card point. */
+    /**
+     * Partners points can be sent to: code, name, partner units per 1 card point. The app asks for a
+     * partner's details by its name, and looks the member up first for a name starting with MAAI.
+     */
     private static final List<Object[]> PARTNERS = List.of(
             new Object[]{"AIRMILES", "Airline miles", 0.5},
-            new Object[]{"MAAI", "Partner points", 1.0});
+            new Object[]{"MAAI", "MAAI points", 1.0});
 
     static void register(BankServer server) {
         server.secured("v1/point/queryRedeemList", c -> categories(c, REWARDS, KINDS));
@@ -159,7 +162,7 @@ final class PointEndpoints {
     }
 
     private static Object[] find(List<Object[]> items, String code) {
-        return items.stream().filter(i -> i[0].equals(code)).findFirst()
+        return items.stream().filter(i -> i[0].equals(code) || i[1].equals(code)).findFirst()
                 .orElseThrow(() -> new Refusal("RDM00001", "No such reward: " + code));
     }
 
