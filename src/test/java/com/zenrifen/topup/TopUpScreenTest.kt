@@ -36,7 +36,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** TOP-02 and TOP-03: from the card page's top-up row for the cash card, the amount typed is slid through and charged, then the receipt shows it. */
+/** TOP-02 and TOP-03: from the card page's top-up row for the cash card, the amount picked from the rows is slid through and charged, then the receipt shows it. */
+// The phone the start command presents: the screen has room for the amount rows.
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class TopUpScreenTest : ApiLayerServerTest() {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -62,7 +64,7 @@ class TopUpScreenTest : ApiLayerServerTest() {
     }
 
     @Test
-    fun `TOP-02 and TOP-03 a typed amount is slid through, charged to the card and its receipt shown`() {
+    fun `TOP-02 and TOP-03 a picked amount is slid through, charged to the card and its receipt shown`() {
         loadKoinModules(listOf(routeModule, module {
             single<AppPreferences> { bed.prefs }
             single<SecurityDetector> { AppSecurityDetectionManger() }
@@ -87,7 +89,15 @@ class TopUpScreenTest : ApiLayerServerTest() {
         // Over the top-up limit the next button stays off.
         input.requireViewById<EditText>(R.id.edtAmount).setText("50000")
         assertFalse(input.requireViewById<View>(R.id.btnNext).isEnabled)
-        input.requireViewById<EditText>(R.id.edtAmount).setText("300")
+        // The amount rows: "Other" clears the field, then the 300 row fills it (the list lays out again between).
+        val rows = input.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTopUpInt)
+        fun row(text: String) = (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.RadioButton }.single { it.text.toString() == text }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        tap(row("Other"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        tap(row("300"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("300", input.requireViewById<EditText>(R.id.edtAmount).text.toString())
         tap(input.requireViewById(R.id.btnNext))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = input.supportFragmentManager.findFragmentByTag("TopUpConfirmFragment.kt")!!
