@@ -1,6 +1,5 @@
 package com.zenrifen.dashboard
 
-import com.zenrifen.FeatureModules
 import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
@@ -13,18 +12,12 @@ import app.navigation2.SuccessNavigator
 import app.store.AppPreferences
 import app.store.CardTypeStore
 import com.zenrifen.apilayer.ApiLayerServerTest
-import com.zenrifen.cardinfo.di.CardInfoModule
 import com.zenrifen.core.extension.initRestring
 import com.zenrifen.core.security.AppSecurityDetectionManger
 import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.dashboard.di.DashboardModule
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.di.routeModule
-import com.zenrifen.home.di.HomeModule
-import com.zenrifen.ktcservices.di.KTCServicesModule
-import com.zenrifen.notification.di.NotificationModule
 import com.zenrifen.prefrence.CardSharedPreferences
-import com.zenrifen.setting.di.SettingModule
 import org.junit.After
 import org.koin.core.component.get
 import org.koin.core.context.loadKoinModules
@@ -45,8 +38,6 @@ abstract class MainScreenTest : ApiLayerServerTest() {
             single<SecurityDetector> { AppSecurityDetectionManger() }
             single<CardTypeStore> { CardSharedPreferences(get()) }
         }))
-        // The screens' feature modules register themselves once per process; Koin starts afresh for each test.
-        FeatureModules.load(DashboardModule, HomeModule, KTCServicesModule, NotificationModule, SettingModule, CardInfoModule)
         RuntimeEnvironment.getApplication().initRestring(bed.prefs)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
