@@ -90,7 +90,8 @@ public class StartApp {
     private static final String PHONE_PATH = "/sbin:/system/sbin:/system/bin:/system/xbin:/odm/bin:/vendor/bin:/vendor/xbin";
 
     public static void main(String[] args) throws Exception {
-        if (!PHONE_PATH.equals(System.getenv("PATH"))) {
+        // Robolectric closes a file descriptor (a picked file's, a PDF's) through java.io internals: it needs them open.
+        if (!PHONE_PATH.equals(System.getenv("PATH")) || !Object.class.getModule().isOpen("java.io", StartApp.class.getModule())) {
             System.exit(relaunch(args));
         }
         // A property, not a field: Robolectric loads this class again in its sandbox.
@@ -106,7 +107,7 @@ public class StartApp {
         System.exit(failures == 0 ? 0 : 1);
     }
 
-    /** Runs this class again in a JVM whose environment is a phone's (its PATH). */
+    /** Runs this class again in a JVM whose environment is a phone's (its PATH), with java.io open to Robolectric. */
     private static int relaunch(String[] args) throws Exception {
         StringBuilder classPath = new StringBuilder(System.getProperty("java.class.path"));
         if (Thread.currentThread().getContextClassLoader() instanceof URLClassLoader) {
@@ -115,7 +116,8 @@ public class StartApp {
             }
         }
         List<String> command = new ArrayList<>(List.of(
-                System.getProperty("java.home") + "/bin/java", "-Xmx3g", "-cp", classPath.toString()));
+                System.getProperty("java.home") + "/bin/java", "-Xmx3g", "--add-opens=java.base/java.io=ALL-UNNAMED",
+                "-cp", classPath.toString()));
         System.getProperties().stringPropertyNames().stream().filter(n -> n.startsWith("robolectric."))
                 .forEach(n -> command.add("-D" + n + "=" + System.getProperty(n)));
         command.add(StartApp.class.getName());

@@ -1,6 +1,14 @@
 package com.zenrifen.cardinfo
 
+import android.os.Environment
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
+import com.zenrifen.cardinfo.ui.statement.StatementActivity
+import com.zenrifen.core.widget.CheckBoxDialogFragment
+import java.io.File
 import app.card.CardInfo2
 import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.app.R
@@ -11,8 +19,12 @@ import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.device.PdfRendererStandIn
 
-/** CIN-01 to CIN-05 and SPC-03: the card page as a tap on a card of the home tab opens it, against the bank server. */
+/** CIN-01 to CIN-06 and SPC-03: the card page as a tap on a card of the home tab opens it, against the bank server. */
+@Config(shadows = [PdfRendererStandIn::class, PdfRendererStandIn.Page::class])
 class CardInfoScreenTest : CardPageTest() {
     @Test
     fun `a tapped card opens its page with its tabs and actions`() {
@@ -83,5 +95,26 @@ class CardInfoScreenTest : CardPageTest() {
         val started = started(page.requireActivity())
         assertEquals(ActivateCardInputActivity::class.java.name, started.component!!.className)
         assertEquals("VISA DIGITAL", started.getParcelableExtra<CardInfo2>("EXTRA_CARD_NUMBER")!!.cardName)
+    }
+
+    @Test
+    fun `CIN-06 the e-statement menu draws the month's statement and Save puts its PDF in Downloads`() {
+        val page = openCardPage()
+        var item: View = find(page.requireView().requireViewById(R.id.rvMenuAction)) { it is TextView && it.text == page.getString(R.string.CI_MNG_001) }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        tap(item)
+        val statement = open<StatementActivity>(started(page.requireActivity()))
+        val web = statement.requireViewById<WebView>(R.id.awvStatementPdf)
+        waitFor { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("data:image/png;base64") == true }
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty().contains("data:image/png;base64"))
+
+        tap(statement.requireViewById(R.id.cardDownload))
+        var dialog: CheckBoxDialogFragment? = null
+        waitFor { dialog = statement.supportFragmentManager.fragments.filterIsInstance<CheckBoxDialogFragment>().singleOrNull(); dialog?.view != null }
+        val save = dialog!!.requireView().requireViewById<TextView>(R.id.btnPositive)
+        assertEquals("Save", save.text.toString())
+        tap(save)
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Acme Cards").listFiles().orEmpty()
+        assertTrue(saved.toList().toString(), saved.single().readBytes().decodeToString().startsWith("%PDF"))
     }
 }
