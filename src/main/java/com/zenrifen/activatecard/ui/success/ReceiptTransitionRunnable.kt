@@ -12,7 +12,7 @@ import com.zenrifen.installment.ui.result.NewInstallmentReceiptActivity
 import com.zenrifen.paybill.ui.scanpay.ScanAndPayActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferReceiptActivity
 import app.binding2.NewInstallmentReceiptBinding
-import app.binding.detail.DetailBodyBinding
+import databinding.LayoutPaybillSummaryBinding
 import app.binding.detail.DetailHeaderBinding
 import app.binding.detail.DetailScrollBinding
 import app.binding.WrapperBinding
@@ -55,7 +55,7 @@ class ReceiptTransitionRunnable(
             )
 
             4 -> ReceiptImageSaver(context).captureView(
-                (binding as DetailBodyBinding).root, onSuccess, onFailed
+                (binding as LayoutPaybillSummaryBinding).root, onSuccess, onFailed
             )
 
             // The cast requires the context to be a ScanAndPayActivity, even though a new saver is
