@@ -497,7 +497,7 @@ public class StartApp {
         return shown;
     }
 
-    /** A finger's drag across the view's part on screen towards DIRECTION: down a tenth of the way in from the near
+    /** A finger's drag across the view's part on screen towards DIRECTION: down a twentieth of the way in from the near
      * edge, moved in steps to the far edge, lifted there (a slide bar's thumb, a pager's page, a list or scroll view follow it). */
     private void swipe(View view, String direction) throws Exception {
         int dx = direction.equals("right") ? 1 : direction.equals("left") ? -1 : 0;
@@ -505,7 +505,7 @@ public class StartApp {
         if (dx == 0 && dy == 0) throw new IllegalArgumentException("swipe TEXT|ID left|right|up|down");
         Rect shown = shownPart(view);
         float w = shown.width(), h = shown.height(), x = shown.exactCenterX(), y = shown.exactCenterY();
-        touch(x - dx * w * 0.4f, y - dy * h * 0.4f, x + dx * (w / 2f - 1), y + dy * (h / 2f - 1), 12);
+        touch(x - dx * w * 0.45f, y - dy * h * 0.45f, x + dx * (w / 2f - 1), y + dy * (h / 2f - 1), 12);
     }
 
     /** A finger down at screen point X0,Y0, moved in MOVES steps of 16 ms to X1,Y1 (held 80 ms where it does not
