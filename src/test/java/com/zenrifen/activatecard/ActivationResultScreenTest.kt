@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.CardPageTest
+import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
@@ -23,11 +24,18 @@ class ActivationResultScreenTest : CardPageTest() {
 
     private fun Activity.shown() = texts(requireViewById<View>(android.R.id.content))
 
+    /** Taps the card page's request/activate banner once it shows this title for the card slid to. */
+    private fun NewCardInfoFragment.tapBanner(title: Int) {
+        val banner = requireView().requireViewById<View>(R.id.layoutRequestActivateCard)
+        waitFor { texts(banner).contains(getString(title)) }
+        tap(banner)
+    }
+
     @Test
     fun `ACT-07 a physical card requested from the card page's banner shows where it goes, and Done returns to the dashboard`() {
         val page = openCardPage()
         page.slideTo("MASTERCARD DIGITAL")
-        tap(page.requireView().requireViewById(R.id.layoutRequestActivateCard))
+        page.tapBanner(R.string.TTR_1_03)
         val request = open<Activity>(started(page.requireActivity()))
         slide(request.requireViewById<SlideToConfirmButton>(R.id.btnNext))
 
@@ -53,7 +61,7 @@ class ActivationResultScreenTest : CardPageTest() {
     fun `ACT-05 a physical card activated from the card page's banner with the OTP shows its result and leads on to its ATM PIN`() {
         val page = openCardPage()
         page.slideTo("VISA SIGNATURE")
-        tap(page.requireView().requireViewById(R.id.layoutRequestActivateCard))
+        page.tapBanner(R.string.TTR_2_03)
         val activate = open<Activity>(started(page.requireActivity()))
         slide(activate.requireViewById<SlideToConfirmButton>(R.id.btnNext))
         activate.answerOtp(1203)
