@@ -56,3 +56,16 @@ fun slide(control: android.view.View) {
     touch(android.view.MotionEvent.ACTION_UP, knob.width.toFloat(), 250)
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
 }
+
+/**
+ * What the feature screens take from the app's graph besides the API layer (the routes, the device's
+ * preferences and its security check), and the overlay permission the host grants at install.
+ */
+fun screenGraph(prefs: app.store.AppPreferences) {
+    loadKoinModules(listOf(com.zenrifen.di.routeModule, org.koin.dsl.module {
+        single<app.store.AppPreferences> { prefs }
+        single<com.zenrifen.core.security.SecurityDetector> { com.zenrifen.core.security.AppSecurityDetectionManger() }
+    }))
+    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        .grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
+}

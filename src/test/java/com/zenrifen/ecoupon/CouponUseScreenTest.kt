@@ -18,9 +18,7 @@ import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.di.routeModule
 import com.zenrifen.ecoupon.di.EcouponModule
 import com.zenrifen.ecoupon.ui.details.CouponInfoActivity
-import com.zenrifen.ecoupon.ui.list.EcouponListViewModel
 import com.zenrifen.ecoupon.ui.usecoupon.NewUsedCouponActivity
-import com.zenrifen.networks.model.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +40,13 @@ class CouponUseScreenTest : ApiLayerServerTest() {
         }
     }
 
+    /** A finger's tap on the view: pressed and lifted in place. */
+    private fun touch(view: android.view.View) {
+        val now = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
     @Test
     fun `CPN-02 to CPN-04 sliding uses the coupon and shows its code then the history lists it`() {
         loadKoinModules(listOf(routeModule, module {
@@ -53,13 +58,16 @@ class CouponUseScreenTest : ApiLayerServerTest() {
         FeatureModules.load(EcouponModule)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val list = EcouponListViewModel(get()).apply { getEcouponList() }
-        waitFor { list.couponListResult.value is Response.Success }
-        val coupon = (list.couponListResult.value as Response.Success).value.actives!!.detailActives!!.first().couponDetail!!.first()
-
-        // What the list's openCouponDetail hands on for an ordinary coupon.
-        val info = Robolectric.buildActivity(CouponInfoActivity::class.java,
-            Intent(app, CouponInfoActivity::class.java).putExtra("EXTRA_COUPON", coupon)).setup().get()
+        // The coupon list as the home tab's coupon box opens it; a tap on a one-coupon row opens its detail.
+        val myCoupons = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
+        val rows = myCoupons.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCouponList)
+        waitFor { rows.childCount > 0 }
+        touch(rows.getChildAt(0))
+        var opened: Intent? = null
+        waitFor { opened = shadowOf(myCoupons).nextStartedActivity; opened != null }
+        assertEquals(CouponInfoActivity::class.java.name, opened!!.component!!.className)
+        val coupon = opened!!.getParcelableExtra<com.zenrifen.apilayer.repository.coupon.CouponDetailItem>("EXTRA_COUPON")!!
+        val info = Robolectric.buildActivity(CouponInfoActivity::class.java, opened).setup().get()
         val description = info.requireViewById<android.widget.TextView>(R.id.tvDesCoupon)
         waitFor { description.text.isNotEmpty() }
         assertEquals(coupon.name, description.text.toString().trim())
@@ -72,17 +80,14 @@ class CouponUseScreenTest : ApiLayerServerTest() {
         assertTrue(codeScreen.requireViewById<TabLayout>(R.id.tabUsedCoupon).tabCount > 0)
 
         // CPN-02: back on the coupon list, the used coupons open the history with this one in it.
-        val myCoupons = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
-        waitFor { myCoupons.usedCoupons.isNotEmpty() }
-        val usedButton = myCoupons.requireViewById<android.view.View>(R.id.llUsedCoupons)
-        val now = android.os.SystemClock.uptimeMillis()
-        usedButton.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        usedButton.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
-        val history = shadowOf(myCoupons).nextStartedActivity
+        val again = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
+        waitFor { again.usedCoupons.isNotEmpty() }
+        touch(again.requireViewById(R.id.llUsedCoupons))
+        val history = shadowOf(again).nextStartedActivity
         assertEquals(HistoryCouponListActivity::class.java.name, history.component!!.className)
         val historyScreen = Robolectric.buildActivity(HistoryCouponListActivity::class.java, history).setup().get()
         val usedList = historyScreen.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvUsedCouponList)
         assertEquals(1, usedList.adapter!!.itemCount)
-        assertEquals(coupon.refId, myCoupons.usedCoupons.single().refId)
+        assertEquals(coupon.refId, again.usedCoupons.single().refId)
     }
 }

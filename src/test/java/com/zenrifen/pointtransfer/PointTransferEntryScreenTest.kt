@@ -1,25 +1,15 @@
 package com.zenrifen.pointtransfer
 
 import app.card.CardInfo2
-import app.store.AppPreferences
+import com.zenrifen.screenGraph
 import com.zenrifen.apilayer.ApiLayerServerTest
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
 import com.zenrifen.pointtransfer.ui.pointtransfer.OnBoardPointTransferActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferCardListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.app.Activity
 import app.navigation2.SelectionNavigator
@@ -29,16 +19,10 @@ class PointTransferEntryScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PTR-01 a customer logged in by PIN goes on to the card list with the picked card`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
+        screenGraph(bed.prefs)
         bed.prefs.isLoginByPin = true
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         // The customer's cards as the server lists them; the card page's transfer row opens the gate.
-        val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
-            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
+        val cards = serverCards()
         val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
         get<SelectionNavigator>().openSelection(launcher, cards[1], ArrayList(cards))
         val intent = shadowOf(launcher).nextStartedActivity

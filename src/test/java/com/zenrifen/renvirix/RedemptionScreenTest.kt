@@ -2,6 +2,7 @@ package com.zenrifen.renvirix
 
 import com.zenrifen.slide
 import com.zenrifen.FeatureModules
+import com.zenrifen.screenGraph
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.card.CardInfo2
 import app.redeem.SubCategoryModel
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.point.RedeemConfirmResponse
@@ -17,10 +17,7 @@ import com.zenrifen.apilayer.repository.point.RedeemRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.point.RedeemRequestUseCase
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
-import com.zenrifen.di.routeModule
 import com.zenrifen.renvirix.di.RenviRixModule
 import com.zenrifen.renvirix.ui.confirm.RenviRixConfirmActivity
 import com.zenrifen.renvirix.ui.summary.RenviRixSummaryActivity
@@ -30,19 +27,15 @@ import org.junit.Test
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation2.ListIntentFactory
 import com.google.android.material.tabs.TabLayout
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import com.zenrifen.core.widget.card.CardSliderLayout
 import com.zenrifen.renvirix.ui.onboard.OnboardRenviRixActivity
 import com.zenrifen.renvirix.ui.overall.PointRedeemOverallActivity
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** RDM-02: the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen as the config screen opens it; sliding redeems the reward. */
+/** RDM-01 and RDM-02: the redemption entry and the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen as the config screen opens it; sliding redeems the reward. */
 class RedemptionScreenTest : ApiLayerServerTest() {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -53,14 +46,10 @@ class RedemptionScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `RDM-04 and RDM-05 sliding redeems the reward for its points and the summary shows its reference`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
+        screenGraph(bed.prefs)
         // The feature module loads itself once per process; Koin starts afresh for each test.
         FeatureModules.load(RenviRixModule)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val card = customer.cards.first()
         val points = card.points
         val reward = get<RedeemRequestUseCase>().await(RedeemRequest(card.number, "CB100", card.product)).success()
@@ -74,8 +63,7 @@ class RedemptionScreenTest : ApiLayerServerTest() {
             .putExtra("EXTRA_FIXED_POINT_NUM", reward.fixedPoint!!)
             .putExtra("EXTRA_FIXED_CREDIT_NUM", reward.fixedCredit!!)
             .putExtra("EXTRA_ALL_REDEEM_DISPLAY_MODE", "CASHBACK")
-            .putExtra("EXTRA_SELECTED_CARD", CardInfo2(cardId = card.id, cardNo = card.number, cardNumber = card.number,
-                productId = card.product, expiryDate = card.expiry))
+            .putExtra("EXTRA_SELECTED_CARD", serverCard(card.number))
         val confirm = Robolectric.buildActivity(RenviRixConfirmActivity::class.java, intent).setup().get()
         slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
 
@@ -96,22 +84,18 @@ class RedemptionScreenTest : ApiLayerServerTest() {
     }
 
     @Test
-    fun `RDM-02 the reward categories open on the card picked on the card page, with its points`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
+    fun `RDM-01 and RDM-02 the reward categories open on the card picked on the card page, with its points`() {
+        screenGraph(bed.prefs)
         bed.prefs.isLoginByPin = true
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         // The customer's cards as the server lists them; the card page's redeem row opens the entry for the second one.
-        val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
-            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
+        val cards = serverCards()
         val redeemable = cards.filter { it.isRedeemable == true && it.isActive == true && it.isLocked == false }
         val picked = redeemable[1]
         val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         page.startActivity(get<ListIntentFactory>().buildListIntent(page, picked, ArrayList(cards)))
+        // RDM-01: the entry hands the picked card and the cards that may redeem on to the reward list, and closes.
         val entry = Robolectric.buildActivity(OnboardRenviRixActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        assertTrue(entry.isFinishing)
         val overall = Robolectric.buildActivity(PointRedeemOverallActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
         val slider = overall.requireViewById<CardSliderLayout>(R.id.cardLayout)
         val deadline = System.currentTimeMillis() + 10_000
