@@ -48,6 +48,8 @@ final class MerchantLinkEndpoints {
         String[] merchant = merchant(call.text("tokenRequestorId"));
         String receipt = "PAR" + Ledger.ref();
         Ledger.book(call).links.put(merchant[0], receipt);
+        // What the merchant's app receives (another app: the person plays its answer, CLV-05).
+        System.out.println("RECEIPT " + receipt + " to " + merchant[1] + " (" + merchant[2] + ")");
         return Call.json("pushAccountReceipts", Ledger.array(Call.json("pushAccountId", merchant[0], "pushAccountReceipt", receipt)),
                 "availablePushMethods", Ledger.array(Call.json("type", "ANDROID", "uri", merchant[2])),
                 "signature", Crypto.randomKey(32), "tokenRequestorSignatureSupport", false);
