@@ -10,14 +10,12 @@ import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
+import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
 import com.zenrifen.installment.ui.launch.InstallmentPaymentLaunchActivity
 import com.zenrifen.installment.ui.launch.installment.InstallmentListFragment
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionFragment
-import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionViewModel
-import com.zenrifen.networks.model.Response
 import com.zenrifen.onboard.OnboardScreenTest
-import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -59,12 +57,13 @@ class InstallmentHubScreenTest : OnboardScreenTest() {
             }
             throw AssertionError("${type.simpleName} showed nothing")
         }
-        val purchases = shown(AvailableTransactionFragment::class.java) {
-            ViewModelProvider(it)[AvailableTransactionViewModel::class.java].responseLiveData.value is Response.Success
-        }
-        val answer = ViewModelProvider(purchases)[AvailableTransactionViewModel::class.java].responseLiveData.value
-        assertEquals(listOf("ELECTRONICS STORE"), (answer as Response.Success).value!!.items!!.map { it.merchantName })
-        assertEquals(View.VISIBLE, purchases.binding.recyclerView.visibility)
+        val purchases = shown(AvailableTransactionFragment::class.java) { it.binding.recyclerView.childCount > 0 }
+        val row = purchases.binding.recyclerView.getChildAt(0)
+        assertEquals("ELECTRONICS STORE", row.findViewById<android.widget.TextView>(R.id.tvInstallmentDesc)!!.text.toString())
+        // A tapped purchase asks for its plans, which open the plan input.
+        tap(row)
+        shown(AvailableTransactionFragment::class.java) { shadowOf(hub).peekNextStartedActivity() != null }
+        assertEquals(NewInstallmentInfoInputActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
         tap(tabs.getTabAt(1)!!.view)
         shown(InstallmentListFragment::class.java) { it.binding.titleText.isShown }
     }

@@ -2,6 +2,7 @@ package com.zenrifen.installment.ui.launch.installment
 
 import android.os.Bundle
 import android.view.View
+import app.model.installment.InstallmentRecordDisplay
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.installment.InstallmentRecord
 import com.zenrifen.core.base.BaseCardInfoActivity
@@ -10,6 +11,7 @@ import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
+import com.zenrifen.installment.ui.newlist.InstallmentListAdapter
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import livedata.observeEvent
@@ -21,6 +23,9 @@ class InstallmentListFragment : BaseInstallmentFragment<InstallmentRecord>() {
         get() = R.string.IMPM_003
 
     private val viewModel by viewModel<InstallmentListViewModel>()
+
+    // The rows as NewInstallmentListActivity draws them; this tab opens no plan from a row.
+    private val listAdapter = InstallmentListAdapter({}, showInstallmentDetail = true)
 
     override fun onStart() {
         super.onStart()
@@ -34,6 +39,7 @@ class InstallmentListFragment : BaseInstallmentFragment<InstallmentRecord>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.adapter = listAdapter
         viewModel.resultLiveData.observeEvent(this) {
             handleFragmentResponse(
                 it,
@@ -45,6 +51,10 @@ class InstallmentListFragment : BaseInstallmentFragment<InstallmentRecord>() {
                 if (items.isNullOrEmpty()) {
                     showEmptyMessage()
                 } else {
+                    listAdapter.submitList(items.map {
+                        InstallmentRecordDisplay(it.currentTerm.orEmpty(), it.date.orEmpty(), it.merchantName.orEmpty(), it.orderLine.orEmpty(),
+                            it.orderNumber.orEmpty(), it.remainingInstallment.orEmpty(), null, it.totalTerm.orEmpty())
+                    })
                     binding.recyclerView.show()
                     binding.titleText.hide()
                 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
+import app.model.installment.InstallmentRecordDisplay
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.installment.TransactionItem
 import com.zenrifen.core.base.BaseCardInfoActivity
@@ -14,6 +15,7 @@ import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
 import com.zenrifen.installment.ui.input.InstallmentInfoInputViewModel
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
+import com.zenrifen.installment.ui.newlist.InstallmentListAdapter
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import extensions.observe
@@ -30,13 +32,22 @@ class AvailableTransactionFragment
 
     override val layoutRes: Int = R.string.IMPM_002
 
+    // A tapped purchase asks for its plans, as on AvailableTransactionActivity; the plans open the input screen.
+    private val listAdapter = InstallmentListAdapter({ item ->
+        (activity as? BaseCardInfoActivity)?.selectedCard?.let { installmentInfoViewModel.getInstallmentPlan(it, item.code.orEmpty()) }
+    }, showInstallmentDetail = false)
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.adapter = listAdapter
         transactionViewModel.responseLiveData.observe(this) {
             handleFragmentResponse(it, onError = ::handleErrors) { data ->
                 if (data?.items.isNullOrEmpty()) {
                     showEmptyMessage()
                 } else {
+                    listAdapter.submitList(data!!.items!!.map {
+                        InstallmentRecordDisplay("", "", it.merchantName.orEmpty(), it.label.orEmpty(), "", it.thbAmount.orEmpty(), it.code, "")
+                    })
                     binding.recyclerView.show()
                     binding.titleText.hide()
                 }
