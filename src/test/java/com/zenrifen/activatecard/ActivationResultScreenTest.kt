@@ -37,6 +37,8 @@ class ActivationResultScreenTest : CardPageTest() {
         page.slideTo("MASTERCARD DIGITAL")
         page.tapBanner(R.string.TTR_1_03)
         val request = open<Activity>(started(page.requireActivity()))
+        // As a person does, the slide waits for the address the card goes to.
+        waitFor { request.requireViewById<android.widget.TextView>(R.id.tvAddress).text.isNotEmpty() }
         slide(request.requireViewById<SlideToConfirmButton>(R.id.btnNext))
 
         val done = open<Activity>(started(request))
