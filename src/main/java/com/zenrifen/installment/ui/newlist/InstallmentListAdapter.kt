@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.app.R
 import com.zenrifen.app.databinding.ItemNewInstallmentListBinding
 import app.model.installment.InstallmentRecordDisplay
+import com.zenrifen.apilayer.repository.installment.InstallmentRecord
+import com.zenrifen.apilayer.repository.installment.TransactionItem
 import kotlin.jvm.internal.Ref
 
 class InstallmentListAdapter(
@@ -70,3 +72,27 @@ class InstallmentListAdapter(
     }
 
 }
+
+/** A plan as the installment lists show it; it carries no transaction code. */
+fun InstallmentRecord.toRecordDisplay() = InstallmentRecordDisplay(
+    currentTerm = currentTerm.orEmpty(),
+    date = date.orEmpty(),
+    merchantName = merchantName.orEmpty(),
+    orderLine = orderLine.orEmpty(),
+    orderNumber = orderNumber.orEmpty(),
+    remainingInstallment = remainingInstallment.orEmpty(),
+    code = null,
+    totalTerm = totalTerm.orEmpty()
+)
+
+/** A purchase as the lists show it: only terminal, merchant name, amount and code come from it; the other fields are blank. */
+fun TransactionItem.toRecordDisplay() = InstallmentRecordDisplay(
+    currentTerm = "",
+    date = "",
+    merchantName = merchantName.orEmpty(),
+    orderLine = label.orEmpty(),
+    orderNumber = "",
+    remainingInstallment = thbAmount.orEmpty(),
+    code = code,
+    totalTerm = "",
+)

@@ -34,18 +34,7 @@ class NewInstallmentListActivity : InstallmentBindingActivity<ViewBinding>() {
 
         observe(viewModel.resultLiveData, this) { resp ->
             handleResponse(resp) { response ->
-                val items = response?.result?.transactions?.map { transaction ->
-                    InstallmentRecordDisplay(
-                        currentTerm = transaction.currentTerm.orEmpty(),
-                        date = transaction.date.orEmpty(),
-                        merchantName = transaction.merchantName.orEmpty(),
-                        orderLine = transaction.orderLine.orEmpty(),
-                        orderNumber = transaction.orderNumber.orEmpty(),
-                        remainingInstallment = transaction.remainingInstallment.orEmpty(),
-                        code = null,
-                        totalTerm = transaction.totalTerm.orEmpty()
-                    )
-                }
+                val items = response?.result?.transactions?.map { it.toRecordDisplay() }
                 // An empty or null result leaves the rows already shown in place instead of
                 // clearing the list.
                 if (!items.isNullOrEmpty()) {

@@ -2,7 +2,6 @@ package com.zenrifen.installment.ui.launch.installment
 
 import android.os.Bundle
 import android.view.View
-import app.model.installment.InstallmentRecordDisplay
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.installment.InstallmentRecord
 import com.zenrifen.core.base.BaseCardInfoActivity
@@ -12,6 +11,7 @@ import com.zenrifen.core.util.show
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
 import com.zenrifen.installment.ui.newlist.InstallmentListAdapter
+import com.zenrifen.installment.ui.newlist.toRecordDisplay
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import livedata.observeEvent
@@ -51,10 +51,7 @@ class InstallmentListFragment : BaseInstallmentFragment<InstallmentRecord>() {
                 if (items.isNullOrEmpty()) {
                     showEmptyMessage()
                 } else {
-                    listAdapter.submitList(items.map {
-                        InstallmentRecordDisplay(it.currentTerm.orEmpty(), it.date.orEmpty(), it.merchantName.orEmpty(), it.orderLine.orEmpty(),
-                            it.orderNumber.orEmpty(), it.remainingInstallment.orEmpty(), null, it.totalTerm.orEmpty())
-                    })
+                    listAdapter.submitList(items.map { it.toRecordDisplay() })
                     binding.recyclerView.show()
                     binding.titleText.hide()
                 }

@@ -19,6 +19,7 @@ import com.zenrifen.installment.ui.input.InstallmentInfoInputViewModel
 import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
 import app.model.installment.InstallmentRecordDisplay
 import com.zenrifen.installment.ui.newlist.InstallmentListAdapter
+import com.zenrifen.installment.ui.newlist.toRecordDisplay
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import livedata.observe
@@ -124,20 +125,8 @@ class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
                 val availableTransaction = successResponse?.items?.toMutableList()
                 (binding as ActivityAvailableTransactionBinding).llAvailableList.isVisible =
                     availableTransaction.isNullOrEmpty().not()
-                // Only terminal, merchant name, amount and code come from the item; the other
-                // fields are left blank. A null item list yields a null list for the adapter.
-                val displayDetails = availableTransaction?.map {
-                    InstallmentRecordDisplay(
-                        currentTerm = "",
-                        date = "",
-                        merchantName = it.merchantName.orEmpty(),
-                        orderLine = it.label.orEmpty(),
-                        orderNumber = "",
-                        remainingInstallment = it.thbAmount.orEmpty(),
-                        code = it.code,
-                        totalTerm = "",
-                    )
-                }
+                // A null item list yields a null list for the adapter.
+                val displayDetails = availableTransaction?.map { it.toRecordDisplay() }
                 installmentListAdapter.submitList(displayDetails)
                 showEmptyState(isEmpty = false)
             }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import app.model.installment.InstallmentRecordDisplay
 import com.zenrifen.app.R
 import com.zenrifen.apilayer.repository.installment.TransactionItem
 import com.zenrifen.core.base.BaseCardInfoActivity
@@ -16,6 +15,7 @@ import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
 import com.zenrifen.installment.ui.input.InstallmentInfoInputViewModel
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
 import com.zenrifen.installment.ui.newlist.InstallmentListAdapter
+import com.zenrifen.installment.ui.newlist.toRecordDisplay
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import extensions.observe
@@ -45,9 +45,7 @@ class AvailableTransactionFragment
                 if (data?.items.isNullOrEmpty()) {
                     showEmptyMessage()
                 } else {
-                    listAdapter.submitList(data!!.items!!.map {
-                        InstallmentRecordDisplay("", "", it.merchantName.orEmpty(), it.label.orEmpty(), "", it.thbAmount.orEmpty(), it.code, "")
-                    })
+                    listAdapter.submitList(data!!.items!!.map { it.toRecordDisplay() })
                     binding.recyclerView.show()
                     binding.titleText.hide()
                 }
