@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -105,6 +106,17 @@ public final class BankServer {
     public static String otp(String ref) {
         Bank.Otp otp = bank().otps.get(ref);
         return otp == null ? null : otp.code;
+    }
+
+    /**
+     * A shop's QR reader: hands the bank the code it read off the customer's screen (a shown QR's or
+     * barcode's content) to pay AMOUNT baht; returns the code's status or throws the bank's refusal.
+     */
+    public static String shopReads(String code, String amount) {
+        Bank bank = bank();
+        synchronized (bank) {
+            return QrEndpoints.read(bank, code, new BigDecimal(amount));
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,11 +18,15 @@ import java.util.Map;
  * QR payments (QRP jobs). The customer scans a merchant's EMVCo QR code (v1/qr/info reads it) and
  * pays with a card (v1/qr/submit), or pays points to a points merchant whose code reads
  * "POINTS|id|name|points" (v1/qr/foreverSubmit); or shows a code of their own (v1/qrcode/gen) that
- * a shop reads, confirming it with the card PIN when asked.
+ * a shop reads (read), confirming it with the app PIN when asked.
  */
 final class QrEndpoints {
     /** Seconds a shown code stays valid. */
     static final int COUNTDOWN = 300;
+    /** Baht above which a shop's reading waits for the customer's PIN (ADDITIONAL) before it pays. */
+    static final BigDecimal PIN_ABOVE = new BigDecimal("1500");
+    /** The shop whose reader takes the customer's code. */
+    static final String SHOP = "CITY MART";
 
     static void register(BankServer server) {
         server.secured("v1/qr/info", QrEndpoints::info);
@@ -91,51 +97,120 @@ final class QrEndpoints {
                 "RefId", Ledger.ref(), "Status", "0000", "TransactionDate", Ledger.now(), "TransactionType", "QR_POINTS");
     }
 
-    /** A one-time code for a shop to read, tied to the card. */
+    /** A one-time code for a shop to read, tied to the card; it replaces the code the card showed before. */
     static JsonObject generate(Call call) {
         Bank.Card card = Ledger.card(call, call.secret("CardNo"));
         Ledger.checkExpiry(card, call.secret("ExpiryDate"));
         Ledger ledger = Ledger.of(call);
+        for (JsonObject shown : ledger.qrCodes.values()) {
+            if (shown.has("Card") && card == owner(call.bank, shown) && "WAITING".equals(shown.get("Status").getAsString())) {
+                shown.addProperty("Status", "EXPIRED");
+            }
+        }
         String reference = Ledger.ref();
         int number = ledger.qrCodes.size() + 1;
         String payload = Base64.getEncoder().encodeToString(("CPV01" + reference + card.id).getBytes(StandardCharsets.UTF_8));
-        ledger.qrCodes.put(reference, Call.json("Card", card.id, "Number", number, "Payload", payload,
+        ledger.qrCodes.put(reference, Call.json("Card", card.id, "Customer", call.customer().id, "Number", number, "Payload", payload,
                 "Status", "WAITING", "Issued", System.currentTimeMillis()));
         return Call.json("CpqrcNo", number, "ReferenceId", reference, "CountdownTime", COUNTDOWN,
                 "EmvCpqrcPayload", Call.json("wrapper", Ledger.array(Call.json("value", payload))),
                 "BarcodeCpqrcPayload", Call.json("wrapper_2", Ledger.array(Call.json("value", reference))));
     }
 
-    /** Where a shown code stands: WAITING until a shop reads it, EXPIRED after the countdown. */
+    /**
+     * Where a shown code stands: WAITING until a shop reads it, EXPIRED after the countdown or once
+     * replaced, ADDITIONAL while the reading waits for the PIN, then SUCCESS or FAILED.
+     */
     static JsonObject result(Call call) {
         JsonObject code = shownCode(call, call.text("referenceId"));
         return Call.json("cpqrcNo", code.get("Number"), "referenceId", call.text("referenceId"),
-                "emvCpqrcPayload", code.get("Payload"), "tranStatus", code.get("Status"), "currency", "THB");
+                "emvCpqrcPayload", code.get("Payload"), "tranStatus", code.get("Status"), "currency", "THB",
+                "tranType", "QR_PAYMENT", "tranDate", code.get("Date"), "amount", code.get("Amount"),
+                "merchantName", code.get("Merchant"), "cardNo", Ledger.mask(owner(call.bank, code).number),
+                "errorCode", code.get("ErrorCode"), "errorMessage", code.get("ErrorMessage"));
     }
 
-    /** The card PIN that a shop's reading asks for (status "CONTINUING" confirms, anything else declines). */
+    /** The customer's answer to a reading that asks for the PIN: "CONTINUING" with the app PIN pays, anything else declines. */
     static JsonObject confirmPin(Call call) {
         JsonObject code = shownCode(call, call.text("requestNumber"));
-        Bank.Card card = call.customer().card(code.get("Card").getAsString());
-        if (!"CONTINUING".equals(call.text("status"))) {
-            code.addProperty("Status", "DECLINED");
-            return Call.json("status", "DECLINED");
+        if (!"ADDITIONAL".equals(code.get("Status").getAsString())) {
+            throw new Refusal("QRP00003", "This QR code has been used or has expired");
         }
-        LoginEndpoints.checkCardPin(card, call.secret("PIN"));
-        code.addProperty("Status", "CONFIRMED");
+        if (!"CONTINUING".equals(call.text("status"))) {
+            code.addProperty("Status", "FAILED");
+            code.addProperty("ErrorMessage", "The payment was cancelled");
+            return Call.json("status", "REJECTED");
+        }
+        LoginEndpoints.checkAppPin(call, call.secret("PIN"));
+        pay(call.bank, code);
         return Call.json("status", "CONFIRMED");
+    }
+
+    /**
+     * A shop's reader took TEXT off the customer's screen (a shown QR's payload or its barcode's
+     * reference) for AMOUNT. Refuses a code the bank did not issue or that no longer waits (read,
+     * expired, replaced); pays it, or above PIN_ABOVE leaves it waiting for the PIN. Returns its status.
+     */
+    static String read(Bank bank, String text, BigDecimal amount) {
+        for (Map.Entry<String, JsonObject> shown : Ledger.of(bank).qrCodes.entrySet()) {
+            JsonObject code = shown.getValue();
+            if (!code.has("Card") || !(shown.getKey().equals(text) || code.get("Payload").getAsString().equals(text))) {
+                continue;
+            }
+            expire(code);
+            if (!"WAITING".equals(code.get("Status").getAsString())) {
+                throw new Refusal("QRP00003", "This QR code has been used or has expired");
+            }
+            code.addProperty("Amount", Ledger.money(amount));
+            code.addProperty("Merchant", SHOP);
+            code.addProperty("Date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            if (amount.compareTo(PIN_ABOVE) > 0) {
+                code.addProperty("Status", "ADDITIONAL");
+            } else {
+                pay(bank, code);
+            }
+            return code.get("Status").getAsString();
+        }
+        throw new Refusal("QRP00002", "No such QR code");
+    }
+
+    /** Charges the code's card its amount: SUCCESS, or FAILED with the card's refusal. */
+    private static void pay(Bank bank, JsonObject code) {
+        try {
+            Ledger.charge(owner(bank, code), new BigDecimal(code.get("Amount").getAsString()));
+            code.addProperty("Status", "SUCCESS");
+        } catch (Refusal refusal) {
+            code.addProperty("Status", "FAILED");
+            code.addProperty("ErrorCode", refusal.code);
+            code.addProperty("ErrorMessage", refusal.getMessage());
+        }
+    }
+
+    /** The card a shown code was issued for. */
+    private static Bank.Card owner(Bank bank, JsonObject code) {
+        for (Bank.Customer customer : bank.customers) {
+            if (customer.id.equals(code.get("Customer").getAsString())) {
+                return customer.card(code.get("Card").getAsString());
+            }
+        }
+        return null;
+    }
+
+    /** A waiting code past its countdown has expired. */
+    private static void expire(JsonObject code) {
+        if ("WAITING".equals(code.get("Status").getAsString())
+                && System.currentTimeMillis() - code.get("Issued").getAsLong() > COUNTDOWN * 1000L) {
+            code.addProperty("Status", "EXPIRED");
+        }
     }
 
     private static JsonObject shownCode(Call call, String reference) {
         JsonObject code = Ledger.of(call).qrCodes.get(String.valueOf(reference));
         Bank.Card card = code == null || !code.has("Card") ? null : call.customer().card(code.get("Card").getAsString());
-        if (card == null) {
+        if (card == null || owner(call.bank, code) != card) {
             throw new Refusal("QRP00002", "No such QR code");
         }
-        if ("WAITING".equals(code.get("Status").getAsString())
-                && System.currentTimeMillis() - code.get("Issued").getAsLong() > COUNTDOWN * 1000L) {
-            code.addProperty("Status", "EXPIRED");
-        }
+        expire(code);
         return code;
     }
 

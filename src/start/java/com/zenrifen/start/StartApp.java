@@ -41,16 +41,25 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.InvocationTargetException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -253,6 +262,7 @@ public class StartApp {
             case "allow": case "deny": answerPermissions(top, words[0].equals("allow")); break;
             case "shot": shot(words[1]); break;
             case "pick": pick(new File(line.substring(5).trim())); break;
+            case "scan": scan(find(words[1]), words[2]); break;
             case "push": push(line.substring(4).trim()); break;
             case "open": open(line.substring(5).trim()); break;
             case "shortcut": shortcut(words[1]); break;
@@ -260,7 +270,7 @@ public class StartApp {
             case "install": install(words[1]); break;
             case "texts": break;
             default: System.out.println("steps: tap TEXT|ID, nth N TEXT|ID, swipe TEXT|ID left|right|up|down, type ID TEXT, back, wait MS,"
-                    + " allow, deny, pick FILE, push KEY=VALUE..., open URI, shortcut ID, wifi on|off, install PACKAGE, shot FILE, texts");
+                    + " allow, deny, pick FILE, scan ID AMOUNT, push KEY=VALUE..., open URI, shortcut ID, wifi on|off, install PACKAGE, shot FILE, texts");
         }
     }
 
@@ -704,13 +714,44 @@ public class StartApp {
         System.out.println("[installed " + name + "]");
     }
 
-    private void shot(String file) throws Exception {
+    /** What is on screen: the top activity's windows, drawn. */
+    private Bitmap screen() throws Exception {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (View window : windows()) window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = screen();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[saved " + file + "]");
+    }
+
+    /** A shop's scanner held over the view's part of the screen: it decodes the QR code or barcode drawn there, and
+     * the shop's reader hands what it read to the bank (the server in this JVM, outside the sandbox) to pay AMOUNT. */
+    private void scan(View view, String amount) throws Exception {
+        Rect shown = shownPart(view);
+        Bitmap part = Bitmap.createBitmap(screen(), shown.left, shown.top, shown.width(), shown.height());
+        int[] pixels = new int[part.getWidth() * part.getHeight()];
+        part.getPixels(pixels, 0, part.getWidth(), 0, 0, part.getWidth(), part.getHeight());
+        Result read;
+        try {
+            read = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(part.getWidth(), part.getHeight(), pixels))), Map.of(DecodeHintType.TRY_HARDER, true));
+        } catch (NotFoundException e) {
+            System.out.println("[the scanner reads no code there]");
+            return;
+        }
+        System.out.println("[scanned " + read.getBarcodeFormat() + ": " + read.getText() + "]");
+        try {
+            Object status = ClassLoader.getSystemClassLoader().loadClass(BankServer.class.getName())
+                    .getMethod("shopReads", String.class, String.class).invoke(null, read.getText(), amount);
+            System.out.println("[the bank takes the shop's reading: " + status + "]");
+        } catch (InvocationTargetException e) {
+            System.out.println("[the bank refuses the shop's reading: " + e.getCause().getMessage() + "]");
+        }
     }
 }
