@@ -11,9 +11,11 @@ import com.zenrifen.apilayer.usecase.qr.QrGenUseCase
 import com.zenrifen.apilayer.usecase.qr.QrSubmitUseCase
 import com.zenrifen.apilayer.usecase.qr.QrVerifyPinUseCase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.koin.core.component.get
+import stubs.bank.BankServer
+import stubs.bank.Refusal
 import java.math.BigDecimal
 
 class QrPaymentApiTest : ApiLayerServerTest() {
@@ -51,13 +53,13 @@ class QrPaymentApiTest : ApiLayerServerTest() {
     }
 
     @Test
-    fun aShownCodeIsConfirmedWithTheCardPin() {
+    fun aShownCodeIsReplacedByTheNextAndAShopCannotReadTheFormer() {
         val card = customer.cards.first()
-        val shown = get<QrGenUseCase>().await(QrGenRequest(card.number, card.expiry)).success()
-        assertTrue(shown.emvCpqrcPayload!!.wrapper.single().value.isNotEmpty())
-        val pin = get<QrVerifyPinUseCase>()
-        assertEquals("CCUAE00022", pin.await(QrVerifyPinRequest(shown.referenceId!!, "0000", "CONTINUING")).retMsgCode())
-        assertEquals("CONFIRMED", pin.await(QrVerifyPinRequest(shown.referenceId!!, card.atmPin, "CONTINUING")).success().status)
-        assertEquals("CONFIRMED", get<QrCheckStatusUseCase>().await(QrCheckStatusRequest(shown.referenceId!!)).success().tranStatus)
+        val first = get<QrGenUseCase>().await(QrGenRequest(card.number, card.expiry)).success()
+        // No PIN is asked for before a shop has read the code.
+        assertEquals("QRP00003", get<QrVerifyPinUseCase>().await(QrVerifyPinRequest(first.referenceId!!, customer.pin, "CONTINUING")).retMsgCode())
+        get<QrGenUseCase>().await(QrGenRequest(card.number, card.expiry)).success()
+        assertEquals("EXPIRED", get<QrCheckStatusUseCase>().await(QrCheckStatusRequest(first.referenceId!!)).success().tranStatus)
+        assertThrows(Refusal::class.java) { BankServer.shopReads(first.emvCpqrcPayload!!.wrapper.single().value, "100") }
     }
 }

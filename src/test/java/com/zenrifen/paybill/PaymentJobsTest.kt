@@ -3,7 +3,6 @@ package com.zenrifen.paybill
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.account.ConfirmedAmount
-import app.card.CardInfo2
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.paybill.PayBillByKtbRequst
@@ -54,7 +53,7 @@ class PaymentJobsTest : ApiLayerServerTest() {
         val card = customer.card(platinum)
         val owed = card.balance
         val pay = PayBillViewModel(get())
-        pay.confirmPayBill(CardInfo2(cardNo = platinum), account, ConfirmedAmount(1000.0, "OTHER"))
+        pay.confirmPayBill(serverCard(platinum), account, ConfirmedAmount(1000.0, "OTHER"))
         val otp = pay.confirmResult.answer().data()
         assertTrue(pay.submitting)
         get<PayBillByKtbUseCase>().await(
@@ -73,21 +72,21 @@ class PaymentJobsTest : ApiLayerServerTest() {
         accounts.getAccount()
         val account = accounts.accountsLiveData.answer().data().single()
         val pay = PayBillViewModel(get())
-        pay.confirmPayBill(CardInfo2(cardNo = platinum), account, ConfirmedAmount(999_999.0, "OTHER"))
+        pay.confirmPayBill(serverCard(platinum), account, ConfirmedAmount(999_999.0, "OTHER"))
         assertEquals("PAY00001", pay.confirmResult.answer().refusal())
     }
 
     @Test
     fun aCounterCodeIsMadeForTheCardAndItsBillIsRead() {
         val scan = ScanPayViewModel(get(), get())
-        scan.getCardInfo(CardInfo2(cardNo = platinum))
+        scan.getCardInfo(serverCard(platinum))
         assertEquals(customer.card(platinum).balance.toDouble(), scan.cardInfoResult.answer().data().result!!.outstandingDebt!!, 0.001)
 
-        scan.getCode(CardInfo2(cardNo = platinum, productId = "VISA_PLATINUM"), 1500.0)
+        scan.getCode(serverCard(platinum), 1500.0)
         val code = scan.codeResult.answer().data()
         assertTrue(code.barCode!!.endsWith("\r150000"))
         // The "other amount" choice asks for a code without an amount.
-        scan.getCode(CardInfo2(cardNo = platinum), 0.0)
+        scan.getCode(serverCard(platinum), 0.0)
         assertTrue(scan.codeResult.answer().data().barCode!!.endsWith("\r0"))
     }
 
@@ -110,25 +109,35 @@ class PaymentJobsTest : ApiLayerServerTest() {
     }
 
     @Test
-    fun aShownCodeIsConfirmedWithThePinOrRejected() {
-        val card = customer.card(platinum)
+    fun aShownCodeReadForMoreThanTheNoPinLimitIsPaidOnceTheAppPinConfirmsItOrDeclined() {
+        // The UnionPay card the my-QR tab shows, as the server lists it.
+        val unionPay = serverCards().first { it.cardBrand == "unionpay" }
+        val card = customer.card(unionPay.cardNo!!)
+        val owed = card.balance
         val scan = QrPayScanViewModel(get(), get(), get())
-        scan.generateQRCode(card.number, card.expiry)
-        scan.qrGenResult.answer().data()
-        assertTrue(scan.referenceId.isNotEmpty())
-
-        scan.qrVerifyPin("0000", scan.referenceId, "CONTINUING")
-        assertEquals("CCUAE00022", scan.qrVerifyPinResult.answer().refusal())
-        scan.qrVerifyPin(card.atmPin, scan.referenceId, "CONTINUING")
-        assertEquals("CONFIRMED", scan.qrVerifyPinResult.answer().data().status)
+        scan.generateQRCode(unionPay.cardId!!, unionPay.expiryDate!!)
+        val shown = scan.qrGenResult.answer().data().emvCpqrcPayload!!.wrapper.single().value
+        assertEquals("ADDITIONAL", BankServer.shopReads(shown, "2500"))
         scan.checkQRTransactionStatus()
-        assertEquals("CONFIRMED", scan.qrCheckStatusResult.answer().data().tranStatus)
+        assertEquals("ADDITIONAL", scan.qrCheckStatusResult.answer().data().tranStatus)
+
+        scan.qrVerifyPin("111111", scan.referenceId, "CONTINUING")
+        assertEquals("CCUAE00022", scan.qrVerifyPinResult.answer().refusal())
+        scan.qrVerifyPin(customer.pin, scan.referenceId, "CONTINUING")
+        assertEquals("CONFIRMED", scan.qrVerifyPinResult.answer().data().status)
+        assertEquals(owed.add(BigDecimal("2500.00")), card.balance)
+        scan.qrCheckStatusResult.value = null
+        scan.checkQRTransactionStatus()
+        val paid = scan.qrCheckStatusResult.answer().data()
+        assertEquals("SUCCESS", paid.tranStatus)
+        assertEquals("2500.00", paid.amount)
 
         scan.qrGenResult.value = null
-        scan.generateQRCode(card.number, card.expiry)
-        scan.qrGenResult.answer()
+        scan.generateQRCode(unionPay.cardId!!, unionPay.expiryDate!!)
+        assertEquals("ADDITIONAL", BankServer.shopReads(scan.qrGenResult.answer().data().referenceId!!, "2000"))
         scan.qrVerifyPinResult.value = null
         scan.qrVerifyPin("", scan.referenceId, "REJECTED")
-        assertEquals("DECLINED", scan.qrVerifyPinResult.answer().data().status)
+        assertEquals("REJECTED", scan.qrVerifyPinResult.answer().data().status)
+        assertEquals(owed.add(BigDecimal("2500.00")), card.balance)
     }
 }

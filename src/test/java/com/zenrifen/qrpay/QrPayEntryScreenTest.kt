@@ -2,13 +2,21 @@ package com.zenrifen.qrpay
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import app.navigation2.HelpIntentFactory
 import app.store.AppPreferences
 import app.store.CardTypeStore
 import com.google.android.material.tabs.TabLayout
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
@@ -21,10 +29,12 @@ import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.di.routeModule
 import com.zenrifen.prefrence.CardSharedPreferences
 import com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity
+import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
 import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
 import com.zenrifen.qrpay.ui.scanner.QRCodePayFragment
+import model.receipt.QrReceiptDisplay
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
@@ -33,8 +43,14 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.bank.BankServer
+import stubs.bank.Refusal
+import java.math.BigDecimal
+import java.time.Duration
 
 /** QRP-01 and QRP-05: the QR-pay entry the toolbar opens, its scan / my-QR tabs, and the code a shop reads. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class QrPayEntryScreenTest : ApiLayerServerTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -71,21 +87,51 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
             .filter { it.isQrPayEnabled == true }.map { it.cardNo }, scanner.cardList!!.map { it.cardNo })
     }
 
+    private fun tap(view: View) {
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+
+    /** What a shop's scanner reads off the code the view shows. */
+    private fun read(view: ImageView): String {
+        val bitmap = (view.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+
     @Test
-    fun `QRP-05 the my-QR tab shows a code the server issued for the UnionPay card`() {
+    fun `QRP-05 the my-QR tab shows the UnionPay card's code, a shop reads it and the receipt follows`() {
         val scanner = openScanner()
-        scanner.requireViewById<TabLayout>(R.id.tabQrPayType).getTabAt(1)!!.select()
+        tap(scanner.requireViewById<TabLayout>(R.id.tabQrPayType).getTabAt(1)!!.view)
         val deadline = System.currentTimeMillis() + 10_000
         val myQr = scanner.supportFragmentManager.fragments.filterIsInstance<QRCodePayFragment>().single()
         while (myQr.binding.iconFifth.drawable == null && System.currentTimeMillis() < deadline) {
             idle(); Thread.sleep(5)
         }
-        assertNotNull(myQr.binding.iconFifth.drawable)
         assertEquals(View.VISIBLE, myQr.binding.rowSecond.visibility)
         // The customer's UnionPay card, as the server lists it, is the one whose code is shown.
         val unionPay = scanner.cardList!!.first { it.cardBrand == "unionpay" }
         assertEquals(unionPay.cardName, myQr.binding.infoBlock.titleText.text.toString())
-        assertEquals("Show this code to the cashier", myQr.binding.valueText.text.toString())
-        assertEquals(unionPay.cardId, myQr.cardId)
+        val card = customer.card(unionPay.cardNo!!)
+        val owed = card.balance
+
+        val code = read(myQr.binding.iconFifth)
+        assertEquals("SUCCESS", BankServer.shopReads(code, "250"))
+        assertEquals(owed.add(BigDecimal("250.00")), card.balance)
+        // A code is paid once.
+        assertThrows(Refusal::class.java) { BankServer.shopReads(code, "250") }
+
+        // The next status poll opens the receipt.
+        var receipt: Intent? = null
+        val polled = System.currentTimeMillis() + 15_000
+        while (receipt == null && System.currentTimeMillis() < polled) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(5)
+            receipt = shadowOf(scanner).nextStartedActivity
+        }
+        assertEquals(QrPayReceiptActivity::class.java.name, receipt!!.component!!.className)
+        val slip = receipt.getParcelableExtra<QrReceiptDisplay>("EXTRA_SLIP_INFORMATION")!!
+        assertEquals("250.00 THB", slip.amount)
+        assertEquals("CITY MART", slip.merchant)
     }
 }
