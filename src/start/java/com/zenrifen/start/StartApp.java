@@ -237,6 +237,9 @@ public class StartApp {
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         Activity top = top();
+        // A frame is drawn, as the phone draws its screen: what moves on at a drawing pass (a pager's page) has moved.
+        View decor = top.getWindow().getDecorView();
+        if (decor.getWidth() > 0 && decor.getHeight() > 0) screen();
         switch (words[0]) {
             case "tap": {
                 String key = line.substring(4).trim();
@@ -733,10 +736,8 @@ public class StartApp {
     /** A shop's scanner held over the view's part of the screen: it decodes the QR code or barcode drawn there, and
      * the shop's reader hands what it read to the bank (the server in this JVM, outside the sandbox) to pay AMOUNT. */
     private void scan(View view, String amount) throws Exception {
-        // Drawn first: a drawing pass moves what scrolls on (a pager's page), as the phone's frames do.
-        Bitmap screen = screen();
         Rect shown = shownPart(view);
-        Bitmap part = Bitmap.createBitmap(screen, shown.left, shown.top, shown.width(), shown.height());
+        Bitmap part = Bitmap.createBitmap(screen(), shown.left, shown.top, shown.width(), shown.height());
         int[] pixels = new int[part.getWidth() * part.getHeight()];
         part.getPixels(pixels, 0, part.getWidth(), 0, 0, part.getWidth(), part.getHeight());
         Result read;
