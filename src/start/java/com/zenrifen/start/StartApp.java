@@ -19,6 +19,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -39,6 +40,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import java.io.BufferedReader;
@@ -46,6 +48,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.time.Duration;
@@ -687,7 +691,7 @@ public class StartApp {
     }
 
     /** Another app on the phone, as the package manager lists it, with a launcher activity. */
-    private static void install(String name) {
+    public static void install(String name) throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo info = new PackageInfo();
         info.packageName = name;
@@ -695,6 +699,7 @@ public class StartApp {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = name;
         info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        if (name.equals("com.google.android.gms") || name.equals("com.android.vending")) googlePart(info);
         shadowOf(pm).installPackage(info);
         ComponentName main = new ComponentName(name, name + ".MainActivity");
         shadowOf(pm).addActivityIfNotPresent(main);
@@ -702,6 +707,21 @@ public class StartApp {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(pm).addIntentFilterForActivity(main, launcher);
         System.out.println("[installed " + name + "]");
+    }
+
+    /**
+     * Play services and the Play Store as a phone has them: system apps at the version the Play services
+     * library asks for, signed with the Google certificate that library checks them against (its own
+     * list), so its availability check (GoogleApiAvailability) finds them installed.
+     */
+    private static void googlePart(PackageInfo info) throws Exception {
+        Field known = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        known.setAccessible(true);
+        Method certificate = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+        certificate.setAccessible(true);
+        info.signatures = new Signature[] {new Signature((byte[]) certificate.invoke(((Object[]) known.get(null))[0]))};
+        info.versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+        info.applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
     }
 
     private void shot(String file) throws Exception {

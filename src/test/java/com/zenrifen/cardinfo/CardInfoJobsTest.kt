@@ -5,9 +5,6 @@ import android.util.Base64
 import androidx.lifecycle.LiveData
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
-import android.app.Application
-import app.card.CardInfo2
-import com.google.android.gms.tapandpay.TapAndPay
 import com.zenrifen.apilayer.repository.card.BlockCardRequest
 import com.zenrifen.apilayer.repository.card.CardPointsInfoRequest
 import com.zenrifen.apilayer.repository.customer.CustomerIncomeStatusRequest
@@ -18,7 +15,6 @@ import com.zenrifen.apilayer.usecase.card.CardVerifyPinUseCase
 import com.zenrifen.apilayer.success
 import com.zenrifen.blockcard.ui.block.BlockCardViewModel
 import com.zenrifen.cardinfo.ui.accountdetails.CardInfoAccountDetailsViewModel
-import com.zenrifen.cardinfo.ui.linkgooglepay.LinkGooglePayViewModel
 import com.zenrifen.cardinfo.ui.management.CardInfoManagementViewModel
 import com.zenrifen.cardinfo.ui.management.IncomeStatusResultHandler
 import com.zenrifen.cardinfo.ui.points.CardInfoPointsViewModel
@@ -34,10 +30,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** CIN-02 to CIN-08 and BLK-01: the card page's view models and result handlers against the bank server. */
+/** CIN-02 to CIN-07 and BLK-01: the card page's view models and result handlers against the bank server. */
 class CardInfoJobsTest : ApiLayerServerTest() {
     private val platinum = "4550123412341234"
 
@@ -154,30 +149,5 @@ class CardInfoJobsTest : ApiLayerServerTest() {
         viewModel.getCardPointsInfoUseCase(CardPointsInfoRequest(platinum, "VISA_PLATINUM"), result = PointsInfoResultHandler(viewModel.pointsInfoResult))
         val rewards = viewModel.pointsInfoResult.answer().data().rewardsList!!
         assertEquals(customer.card(platinum).points.toString(), rewards.single().sumPoint)
-    }
-
-    @Test
-    fun cin08WithoutAWalletAddingToGooglePayEndsInCreatingOne() {
-        val app = RuntimeEnvironment.getApplication() as Application
-        val viewModel = LinkGooglePayViewModel(app, get())
-        viewModel.tapAndPayClient = TapAndPay.getClient(app)
-        viewModel.selectedCard = CardInfo2(cardId = platinum, cardNumber = platinum)
-        viewModel.fetchWalletOpc(pinToken())
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.completed.value == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertEquals(Unit, viewModel.completed.value)
-        assertEquals(Response.Loading, viewModel.getOpcResponse().value)
-
-        // No wallet, so no token of the card: the add button shows.
-        viewModel.listTokens()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf(false, true), listOf(viewModel.visible.value, viewModel.hidden.value))
-        viewModel.removePaymentReadinessListener()
-        viewModel.onTokensListed(com.google.android.gms.tasks.Tasks.forResult(listOf(com.google.android.gms.tapandpay.TokenInfo("t1", "1234", 5))))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, viewModel.visible.value)
     }
 }

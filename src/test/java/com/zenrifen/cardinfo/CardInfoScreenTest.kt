@@ -1,5 +1,6 @@
 package com.zenrifen.cardinfo
 
+import android.app.Application
 import android.os.Environment
 import android.view.View
 import android.webkit.WebView
@@ -7,6 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.cardinfo.ui.statement.StatementActivity
+import com.zenrifen.cardinfo.model.MenuEnum
+import com.zenrifen.cardinfo.ui.linkgooglepay.LinkGooglePayActivity
+import com.zenrifen.networks.model.Response
+import com.zenrifen.start.StartApp
 import com.zenrifen.core.widget.CheckBoxDialogFragment
 import java.io.File
 import app.card.CardInfo2
@@ -19,11 +24,14 @@ import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.PdfRendererStandIn
 
-/** CIN-01 to CIN-06 and SPC-03: the card page as a tap on a card of the home tab opens it, against the bank server. */
+/** CIN-01 to CIN-06, CIN-08 and SPC-03: the card page as a tap on a card of the home tab opens it, against the bank server. */
 @Config(shadows = [PdfRendererStandIn::class, PdfRendererStandIn.Page::class])
 class CardInfoScreenTest : CardPageTest() {
     @Test
@@ -86,6 +94,22 @@ class CardInfoScreenTest : CardPageTest() {
         val started = started(page.requireActivity())
         assertEquals(ViewCardInfoActivity::class.java.name, started.component!!.className)
         assertEquals(platinum.number, started.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNumber)
+    }
+
+    @Test
+    fun `CIN-08 with Play services on the phone the Link card row opens Google Pay, whose add button ends at the wallet's refusal`() {
+        StartApp.install("com.android.vending")
+        StartApp.install("com.google.android.gms")
+        // The application, as the app's own startKoin hands it (androidContext): the Google Pay screen's view model takes it.
+        loadKoinModules(module { single<Application> { RuntimeEnvironment.getApplication() } })
+        val page = openCardPage()
+        val link = open<LinkGooglePayActivity>(page.manage(page.getString(MenuEnum.LINK_CARD.title())))
+        // No wallet holds the card: the add button (in the app's language, English here) shows.
+        waitFor { link.binding.ivServiceGooglePayAddToEn.isShown }
+        tap(link.binding.ivServiceGooglePayAddToEn)
+        // The wallet stand-in has no active wallet: the flow ends in making one, before any OPC is asked for.
+        waitFor { link.viewModel.completed.value == Unit }
+        assertEquals(Response.Loading, link.viewModel.getOpcResponse().value)
     }
 
     @Test
