@@ -18,7 +18,9 @@ import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
+import com.zenrifen.spendingcontrol.ui.PermanentSpendingConfirmationActivity
 import com.zenrifen.spendingcontrol.ui.PermanentSpendingSuccessActivity
+import com.zenrifen.networks.model.Response
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,16 +33,24 @@ import stubs.bank.BankServer
 class IncomeAndCreditLineScreenTest : CardPageTest() {
 
     @Test
-    fun `SPC-07 the filed income update shows its reference and Done goes home`() {
+    fun `SPC-07 the income update confirmed on its last screen shows the bank's reference and Done goes home`() {
         openMainScreen()
         val work = IncomeInput("EMPLOYEE", "Salaried employee", "EMPLOYEE")
+        // What the upload screen hands on (IncomeUploadViewModel.submitUploadRequest): the card, the form, its reference.
         val filed = DocumentBundle(serverCard(platinum.number), IncomeFormDetails(work, IncomeInput("C", "Acme Ltd", "C"), null, null),
-            emptyList(), null, "INC-0042", "15/12/2026", "R1", "1")
-        val screen = open<PermanentSpendingSuccessActivity>(Intent(RuntimeEnvironment.getApplication(),
-            PermanentSpendingSuccessActivity::class.java).putExtra("EXTRA_PERMANENT_SPENDING_SUCCESS", filed))
+            emptyList(), null, "MBINCCID20261215000000000", null, null, null)
+        val confirm = open<PermanentSpendingConfirmationActivity>(Intent(RuntimeEnvironment.getApplication(),
+            PermanentSpendingConfirmationActivity::class.java).putExtra("EXTRA_PERMANENT_SPENDING_MODEL", filed))
+        tap(confirm.binding.btConfirm)
+        // No earlier update: the sheet asks once more before the update is sent.
+        waitFor { confirm.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
+        tap(confirm.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView().requireViewById(R.id.btnPositive))
+
+        val screen = open<PermanentSpendingSuccessActivity>(started(confirm))
+        val answer = (confirm.viewModel.confirmResult.value as Response.Success).value!!
         val shown = texts(screen.binding.root)
-        assertTrue(shown.toString(), shown.any { it.endsWith("INC-0042") })
-        assertTrue(shown.containsAll(listOf("Salaried employee", "Acme Ltd", "15/12/2026")))
+        assertTrue(shown.toString(), shown.any { it.endsWith(answer.referenceId!!) })
+        assertTrue(shown.containsAll(listOf("Salaried employee", "Acme Ltd", answer.transactionDate)))
 
         tap(screen.binding.btnDone)
         assertEquals(NewDashboardActivity::class.java.name, started(screen).component!!.className)
