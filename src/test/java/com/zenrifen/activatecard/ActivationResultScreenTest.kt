@@ -65,11 +65,13 @@ class ActivationResultScreenTest : CardPageTest() {
         page.slideTo("VISA SIGNATURE")
         page.tapBanner(R.string.TTR_2_03)
         val activate = open<Activity>(started(page.requireActivity()))
+        // The card's expiry as printed on it (the server's card list gives it as YYMM in "expiry").
+        assertTrue(activate.shown().toString(), activate.shown().contains("11/2029"))
         slide(activate.requireViewById<SlideToConfirmButton>(R.id.btnNext))
         activate.answerOtp(1203)
 
         val done = open<Activity>(started(activate))
-        assertTrue(done.shown().toString(), done.shown().containsAll(listOf("VISA SIGNATURE", "4550222233334444")))
+        assertTrue(done.shown().toString(), done.shown().containsAll(listOf("VISA SIGNATURE", "4550222233334444", "11/2029")))
         assertEquals("ACTIVE", customer.card("4550222233334444").physical)
         tap(done.requireViewById(R.id.btnSettingAtmPin))
         val next = started(done)

@@ -143,7 +143,7 @@ class ActivatePhysicalCardActivity : BaseActivateActivity<ActivityActivatePhysic
                 tvCardName.setValue(it.cardName)
                 tvHolderName.setValue(it.holderName)
                 tvCardNo.setValue(it.cardNoMask)
-                tvExpireDate.setValue(it.expiryDate?.expandShortYear() ?: "")
+                tvExpireDate.setValue(it.expiry?.expandShortYear() ?: "")
             }
         }
         // Nothing is sent when cardInfo is null. A null card number is sent as an empty string.

@@ -157,7 +157,7 @@ class ActivatePhysicalCardSuccessActivity :
 
             mViewBinding.tvExpireDate.setTitle(getString(R.string.APHY_13))
             // A null expiry date shows an empty value rather than "null".
-            mViewBinding.tvExpireDate.setAmount(cardDisplay?.expiryDate?.expandShortYear().orEmpty())
+            mViewBinding.tvExpireDate.setAmount(cardDisplay?.expiry?.expandShortYear().orEmpty())
 
             mViewBinding.tvTransactionDate.setTitle(getString(R.string.APHY_30))
             mViewBinding.tvTransactionDate.setAmount(response.transactionDateTime ?: "")
@@ -264,7 +264,7 @@ class ActivatePhysicalCardSuccessActivity :
                 tvCardNumber.apply {
                     setTitle(getString(R.string.APHY_13))
                     setAmount(
-                        cardDisplay?.expiryDate?.expandShortYear().orEmpty()
+                        cardDisplay?.expiry?.expandShortYear().orEmpty()
                     )
                 }
 
