@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.point.PointCardListDisplay
 import app.point.PointTransferInfo
 import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
@@ -46,10 +45,8 @@ class PointTransferCardStepScreenTest : ApiLayerServerTest() {
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (from, to) = customer.cards
         val before = to.points
-        fun display(card: stubs.bank.Bank.Card) = PointCardListDisplay(card.number, card.number, card.number, null,
-            card.product, customer.name, card.product, card.points.toString(), card.expiry, "FOR")
         val intent = Intent(app, CreatePointTransferActivity::class.java)
-            .putExtra("POINT_TRANSFER_INFO", PointTransferInfo(display(from), display(to)))
+            .putExtra("POINT_TRANSFER_INFO", PointTransferInfo(serverCard(from.number).pointCard(), serverCard(to.number).pointCard()))
         val step = Robolectric.buildActivity(CreatePointTransferActivity::class.java, intent).setup().get()
         val next = step.requireViewById<View>(R.id.btnNext)
         assertFalse(next.isEnabled)

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.card.CardInfo2
 import app.point.PointCardListDisplay
 import app.point.PointTransferInfo
 import app.store.AppPreferences
@@ -39,11 +40,9 @@ class PointTransferScreenTest : ApiLayerServerTest() {
         shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (from, to) = customer.cards
         val before = to.points
-        fun display(card: stubs.bank.Bank.Card) = PointCardListDisplay(card.number, card.number, card.number, null,
-            card.product.replace(' ', '_'), customer.name, card.product, card.points.toString(), card.expiry, "FOR")
-        // What the card list hands on once the customer picks the receiving card.
+        // What the card list hands on once the customer picks the receiving card: the two cards of the server's list.
         val intent = Intent(app, PointTransferInputActivity::class.java)
-            .putExtra("EXTRA_POINT_TRANSFER_INFO", PointTransferInfo(display(from), display(to)))
+            .putExtra("EXTRA_POINT_TRANSFER_INFO", PointTransferInfo(serverCard(from.number).pointCard(), serverCard(to.number).pointCard()))
         val input = Robolectric.buildActivity(PointTransferInputActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -79,3 +78,7 @@ class PointTransferScreenTest : ApiLayerServerTest() {
         assertEquals(before + 100, to.points)
     }
 }
+
+/** A card of the server's card list as the point-transfer card list hands it on (PointTransferCardListActivity). */
+internal fun CardInfo2.pointCard() =
+    PointCardListDisplay(cardNo.orEmpty(), cardNoDisplay, cardNoMask, imageUrl, productId, holderName, cardName, point, expiryDate, null)
