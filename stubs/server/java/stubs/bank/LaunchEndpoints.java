@@ -16,7 +16,8 @@ final class LaunchEndpoints {
     static final String LATEST_VERSION = "9.0.27";
     static final String MINIMUM_VERSION = "9.0.0";
     static final String TEXTS_VERSION = "1";
-    static final String TUTORIAL_VERSION = "1";
+    /** When the current tutorial came out; the app sends when it last showed the tutorial (yyyy-MM-dd HH:mm:ss). */
+    static final String TUTORIAL_VERSION = "2024-01-01 00:00:00";
     static final String APP_PACKAGE = "com.zenrifen.app";
     /** The launcher shortcuts the app builds from the version answer (type, English and Thai label). */
     static final JsonArray SHORTCUTS = new JsonArray();
@@ -63,7 +64,7 @@ final class LaunchEndpoints {
                 "IsMin", version != null && compareVersions(version, MINIMUM_VERSION) < 0 ? "Y" : "N",
                 "VersionId", LATEST_VERSION,
                 "ShortcutMenu", SHORTCUTS.toString(),
-                "TutorialUpdated", TUTORIAL_VERSION.equals(call.text("LastTutorial")) ? "N" : "Y",
+                "TutorialUpdated", call.text("LastTutorial") != null && call.text("LastTutorial").compareTo(TUTORIAL_VERSION) >= 0 ? "N" : "Y",
                 "DocMaxVersion", TEXTS_VERSION);
     }
 

@@ -167,7 +167,7 @@ public class StartApp {
         printScreen();
         String steps = System.getProperty("zenrifen.steps");
         BufferedReader in = new BufferedReader(steps != null ? new FileReader(steps) : new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && !stack.isEmpty(); ) {
+        for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             System.out.println("> " + line);
@@ -227,7 +227,7 @@ public class StartApp {
 
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
-        Activity top = top();
+        Activity top = stack.isEmpty() ? null : top();
         switch (words[0]) {
             case "tap": {
                 String key = line.substring(4).trim();
@@ -258,9 +258,10 @@ public class StartApp {
             case "shortcut": shortcut(words[1]); break;
             case "wifi": wifi(words[1].equals("on")); break;
             case "install": install(words[1]); break;
+            case "launch": launchFromIcon(); break;
             case "texts": break;
             default: System.out.println("steps: tap TEXT|ID, nth N TEXT|ID, swipe TEXT|ID left|right|up|down, type ID TEXT, back, wait MS,"
-                    + " allow, deny, pick FILE, push KEY=VALUE..., open URI, shortcut ID, wifi on|off, install PACKAGE, shot FILE, texts");
+                    + " allow, deny, pick FILE, push KEY=VALUE..., open URI, shortcut ID, launch, wifi on|off, install PACKAGE, shot FILE, texts");
         }
     }
 
@@ -609,22 +610,26 @@ public class StartApp {
     }
 
     /** A push message delivered as the push service does: to the manifest's messaging service, off the main
-     * thread, with the pairs as the message's bundle (data, and the notification's gcm.n.* keys). */
+     * thread, with the pairs as the message's bundle (data, and the notification's gcm.n.* keys); after "hms",
+     * as Huawei's push kit does on a phone without Google's services: to its messaging service, the pairs as the data. */
     private static void push(String pairs) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ResolveInfo info = app.getPackageManager().resolveService(
-                new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        boolean hms = pairs.startsWith("hms ");
+        ResolveInfo info = app.getPackageManager().resolveService(new Intent(hms ? "com.huawei.push.action.MESSAGING_EVENT"
+                : "com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
         if (info == null) throw new IllegalStateException("no messaging service in the manifest");
         Bundle bundle = new Bundle();
-        bundle.putString("from", "push");
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
         java.util.regex.Matcher pair = java.util.regex.Pattern.compile("([^\\s=]+)=(\"[^\"]*\"|\\S*)").matcher(pairs);
-        while (pair.find()) bundle.putString(pair.group(1), pair.group(2).replaceAll("^\"|\"$", ""));
-        FirebaseMessagingService service = (FirebaseMessagingService) Robolectric.buildService(
-                Class.forName(info.serviceInfo.name).asSubclass(Service.class)).create().get();
+        while (pair.find()) data.put(pair.group(1), pair.group(2).replaceAll("^\"|\"$", ""));
+        bundle.putString("from", "push");
+        data.forEach(bundle::putString);
+        Service service = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class)).create().get();
         Throwable[] failed = new Throwable[1];
         Thread worker = new Thread(() -> {
             try {
-                service.onMessageReceived(new RemoteMessage(bundle));
+                if (hms) ((com.huawei.hms.push.HmsMessageService) service).onMessageReceived(new com.huawei.hms.push.RemoteMessage(data));
+                else ((FirebaseMessagingService) service).onMessageReceived(new RemoteMessage(bundle));
             } catch (Throwable t) {
                 failed[0] = t;
             }
@@ -633,7 +638,7 @@ public class StartApp {
         worker.join();
         service.onDestroy();
         if (failed[0] != null) throw new IllegalStateException(failed[0]);
-        System.out.println("[pushed " + bundle + "]");
+        System.out.println("[pushed " + (hms ? "by HMS " + data : bundle) + "]");
     }
 
     private static ShadowNotificationManager notifications() {
@@ -667,6 +672,19 @@ public class StartApp {
             return;
         }
         launch(intent.setComponent(target), -1, null);
+    }
+
+    /** The app's icon tapped on the launcher: the manifest's MAIN/LAUNCHER activity as the launcher starts it (a new
+     * task, reset if needed); where the app's task is still open, Android only brings it to the front. The process
+     * and the app's stored data stay. */
+    private void launchFromIcon() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!stack.isEmpty()) {
+            System.out.println("[the app's task comes to the front]");
+            return;
+        }
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED), -1, null);
     }
 
     /** A launcher shortcut the app published (dynamic or from its manifest), started as the launcher does. */

@@ -25,7 +25,7 @@ class LaunchApiTest : ApiLayerServerTest() {
     fun theVersionCheckTellsAnOutdatedAppAndTheSettingsAndTutorialPagesLoad() {
         val checkVersion = get<CheckAppVersionUseCase>()
         assertEquals("Y", checkVersion.await(CheckAppVersionRequest("8.9.0", "")).success().isMin)
-        val current = checkVersion.await(CheckAppVersionRequest("9.0.27", "1")).success()
+        val current = checkVersion.await(CheckAppVersionRequest("9.0.27", "2026-03-01 10:00:00")).success()
         assertEquals(listOf("N", "N"), listOf(current.isMin, current.tutorialUpdated))
 
         assertEquals("5", get<GetAppConfigsUseCase>().await(GetAppConfigsRequest()).success().records!!.first().maxLoginAttempts)
