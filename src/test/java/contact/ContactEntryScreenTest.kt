@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation2.ShareNavigator
-import app.navigation2.SlideMenuNavigator
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
@@ -16,12 +15,9 @@ import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
-import com.zenrifen.public_impl.SlideMenuNavigatorImpl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +28,6 @@ class ContactEntryScreenTest : MainScreenTest() {
     @Test
     fun `the slide menu's Contact KTC row shows the dialog and its call button dials KTC`() {
         openMainScreen()
-        loadKoinModules(module { factory<SlideMenuNavigator> { SlideMenuNavigatorImpl() } })
         // The main screen keeps KTC's contact numbers from the server.
         waitFor { bed.prefs.ktcContactList.orEmpty().isNotEmpty() }
         val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!

@@ -1,6 +1,5 @@
 package com.zenrifen
 
-import android.Manifest
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
@@ -21,9 +20,6 @@ import app.card.CardInfo2
 import app.model.slider.AppSecurityDisplay
 import app.navigation2.CardIntentBuilder
 import app.navigation2.ShareNavigator
-import app.navigation2.SlideMenuNavigator
-import app.store.AppPreferences
-import app.store.CardTypeStore
 import com.google.firebase.messaging.RemoteMessage
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.appconfig.CheckAppVersionRequest
@@ -33,39 +29,27 @@ import com.zenrifen.apilayer.usecase.appconfig.CheckAppVersionUseCase
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
 import com.zenrifen.dashboard.ui.favourite.FavouriteCardActivity
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.dashboard.ui.list.CardListInfoActivity
-import com.zenrifen.di.routeModule
-import com.zenrifen.login.di.LoginModule
 import com.zenrifen.login.ui.login.CardVerifyPinActivity
 import com.zenrifen.login.ui.login.LoginActivity
 import com.zenrifen.login.ui.security.AppSecurityActivity
 import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
-import com.zenrifen.onboard.di.OnboardModule
 import com.zenrifen.onboard.ui.opt.verify.AppSecurityOtpVerifyActivity
 import com.zenrifen.onboard.ui.shortcut.ShortcutDispatcherActivity
 import com.zenrifen.onboard.ui.shortcut.ShortcutViewModel
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.onboard.ui.splash.SplashActivity
-import com.zenrifen.onboard.utils.IdGenerator
-import com.zenrifen.prefrence.CardSharedPreferences
 import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
-import com.zenrifen.public_impl.SlideMenuNavigatorImpl
 import com.zenrifen.scheme.SchemeActivity
 import com.zenrifen.service.HuaweiPushKitService
 import com.zenrifen.service.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.core.module.Module
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -74,24 +58,8 @@ import org.robolectric.Shadows.shadowOf
 class AppShellScreenTest : MainScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** Bindings of the app's appModule that these screens use (the rest of it would replace the test bed's server stack). */
-    private val fromAppModule = module {
-        factory<SlideMenuNavigator> { SlideMenuNavigatorImpl() }
-        factory<IdGenerator> { IdGenerator.UuidGenerator() }
-    }
-
     private fun appGraph() {
         bed.prefs.defaultLanguage = "EN"
-        // OnboardModule registers its module once per process; Koin starts afresh for each test.
-        val onboard = OnboardModule::class.java.getDeclaredField("onboardModule").apply { isAccessible = true }.get(OnboardModule) as Module
-        loadKoinModules(listOf(routeModule, onboard, LoginModule.loginModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            single<CardTypeStore> { CardSharedPreferences(get()) }
-            single(named("HW_APP_ID")) { app.getString(R.string.hw_app_id) }
-            single(named("CLOUD_PROJECT_ID")) { app.getString(R.string.cloud_project_id) }
-        }, fromAppModule))
-        shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
     }
 
     private fun lastNotification() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
@@ -162,7 +130,8 @@ class AppShellScreenTest : MainScreenTest() {
     fun `APP-04 the version check's shortcut menu becomes the launcher's shortcuts to the dispatcher`() {
         appGraph()
         val menu = get<CheckAppVersionUseCase>().await(CheckAppVersionRequest("9.0.27", "1")).success()!!.shortcutMenu
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).get()
+        // The splash screen loads the onboarding module (its shortcut view model) as it is created.
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
         get<ShortcutViewModel>().setupShortcut(splash, menu)
         shadowOf(Looper.getMainLooper()).idle()
         val shortcuts = app.getSystemService(ShortcutManager::class.java)!!.dynamicShortcuts.sortedBy { it.rank }
@@ -271,7 +240,6 @@ class AppShellScreenTest : MainScreenTest() {
     @Test
     fun `APP-05 the slide menu's card info row asks for a card, then opens the chosen card's page`() {
         openMainScreen()
-        loadKoinModules(fromAppModule)
         val (cards, page) = legacyCardPageMenuRow("Card info")
         val select = shadowOf(page).nextStartedActivityForResult
         assertEquals(CardListInfoActivity::class.java.name, select.intent.component!!.className)
@@ -285,7 +253,6 @@ class AppShellScreenTest : MainScreenTest() {
     @Test
     fun `DSH-05 the slide menu's favourite card row unsets the favourite card tapped`() {
         openMainScreen()
-        loadKoinModules(fromAppModule)
         customer.cards[0].favourite = true
         val (_, page) = legacyCardPageMenuRow("Favourite card")
         val screen = Robolectric.buildActivity(FavouriteCardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
@@ -300,7 +267,6 @@ class AppShellScreenTest : MainScreenTest() {
     @Test
     fun `TCL-01 the slide menu's temporary credit row lists the usable cards and opens the request for the one tapped`() {
         openMainScreen()
-        loadKoinModules(fromAppModule)
         val (cards, page) = legacyCardPageMenuRow("Temporary credit limit")
         val select = shadowOf(page).nextStartedActivity
         @Suppress("UNCHECKED_CAST")

@@ -1,18 +1,22 @@
 package com.zenrifen
 
-import com.zenrifen.apilayer.di.apilayerModule
 import di.DiContainer
-import org.koin.core.context.loadKoinModules
-import org.koin.core.module.Module
 import java.io.File
 
 /**
- * The features' DiContainer objects load their Koin modules once per process (a lazy), but each test
- * starts Koin afresh. Re-arming the lazies that a former test used makes the next load() register the
- * feature's modules in this test's Koin, as a new process would.
+ * The features' DiContainer objects load and unload their Koin modules once per process (their lazies),
+ * but here each test is a new start of the app (a new KTCApplication and Koin) in the same JVM, where
+ * those objects keep the lazies a former test ran. rearm() puts each lazy back as a new process has it
+ * (its own initializer, not yet run), so a screen's load() registers its feature's modules in this
+ * test's Koin, as on a phone. Call it before the test's screens open.
  */
 object FeatureModules {
-    private val containers: List<DiContainer> by lazy {
+    private val uninitialized = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)!!
+
+    private fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }
+
+    /** Every container's lazies with their initializers, taken before any test ran them. */
+    private val lazies: List<Pair<Lazy<*>, Any?>> by lazy {
         val root = System.getProperty("java.class.path").split(File.pathSeparator).map(::File)
             .first { File(it, "di/DiContainer.class").isFile }
         root.walk().filter { it.name.endsWith(".class") && !it.name.contains('$') }.mapNotNull { file ->
@@ -20,24 +24,17 @@ object FeatureModules {
             runCatching { Class.forName(name, false, DiContainer::class.java.classLoader) }.getOrNull()
                 ?.takeIf { DiContainer::class.java.isAssignableFrom(it) }
                 ?.let { runCatching { it.getField("INSTANCE").get(null) as DiContainer }.getOrNull() }
-        }.toList()
+        }.flatMap { container ->
+            container.javaClass.declaredFields.filter { Lazy::class.java.isAssignableFrom(it.type) }
+                .map { it.isAccessible = true; it.get(container) as Lazy<*> }
+        }.map { it to it.field("initializer").get(it) }.toList()
     }
 
-    /** Registers these features' Koin modules in this test's Koin now, as their first load() would. */
-    fun load(vararg features: DiContainer) = features.forEach { loadKoinModules(modulesOf(it)) }
-
-    private fun modulesOf(container: DiContainer): List<Module> = container.javaClass.declaredFields
-        .filter { Module::class.java.isAssignableFrom(it.type) }.map { it.isAccessible = true; it.get(container) as Module }
-
-    fun rearm() = containers.forEach { container ->
-        val fields = container.javaClass.declaredFields.onEach { it.isAccessible = true }
-        val modules = modulesOf(container)
-        fields.filter { it.name.startsWith("loadModule") && Lazy::class.java.isAssignableFrom(it.type) }
-            .map { it.get(container) as Lazy<*> }.filter { it.isInitialized() }.forEach { latch ->
-                fun set(field: String, value: Any) = latch.javaClass.getDeclaredField(field).apply { isAccessible = true }.set(latch, value)
-                set("initializer", { loadKoinModules(modules + apilayerModule) })
-                set("_value", Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)!!)
-            }
+    fun rearm() = lazies.forEach { (latch, initializer) ->
+        if (latch.isInitialized()) {
+            latch.field("initializer").set(latch, checkNotNull(initializer) { "a feature's lazy ran before FeatureModules saw it" })
+            latch.field("_value").set(latch, uninitialized)
+        }
     }
 }
 
@@ -55,17 +52,4 @@ fun slide(control: android.view.View) {
     (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, y + it * knob.width / 10f, it * 20L) }
     touch(android.view.MotionEvent.ACTION_UP, knob.width.toFloat(), 250)
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-}
-
-/**
- * What the feature screens take from the app's graph besides the API layer (the routes, the device's
- * preferences and its security check), and the overlay permission the host grants at install.
- */
-fun screenGraph(prefs: app.store.AppPreferences) {
-    loadKoinModules(listOf(com.zenrifen.di.routeModule, org.koin.dsl.module {
-        single<app.store.AppPreferences> { prefs }
-        single<com.zenrifen.core.security.SecurityDetector> { com.zenrifen.core.security.AppSecurityDetectionManger() }
-    }))
-    org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
-        .grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
 }

@@ -7,9 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.card.CardInfo2
 import app.card.otp.CardActiveVerifyOtpResponseDisplay
-import app.store.AppPreferences
-import com.zenrifen.FeatureModules
-import com.zenrifen.activatecard.di.ActivateModule
 import com.zenrifen.activatecard.ui.spending.DigitalCardSpendingActivity
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
@@ -19,18 +16,13 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveSendOtpUseCase
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveVerifyOtpUseCase
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
-import com.zenrifen.di.routeModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,12 +35,6 @@ class DigitalSpendingScreensTest : ApiLayerServerTest() {
 
     @Before
     fun screens() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
-        FeatureModules.load(ActivateModule)
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
     }
 
     private fun idleUntil(done: () -> Boolean) {

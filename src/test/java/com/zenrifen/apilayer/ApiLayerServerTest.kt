@@ -1,73 +1,66 @@
 package com.zenrifen.apilayer
 
-import android.app.Application
+import android.Manifest
 import app.card.CardInfo2
-import app.network.HeaderInterceptor
 import com.zenrifen.FeatureModules
-import com.zenrifen.apilayer.di.apilayerModule
 import com.zenrifen.apilayer.repository.customer.CustomerOtpSendRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpVerifyRequest
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpSendUseCase
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpVerifyUseCase
 import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
-import com.zenrifen.networks.config.HttpConfigurable
-import com.zenrifen.networks.di.networksModule
-import okhttp3.CertificatePinner
-import okhttp3.ConnectionSpec
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubs.bank.Bank
 import stubs.bank.BankServer
+import stubs.device.AndroidKeyStoreStandIn
 
 /**
- * The API layer as the app joins it: use cases, repositories and Retrofit from apilayerModule and
- * networksModule in Koin, over the app's HeaderInterceptor and EncryptionHelper, against a fresh
- * bank server on loopback with the demo customer logged in on this device.
+ * The API layer as the app joins it: the manifest's application, KTCApplication, starts Koin with its
+ * own modules, its BASE_URL aimed at a fresh bank server on loopback (the system property
+ * zenrifen.baseUrl, as the start command sets it), and the demo customer logs in on this device.
+ * Each test is a new start of the app on a fresh device against a fresh bank.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 abstract class ApiLayerServerTest : KoinComponent {
     protected lateinit var bed: ApiTestBed
     protected lateinit var customer: Bank.Customer
 
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installDeviceParts() {
+            // The phone's key store, under the app's encrypted preferences; the host installs it before the app starts.
+            AndroidKeyStoreStandIn.install()
+        }
+    }
+
     @Before
     fun startBankAndLogIn() {
-        bed = ApiTestBed()
-        val http = object : HttpConfigurable {
-            override fun chuckEnable() = false
-            override val okhttpInterceptors: List<Interceptor> = listOf(HeaderInterceptor(bed.prefs))
-            override val certificatePinner: CertificatePinner? = null
-            override val connectionSpecs = arrayListOf(ConnectionSpec.CLEARTEXT)
-        }
-        startKoin {
-            modules(networksModule, apilayerModule, module {
-                single<HttpConfigurable> { http }
-                single<HttpConfigurable>(named("SSL_SKIP")) { http }
-                single { bed.helper }
-                single(named("BASE_URL")) { BankServer.baseUrl() }
-                single(named("BASE_HTTP_URL")) { BankServer.baseUrl() }
-            })
-        }
+        // Read by AppModuleKt's BASE_URL single, which the app resolves at its first request.
+        System.setProperty("zenrifen.baseUrl", BankServer.start())
+        // Android grants this install-time permission that the manifest asks for; Robolectric does not.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         FeatureModules.rearm()
+        bed = ApiTestBed()
         bed.logIn()
         customer = BankServer.bank().byCitizen(ApiTestBed.DEMO_CITIZEN_ID)
     }
 
     @After
     fun stopBank() {
+        // The app's process ends with the test: its Koin goes with it.
         stopKoin()
         BankServer.stop()
+        System.clearProperty("zenrifen.baseUrl")
     }
 
     /** The customer's cards as the dashboard's card list gives them (the bank's state, not cards built by hand). */

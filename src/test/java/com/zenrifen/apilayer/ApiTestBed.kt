@@ -1,39 +1,27 @@
 package com.zenrifen.apilayer
 
-import android.content.Context
 import android.os.Looper
-import app.network.HeaderInterceptor
-import com.zenrifen.apilayer.repository.custlogin.LoginPinApi
-import com.zenrifen.apilayer.repository.custlogin.LoginPinRepository
+import app.store.AppPreferences
 import com.zenrifen.apilayer.repository.custlogin.LoginPinRequest
 import com.zenrifen.apilayer.usecase.custlogin.LoginPinUseCase
-import com.zenrifen.core.util.EncryptionHelper
-import com.zenrifen.networks.base.provideRetrofit
+import com.zenrifen.login.di.LoginModule
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.usecase.UseCase
 import com.zenrifen.prefrence.KtcSharedPreferences
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
-import org.robolectric.RuntimeEnvironment
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
-import retrofit2.Retrofit
 import stubs.bank.BankServer
 
 /**
- * Test helper: the app's request stack (Retrofit over OkHttp with HeaderInterceptor, the app's
- * preferences and EncryptionHelper) against a fresh bank server on loopback.
+ * Test helper: the app's own request stack as KTCApplication joins it (its Koin graph: preferences,
+ * EncryptionHelper, HeaderInterceptor, Retrofit over OkHttp) against the bank server on loopback.
  */
-class ApiTestBed {
-    val prefs = KtcSharedPreferences(
-        RuntimeEnvironment.getApplication().getSharedPreferences("api-test", Context.MODE_PRIVATE)
-    ).apply { deviceId = "device-under-test" }
-    val helper = EncryptionHelper(prefs)
-    val retrofit: Retrofit = provideRetrofit(
-        OkHttpClient.Builder().addInterceptor(HeaderInterceptor(prefs)).build(), BankServer.start()
-    )
-
-    inline fun <reified T> api(): T = retrofit.create(T::class.java)
+class ApiTestBed : KoinComponent {
+    /** The app's own preferences on this device, as appModule makes them. */
+    val prefs = get<AppPreferences>() as KtcSharedPreferences
 
     /** Registers the demo customer on this device and logs in with the PIN, which opens a session. */
     fun logIn(pin: String = "246810") {
@@ -41,7 +29,9 @@ class ApiTestBed {
             this.pin = pin
             deviceId = prefs.deviceId
         }
-        val answer = LoginPinUseCase(LoginPinRepository(api<LoginPinApi>(), helper))
+        // The login screen's modules (with the API layer), as the login screen loads them when it opens.
+        LoginModule.load()
+        val answer = get<LoginPinUseCase>()
             .await(LoginPinRequest(pin, "", "GOOGLE", prefs.deviceId!!, location = null, ip = null, lang = "EN"))
             .success()
         assertEquals("0000", answer.loginStatus)

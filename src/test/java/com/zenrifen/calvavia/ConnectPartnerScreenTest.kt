@@ -6,25 +6,16 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.card.CardInfo2
-import app.navigation2.SlideMenuNavigator
-import app.store.AppPreferences
-import com.zenrifen.public_impl.SlideMenuNavigatorImpl
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.calvavia.di.CalvaViaModule
 import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectPartnerInfoActivity
 import com.zenrifen.calvavia.ui.merchant.MerchantListActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.merchant.MerchantDisplay
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,14 +39,7 @@ class ConnectPartnerScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `CLV-02 and CLV-03 a picked partner is connected to the card and its link opened`() {
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        loadKoinModules(listOf(routeModule, CalvaViaModule.calvaViaModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            factory<SlideMenuNavigator> { SlideMenuNavigatorImpl() }
-        }))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val number = customer.cards.first().number
         val card = CardInfo2(cardNo = number, cardNumber = number, cardName = "Platinum")
 

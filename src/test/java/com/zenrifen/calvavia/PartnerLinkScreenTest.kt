@@ -6,9 +6,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import app.card.CardInfo2
-import app.store.AppPreferences
-import app.store.CardTypeStore
-import com.zenrifen.FeatureModules
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
@@ -16,7 +13,6 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.apilayer.repository.calvavia.connectmerchant.ConnectMerchantRequest
 import com.zenrifen.app.R
-import com.zenrifen.calvavia.di.CalvaViaModule
 import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectMerchantResultCallback
 import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectPartnerInfoViewModel
 import com.zenrifen.calvavia.ui.linkcardinfo.LinkCardInfoActivity
@@ -24,17 +20,12 @@ import com.zenrifen.calvavia.ui.merchant.MerchantListViewModel
 import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
 import com.zenrifen.calvavia.ui.selectcard.SelectCardActivity
 import com.zenrifen.core.router.CalvaViaRouter
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
 import com.zenrifen.networks.model.Response
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.prefrence.CardSharedPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -51,14 +42,7 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
     }
 
     private fun screens() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            single<CardTypeStore> { CardSharedPreferences(bed.prefs) }
-        }))
-        FeatureModules.load(CalvaViaModule)
         bed.prefs.isLoginByPin = true
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
     }
 
     @Test

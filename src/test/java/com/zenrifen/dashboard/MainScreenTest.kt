@@ -1,6 +1,5 @@
 package com.zenrifen.dashboard
 
-import android.Manifest
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,21 +8,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.navigation2.SuccessNavigator
-import app.store.AppPreferences
-import app.store.CardTypeStore
 import com.zenrifen.apilayer.ApiLayerServerTest
-import com.zenrifen.core.extension.initRestring
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
-import com.zenrifen.di.routeModule
-import com.zenrifen.prefrence.CardSharedPreferences
 import org.junit.After
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
@@ -33,13 +22,6 @@ abstract class MainScreenTest : ApiLayerServerTest() {
 
     protected fun openMainScreen(): NewDashboardActivity {
         bed.prefs.defaultLanguage = "EN"
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            single<CardTypeStore> { CardSharedPreferences(get()) }
-        }))
-        RuntimeEnvironment.getApplication().initRestring(bed.prefs)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         get<SuccessNavigator>().openSuccess(entry)
         controller = Robolectric.buildActivity(NewDashboardActivity::class.java, shadowOf(entry).nextStartedActivity).setup()

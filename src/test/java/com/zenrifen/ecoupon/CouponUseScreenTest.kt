@@ -1,30 +1,20 @@
 package com.zenrifen.ecoupon
 
 import com.zenrifen.slide
-import com.zenrifen.FeatureModules
 import android.content.Intent
 import android.os.Looper
-import app.store.AppPreferences
-import app.store.CardTypeStore
 import com.zenrifen.ecoupon.ui.list.HistoryCouponListActivity
 import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
-import com.zenrifen.prefrence.CardSharedPreferences
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
-import com.zenrifen.di.routeModule
-import com.zenrifen.ecoupon.di.EcouponModule
 import com.zenrifen.ecoupon.ui.details.CouponInfoActivity
 import com.zenrifen.ecoupon.ui.usecoupon.NewUsedCouponActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,15 +39,7 @@ class CouponUseScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `CPN-02 to CPN-04 sliding uses the coupon and shows its code then the history lists it`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            single<CardTypeStore> { CardSharedPreferences(bed.prefs) }
-        }))
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        FeatureModules.load(EcouponModule)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         // The coupon list as the home tab's coupon box opens it; a tap on a one-coupon row opens its detail.
         val myCoupons = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
         val rows = myCoupons.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCouponList)

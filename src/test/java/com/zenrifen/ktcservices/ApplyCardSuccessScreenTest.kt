@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.product.model.ProductRegisterSuccessDisplay
-import app.store.AppPreferences
-import com.zenrifen.FeatureModules
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.success
@@ -18,18 +16,12 @@ import com.zenrifen.apilayer.repository.customer.RegisterProductListRequest
 import com.zenrifen.apilayer.usecase.customer.RegisterCreditCardNewUseCase
 import com.zenrifen.apilayer.usecase.customer.RegisterProductListUseCase
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
-import com.zenrifen.di.routeModule
-import com.zenrifen.ktcservices.di.KTCServicesModule
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardSuccessActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -45,13 +37,7 @@ class ApplyCardSuccessScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `SRV-04 the success screen shows the application's reference and done goes back to the dashboard`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
-        FeatureModules.load(KTCServicesModule)
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val product = get<RegisterProductListUseCase>().await(RegisterProductListRequest()).success().productList!!.first()
         val answer = get<RegisterCreditCardNewUseCase>().await(
             RegisterCreditCardNewRequest(product.productCode!!, product.isRegisterFee, verifiedOtp("APPLYCARD"))).success()

@@ -1,44 +1,36 @@
 package com.zenrifen.notification
 
-import android.Manifest
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import app.navigation2.RouterProvider
 import app.navigation2.ShareNavigator
-import app.navigation3.DashboardNavigator
-import app.store.AppPreferences
 import com.google.android.material.tabs.TabLayout
-import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
+import com.zenrifen.dashboard.MainScreenTest
+import com.zenrifen.dashboard.ui.home.DashboardActivity
 import com.zenrifen.notification.ui.NotificationActivity
-import com.zenrifen.notification.ui.NotificationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
+import org.koin.core.component.get
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** NTF-01: the inbox screen as the dashboard opens it, against the bank server. */
-class NotificationScreenTest : ApiLayerServerTest() {
+class NotificationScreenTest : MainScreenTest() {
 
     @Test
     fun `the inbox shows its three pages, the unread count of each tab and stores the total`() {
-        loadKoinModules(module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            factory<ShareNavigator> { DashboardNavigator() }
-            factory<RouterProvider> { object : RouterProvider {} }
-            viewModel { NotificationViewModel(get(), get(), get()) }
-        })
-        // A normal permission: Android grants it at install, Robolectric only when told.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val activity = Robolectric.buildActivity(NotificationActivity::class.java).setup().get()
+        // The dashboard whose bottom bar opens the inbox: the legacy one, as the link-your-card result opens it.
+        val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        get<ShareNavigator>().shareLink(entry, "TR-42")
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
+        shadowOf(dashboard).nextStartedActivity
+        tap(dashboard.requireViewById(R.id.notification))
+        shadowOf(Looper.getMainLooper()).idle()
+        val inbox = shadowOf(dashboard).nextStartedActivity
+        assertEquals(NotificationActivity::class.java.name, inbox.component!!.className)
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, inbox).setup().get()
         val pager = activity.requireViewById<ViewPager2>(R.id.vpNotification)
         val deadline = System.currentTimeMillis() + 10_000
         while (pager.adapter == null && System.currentTimeMillis() < deadline) {

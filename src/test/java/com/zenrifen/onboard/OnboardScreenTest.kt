@@ -4,39 +4,25 @@ import com.zenrifen.FeatureModules
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.network.HeaderInterceptor
 import app.store.AppPreferences
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.custlogin.LoginPinRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.custlogin.LoginPinUseCase
-import com.zenrifen.core.extension.initRestring
-import com.zenrifen.di.appModule
-import com.zenrifen.di.routeModule
-import com.zenrifen.networks.config.HttpConfigurable
-import com.zenrifen.networks.di.networksModule
 import com.zenrifen.onboard.di.OnboardModule
 import com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay
-import okhttp3.CertificatePinner
-import okhttp3.ConnectionSpec
-import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,57 +30,39 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.bank.Bank
 import stubs.bank.BankServer
+import stubs.device.AndroidKeyStoreStandIn
 import java.time.Duration
 
 /**
- * Test bed of the onboarding screens: the app's own Koin graph (appModule, routeModule,
- * networksModule, and OnboardModule as the screens load it) with the server address, plain
- * preferences and a clear-text connection pointed at a fresh bank server on loopback.
+ * Test bed of the onboarding screens: the manifest's application, KTCApplication, starts its own Koin
+ * graph, its BASE_URL aimed at a fresh bank server on loopback (the system property zenrifen.baseUrl, as
+ * the start command sets it); the screens load their features' modules as they open.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, sdk = [35])
+@Config(sdk = [35])
 abstract class OnboardScreenTest {
     protected val app: Application get() = RuntimeEnvironment.getApplication()
     protected lateinit var prefs: AppPreferences
 
     @Before
     fun startAppAndBank() {
-        BankServer.start()
+        // Read by AppModuleKt's BASE_URL single, which the app resolves at its first request.
+        System.setProperty("zenrifen.baseUrl", BankServer.start())
         // Granted at install, as the manifest asks for it; BaseActivity hides overlay windows.
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        val onThisMachine = module {
-            single<SharedPreferences> { app.getSharedPreferences("onboard-test", Context.MODE_PRIVATE) }
-            single<HttpConfigurable> { clearText(get()) }
-            single<HttpConfigurable>(named("SSL_SKIP")) { clearText(get()) }
-            single(named("BASE_URL")) { BankServer.baseUrl() }
-            single(named("BASE_HTTP_URL")) { BankServer.baseUrl() }
-        }
-        startKoin {
-            androidContext(app)
-            modules(appModule, routeModule, networksModule, onThisMachine)
-        }
         prefs = GlobalContext.get().get()
         prefs.deviceId = "device-under-test"
-        app.initRestring(prefs)
         FeatureModules.rearm()
+        // The onboarding modules (with the API layer), as the app's first screen, the splash, loads them at launch.
         OnboardModule.load()
     }
 
     @After
     fun stopAppAndBank() {
+        // The app's process ends with the test: its Koin goes with it.
         stopKoin()
         BankServer.stop()
-        FeatureModules.rearm()
-    }
-
-    private fun clearText(prefs: AppPreferences) = object : HttpConfigurable {
-        override fun chuckEnable() = false
-        override val okhttpInterceptors: List<Interceptor> = listOf(HeaderInterceptor(prefs))
-        override val socketTimeoutSeconds = 10L
-        override val readTimeoutSeconds = 10L
-        override val writeTimeoutSeconds = 10L
-        override val certificatePinner: CertificatePinner? = null
-        override val connectionSpecs = arrayListOf(ConnectionSpec.CLEARTEXT)
+        System.clearProperty("zenrifen.baseUrl")
     }
 
     protected fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T =
@@ -166,5 +134,12 @@ abstract class OnboardScreenTest {
 
     companion object {
         const val DEMO_CITIZEN_ID = "1101700230708"
+
+        @JvmStatic
+        @BeforeClass
+        fun installDeviceParts() {
+            // The phone's key store, under the app's encrypted preferences; the host installs it before the app starts.
+            AndroidKeyStoreStandIn.install()
+        }
     }
 }

@@ -9,17 +9,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ConfirmedAmount
 import app.card.CardInfo2
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.TermsAndConditionActivity
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import com.zenrifen.paybill.ui.PayBillDashboardActivity
 import com.zenrifen.paybill.ui.account.PayBillAccountActivity
 import com.zenrifen.paybill.ui.onboard.OnboardPayBillActivity
@@ -36,8 +28,6 @@ import com.zenrifen.onboard.ui.opt.verify.PayBillOtpVerifyActivity
 import com.zenrifen.paybill.ui.summary.PayBillSummaryActivity
 import stubs.bank.BankServer
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -48,12 +38,7 @@ class PayBillScreenTest : ApiLayerServerTest() {
 
     @Before
     fun setUpApp() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
         bed.prefs.isLoginByPin = true
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
     }
 
     private fun tap(view: View) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.card.CardInfo2
 import app.model.otp.PayBillSummary
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.ktb.ConfirmPayBillByKtbRequest
@@ -17,17 +16,12 @@ import com.zenrifen.apilayer.repository.paybill.PayBillByKtbRequst
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.ktb.ConfirmPayBillByKtbUseCase
 import com.zenrifen.apilayer.usecase.ktb.KtbDashBoardUseCase
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
 import com.zenrifen.networks.model.Response
 import com.zenrifen.onboard.ui.opt.verify.KtbPayBillViewModel
 import com.zenrifen.paybill.ui.summary.PayBillSummaryActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -44,11 +38,6 @@ class PayBillSummaryScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PBL-04 the paid bill's summary shows its reference, amount and account`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val platinum = customer.card("4550123412341234")
         val account = get<KtbDashBoardUseCase>().await(KtbDashBoardRequest()).success().result!!.accountList!!.single()
         val sent = get<ConfirmPayBillByKtbUseCase>()

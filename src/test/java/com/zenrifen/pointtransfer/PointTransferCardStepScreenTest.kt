@@ -8,21 +8,14 @@ import android.widget.EditText
 import android.widget.TextView
 import app.point.PointCardListDisplay
 import app.point.PointTransferInfo
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
-import com.zenrifen.pointtransfer.di.PointTransferModule
 import com.zenrifen.pointtransfer.ui.pointtransfer.CreatePointTransferActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.SummaryPointTransferActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,12 +31,7 @@ class PointTransferCardStepScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PTR-02 the typed points move to the chosen card and the summary opens`() {
-        loadKoinModules(listOf(routeModule, PointTransferModule.pointTransferKoinModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (from, to) = customer.cards
         val before = to.points
         fun display(card: stubs.bank.Bank.Card) = PointCardListDisplay(card.number, card.number, card.number, null,

@@ -1,7 +1,6 @@
 package com.zenrifen.pointtransfer
 
 import app.card.CardInfo2
-import com.zenrifen.screenGraph
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.pointtransfer.ui.pointtransfer.OnBoardPointTransferActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferCardListActivity
@@ -19,7 +18,6 @@ class PointTransferEntryScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PTR-01 a customer logged in by PIN goes on to the card list with the picked card`() {
-        screenGraph(bed.prefs)
         bed.prefs.isLoginByPin = true
         // The customer's cards as the server lists them; the card page's transfer row opens the gate.
         val cards = serverCards()

@@ -8,20 +8,14 @@ import android.view.MotionEvent
 import android.view.View
 import app.point.PointCardListDisplay
 import app.point.PointTransferInfo
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.core.widget.input.PointsTransferInputView
-import com.zenrifen.di.routeModule
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferReceiptActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,12 +25,7 @@ class PointTransferScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PTR-03 the typed points move to the other card once slid through`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (from, to) = customer.cards
         val before = to.points
         fun display(card: stubs.bank.Bank.Card) = PointCardListDisplay(card.number, card.number, card.number, null,

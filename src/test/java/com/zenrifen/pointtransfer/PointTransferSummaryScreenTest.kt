@@ -4,23 +4,17 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.point.PointTransferRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.point.PointTransferUseCase
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
 import com.zenrifen.pointtransfer.model.PointTransferSummary
 import com.zenrifen.pointtransfer.ui.pointtransfer.SummaryPointTransferActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,12 +30,7 @@ class PointTransferSummaryScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PTR-04 the summary shows the transfer's reference and moved points and its button closes it`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (from, to) = customer.cards
         val moved = get<PointTransferUseCase>().await(PointTransferRequest(from.number, from.product, to.number, to.product, 840, "ORDER1")).success()
 

@@ -1,12 +1,10 @@
 package com.zenrifen.qrpay
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.navigation2.HelpIntentFactory
-import app.store.AppPreferences
 import app.store.CardTypeStore
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.apilayer.ApiLayerServerTest
@@ -16,10 +14,6 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.util.flattenAllItems
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
-import com.zenrifen.prefrence.CardSharedPreferences
 import com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity
 import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
 import com.zenrifen.qrpay.ui.scanner.QRCodePayFragment
@@ -28,8 +22,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,11 +32,6 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
 
     @Before
     fun setUpApp() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            single<CardTypeStore> { CardSharedPreferences(get()) }
-        }))
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
         // What the dashboard keeps of the card list once it has loaded.
         get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)

@@ -1,14 +1,11 @@
 package com.zenrifen.renvirix
 
 import com.zenrifen.slide
-import com.zenrifen.FeatureModules
-import com.zenrifen.screenGraph
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.card.CardInfo2
 import app.redeem.SubCategoryModel
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
@@ -18,7 +15,6 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.point.RedeemRequestUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.widget.SlideToConfirmButton
-import com.zenrifen.renvirix.di.RenviRixModule
 import com.zenrifen.renvirix.ui.confirm.RenviRixConfirmActivity
 import com.zenrifen.renvirix.ui.summary.RenviRixSummaryActivity
 import org.junit.Assert.assertEquals
@@ -46,9 +42,6 @@ class RedemptionScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `RDM-04 and RDM-05 sliding redeems the reward for its points and the summary shows its reference`() {
-        screenGraph(bed.prefs)
-        // The feature module loads itself once per process; Koin starts afresh for each test.
-        FeatureModules.load(RenviRixModule)
         val app = RuntimeEnvironment.getApplication()
         val card = customer.cards.first()
         val points = card.points
@@ -85,7 +78,6 @@ class RedemptionScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `RDM-01 and RDM-02 the reward categories open on the card picked on the card page, with its points`() {
-        screenGraph(bed.prefs)
         bed.prefs.isLoginByPin = true
         // The customer's cards as the server lists them; the card page's redeem row opens the entry for the second one.
         val cards = serverCards()

@@ -1,6 +1,5 @@
 package com.zenrifen.setting
 
-import com.zenrifen.FeatureModules
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -19,7 +18,6 @@ import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.ui.ErrorBottomSheetFragment
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.dashboard.MainScreenTest
-import com.zenrifen.lorvovo.di.LorvoVoModule
 import com.zenrifen.login.ui.login.LoginActivity
 import com.zenrifen.login.ui.setup.SetupPinActivity
 import com.zenrifen.lorvovo.ui.email.ConfirmEmailActivity
@@ -211,7 +209,6 @@ class SettingScreenTest : MainScreenTest() {
     @Test
     fun `LVV-02 a confirmed statement e-mail is registered and handed back with the channel`() {
         openMainScreen()
-        FeatureModules.load(LorvoVoModule)
         customer.email = null
         val screen = open<ConfirmEmailActivity>(Intent(controller.get(), ConfirmEmailActivity::class.java).putExtra("HARD_COPY_FLAG", false))
         screen.binding.edtEmail.setText("statements@example.com")

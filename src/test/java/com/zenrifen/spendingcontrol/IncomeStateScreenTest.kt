@@ -1,35 +1,23 @@
 package com.zenrifen.spendingcontrol
 
-import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.spending.model.PermanentSpendingStateModel
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.spendingcontrol.ui.PermanentSpendingStateActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** SPC-05: the state of an income update as the spending screens open it. */
 class IncomeStateScreenTest : ApiLayerServerTest() {
 
     private fun open(state: String): PermanentSpendingStateActivity {
-        loadKoinModules(module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        })
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val intent = Intent(ApplicationProvider.getApplicationContext(), PermanentSpendingStateActivity::class.java)
             .putExtra("EXTRA_PERMANENT_SPENDING_STATE",
                 PermanentSpendingStateModel("Platinum", "CREDIT", state, "01/12/2026", "05/12/2026", "05/03/2027"))

@@ -8,23 +8,17 @@ import android.view.View
 import app.card.CardInfo2
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
-import app.store.AppPreferences
 import app.navigation2.ItemNavigator
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.success
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
 import com.zenrifen.topup.ui.OnBoardTopUpActivity
 import com.zenrifen.topup.ui.TopUpActivity
 import com.zenrifen.topup.ui.input.TopUpInputActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,12 +29,7 @@ class TopUpCardChoiceScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `TOP-01 the chosen card's wallet is looked up and the amount step opens for it`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         bed.prefs.isLoginByPin = true
         val proud = customer.card("6011555566667777")
         val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!

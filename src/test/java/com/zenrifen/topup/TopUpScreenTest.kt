@@ -8,15 +8,11 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import app.card.CardInfo2
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.success
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
-import com.zenrifen.di.routeModule
 import com.zenrifen.topup.ui.OnBoardTopUpActivity
 import com.zenrifen.topup.ui.TopUpActivity
 import app.navigation2.ItemNavigator
@@ -29,8 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -65,12 +59,7 @@ class TopUpScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `TOP-02 and TOP-03 a picked amount is slid through, charged to the card and its receipt shown`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         bed.prefs.isLoginByPin = true
         val bankCard = customer.card("6011555566667777")
         val owed = bankCard.balance
