@@ -53,3 +53,14 @@ fun slide(control: android.view.View) {
     touch(android.view.MotionEvent.ACTION_UP, knob.width.toFloat(), 250)
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
 }
+
+/**
+ * The end of the app's process at the end of a test: its calls in flight are cut (a late answer would
+ * otherwise reach the next test's app, or a late request the next test's bank) and its Koin goes with it.
+ */
+fun endApp() {
+    val koin = org.koin.core.context.GlobalContext.getOrNull() ?: return
+    listOf(null, org.koin.core.qualifier.named("Remoted_SSL_SKIP"))
+        .forEach { koin.get<okhttp3.OkHttpClient>(it).dispatcher.cancelAll() }
+    org.koin.core.context.stopKoin()
+}

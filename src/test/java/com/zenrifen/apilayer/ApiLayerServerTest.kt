@@ -3,6 +3,7 @@ package com.zenrifen.apilayer
 import android.Manifest
 import app.card.CardInfo2
 import com.zenrifen.FeatureModules
+import com.zenrifen.endApp
 import com.zenrifen.apilayer.repository.customer.CustomerOtpSendRequest
 import com.zenrifen.apilayer.repository.customer.CustomerOtpVerifyRequest
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
@@ -15,7 +16,6 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,8 +57,7 @@ abstract class ApiLayerServerTest : KoinComponent {
 
     @After
     fun stopBank() {
-        // The app's process ends with the test: its Koin goes with it.
-        stopKoin()
+        endApp()
         BankServer.stop()
         System.clearProperty("zenrifen.baseUrl")
     }

@@ -3,7 +3,6 @@ package com.zenrifen.core
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -16,21 +15,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ErrorBottomSheetBinding
 import app.model.slider.ListItem
-import app.navigation2.AppNavigator
-import app.navigation2.SuccessNavigator
 import app.selectcard.SelectCardBottomSheetModel
-import app.store.AppPreferences
+import com.zenrifen.FeatureModules
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.service.WifiConnectedReceiver
 import com.zenrifen.core.ui.CommonSelectorBottomSheetFragment
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.ui.TermsAndConditionActivity
 import com.zenrifen.core.ui.select.SelectCardBottomSheetFragment
 import com.zenrifen.core.ui.select.adapter.SelectCardBottomSheetAdapter
-import com.zenrifen.prefrence.KtcSharedPreferences
-import java.lang.reflect.Proxy
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.endApp
+import com.zenrifen.onboard.ui.splash.SplashActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,50 +34,44 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import stubs.device.AndroidKeyStoreStandIn
 
 /**
  * COR-01, COR-02, COR-03, COR-05: the base screen's jobs on the terms viewer, a BaseActivity that
- * screens open with extras, with the app's own security detector and preferences in Koin. The
- * routers are recorders: each call's method name is noted.
+ * screens open with extras, in the app's own Koin graph as KTCApplication starts it; where the
+ * screen routes, the screen it starts is checked.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CoreJobsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val routed = mutableListOf<String>()
 
-    private inline fun <reified T> recorder(): T = Proxy.newProxyInstance(
-        T::class.java.classLoader, arrayOf(T::class.java)
-    ) { _, method, _ -> routed += method.name; null } as T
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun installDeviceParts() {
+            // The phone's key store, under the app's encrypted preferences; the host installs it before the app starts.
+            AndroidKeyStoreStandIn.install()
+        }
+    }
 
     @Before
     fun setUp() {
         // A normal permission that the manifest asks for: a device grants it at install.
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
-        startKoin {
-            modules(module {
-                single<SecurityDetector> { AppSecurityDetectionManger() }
-                single<AppPreferences> { KtcSharedPreferences(app.getSharedPreferences("core-test", Context.MODE_PRIVATE)) }
-                factory<AppNavigator> { recorder() }
-                factory<SuccessNavigator> { recorder() }
-            })
-        }
+        FeatureModules.rearm()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
+        endApp()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -137,7 +127,7 @@ class CoreJobsTest {
         assertFalse(terms.isSafeContinue())
         sheet.btnPositive.tap()
         idle()
-        assertEquals(listOf("openSplash"), routed)
+        assertEquals(SplashActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(terms.isFinishing)
     }
 
@@ -217,7 +207,7 @@ class CoreJobsTest {
         assertTrue(sheet === receiver.dialog)
         sheet.binding!!.btnPositive.tap()
         idle()
-        assertEquals(listOf("openSuccess"), routed)
+        assertEquals(NewDashboardActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(host.isFinishing)
     }
 }

@@ -1,6 +1,7 @@
 package com.zenrifen.onboard
 
 import com.zenrifen.FeatureModules
+import com.zenrifen.endApp
 import android.Manifest
 import android.app.Activity
 import android.app.Application
@@ -22,7 +23,6 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +51,6 @@ abstract class OnboardScreenTest {
         // Granted at install, as the manifest asks for it; BaseActivity hides overlay windows.
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         prefs = GlobalContext.get().get()
-        prefs.deviceId = "device-under-test"
         FeatureModules.rearm()
         // The onboarding modules (with the API layer), as the app's first screen, the splash, loads them at launch.
         OnboardModule.load()
@@ -59,8 +58,7 @@ abstract class OnboardScreenTest {
 
     @After
     fun stopAppAndBank() {
-        // The app's process ends with the test: its Koin goes with it.
-        stopKoin()
+        endApp()
         BankServer.stop()
         System.clearProperty("zenrifen.baseUrl")
     }
