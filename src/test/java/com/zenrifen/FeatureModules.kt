@@ -55,10 +55,13 @@ fun slide(control: android.view.View) {
 }
 
 /**
- * The end of the app's process at the end of a test: its calls in flight are cut (a late answer would
- * otherwise reach the next test's app, or a late request the next test's bank) and its Koin goes with it.
+ * The end of the app's process at the end of a test: what it keeps in objects for the process goes
+ * (CachedValues, the notification counter), its calls in flight are cut (a late answer would otherwise
+ * reach the next test's app, or a late request the next test's bank) and its Koin goes with it.
  */
 fun endApp() {
+    com.zenrifen.core.util.CachedValues.apply { cachedText = null; cachedItems = null }
+    app.notification.NotificationHelper.notificationId = 0
     val koin = org.koin.core.context.GlobalContext.getOrNull() ?: return
     listOf(null, org.koin.core.qualifier.named("Remoted_SSL_SKIP"))
         .forEach { koin.get<okhttp3.OkHttpClient>(it).dispatcher.cancelAll() }

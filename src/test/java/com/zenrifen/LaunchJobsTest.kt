@@ -11,7 +11,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,7 +38,7 @@ class LaunchJobsTest {
 
     @After
     fun tearDown() {
-        stopKoin()
+        endApp()
     }
 
     private fun nextStarted(splash: SplashActivity): Intent? {
