@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import app.navigation2.HelpIntentFactory
-import app.store.AppPreferences
 import app.store.CardTypeStore
 import com.google.android.material.tabs.TabLayout
 import com.google.zxing.BinaryBitmap
@@ -24,10 +23,6 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.util.flattenAllItems
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
-import com.zenrifen.di.routeModule
-import com.zenrifen.prefrence.CardSharedPreferences
 import com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity
 import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
 import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
@@ -38,8 +33,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,11 +49,6 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
 
     @Before
     fun setUpApp() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-            single<CardTypeStore> { CardSharedPreferences(get()) }
-        }))
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
         // What the dashboard keeps of the card list once it has loaded.
         get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
