@@ -6,22 +6,17 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.card.CardInfo2
 import app.point.PointCardListDisplay
 import app.point.PointTransferInfo
-import app.store.AppPreferences
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
-import com.zenrifen.core.security.AppSecurityDetectionManger
-import com.zenrifen.core.security.SecurityDetector
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.core.widget.input.PointsTransferInputView
-import com.zenrifen.di.routeModule
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferReceiptActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,19 +26,12 @@ class PointTransferScreenTest : ApiLayerServerTest() {
 
     @Test
     fun `PTR-03 the typed points move to the other card once slid through`() {
-        loadKoinModules(listOf(routeModule, module {
-            single<AppPreferences> { bed.prefs }
-            single<SecurityDetector> { AppSecurityDetectionManger() }
-        }))
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(android.Manifest.permission.HIDE_OVERLAY_WINDOWS)
         val (from, to) = customer.cards
         val before = to.points
-        fun display(card: stubs.bank.Bank.Card) = PointCardListDisplay(card.number, card.number, card.number, null,
-            card.product.replace(' ', '_'), customer.name, card.product, card.points.toString(), card.expiry, "FOR")
-        // What the card list hands on once the customer picks the receiving card.
+        // What the card list hands on once the customer picks the receiving card: the two cards of the server's list.
         val intent = Intent(app, PointTransferInputActivity::class.java)
-            .putExtra("EXTRA_POINT_TRANSFER_INFO", PointTransferInfo(display(from), display(to)))
+            .putExtra("EXTRA_POINT_TRANSFER_INFO", PointTransferInfo(serverCard(from.number).pointCard(), serverCard(to.number).pointCard()))
         val input = Robolectric.buildActivity(PointTransferInputActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -79,3 +67,7 @@ class PointTransferScreenTest : ApiLayerServerTest() {
         assertEquals(before + 100, to.points)
     }
 }
+
+/** A card of the server's card list as the point-transfer card list hands it on (PointTransferCardListActivity). */
+internal fun CardInfo2.pointCard() =
+    PointCardListDisplay(cardNo.orEmpty(), cardNoDisplay, cardNoMask, imageUrl, productId, holderName, cardName, point, expiryDate, null)
