@@ -250,6 +250,8 @@ public final class Bank {
 
         Card platinum = card("CARD001", "4550123412341234", "CREDIT", "VISA PLATINUM", "12/28", "150000", "23450.50", 12840);
         platinum.atmPin = "123456";
+        // The customer's favourite card (the slide menu's favourite card lists it to unset).
+        platinum.favourite = true;
         txn(platinum, 3, "SUPERMARKET BANGKOK", "Food", "1520.00");
         txn(platinum, 5, "AIRLINE TICKET", "Travel", "8900.00");
         txn(platinum, 9, "ONLINE SHOP", "Shopping", "2350.50");
