@@ -19,6 +19,7 @@ import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -39,18 +40,30 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -228,6 +241,9 @@ public class StartApp {
     private void step(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         Activity top = stack.isEmpty() ? null : top();
+        // A frame is drawn, as the phone draws its screen: what moves on at a drawing pass (a pager's page) has moved.
+        View decor = top == null ? null : top.getWindow().getDecorView();
+        if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) screen();
         switch (words[0]) {
             case "tap": {
                 String key = line.substring(4).trim();
@@ -253,6 +269,7 @@ public class StartApp {
             case "allow": case "deny": answerPermissions(top, words[0].equals("allow")); break;
             case "shot": shot(words[1]); break;
             case "pick": pick(new File(line.substring(5).trim())); break;
+            case "scan": scan(find(words[1]), words[2]); break;
             case "push": push(line.substring(4).trim()); break;
             case "open": open(line.substring(5).trim()); break;
             case "shortcut": shortcut(words[1]); break;
@@ -261,7 +278,7 @@ public class StartApp {
             case "launch": launchFromIcon(); break;
             case "texts": break;
             default: System.out.println("steps: tap TEXT|ID, nth N TEXT|ID, swipe TEXT|ID left|right|up|down, type ID TEXT, back, wait MS,"
-                    + " allow, deny, pick FILE, push KEY=VALUE..., open URI, shortcut ID, launch, wifi on|off, install PACKAGE, shot FILE, texts");
+                    + " allow, deny, pick FILE, scan ID AMOUNT, push KEY=VALUE..., open URI, shortcut ID, launch, wifi on|off, install PACKAGE, shot FILE, texts");
         }
     }
 
@@ -705,7 +722,7 @@ public class StartApp {
     }
 
     /** Another app on the phone, as the package manager lists it, with a launcher activity. */
-    private static void install(String name) {
+    public static void install(String name) throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         PackageInfo info = new PackageInfo();
         info.packageName = name;
@@ -713,6 +730,7 @@ public class StartApp {
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = name;
         info.applicationInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        if (name.equals("com.google.android.gms") || name.equals("com.android.vending")) googlePart(info);
         shadowOf(pm).installPackage(info);
         ComponentName main = new ComponentName(name, name + ".MainActivity");
         shadowOf(pm).addActivityIfNotPresent(main);
@@ -722,13 +740,59 @@ public class StartApp {
         System.out.println("[installed " + name + "]");
     }
 
-    private void shot(String file) throws Exception {
+    /**
+     * Play services and the Play Store as a phone has them: system apps at the version the Play services
+     * library asks for, signed with the Google certificate that library checks them against (its own
+     * list), so its availability check (GoogleApiAvailability) finds them installed.
+     */
+    private static void googlePart(PackageInfo info) throws Exception {
+        Field known = Class.forName("com.google.android.gms.common.zzm").getDeclaredField("zza");
+        known.setAccessible(true);
+        Method certificate = Class.forName("com.google.android.gms.common.zzj").getDeclaredMethod("zzf");
+        certificate.setAccessible(true);
+        info.signatures = new Signature[] {new Signature((byte[]) certificate.invoke(((Object[]) known.get(null))[0]))};
+        info.versionCode = GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+        info.applicationInfo.flags |= ApplicationInfo.FLAG_SYSTEM;
+    }
+
+    /** What is on screen: the top activity's windows, drawn. */
+    private Bitmap screen() throws Exception {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         for (View window : windows()) window.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private void shot(String file) throws Exception {
+        Bitmap bitmap = screen();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("[saved " + file + "]");
+    }
+
+    /** A shop's scanner held over the view's part of the screen: it decodes the QR code or barcode drawn there, and
+     * the shop's reader hands what it read to the bank (the server in this JVM, outside the sandbox) to pay AMOUNT. */
+    private void scan(View view, String amount) throws Exception {
+        Rect shown = shownPart(view);
+        Bitmap part = Bitmap.createBitmap(screen(), shown.left, shown.top, shown.width(), shown.height());
+        int[] pixels = new int[part.getWidth() * part.getHeight()];
+        part.getPixels(pixels, 0, part.getWidth(), 0, 0, part.getWidth(), part.getHeight());
+        Result read;
+        try {
+            read = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(part.getWidth(), part.getHeight(), pixels))), Map.of(DecodeHintType.TRY_HARDER, true));
+        } catch (NotFoundException e) {
+            System.out.println("[the scanner reads no code there]");
+            return;
+        }
+        System.out.println("[scanned " + read.getBarcodeFormat() + ": " + read.getText() + "]");
+        try {
+            Object status = ClassLoader.getSystemClassLoader().loadClass(BankServer.class.getName())
+                    .getMethod("shopReads", String.class, String.class).invoke(null, read.getText(), amount);
+            System.out.println("[the bank takes the shop's reading: " + status + "]");
+        } catch (InvocationTargetException e) {
+            System.out.println("[the bank refuses the shop's reading: " + e.getCause().getMessage() + "]");
+        }
     }
 }
