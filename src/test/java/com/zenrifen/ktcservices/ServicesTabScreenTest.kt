@@ -22,6 +22,8 @@ class ServicesTabScreenTest : MainScreenTest() {
     @Test
     fun `SRV-01 the services tab opens the card application with its tabs and the promotion search`() {
         val dashboard = openMainScreen()
+        // The tab draws the tiles of the service menu the dashboard's answer brings: the home page has loaded first.
+        waitFor { bed.prefs.serviceMenuList.isNotEmpty() }
         dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.cardInfo
         waitFor { dashboard.supportFragmentManager.fragments.any { it is ServiceListFragment && it.isResumed } }
         val services = dashboard.supportFragmentManager.fragments.filterIsInstance<ServiceListFragment>().single().requireView()
