@@ -1,6 +1,5 @@
 package com.zenrifen.cardinfo
 
-import android.app.Application
 import android.os.Environment
 import android.view.View
 import android.webkit.WebView
@@ -18,15 +17,11 @@ import app.card.CardInfo2
 import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoActivity
-import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeActivity
 import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.PdfRendererStandIn
@@ -100,8 +95,6 @@ class CardInfoScreenTest : CardPageTest() {
     fun `CIN-08 with Play services on the phone the Link card row opens Google Pay, whose add button ends at the wallet's refusal`() {
         StartApp.install("com.android.vending")
         StartApp.install("com.google.android.gms")
-        // The application, as the app's own startKoin hands it (androidContext): the Google Pay screen's view model takes it.
-        loadKoinModules(module { single<Application> { RuntimeEnvironment.getApplication() } })
         val page = openCardPage()
         val link = open<LinkGooglePayActivity>(page.manage(page.getString(MenuEnum.LINK_CARD.title())))
         // No wallet holds the card: the add button (in the app's language, English here) shows.
