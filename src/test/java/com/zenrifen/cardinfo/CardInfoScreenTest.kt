@@ -17,7 +17,6 @@ import app.card.CardInfo2
 import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoActivity
-import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeActivity
 import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import org.junit.Assert.assertEquals
