@@ -253,13 +253,13 @@ class AppShellScreenTest : MainScreenTest() {
     @Test
     fun `DSH-05 the slide menu's favourite card row unsets the favourite card tapped`() {
         openMainScreen()
-        customer.cards[0].favourite = true
+        assertEquals(true, customer.cards[0].favourite)
         val (_, page) = legacyCardPageMenuRow("Favourite card")
         val screen = Robolectric.buildActivity(FavouriteCardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.childCount)
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
         waitFor { screen.isFinishing }
         assertEquals(false, customer.cards[0].favourite)
     }
