@@ -15,6 +15,8 @@ import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get

@@ -67,3 +67,27 @@ fun endApp() {
         .forEach { koin.get<okhttp3.OkHttpClient>(it).dispatcher.cancelAll() }
     org.koin.core.context.stopKoin()
 }
+
+/** A finger's tap: pressed and released on the spot. */
+fun tap(view: android.view.View) {
+    val now = android.os.SystemClock.uptimeMillis()
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
+}
+
+/** Runs the main looper until the condition holds (10 s at most), as the app's calls come back. */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** The screen this one started next, waited for. */
+fun started(from: android.app.Activity): android.content.Intent {
+    var started: android.content.Intent? = null
+    waitFor { started = org.robolectric.Shadows.shadowOf(from).nextStartedActivity; started != null }
+    return started ?: throw AssertionError("no screen was opened")
+}

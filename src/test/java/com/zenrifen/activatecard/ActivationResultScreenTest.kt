@@ -12,6 +12,9 @@ import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.slide
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -9,6 +9,9 @@ import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -12,6 +12,8 @@ import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectPartnerInfoActivity
 import com.zenrifen.calvavia.ui.merchant.MerchantListActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.merchant.MerchantDisplay
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,20 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** CLV-02 and CLV-03: a partner picked from the list is connected to the card and its app link opened. */
 class ConnectPartnerScreenTest : ApiLayerServerTest() {
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
 
     @Test
     fun `CLV-02 and CLV-03 a picked partner is connected to the card and its link opened`() {

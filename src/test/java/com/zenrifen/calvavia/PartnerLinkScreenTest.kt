@@ -23,6 +23,7 @@ import com.zenrifen.core.router.CalvaViaRouter
 import com.zenrifen.networks.model.Response
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.prefrence.CardSharedPreferences
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
@@ -32,14 +33,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** CLV-04 and CLV-05: linking a card from the link-your-card screen, and the partner's answer coming back by deep link. */
 class PartnerLinkScreenTest : ApiLayerServerTest() {
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun screens() {
         bed.prefs.isLoginByPin = true

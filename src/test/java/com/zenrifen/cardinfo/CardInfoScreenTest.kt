@@ -12,6 +12,9 @@ import com.zenrifen.cardinfo.ui.linkgooglepay.LinkGooglePayActivity
 import com.zenrifen.networks.model.Response
 import com.zenrifen.start.StartApp
 import com.zenrifen.core.widget.CheckBoxDialogFragment
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import java.io.File
 import app.card.CardInfo2
 import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity

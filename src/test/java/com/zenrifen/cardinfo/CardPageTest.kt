@@ -14,6 +14,9 @@ import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.home.ui.widget.DashboardCardInfoListView
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -79,13 +82,6 @@ abstract class CardPageTest : MainScreenTest() {
             waitFor { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
         }
         check(selectedCard?.cardName == product) { "no card $product on the banner" }
-    }
-
-    /** The screen this one started last, waited for. */
-    protected fun started(from: Activity): Intent {
-        var started: Intent? = null
-        waitFor { started = shadowOf(from).nextStartedActivity; started != null }
-        return started!!
     }
 
     /** Opens the screen an intent names, as Android does when a screen starts it. */

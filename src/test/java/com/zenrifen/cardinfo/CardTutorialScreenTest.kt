@@ -2,6 +2,8 @@ package com.zenrifen.cardinfo
 
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.tutorial.RequestActivateCardTutorialDialogFragment
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

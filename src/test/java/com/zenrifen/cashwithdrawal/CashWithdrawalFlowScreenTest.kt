@@ -3,6 +3,7 @@ package com.zenrifen.cashwithdrawal
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
+import com.zenrifen.tap
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup

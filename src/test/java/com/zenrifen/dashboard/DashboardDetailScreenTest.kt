@@ -24,6 +24,8 @@ import com.zenrifen.home.ui.HomeFragment
 import com.zenrifen.notification.ui.NotificationDetailActivity
 import com.zenrifen.notification.ui.NotificationWebViewActivity
 import com.zenrifen.notification.ui.OnboardNotificationCalvaViaActivity
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

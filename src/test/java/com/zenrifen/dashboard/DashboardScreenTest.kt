@@ -15,6 +15,8 @@ import com.zenrifen.home.ui.HomeFragment
 import com.zenrifen.setting.ui.SettingFragment
 import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -6,6 +6,7 @@ import app.navigation2.ShareNavigator
 import com.zenrifen.app.R
 import com.zenrifen.calvavia.ui.linkcardinfo.LinkCardInfoActivity
 import com.zenrifen.dashboard.ui.home.DashboardActivity
+import com.zenrifen.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

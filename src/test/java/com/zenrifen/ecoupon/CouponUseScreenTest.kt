@@ -11,6 +11,8 @@ import com.zenrifen.app.R
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.ecoupon.ui.details.CouponInfoActivity
 import com.zenrifen.ecoupon.ui.usecoupon.NewUsedCouponActivity
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,21 +24,6 @@ import org.robolectric.Shadows.shadowOf
 /** CPN-02 to CPN-04: a listed coupon opened, slid to use, its code shown, then found in the history. */
 class CouponUseScreenTest : ApiLayerServerTest() {
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    /** A finger's tap on the view: pressed and lifted in place. */
-    private fun touch(view: android.view.View) {
-        val now = android.os.SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
     @Test
     fun `CPN-02 to CPN-04 sliding uses the coupon and shows its code then the history lists it`() {
         val app = RuntimeEnvironment.getApplication()
@@ -44,7 +31,7 @@ class CouponUseScreenTest : ApiLayerServerTest() {
         val myCoupons = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
         val rows = myCoupons.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCouponList)
         waitFor { rows.childCount > 0 }
-        touch(rows.getChildAt(0))
+        tap(rows.getChildAt(0))
         var opened: Intent? = null
         waitFor { opened = shadowOf(myCoupons).nextStartedActivity; opened != null }
         assertEquals(CouponInfoActivity::class.java.name, opened!!.component!!.className)
@@ -64,7 +51,7 @@ class CouponUseScreenTest : ApiLayerServerTest() {
         // CPN-02: back on the coupon list, the used coupons open the history with this one in it.
         val again = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
         waitFor { again.usedCoupons.isNotEmpty() }
-        touch(again.requireViewById(R.id.llUsedCoupons))
+        tap(again.requireViewById(R.id.llUsedCoupons))
         val history = shadowOf(again).nextStartedActivity
         assertEquals(HistoryCouponListActivity::class.java.name, history.component!!.className)
         val historyScreen = Robolectric.buildActivity(HistoryCouponListActivity::class.java, history).setup().get()

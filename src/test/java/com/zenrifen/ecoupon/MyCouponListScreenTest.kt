@@ -12,6 +12,7 @@ import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.apilayer.repository.coupon.ActiveDetailItem
 import com.zenrifen.ecoupon.ui.list.AboutToExpireCouponListActivity
 import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

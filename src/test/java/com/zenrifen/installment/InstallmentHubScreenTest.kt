@@ -16,6 +16,7 @@ import com.zenrifen.installment.ui.launch.InstallmentPaymentLaunchActivity
 import com.zenrifen.installment.ui.launch.installment.InstallmentListFragment
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionFragment
 import com.zenrifen.onboard.OnboardScreenTest
+import com.zenrifen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf

@@ -21,6 +21,7 @@ import com.zenrifen.installment.ui.newlist.NewInstallmentListActivity
 import com.zenrifen.installment.ui.result.NewInstallmentReceiptActivity
 import com.zenrifen.onboard.OnboardScreenTest
 import com.zenrifen.slide
+import com.zenrifen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

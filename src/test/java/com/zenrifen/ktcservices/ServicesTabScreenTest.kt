@@ -10,6 +10,8 @@ import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.ktcservices.ui.SearchPromotionActivity
 import com.zenrifen.ktcservices.ui.ServiceListFragment
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardLandingActivity
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -14,6 +14,7 @@ import com.zenrifen.login.ui.login.LoginActivity
 import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.onboard.OnboardScreenTest
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,14 +45,6 @@ class LoginScreenTest : OnboardScreenTest() {
             val now = SystemClock.uptimeMillis()
             key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
             key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
         }
     }
 

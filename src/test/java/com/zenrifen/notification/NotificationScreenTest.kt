@@ -10,6 +10,7 @@ import com.zenrifen.app.R
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.home.DashboardActivity
 import com.zenrifen.notification.ui.NotificationActivity
+import com.zenrifen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get

@@ -18,6 +18,9 @@ import com.zenrifen.paybill.ui.onboard.OnboardPayBillActivity
 import com.zenrifen.paybill.ui.paybill.PayBillActivity
 import com.zenrifen.paybill.ui.paybill.confirmation.ConfirmationFragment
 import com.zenrifen.paybill.ui.scanpay.ScanAndPayActivity
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,26 +42,6 @@ class PayBillScreenTest : ApiLayerServerTest() {
     @Before
     fun setUpApp() {
         bed.prefs.isLoginByPin = true
-    }
-
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
-
-    private fun started(activity: Activity): Intent {
-        var intent: Intent? = null
-        waitFor { intent = shadowOf(activity).nextStartedActivity; intent != null }
-        return intent ?: throw AssertionError("no screen was opened")
     }
 
     /** The card page's "Pay bill" row for the platinum card: the gate hands on to the bill dashboard. */

@@ -27,6 +27,7 @@ import com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity
 import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
 import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
 import com.zenrifen.qrpay.ui.scanner.QRCodePayFragment
+import com.zenrifen.tap
 import model.receipt.QrReceiptDisplay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -73,12 +74,6 @@ class QrPayEntryScreenTest : ApiLayerServerTest() {
         // Only the cards that may pay by QR are handed on.
         assertEquals(get<CardTypeStore>().getAllCardTypeList().flattenAllItems()
             .filter { it.isQrPayEnabled == true }.map { it.cardNo }, scanner.cardList!!.map { it.cardNo })
-    }
-
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
     }
 
     /** What a shop's scanner reads off the code the view shows. */

@@ -29,6 +29,8 @@ import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
 import com.zenrifen.qrpay.ui.receipt.QrPointsAndCreditsReceiptActivity
 import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
 import com.zenrifen.slide
+import com.zenrifen.started
+import com.zenrifen.tap
 import model.SlipInformation
 import model.receipt.QrReceiptDisplay
 import org.junit.Assert.assertEquals
@@ -65,23 +67,6 @@ class QrPayScreenTest : ApiLayerServerTest() {
         val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
         for (x in 0 until matrix.width) for (y in 0 until matrix.height) bitmap.setPixel(x, y, if (matrix[x, y]) -0x1000000 else -1)
         return File.createTempFile("merchant", ".png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-    }
-
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
-    private fun started(activity: Activity): Intent {
-        val deadline = System.currentTimeMillis() + 10_000
-        var intent: Intent? = null
-        while (intent == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            intent = shadowOf(activity).nextStartedActivity
-        }
-        return intent ?: throw AssertionError("no screen was opened")
     }
 
     @Before

@@ -26,6 +26,8 @@ import com.zenrifen.personalinfo.ui.onboard.OnboardChangePinActivity
 import com.zenrifen.setting.ui.contact.email.EmailContactActivity
 import com.zenrifen.setting.ui.contact.main.MainContactActivity
 import com.zenrifen.setting.ui.login.MenuLoginSettingActivity
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import databinding.ActivityContactEmailBinding
 import databinding.ActivityOnboardChangePinBinding
 import org.junit.Assert.assertEquals

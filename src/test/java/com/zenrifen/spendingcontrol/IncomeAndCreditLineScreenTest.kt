@@ -21,6 +21,9 @@ import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
 import com.zenrifen.spendingcontrol.ui.PermanentSpendingConfirmationActivity
 import com.zenrifen.spendingcontrol.ui.PermanentSpendingSuccessActivity
 import com.zenrifen.networks.model.Response
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

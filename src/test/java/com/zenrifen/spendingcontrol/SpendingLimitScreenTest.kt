@@ -13,6 +13,7 @@ import com.zenrifen.apilayer.usecase.card.GetSpendingControlUseCase
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.spendingcontrol.ui.NewSpendingControlActivity
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

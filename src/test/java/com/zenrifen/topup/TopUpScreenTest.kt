@@ -13,6 +13,8 @@ import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.success
 import com.zenrifen.app.R
 import com.zenrifen.core.widget.SlideToConfirmButton
+import com.zenrifen.started
+import com.zenrifen.tap
 import com.zenrifen.topup.ui.OnBoardTopUpActivity
 import com.zenrifen.topup.ui.TopUpActivity
 import app.navigation2.ItemNavigator
@@ -39,22 +41,6 @@ class TopUpScreenTest : ApiLayerServerTest() {
         is android.widget.TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    private fun tap(view: View) {
-        val now = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-    }
-
-    private fun started(activity: android.app.Activity): Intent {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
-            Thread.sleep(5)
-        }
-        throw AssertionError("no screen was opened")
     }
 
     @Test
