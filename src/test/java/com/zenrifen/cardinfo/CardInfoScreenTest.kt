@@ -120,10 +120,7 @@ class CardInfoScreenTest : CardPageTest() {
     @Test
     fun `CIN-06 the e-statement menu draws the month's statement and Save puts its PDF in Downloads`() {
         val page = openCardPage()
-        var item: View = find(page.requireView().requireViewById(R.id.rvMenuAction)) { it is TextView && it.text == page.getString(R.string.CI_MNG_001) }!!
-        while (item.parent !is RecyclerView) item = item.parent as View
-        tap(item)
-        val statement = open<StatementActivity>(started(page.requireActivity()))
+        val statement = open<StatementActivity>(page.action(page.getString(R.string.CI_MNG_001)))
         val web = statement.requireViewById<WebView>(R.id.awvStatementPdf)
         waitFor { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("data:image/png;base64") == true }
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty().contains("data:image/png;base64"))

@@ -25,10 +25,10 @@ import java.time.Duration
 abstract class CardPageTest : MainScreenTest() {
     protected val platinum by lazy { customer.card("4550123412341234") }
 
-    /** Opens the main screen and taps this card (the Platinum card unless told) on the home tab. */
-    protected fun openCardPage(product: String = platinum.product): NewCardInfoFragment {
+    /** Opens the main screen and taps this card (the Platinum card unless told) in this list of the home tab. */
+    protected fun openCardPage(product: String = platinum.product, list: Int = R.id.llCreditCard): NewCardInfoFragment {
         val dashboard = openMainScreen()
-        val credit = dashboard.requireViewById<DashboardCardInfoListView>(R.id.llCreditCard)
+        val credit = dashboard.requireViewById<DashboardCardInfoListView>(list)
         waitFor { texts(credit).contains(product) }
         var card: View = find(credit) { it is TextView && it.text.toString() == product }!!
         while (card.parent !is RecyclerView) card = card.parent as View
@@ -46,7 +46,7 @@ abstract class CardPageTest : MainScreenTest() {
     /** Taps the tab of the card page with this title and returns what the page then shows. */
     protected fun NewCardInfoFragment.openTab(title: String, until: (List<String>) -> Boolean): List<String> {
         val tabs = requireView().requireViewById<TabLayout>(R.id.tabCardInfoDetails)
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == title }.view.performClick()
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == title }.view.let(::tap)
         val pages = requireView().requireViewById<View>(R.id.vpCardInfoDetails)
         waitFor { until(texts(pages)) }
         return texts(pages)
@@ -56,6 +56,14 @@ abstract class CardPageTest : MainScreenTest() {
     protected fun NewCardInfoFragment.manage(title: String): Intent {
         openTab("Manage") { it.contains(title) }
         var item: View = find(requireView().requireViewById(R.id.vpCardInfoDetails)) { it is TextView && it.text == title }!!
+        while (item.parent !is RecyclerView) item = item.parent as View
+        tap(item)
+        return started(requireActivity())
+    }
+
+    /** Taps the card page's menu item with this title and returns the screen the tap started. */
+    protected fun NewCardInfoFragment.action(title: String): Intent {
+        var item: View = find(requireView().requireViewById(R.id.rvMenuAction)) { it is TextView && it.text == title }!!
         while (item.parent !is RecyclerView) item = item.parent as View
         tap(item)
         return started(requireActivity())

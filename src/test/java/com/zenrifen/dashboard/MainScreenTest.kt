@@ -10,6 +10,9 @@ import androidx.fragment.app.FragmentActivity
 import app.navigation2.SuccessNavigator
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.After
 import org.koin.core.component.get
 import org.robolectric.Robolectric
@@ -34,6 +37,14 @@ abstract class MainScreenTest : ApiLayerServerTest() {
         // next test's set-up idles the looper, before that test loads the feature modules.
         if (::controller.isInitialized) controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The QR pay entry as the main screen's QR button opens it, once the dashboard has loaded the customer's cards. */
+    protected fun openQrPay(): com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity {
+        val dashboard = openMainScreen()
+        waitFor { get<app.store.CardTypeStore>().getAllCardTypeList().isNotEmpty() }
+        tap(dashboard.requireViewById(com.zenrifen.app.R.id.btnOpenScanQr))
+        return Robolectric.buildActivity(com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity::class.java, started(dashboard)).setup().get()
     }
 
     /** The texts the views under this one show. */

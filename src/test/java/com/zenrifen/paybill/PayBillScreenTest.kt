@@ -9,7 +9,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ConfirmedAmount
 import app.card.CardInfo2
-import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.cardinfo.CardPageTest
+import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.TermsAndConditionActivity
 import com.zenrifen.paybill.ui.PayBillDashboardActivity
@@ -36,37 +37,33 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** PBL-01 to PBL-03 and PBL-05: from the card page's "Pay bill" row with the server's cards, paying from the partner-bank account or at a counter. */
-class PayBillScreenTest : ApiLayerServerTest() {
-    private val platinum = "4550123412341234"
+class PayBillScreenTest : CardPageTest() {
+    private val card = "4550123412341234"
 
     @Before
     fun setUpApp() {
         bed.prefs.isLoginByPin = true
     }
 
-    /** The card page's "Pay bill" row for the platinum card: the gate hands on to the bill dashboard. */
-    private fun openGate(): OnboardPayBillActivity {
-        val cards = serverCards()
-        val intent = get<app.navigation2.PayBillNavigator>().buildPaymentIntent(RuntimeEnvironment.getApplication(),
-            ArrayList(cards), cards.single { it.cardNo == platinum }, false)
-        return Robolectric.buildActivity(OnboardPayBillActivity::class.java, intent).setup().get()
-    }
+    /** The card page's "Pay bill" item for the platinum card: the gate hands on to the bill dashboard. */
+    private fun NewCardInfoFragment.openGate(): OnboardPayBillActivity = open(action(getString(R.string.CI_009)))
 
-    private fun openDashboard() = Robolectric.buildActivity(PayBillDashboardActivity::class.java, started(openGate())).setup().get()
+    private fun openDashboard() = Robolectric.buildActivity(PayBillDashboardActivity::class.java, started(openCardPage().openGate())).setup().get()
 
     @Test
     fun `PBL-01 a logged-in customer goes on to the bill dashboard with only the cards that may be paid`() {
-        val gate = openGate()
+        val page = openCardPage()
+        val gate = page.openGate()
         val dashboard = started(gate)
         assertEquals(PayBillDashboardActivity::class.java.name, dashboard.component!!.className)
-        assertEquals(serverCards().filter { it.isPayBillAllowed == true }.map { it.cardNo },
+        assertEquals(page.cardList.filter { it.isPayBillAllowed == true }.map { it.cardNo },
             dashboard.getParcelableArrayListExtra<CardInfo2>("extra_cards_list")!!.map { it.cardNo })
         assertTrue(gate.isFinishing)
     }
 
     @Test
-    fun `PBL-02 to PBL-04 the partner-bank channel asks once for the terms, lists the accounts, pays the full balance after the OTP and sums up`() {
-        val owed = customer.card(platinum).balance
+    fun `PBL-02 to PBL-04 the partner-bank channel asks once for the terms, lists the accounts, pays the full balance after the OTP and sums up its reference, amount and account`() {
+        val owed = customer.card(card).balance
         val dashboard = openDashboard()
         tap(dashboard.requireViewById(R.id.btnKTB))
         val terms = started(dashboard)
@@ -110,8 +107,13 @@ class PayBillScreenTest : ApiLayerServerTest() {
         shadowOf(payBill).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
         val summary = started(payBill)
         assertEquals(PayBillSummaryActivity::class.java.name, summary.component!!.className)
-        assertEquals(0, owed.subtract(java.math.BigDecimal.valueOf(amount.amount)).compareTo(customer.card(platinum).balance))
-        Robolectric.buildActivity(PayBillSummaryActivity::class.java, summary).setup()
+        assertEquals(0, owed.subtract(java.math.BigDecimal.valueOf(amount.amount)).compareTo(customer.card(card).balance))
+        // PBL-04: the summary shows the payment's reference, amount and account.
+        val shown = texts(open<PayBillSummaryActivity>(summary).requireViewById(android.R.id.content))
+        val paid = summary.getParcelableExtra<app.model.otp.PayBillSummary>("EXTRA_PAY_BILL_SUMMARY")!!
+        assertTrue(shown.toString(), shown.any { it.endsWith(paid.referenceCode) })
+        assertTrue(shown.toString(), "%,.2f".format(amount.amount) in shown)
+        assertTrue(shown.toString(), "**** 7890" in shown)
     }
 
     @Test
@@ -125,6 +127,6 @@ class PayBillScreenTest : ApiLayerServerTest() {
         waitFor { scan.barCode != null }
         assertEquals(View.VISIBLE, download.visibility)
         // The counter code carries the card number and an amount above zero.
-        assertTrue(scan.barCode!!, scan.barCode!!.contains("\r$platinum\r") && !scan.barCode!!.endsWith("\r0"))
+        assertTrue(scan.barCode!!, scan.barCode!!.contains("\r$card\r") && !scan.barCode!!.endsWith("\r0"))
     }
 }

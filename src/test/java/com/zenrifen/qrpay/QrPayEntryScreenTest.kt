@@ -9,21 +9,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import app.navigation2.HelpIntentFactory
 import app.store.CardTypeStore
 import com.google.android.material.tabs.TabLayout
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
-import com.zenrifen.apilayer.ApiLayerServerTest
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
+import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.app.R
 import com.zenrifen.core.util.flattenAllItems
-import com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity
 import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
 import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
 import com.zenrifen.qrpay.ui.scanner.QRCodePayFragment
@@ -45,21 +39,19 @@ import java.time.Duration
 
 /** QRP-01 and QRP-05: the QR-pay entry the toolbar opens, its scan / my-QR tabs, and the code a shop reads. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class QrPayEntryScreenTest : ApiLayerServerTest() {
+class QrPayEntryScreenTest : MainScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUpApp() {
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
-        // What the dashboard keeps of the card list once it has loaded.
-        get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
         bed.prefs.isLoginByPin = true
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun openScanner(): OnboardQrPayScanActivity {
-        val entry = Robolectric.buildActivity(OnboardQrPayActivity::class.java, get<HelpIntentFactory>().buildHelpIntent(app)).setup().get()
+        val entry = openQrPay()
         val scan = shadowOf(entry).nextStartedActivity
         assertEquals(OnboardQrPayScanActivity::class.java.name, scan.component!!.className)
         return Robolectric.buildActivity(OnboardQrPayScanActivity::class.java, scan).setup().get().also { idle() }

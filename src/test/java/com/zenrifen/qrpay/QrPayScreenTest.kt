@@ -9,17 +9,11 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import app.navigation2.HelpIntentFactory
 import app.store.CardTypeStore
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.zenrifen.apilayer.ApiLayerServerTest
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
+import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.app.R
-import com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity
 import com.zenrifen.qrpay.ui.payment.QrPayActivity
 import com.zenrifen.qrpay.ui.payment.QrPayConfirmFragment
 import com.zenrifen.qrpay.ui.payment.QrPayInputFragment
@@ -47,7 +41,7 @@ import java.math.BigDecimal
 
 /** QRP-02, QRP-03 and QRP-04: a merchant's QR image picked from the gallery is paid (by card, sliding, or with points), and its receipt shown. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class QrPayScreenTest : ApiLayerServerTest() {
+class QrPayScreenTest : MainScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** An EMVCo merchant code: tag, length, value, closed by its CRC. */
@@ -72,13 +66,12 @@ class QrPayScreenTest : ApiLayerServerTest() {
     @Before
     fun setUpApp() {
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS, Manifest.permission.CAMERA)
-        get<CardTypeStore>().setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
         bed.prefs.isLoginByPin = true
     }
 
     /** The QR entry opens the scanner; its gallery button asks another app for an image, which answers with [photo]. */
     private fun payScreenFor(photo: File): Intent {
-        val entry = Robolectric.buildActivity(OnboardQrPayActivity::class.java, get<HelpIntentFactory>().buildHelpIntent(app)).setup().get()
+        val entry = openQrPay()
         val scanner = Robolectric.buildActivity(OnboardQrPayScanActivity::class.java, started(entry)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         tap(scanner.requireViewById(R.id.ivPhoto))

@@ -8,57 +8,43 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import app.card.CardInfo2
-import com.zenrifen.apilayer.ApiLayerServerTest
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.success
 import com.zenrifen.app.R
+import com.zenrifen.cardinfo.CardPageTest
+import topup.model.MemberReceiverDisplay
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.started
 import com.zenrifen.tap
 import com.zenrifen.topup.ui.OnBoardTopUpActivity
 import com.zenrifen.topup.ui.TopUpActivity
-import app.navigation2.ItemNavigator
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import com.zenrifen.topup.ui.input.TopUpInputActivity
 import com.zenrifen.topup.ui.receipt.TopUpReceiptActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.component.get
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** TOP-02 and TOP-03: from the card page's top-up row for the cash card, the amount picked from the rows is slid through and charged, then the receipt shows it. */
+/** TOP-01 to TOP-03: from the card page's top-up row for the cash card, the amount picked from the rows is slid through and charged, then the receipt shows it. */
 // The phone the start command presents: the screen has room for the amount rows.
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
-class TopUpScreenTest : ApiLayerServerTest() {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+class TopUpScreenTest : CardPageTest() {
 
     @Test
-    fun `TOP-02 and TOP-03 a picked amount is slid through, charged to the card and its receipt shown`() {
-        val app = RuntimeEnvironment.getApplication()
+    fun `TOP-01 to TOP-03 the cash card's wallet is looked up, a picked amount is slid through, charged to the card and its receipt shown`() {
         bed.prefs.isLoginByPin = true
         val bankCard = customer.card("6011555566667777")
         val owed = bankCard.balance
-        // The customer's cards as the server lists them; the card page's top-up row opens the gate for the cash card.
-        val cards = get<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
-            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }
-        val card = cards.single { it.cardNo == bankCard.number && it.hasPrepaidTopUp == true }
-        val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        get<ItemNavigator>().openItems(page, card, ArrayList(cards))
-        val gate = Robolectric.buildActivity(OnBoardTopUpActivity::class.java, started(page)).setup().get()
+        val page = openCardPage(bankCard.product, R.id.llPersonalLoan)
+        val gate = open<OnBoardTopUpActivity>(page.action(page.getString(R.string.TUMI_001)))
         val topUp = Robolectric.buildActivity(TopUpActivity::class.java, started(gate)).setup().get()
         tap(topUp.requireViewById(R.id.llTopUp))
-        val input = Robolectric.buildActivity(TopUpInputActivity::class.java, started(topUp)).setup().get()
+        val opened = started(topUp)
+        // TOP-01: the wallet the inquiry found for the card is handed on to the amount step.
+        val wallet = opened.getParcelableExtra<MemberReceiverDisplay>("EXTRA_RECEIVER")!!
+        assertEquals("**** ${wallet.accountNumber!!.takeLast(4)}", wallet.displayAccount)
+        val input = Robolectric.buildActivity(TopUpInputActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         // Over the top-up limit the next button stays off.
