@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import app.card.CardInfo2
 import app.card.otp.CardActiveVerifyOtpResponseDisplay
 import com.zenrifen.activatecard.ui.spending.DigitalCardSpendingActivity
 import com.zenrifen.apilayer.ApiLayerServerTest
@@ -16,12 +15,13 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveSendOtpUseCase
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveVerifyOtpUseCase
 import com.zenrifen.app.R
-import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
+import com.zenrifen.slide
+import com.zenrifen.started
+import com.zenrifen.tap
 import org.koin.core.component.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -32,18 +32,6 @@ import stubs.bank.BankServer
 class DigitalSpendingScreensTest : ApiLayerServerTest() {
     private val platinum = "4550123412341234"
     private val app get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun screens() {
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -58,19 +46,22 @@ class DigitalSpendingScreensTest : ApiLayerServerTest() {
         val verified = get<CardActiveVerifyOtpUseCase>().await(
             CardActiveVerifyOtpRequest(platinum, sent.otpRefNo!!, BankServer.otp(sent.otpRefNo), sent.otpSystemRefNo!!)
         ).success()
+        // The card as the server's card list gives it; nothing in the app starts this screen, so its extras are written here.
+        val card = serverCard(platinum)
         val intent = Intent(app, DigitalCardSpendingActivity::class.java)
-            .putExtra("EXTRA_SELECTED_CARD", CardInfo2(cardNo = platinum, cardNumber = "4550-12XX-XXXX-1234", creditLimit = "150000"))
+            .putExtra("EXTRA_SELECTED_CARD", card)
             .putExtra("EXTRA_OTP_VERIFY_RESPONSE", CardActiveVerifyOtpResponseDisplay("000", verified.refAuthToken, platinum))
         val screen = Robolectric.buildActivity(DigitalCardSpendingActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val shown = texts(screen.requireViewById(R.id.layoutCardInfo))
-        assertTrue(shown.toString(), shown.containsAll(listOf("4550-12XX-XXXX-1234", "150,000.00")))
+        assertTrue(shown.toString(), shown.containsAll(listOf(card.cardNumber, "150,000.00")))
 
-        screen.requireViewById<SwitchCompat>(R.id.toggleCardNotPresent).isChecked = false
-        screen.requireViewById<SlideToConfirmButton>(R.id.btnNext).onSlided.invoke()
-        var next: Intent? = null
-        idleUntil { shadowOf(screen).nextStartedActivity?.also { next = it } != null }
-        assertEquals(NewDashboardActivity::class.java.name, next!!.component!!.className)
+        val notPresent = screen.requireViewById<SwitchCompat>(R.id.toggleCardNotPresent)
+        if (notPresent.isChecked) tap(notPresent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!notPresent.isChecked)
+        slide(screen.requireViewById(R.id.btnNext))
+        assertEquals(NewDashboardActivity::class.java.name, started(screen).component!!.className)
         assertEquals("ACTIVE", customer.card(platinum).status)
     }
 }

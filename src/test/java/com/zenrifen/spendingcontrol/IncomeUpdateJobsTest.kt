@@ -2,9 +2,6 @@ package com.zenrifen.spendingcontrol
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.card.CardInfo2
-import app.card.CardTypeDisplay
-import app.store.CardTypeStore
 import app.form.model.DocumentBundle
 import app.form.model.DocumentConfirmModel
 import app.form.model.IncomeFormDetails
@@ -42,12 +39,6 @@ class IncomeUpdateJobsTest : ApiLayerServerTest() {
 
     private fun Response<*>.refusal(): String? =
         ((this as Response.Error).failure as Failure.ServerError).formData?.retMsgCode
-
-    private val noCardTypes = object : CardTypeStore {
-        override fun setCardTypeList(cardTypeList: List<CardTypeDisplay?>) = Unit
-        override fun getCardTypeList(code: String): CardTypeDisplay? = null
-        override fun getAllCardTypeList(): List<CardTypeDisplay> = emptyList()
-    }
 
     private fun input(code: String) = IncomeInput(code, "Private company", code)
 
@@ -94,9 +85,9 @@ class IncomeUpdateJobsTest : ApiLayerServerTest() {
 
     @Test
     fun anIncomeUpdateIsFiledOnceUntilItIsReviewed() {
-        val vm = PermanentSpendingConfirmationViewModel(get(), noCardTypes)
+        val vm = PermanentSpendingConfirmationViewModel(get(), get())
         vm.formState.value = DocumentBundle(
-            CardInfo2(cardNumber = "4550123412341234", productType = "CREDIT"),
+            serverCard("4550123412341234"),
             IncomeFormDetails(input("EMPLOYEE"), input("Office"), input("02"), null),
             listOf(DocumentConfirmModel("slip.pdf1", "slip.pdf1")), null, "MBINCCID1", null, null, null
         )
