@@ -6,8 +6,6 @@ import androidx.lifecycle.LiveData
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.card.BlockCardRequest
-import com.zenrifen.apilayer.repository.card.CardPointsInfoRequest
-import com.zenrifen.apilayer.repository.customer.CustomerIncomeStatusRequest
 import com.zenrifen.apilayer.repository.card.CardVerifyPinRequest
 import com.zenrifen.apilayer.repository.card.DigitalGetCvvRequest
 import com.zenrifen.apilayer.repository.card.GetCardInfoRequest
@@ -15,10 +13,6 @@ import com.zenrifen.apilayer.usecase.card.CardVerifyPinUseCase
 import com.zenrifen.apilayer.success
 import com.zenrifen.blockcard.ui.block.BlockCardViewModel
 import com.zenrifen.cardinfo.ui.accountdetails.CardInfoAccountDetailsViewModel
-import com.zenrifen.cardinfo.ui.management.CardInfoManagementViewModel
-import com.zenrifen.cardinfo.ui.management.IncomeStatusResultHandler
-import com.zenrifen.cardinfo.ui.points.CardInfoPointsViewModel
-import com.zenrifen.cardinfo.ui.points.PointsInfoResultHandler
 import com.zenrifen.cardinfo.ui.spending.CardInfoSpendingViewModel
 import com.zenrifen.cardinfo.ui.statement.StatementViewModel
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoViewModel
@@ -32,7 +26,7 @@ import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
 
-/** CIN-02 to CIN-07 and BLK-01: the card page's view models and result handlers against the bank server. */
+/** CIN-02, CIN-05 to CIN-07 and BLK-01: the card page's view models against the bank server (the points tab and the income status: CardInfoScreenTest). */
 class CardInfoJobsTest : ApiLayerServerTest() {
     private val platinum = "4550123412341234"
 
@@ -129,25 +123,5 @@ class CardInfoJobsTest : ApiLayerServerTest() {
         viewModel.blockCard(BlockCardRequest(platinum, "Block", "01/30", null))
         assertEquals("CC00090201", viewModel.result.answer().refusal())
         assertEquals("ACTIVE", card.status)
-    }
-
-    @Test
-    fun cin03TheIncomeStatusOfTheCardReachesTheManagementTab() {
-        val viewModel = CardInfoManagementViewModel(get())
-        viewModel.customerIncomeStatusUseCase(CustomerIncomeStatusRequest("CARD001"), result = IncomeStatusResultHandler(viewModel))
-        val status = viewModel.incomeStatusResult.answer().data()
-        assertEquals(listOf(0, false), listOf(status.appStatusList!!.size, status.disableSubmit))
-
-        viewModel.incomeStatusResult.value = Response.Loading
-        viewModel.customerIncomeStatusUseCase(CustomerIncomeStatusRequest("CARD999"), result = IncomeStatusResultHandler(viewModel))
-        assertEquals("CC00090108", viewModel.incomeStatusResult.answer().refusal())
-    }
-
-    @Test
-    fun cin04ThePointsTabShowsTheCardsPointTotal() {
-        val viewModel = CardInfoPointsViewModel(get(), get())
-        viewModel.getCardPointsInfoUseCase(CardPointsInfoRequest(platinum, "VISA_PLATINUM"), result = PointsInfoResultHandler(viewModel.pointsInfoResult))
-        val rewards = viewModel.pointsInfoResult.answer().data().rewardsList!!
-        assertEquals(customer.card(platinum).points.toString(), rewards.single().sumPoint)
     }
 }

@@ -1,44 +1,33 @@
 package com.zenrifen.cashwithdrawal
 
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import app.card.CardInfo2
-import app.navigation2.ItemListNavigator
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.cw.CWAddAccountRequest
 import com.zenrifen.apilayer.repository.cw.CheckAccountStatusRequest
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.cw.CWAddAccountUseCase
 import com.zenrifen.apilayer.usecase.cw.CheckAccountStatusUseCase
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
+import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalActivity
-import com.zenrifen.onboard.OnboardScreenTest
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
+import org.koin.core.component.get
 
-/** CWD-01: the cash-withdrawal landing, as the home tab's shortcut opens it, lists the customer's saved receiving accounts. */
-class CashWithdrawalLandingScreenTest : OnboardScreenTest() {
+/** CWD-01: the cash-withdrawal landing, as the card page's Withdraw cash menu opens it, lists the customer's saved receiving accounts. */
+class CashWithdrawalLandingScreenTest : CardPageTest() {
 
     @Test
     fun `the landing lists a saved account on its first tab`() {
-        val card = logIn().cards.first()
-        koin<CheckAccountStatusUseCase>().await(CheckAccountStatusRequest("1112223334", "SAVINGS", "002", card.number)).success()
-        koin<CWAddAccountUseCase>().await(CWAddAccountRequest("1112223334", "SAVINGS", "002", card.number, "Bangkok Bank")).success()
-        val cards: List<CardInfo2> = koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
-            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }
-        koin<ItemListNavigator>().openWithList(launch(FragmentActivity::class.java), cards.first { it.cardNo == card.number }, ArrayList(cards))
-        val activity = launch(NewCashWithdrawalActivity::class.java, waitForStarted("landing"))
+        bed.prefs.isLoginByPin = true
+        get<CheckAccountStatusUseCase>().await(CheckAccountStatusRequest("1112223334", "SAVINGS", "002", platinum.number)).success()
+        get<CWAddAccountUseCase>().await(CWAddAccountRequest("1112223334", "SAVINGS", "002", platinum.number, "Bangkok Bank")).success()
+        val page = openCardPage()
+        val activity = open<NewCashWithdrawalActivity>(page.action(page.getString(R.string.CI_010)))
         val accounts = activity.accountLinkedFragment.accountsAdapter
-        val deadline = System.currentTimeMillis() + 10_000
-        while (accounts.items.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
+        waitFor { accounts.items.isNotEmpty() }
         // The demo customer's two saved accounts, then the one added above.
         assertEquals(listOf("1234567890", "9876543210", "1112223334"), accounts.items.map { it.accountNo })
         // Both tabs stay: the saved accounts and a new bank account; the saved tab hides Next.

@@ -9,6 +9,7 @@ import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.started
 import com.zenrifen.waitFor
 import com.zenrifen.core.widget.SlideToConfirmButton
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.installment.ui.detail.NewInstallmentDetailActivity
 import com.zenrifen.installment.ui.input.NewInstallmentInfoConfirmActivity
 import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
@@ -65,6 +66,7 @@ class InstallmentPlansScreenTest : CardPageTest() {
         assertTrue(shown.toString(), receipt.requireViewById<RecyclerView>(R.id.rvSlipList).childCount >= 4)
         tap(receipt.requireViewById(R.id.btnDone))
         assertTrue(receipt.isFinishing)
+        assertEquals(NewDashboardActivity::class.java.name, started(receipt).component!!.className)
 
         // The card page opened again: the flexi row of its Account tab opens the plans; the new one opens with its merchant.
         controller.close()
@@ -72,7 +74,7 @@ class InstallmentPlansScreenTest : CardPageTest() {
         val flexi = again.getString(R.string.CI_022)
         again.openTab("Account") { it.contains(flexi) }
         var row: View = find(again.requireView().requireViewById(R.id.vpCardInfoDetails)) { it is TextView && it.text == flexi }!!
-        while (!row.isClickable) row = row.parent as View
+        while (row !is com.zenrifen.cardinfo.widget.CardInfoDetailsView) row = row.parent as View
         tap(row)
         val list = open<NewInstallmentListActivity>(started(again.requireActivity()))
         tapFirstRow(list, R.id.rvInstallmentList)

@@ -5,10 +5,8 @@ import androidx.lifecycle.LiveData
 import app.account.ConfirmedAmount
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.repository.paybill.PayBillByKtbRequst
 import com.zenrifen.apilayer.repository.topup.CreditTopUpRequest
 import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.usecase.paybill.PayBillByKtbUseCase
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import com.zenrifen.paybill.ui.account.AccountViewModel
@@ -25,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
 import java.math.BigDecimal
 
-/** PBL-03/05, TOP-02 and QRP-05: the payment view models against the bank server. */
+/** PBL-03/05, TOP-02 and QRP-05: the payment view models' refusals and amounts against the bank server (a bill paid after its OTP: PayBillScreenTest). */
 class PaymentJobsTest : ApiLayerServerTest() {
     private val platinum = "4550123412341234"
 
@@ -42,29 +40,6 @@ class PaymentJobsTest : ApiLayerServerTest() {
 
     private fun Response<*>.refusal(): String? =
         ((this as Response.Error).failure as Failure.ServerError).formData?.retMsgCode
-
-    @Test
-    fun aBillIsPaidFromThePartnerBankAccountOnceTheOtpIsGiven() {
-        val accounts = AccountViewModel(get(), get())
-        accounts.getAccount()
-        val account = accounts.accountsLiveData.answer().data().single()
-        assertEquals("1234567890", account.accountNo)
-
-        val card = customer.card(platinum)
-        val owed = card.balance
-        val pay = PayBillViewModel(get())
-        pay.confirmPayBill(serverCard(platinum), account, ConfirmedAmount(1000.0, "OTHER"))
-        val otp = pay.confirmResult.answer().data()
-        assertTrue(pay.submitting)
-        get<PayBillByKtbUseCase>().await(
-            PayBillByKtbRequst(BankServer.otp(otp.otpRefNo), otp.otpRefNo, otp.otpSystemRefNo, null, null, false)
-        ).success()
-        assertEquals(owed.subtract(BigDecimal("1000.0")), card.balance)
-
-        accounts.accountsLiveData.value = null
-        accounts.getAccount()
-        assertEquals("49000.00", accounts.accountsLiveData.answer().data().single().accountAvailable)
-    }
 
     @Test
     fun aBillMayNotBePaidWithMoreThanTheCardOwes() {
