@@ -1,101 +1,112 @@
 package com.zenrifen.calvavia
 
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
+import android.net.Uri
 import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo2
+import app.merchant.MerchantDisplay
+import app.navigation2.ShareNavigator
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.calvavia.getmerchantlist.GetMerchantListRequest
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.calvavia.GetMerchantListUseCase
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
-import com.zenrifen.apilayer.repository.calvavia.connectmerchant.ConnectMerchantRequest
 import com.zenrifen.app.R
-import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectMerchantResultCallback
-import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectPartnerInfoViewModel
+import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectPartnerInfoActivity
 import com.zenrifen.calvavia.ui.linkcardinfo.LinkCardInfoActivity
-import com.zenrifen.calvavia.ui.merchant.MerchantListViewModel
+import com.zenrifen.calvavia.ui.merchant.MerchantListActivity
 import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
 import com.zenrifen.calvavia.ui.selectcard.SelectCardActivity
-import com.zenrifen.core.router.CalvaViaRouter
-import com.zenrifen.networks.model.Response
+import com.zenrifen.dashboard.ui.home.DashboardActivity
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.prefrence.CardSharedPreferences
+import com.zenrifen.scheme.SchemeActivity
+import com.zenrifen.started
+import com.zenrifen.tap
 import com.zenrifen.waitFor
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
-/** CLV-04 and CLV-05: linking a card from the link-your-card screen, and the partner's answer coming back by deep link. */
+/** CLV-01..05: linking a card to a partner, from the legacy dashboard the card-link push opens to the partner's answer coming back by deep link. */
 class PartnerLinkScreenTest : ApiLayerServerTest() {
+    private lateinit var legacy: ActivityController<DashboardActivity>
 
-    private fun screens() {
-        bed.prefs.isLoginByPin = true
+    @After
+    fun closeLegacyDashboard() {
+        if (::legacy.isInitialized) legacy.close()
     }
 
-    @Test
-    fun `CLV-04 setting up a link offers the customer's Mastercard cards for the partner's request`() {
-        screens()
-        val app = RuntimeEnvironment.getApplication()
-        // The cards as the dashboard keeps them for the app's screens; the usable ones are the active Mastercard cards.
+    /** The card picker as the link-your-card screen opens it on a tap, that screen as the legacy dashboard opens it for the push's request. */
+    private fun picker(tokenRequestId: String): SelectCardActivity {
+        bed.prefs.isLoginByPin = true
+        bed.prefs.defaultLanguage = "EN"
+        // The cards as the app keeps them for its screens (the shortcut launch stores the dashboard's answer so).
         CardSharedPreferences(bed.prefs).setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
-        val usable = customer.cards.filter { it.number.startsWith("5") && it.status == "ACTIVE" }.map { it.number }
-
-        // The link-your-card screen as the legacy dashboard opens it for the Mastercard link result.
-        val dashboard = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        get<CalvaViaRouter>().openLinkCard(dashboard, "50110030273")
-        val opened = shadowOf(dashboard).nextStartedActivity
+        val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        get<ShareNavigator>().shareLink(entry, tokenRequestId)
+        legacy = Robolectric.buildActivity(DashboardActivity::class.java, started(entry)).setup()
+        val opened = started(legacy.get())
         assertEquals(LinkCardInfoActivity::class.java.name, opened.component!!.className)
         val info = Robolectric.buildActivity(LinkCardInfoActivity::class.java, opened).setup().get()
-        val button = info.requireViewById<View>(R.id.btnSetUpLinkCard)
-        val now = SystemClock.uptimeMillis()
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        tap(info.requireViewById(R.id.btnSetUpLinkCard))
+        val next = started(info)
+        assertEquals(tokenRequestId, next.getStringExtra("EXTRA_TOKEN_REQUEST_ID"))
+        return Robolectric.buildActivity(SelectCardActivity::class.java, next).setup().get()
+    }
 
-        val next = shadowOf(info).nextStartedActivity
-        assertEquals(SelectCardActivity::class.java.name, next.component!!.className)
-        assertEquals("50110030273", next.getStringExtra("EXTRA_TOKEN_REQUEST_ID"))
-        assertEquals(usable, next.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")!!.map { it.cardNo })
-        // The card picker lists just those cards.
-        val picker = Robolectric.buildActivity(SelectCardActivity::class.java, next).setup().get()
-        assertEquals(usable.size, picker.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvListCardInfo).adapter!!.itemCount)
+    private fun rows(list: RecyclerView): RecyclerView = list.also { waitFor { it.childCount > 0 } }
+
+    @Test
+    fun `CLV-01 and CLV-04 a partner's request offers the active Mastercard cards and a picked card goes to that partner`() {
+        val usable = customer.cards.filter { it.number.startsWith("5") && it.status == "ACTIVE" }.map { it.number }
+        val picker = picker("50110030273")
+        assertEquals(usable, picker.intent.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")!!.map { it.cardNo })
+        val list = rows(picker.requireViewById(R.id.rvListCardInfo))
+        assertEquals(usable.size, list.adapter!!.itemCount)
+
+        tap(list.getChildAt(0))
+        val connect = started(picker)
+        assertEquals(ConnectPartnerInfoActivity::class.java.name, connect.component!!.className)
+        assertEquals("50110030273", connect.getParcelableExtra<MerchantDisplay>("EXTRA_TOKEN_REQUEST")!!.tokenId)
     }
 
     @Test
-    fun `CLV-05 the partner's approval coming back by deep link links the card on the server`() {
-        screens()
-        val app = RuntimeEnvironment.getApplication()
-        val card = customer.cards.first().number
-        val merchants = MerchantListViewModel(get())
-        merchants.getMerchantList(card)
-        waitFor { merchants.merchants.value is Response.Success }
-        val partner = (merchants.merchants.value as Response.Success).value.first()
-        // The link request as the connect screen sends it, which hands the receipt to the partner's app.
-        val connect = ConnectPartnerInfoViewModel(bed.prefs, get())
-        connect.connectMerchantUseCase(ConnectMerchantRequest(card, partner.tokenId, partner.merchantName,
-            listOf("NATIONAL_IDENTIFIER"), "en_US", "zenrifen://mastercardtokenconnect")) {
-            ConnectMerchantResultCallback(connect, partner.merchantName, card).invoke(it)
-        }
-        waitFor { connect.connectMerchantResult.value is Response.Success }
-        val receipt = (connect.connectMerchantResult.value as Response.Success).value.pushAccountReceipts!!.first()!!.pushAccountReceipt!!
+    fun `CLV-02 CLV-03 and CLV-05 a partner picked from the list is connected, and its approval coming back links the card`() {
+        // Without a partner's request, a picked card opens the partner list.
+        val picker = picker("")
+        tap(rows(picker.requireViewById(R.id.rvListCardInfo)).getChildAt(0))
+        val list = Robolectric.buildActivity(MerchantListActivity::class.java, started(picker)).setup().get()
+        val card = list.intent.getParcelableExtra<CardInfo2>("EXTRA_CARD_DISPLAY")!!.cardNo!!
+        tap(rows(list.requireViewById(R.id.merchantRcVi)).getChildAt(0))
+        val opened = started(list)
+        val partner = opened.getParcelableExtra<MerchantDisplay>("EXTRA_TOKEN_REQUEST")!!
 
-        // What the scheme activity starts for an approved answer.
-        val back = Robolectric.buildActivity(OnboardCalvaViaForDeeplinkActivity::class.java,
-            Intent(app, OnboardCalvaViaForDeeplinkActivity::class.java)
-                .putExtra("EXTRA_CONNECT_MERCHANT_RESULT", true).putExtra("EXTRA_PUSH_ACCOUNT_RECEIPTS", receipt)).setup().get()
-        var next: Intent? = null
-        waitFor { next = shadowOf(back).nextStartedActivity; next != null }
-        assertEquals(EntryActivity::class.java.name, next!!.component!!.className)
+        val connect = Robolectric.buildActivity(ConnectPartnerInfoActivity::class.java, opened).setup().get()
+        tap(connect.requireViewById<View>(R.id.btnConfirm))
+        val link = started(connect)
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertTrue(link.dataString!!, link.dataString!!.contains("callbackURL="))
+        assertEquals(partner.merchantName, bed.prefs.tokenRequestName)
+        assertEquals(card, bed.prefs.mastercardCardNo)
+
+        // The partner's app approves the receipt the connect screen kept and calls the app back.
+        val receipt = bed.prefs.pushAccountReceipts!!
+        val answer = Uri.Builder().scheme("zenrifen").authority("mastercardtokenconnect")
+            .appendQueryParameter("results[$receipt]", "APPROVED").build()
+        val scheme = Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, answer)).setup().get()
+        val back = Robolectric.buildActivity(OnboardCalvaViaForDeeplinkActivity::class.java, started(scheme)).setup().get()
+        assertEquals(EntryActivity::class.java.name, started(back).component!!.className)
         assertEquals(true, bed.prefs.connectMerchantResult)
-
-        merchants.merchants.value = null
-        merchants.getMerchantList(card)
-        waitFor { merchants.merchants.value is Response.Success }
-        assertEquals(true, (merchants.merchants.value as Response.Success).value.first { it.tokenId == partner.tokenId }.statusConnect)
+        val linked = get<GetMerchantListUseCase>().await(GetMerchantListRequest(card)).success().tokenRequestors!!
+        assertEquals(true, linked.single { it.tokenRequestorId == partner.tokenId }.everProvisioned)
     }
 }
