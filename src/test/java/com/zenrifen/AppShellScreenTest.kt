@@ -211,7 +211,7 @@ class AppShellScreenTest : MainScreenTest() {
         val rows = screen.requireViewById<RecyclerView>(R.id.rvList)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals(true, texts(rows).contains("Remote Desk"))
-        rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox)!!.performClick()
+        tap(rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox)!!)
         tap(screen.requireViewById(R.id.btnDone))
         var otp: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         waitFor { otp = shadowOf(screen).nextStartedActivityForResult; otp != null }
@@ -223,7 +223,7 @@ class AppShellScreenTest : MainScreenTest() {
         assertEquals(true, bed.prefs.appWhiteList?.contains(risky.appId))
     }
 
-    /** The customer's cards and the legacy card page as ShareNavigator opens it, once its slide menu's ROW is clicked. */
+    /** The customer's cards and the legacy card page as ShareNavigator opens it, once its slide menu's ROW is touched. */
     private fun legacyCardPageMenuRow(row: String): Pair<ArrayList<CardInfo2>, CardInfoActivity> {
         val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
             .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
@@ -233,7 +233,8 @@ class AppShellScreenTest : MainScreenTest() {
         waitFor { page.getCards().isNotEmpty() }
         val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
         menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == row }.performClick()
+        tap((0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == row })
+        waitFor { true }
         return cards to page
     }
 

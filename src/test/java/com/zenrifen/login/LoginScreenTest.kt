@@ -22,15 +22,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** LGN-01: the customer logs in on the login screen by typing the PIN on its pad. */
+/** LGN-01: the customer logs in on the login screen, as the entry screen opens it, by typing the PIN on its pad. */
 class LoginScreenTest : OnboardScreenTest() {
-
-    /** The login screen on a device the demo customer registered, in the app's own Koin graph (it loads LoginModule itself). */
-    private fun openLogin(): LoginActivity {
-        prefs.defaultLanguage = "EN"
-        logIn()
-        return launch(LoginActivity::class.java)
-    }
 
     /** Taps each digit on the pad as a finger does: the key that shows it, pressed and released. */
     private fun LoginActivity.typePin(pin: String) {
@@ -48,20 +41,24 @@ class LoginScreenTest : OnboardScreenTest() {
         }
     }
 
-    @Test
-    fun `the right PIN logs in and hands the result back to the entry screen`() {
-        val login = openLogin()
-        prefs.isLoginByPin = false
-        login.typePin("246810")
-        waitFor { login.isFinishing }
-        assertTrue(login.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
-        assertTrue(prefs.isLoginByPin)
+    /** The entry screen as the splash opens it for a device with a stored login, as the launcher starts the app again. */
+    private fun entry(): EntryActivity {
+        prefs.defaultLanguage = "EN"
+        logIn().signed.addAll(listOf("TC-3", "CS-1", "ANN-1", "PAYBILL-1", "TC01", "MKT01", "DATA01", "ANN01"))
+        // The device holds its push token from before (there is no Firebase project here to ask for one).
+        prefs.notifyToken = "fcm-token"
+        return Robolectric.buildActivity(EntryActivity::class.java, koin<CardIntentBuilder>().navigateToOnBoard()).setup().get()
+    }
+
+    private fun EntryActivity.nextAsked(): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitUntil("the entry screen's next screen") { asked = shadowOf(this).nextStartedActivityForResult; asked != null }
+        return asked!!
     }
 
     @Test
     fun `a wrong PIN keeps the login screen open`() {
-        val login = openLogin()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, entry().nextAsked().intent).setup().get()
         login.typePin("135790")
         waitFor { login.loginViewModel.loginPinResponse.value !is com.zenrifen.networks.model.Response.Loading &&
             login.loginViewModel.loginPinResponse.value != null }
@@ -71,27 +68,19 @@ class LoginScreenTest : OnboardScreenTest() {
 
     @Test
     fun `LGN-01 started again after log out, a registered device logs in with its PIN and reaches the dashboard`() {
-        prefs.defaultLanguage = "EN"
-        logIn().signed.addAll(listOf("TC-3", "CS-1", "ANN-1", "PAYBILL-1", "TC01", "MKT01", "DATA01", "ANN01"))
-        // The device holds its push token from before (there is no Firebase project here to ask for one).
-        prefs.notifyToken = "fcm-token"
-        // What the splash opens for a device with a stored login, as the launcher starts the app again.
-        val entry = Robolectric.buildActivity(EntryActivity::class.java, koin<CardIntentBuilder>().navigateToOnBoard()).setup().get()
-        fun nextAsked(): org.robolectric.shadows.ShadowActivity.IntentForResult {
-            var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-            waitUntil("the entry screen's next screen") { asked = shadowOf(entry).nextStartedActivityForResult; asked != null }
-            return asked!!
-        }
-        val toLogin = nextAsked()
+        val entry = entry()
+        val toLogin = entry.nextAsked()
+        prefs.isLoginByPin = false
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin.intent).setup().get()
         login.typePin("246810")
         waitFor { login.isFinishing }
         shadowOf(entry).receiveResult(toLogin.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        val toCheck = nextAsked()
+        assertTrue(prefs.isLoginByPin)
+        val toCheck = entry.nextAsked()
         assertEquals(OnboardAppSecurityActivity::class.java.name, toCheck.intent.component!!.className)
         val check = Robolectric.buildActivity(OnboardAppSecurityActivity::class.java, toCheck.intent).setup().get()
         waitUntil("the app check") { check.isFinishing }
         shadowOf(entry).receiveResult(toCheck.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
-        assertEquals(NewDashboardActivity::class.java.name, nextAsked().intent.component!!.className)
+        assertEquals(NewDashboardActivity::class.java.name, entry.nextAsked().intent.component!!.className)
     }
 }

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
 
-/** NTF-01: the notification inbox's view model against the bank server. */
+/** NTF-01: the inbox's delete and header refresh, through its view model against the bank server (a touched message is read: NotificationScreenTest). */
 class NotificationJobsTest : ApiLayerServerTest() {
 
     private fun idleUntil(done: () -> Boolean) {
@@ -33,23 +33,14 @@ class NotificationJobsTest : ApiLayerServerTest() {
     private fun inbox() = NotificationViewModel(get(), get(), get())
 
     @Test
-    fun `the inbox lists the messages, marks one read and deletes another`() {
+    fun `the inbox deletes a message`() {
         val vm = inbox()
         vm.getPushNotification()
-        val messages = vm.getPushResultLiveData.answer().data().message!!
-        assertTrue(messages.size >= 2)
-        assertTrue(messages.all { it.isRead == "N" })
-        val (first, second) = messages.map { it.customerNotificationId!! }
-
-        vm.readPushNotification(listOf(first))
-        assertEquals("0000", vm.readPushResultLiveData.answer().data().status)
+        val second = vm.getPushResultLiveData.answer().data().message!![1].customerNotificationId!!
         vm.deletePushNotification(arrayListOf(second))
         assertEquals("0000", vm.deletePushResultLiveData.answer().data().status)
-
         vm.getPushNotification()
-        val after = vm.getPushResultLiveData.answer().data().message!!
-        assertEquals("Y", after.single { it.customerNotificationId == first }.isRead)
-        assertTrue(after.none { it.customerNotificationId == second })
+        assertTrue(vm.getPushResultLiveData.answer().data().message!!.none { it.customerNotificationId == second })
     }
 
     @Test

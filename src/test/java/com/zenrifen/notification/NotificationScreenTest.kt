@@ -10,14 +10,22 @@ import com.zenrifen.app.R
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.home.DashboardActivity
 import com.zenrifen.notification.ui.NotificationActivity
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.pushnoti.GetPushRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.pushnoti.GetPushUseCase
+import com.zenrifen.notification.ui.NotificationDetailActivity
+import com.zenrifen.started
 import com.zenrifen.tap
+import com.zenrifen.waitFor
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** NTF-01: the inbox screen as the dashboard opens it, against the bank server. */
+/** NTF-01: the inbox screen as the dashboard opens it, against the bank server; a touched notice is read. */
 class NotificationScreenTest : MainScreenTest() {
 
     @Test
@@ -46,5 +54,17 @@ class NotificationScreenTest : MainScreenTest() {
         assertEquals("Notices", tab(1).requireViewById<TextView>(R.id.tvNotificationTab).text.toString())
         assertEquals("1", tab(1).requireViewById<TextView>(R.id.tvNotificationNumber).text.toString())
         assertEquals(2, bed.prefs.getUnreadNotificationNumbers())
+
+        // Touching the unread notice opens it, and the bank keeps it as read.
+        tap(tabs.getTabAt(1)!!.view)
+        val pages = pager.getChildAt(0) as RecyclerView
+        waitFor { pages.findViewHolderForAdapterPosition(1) != null }
+        val notices = pages.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<RecyclerView>(R.id.rvMessage)
+        waitFor { notices.childCount > 0 }
+        tap(notices.getChildAt(0))
+        assertEquals(NotificationDetailActivity::class.java.name, started(activity).component!!.className)
+        fun unread() = get<GetPushUseCase>().await(GetPushRequest()).success().message!!.filter { it.isRead == "N" }
+        waitFor { unread().size == 1 }
+        assertEquals(listOf("Privilege"), unread().map { it.categoryName })
     }
 }

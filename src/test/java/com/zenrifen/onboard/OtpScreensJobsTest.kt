@@ -12,12 +12,14 @@ import com.zenrifen.apilayer.repository.customer.RequestPhysicalCardRequest
 import com.zenrifen.apilayer.repository.cw.CWAddAccountRequest
 import com.zenrifen.apilayer.repository.cw.CWGetAccountRequest
 import com.zenrifen.apilayer.repository.ktb.ConfirmPayBillByKtbRequest
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.repository.ktb.KtbDashBoardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpSendUseCase
 import com.zenrifen.apilayer.usecase.customer.RequestPhysicalCardUseCase
 import com.zenrifen.apilayer.usecase.cw.CWGetAccountUseCase
 import com.zenrifen.apilayer.usecase.ktb.ConfirmPayBillByKtbUseCase
+import com.zenrifen.apilayer.usecase.dashboard.GetDashboardUseCase
 import com.zenrifen.apilayer.usecase.ktb.KtbDashBoardUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.ErrorBottomSheet
@@ -31,6 +33,7 @@ import com.zenrifen.onboard.ui.opt.verify.OtpVerifyActivity
 import com.zenrifen.onboard.ui.opt.verify.OtpVerifyFailedActivity
 import com.zenrifen.onboard.ui.opt.verify.PayBillOtpVerifyActivity
 import com.zenrifen.onboard.ui.opt.verify.RefAuthTokenOtpVerifyActivity
+import com.zenrifen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +53,11 @@ class OtpScreensJobsTest : OnboardScreenTest() {
     fun logInDemo() {
         customer = logIn()
     }
+
+    /** The Platinum card as the bank's dashboard answer lists it. */
+    private fun serverCard(): CardInfo2 =
+        koin<GetDashboardUseCase>().await(DashboardRequest()).success().cardTypes!!
+            .flatMap { type -> type.groups!!.flatMap { it.lists.orEmpty() } }.single { it.cardNo == platinum.number }
 
     private fun args(otp: Bank.Otp, flowType: String) =
         Intent().putExtra("launch_args", launchArgs(otp)).putExtra("EXTRA_OTP_FLOW_TYPE", flowType)
@@ -83,7 +91,8 @@ class OtpScreensJobsTest : OnboardScreenTest() {
         typeOtp(screen, otp.code)
         val length = sheet(screen)
         assertEquals(screen.getString(R.string.ATMP_001), length.title)
-        length.positiveListener!!.invoke()
+        tap(length.requireView().requireViewById(R.id.btnPositive))
+        shadowOf(Looper.getMainLooper()).idle()
         val pinEntry = shadowOf(screen).nextStartedActivityForResult
         assertEquals(1003, pinEntry.requestCode)
         shadowOf(screen).receiveResult(pinEntry.intent, Activity.RESULT_OK, Intent())
@@ -107,7 +116,7 @@ class OtpScreensJobsTest : OnboardScreenTest() {
         platinum.status = "INACTIVE"
         val otp = BankServer.bank().issueOtp(customer, "ACTIVE_PHYSICAL_CARD:" + platinum.id)
         val intent = args(otp, "PHYSICAL_CARD_ACTIVATE").putExtra("EXTRA_CARD_NO", platinum.number)
-            .putExtra("EXTRA_CARD_DISPLAY", CardInfo2(cardNumber = platinum.number, expiryDate = platinum.expiry))
+            .putExtra("EXTRA_CARD_DISPLAY", serverCard())
         typeOtp(launch(ActivatePhysicalOtpVerifyActivity::class.java, intent), otp.code)
         val success = waitForStarted("success screen")
         assertEquals("com.zenrifen.activatecard.ui.success.ActivatePhysicalCardSuccessActivity", success.component?.className)
@@ -136,7 +145,7 @@ class OtpScreensJobsTest : OnboardScreenTest() {
             .await(ConfirmPayBillByKtbRequest(account.accountNo, platinum.number, "FULL", "1000.00")).success()
         val otp = BankServer.bank().otps.getValue(sent.otpRefNo!!)
         val screen = typeOtp(launch(PayBillOtpVerifyActivity::class.java, args(otp, "PAY_BILL")
-            .putExtra("extra_selected_card", CardInfo2(cardNumber = platinum.number, cardType = "credit"))), otp.code)
+            .putExtra("extra_selected_card", serverCard())), otp.code)
         val paid = finishedWith(screen, Activity.RESULT_OK)!!.getParcelableExtra<PayBillSummary>("EXTRA_PAY_BILL_KTB_RESPONSE")!!
         assertEquals(0, BigDecimal("1000").compareTo(owed.subtract(platinum.balance)))
         assertEquals(1000.0, paid.amount, 0.001)
@@ -156,7 +165,7 @@ class OtpScreensJobsTest : OnboardScreenTest() {
         }
         // The third refusal's sheet follows the earlier attempts' sheets once its answer arrives.
         waitUntil("exceeded sheet") { sheet(screen).subTitle == screen.getString(R.string.OTP_ERR_005) }
-        sheet(screen).positiveListener!!.invoke()
+        tap(sheet(screen).requireView().requireViewById(R.id.btnPositive))
         assertTrue(finishedWith(screen, Activity.RESULT_OK)!!.getBooleanExtra("EXTRA_PAY_BILL_OTP_EXCEED", false))
     }
 

@@ -45,8 +45,18 @@ import ui.binding2.ThreeSettingBinding
 /** P07's screens as the settings menu and slide menu open them, against the bank server. */
 class SettingScreenTest : MainScreenTest() {
 
-    private inline fun <reified A : Activity> open(intent: Intent = Intent(controller.get(), A::class.java)): A =
+    private inline fun <reified A : Activity> open(intent: Intent): A =
         Robolectric.buildActivity(A::class.java, intent).setup().get()
+
+    /** The main screen's More tab, its bottom-bar item touched, and the screen that the tab's row ITEM opens on a touch. */
+    private fun fromMore(item: Int): Intent {
+        val main = openMainScreen()
+        tap(main.requireViewById<BottomNavigationView>(R.id.nav_bottom).findViewById<View>(R.id.more)!!)
+        waitFor { main.supportFragmentManager.fragments.any { it is SettingFragment && it.isResumed } }
+        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
+        tap(settings.requireView().requireViewById(item))
+        return next(main)
+    }
 
     private fun next(activity: Activity): Intent {
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
@@ -55,8 +65,7 @@ class SettingScreenTest : MainScreenTest() {
 
     @Test
     fun `SET-02 the contact page dials the bank and opens the e-mail form`() {
-        openMainScreen()
-        val contact = open<MainContactActivity>()
+        val contact = open<MainContactActivity>(fromMore(R.id.itemContactKTC))
         val binding = contact.binding as ThreeLayoutBinding
         tap(binding.thirdLayout)
         val dial = next(contact)
@@ -66,10 +75,16 @@ class SettingScreenTest : MainScreenTest() {
         assertEquals(EmailContactActivity::class.java.name, next(contact).component!!.className)
     }
 
+    /** The e-mail form as the contact page opens it on a touch. */
+    private fun emailForm(): EmailContactActivity {
+        val contact = open<MainContactActivity>(fromMore(R.id.itemContactKTC))
+        tap((contact.binding as ThreeLayoutBinding).secondLayout)
+        return open(next(contact))
+    }
+
     @Test
     fun `SET-03 a message with a topic and subject is sent to the bank`() {
-        openMainScreen()
-        val screen = open<EmailContactActivity>()
+        val screen = emailForm()
         val binding = screen.binding as ActivityContactEmailBinding
         waitFor { binding.edtInputSelectEmailAddr.editText.isNotEmpty() && screen.typeItems.isNotEmpty() }
         assertEquals(customer.email, binding.edtInputSelectEmailAddr.editText)
@@ -151,8 +166,7 @@ class SettingScreenTest : MainScreenTest() {
 
     @Test
     fun `SET-04 login settings change the PIN through the old PIN, the new PIN and its OTP`() {
-        openMainScreen()
-        val menu = open<MenuLoginSettingActivity>()
+        val menu = open<MenuLoginSettingActivity>(fromMore(R.id.itemLogin))
         tap((menu.binding as ThreeSettingBinding).secondSetting)
         val pinAsk = shadowOf(menu).nextStartedActivityForResult
         assertEquals(1201, pinAsk.requestCode)
@@ -197,12 +211,7 @@ class SettingScreenTest : MainScreenTest() {
 
     @Test
     fun `SET-07 the More tab's privacy row shows the bank's privacy notice`() {
-        val main = openMainScreen()
-        main.requireViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.more
-        waitFor { main.supportFragmentManager.fragments.any { it is SettingFragment && it.isResumed } }
-        val settings = main.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
-        tap(settings.requireView().requireViewById(R.id.itemPDPA))
-        val policy = open<PrivacyPolicyActivity>(next(main))
+        val policy = open<PrivacyPolicyActivity>(fromMore(R.id.itemPDPA))
         val page = policy.requireViewById<WebView>(R.id.webTermCondition)
         waitFor { shadowOf(page).lastLoadDataWithBaseURL != null }
         assertTrue(shadowOf(page).lastLoadDataWithBaseURL.data.contains("Privacy notice"))
@@ -225,7 +234,8 @@ class SettingScreenTest : MainScreenTest() {
         val dialog = screen.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().single()
         val expiry = java.time.LocalDate.now().plusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         assertTrue(texts(dialog.requireView()).toString(), screen.getString(R.string.RGST_060) + " " + expiry in texts(dialog.requireView()))
-        dialog.positiveListener!!.invoke()
+        tap(dialog.requireView().requireViewById(R.id.btnPositive))
+        waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)
         assertEquals("statements@example.com", shadowOf(screen).resultIntent.getStringExtra("EXTRA_EMAIL"))
         assertEquals(expiry, shadowOf(screen).resultIntent.getStringExtra("EXTRA_EXPIRED_DATE"))
