@@ -13,7 +13,7 @@ import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
 
-/** CPN-01 to CPN-03: the coupon list and detail view models against the bank server. */
+/** CPN-03: a coupon used a second time is refused, through the detail view model against the bank server (using one: CouponUseScreenTest). */
 class EcouponJobsTest : ApiLayerServerTest() {
 
     /** Runs the main looper until the live data holds an answer (not Loading). */
@@ -37,19 +37,6 @@ class EcouponJobsTest : ApiLayerServerTest() {
     private fun use(coupon: CouponDetailItem): Response<*> = EcouponDetailViewModel(get(), get()).run {
         confirmUseEcoupon(coupon.refId, coupon.code, coupon.cardNo, coupon.merchantId, coupon.expiryDate)
         useCouponResult.answer()
-    }
-
-    @Test
-    fun aListedCouponShowsItsCodesAndOnceUsedMovesToTheHistory() {
-        val coupon = activeCoupon()
-        val detail = EcouponDetailViewModel(get(), get())
-        detail.getEcouponDetails(coupon.refId, coupon.code, coupon.cardNo, coupon.format, coupon.merchantId, coupon.expiryDate)
-        assertEquals(coupon.code, detail.couponDetailResult.answer().data().codeType!!.qrcode)
-
-        assertEquals("0000", (use(coupon).data() as com.zenrifen.apilayer.repository.coupon.UseCouponResponse).status)
-        val list = EcouponListViewModel(get())
-        list.getEcouponList()
-        assertEquals(coupon.refId, list.couponListResult.answer().data().used!!.single().refId)
     }
 
     @Test

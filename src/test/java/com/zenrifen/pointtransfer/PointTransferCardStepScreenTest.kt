@@ -6,11 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import app.card.CardInfo2
+import app.point.PointCardListDisplay
 import app.point.PointTransferInfo
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.app.R
+import com.zenrifen.pointtransfer.model.PointTransferSummary
 import com.zenrifen.pointtransfer.ui.pointtransfer.CreatePointTransferActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.SummaryPointTransferActivity
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** PTR-02 (older step): points typed between the two chosen cards move, and the summary shows the receiving card's new balance. */
+/**
+ * PTR-02 (older step) and PTR-04: points typed between the two chosen cards move, and the summary shows the bank's answer.
+ * Nothing in this version opens this older step, so it opens with the two cards of the server's list.
+ */
 class PointTransferCardStepScreenTest : ApiLayerServerTest() {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -43,18 +52,25 @@ class PointTransferCardStepScreenTest : ApiLayerServerTest() {
         assertTrue(next.isEnabled)
         // A tap comes later than the debounce window after the device's start.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        next.performClick()
+        tap(next)
 
-        var summary: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (summary == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            summary = shadowOf(step).nextStartedActivity
-        }
-        assertEquals(SummaryPointTransferActivity::class.java.name, summary!!.component!!.className)
+        // PTR-04: the summary shows the bank's reference, the moved points and the receiving card, and its button closes it.
+        val summary = started(step)
+        assertEquals(SummaryPointTransferActivity::class.java.name, summary.component!!.className)
         assertEquals(before + 100, to.points)
+        val reference = summary.getParcelableExtra<PointTransferSummary>("POINT_TRANSFER_SUMMARY")!!.response!!.refNo!!
         val shown = Robolectric.buildActivity(SummaryPointTransferActivity::class.java, summary).setup().get()
-        assertTrue(texts(shown.requireViewById(android.R.id.content)).contains("%,.2f".format(to.points.toDouble())))
+        val seen = texts(shown.requireViewById(android.R.id.content))
+        assertTrue(seen.toString(), seen.contains("%,.2f".format(to.points.toDouble())))
+        assertTrue(seen.toString(), seen.any { it.endsWith(reference) })
+        assertTrue(seen.toString(), seen.contains("100.00") && seen.contains(to.number))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        tap(shown.requireViewById(R.id.btnFinish))
+        waitFor { shown.isFinishing }
+        assertTrue(shown.isFinishing)
     }
 }
+
+/** A card of the server's card list as the point-transfer card list hands it on (PointTransferCardListActivity). */
+internal fun CardInfo2.pointCard() =
+    PointCardListDisplay(cardNo.orEmpty(), cardNoDisplay, cardNoMask, imageUrl, productId, holderName, cardName, point, expiryDate, null)

@@ -1,35 +1,97 @@
 package com.zenrifen.pointtransfer
 
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo2
-import com.zenrifen.apilayer.ApiLayerServerTest
+import app.point.PointTransferInfo
+import com.zenrifen.app.R
+import com.zenrifen.cardinfo.CardPageTest
+import com.zenrifen.cardinfo.model.MenuEnum
+import com.zenrifen.core.widget.SlideToConfirmButton
+import com.zenrifen.core.widget.input.PointsTransferInputView
 import com.zenrifen.pointtransfer.ui.pointtransfer.OnBoardPointTransferActivity
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferCardListActivity
+import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferReceiptActivity
+import com.zenrifen.pointtransfer.ui.pointtransfer.category.PointTransferCardListFragment
+import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputActivity
+import com.zenrifen.slide
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.component.get
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import android.app.Activity
-import app.navigation2.SelectionNavigator
 
-/** PTR-01: the point-transfer gate, as the card page's selection navigator opens it, goes on to the card list. */
-class PointTransferEntryScreenTest : ApiLayerServerTest() {
+/** PTR-01 to PTR-03: the card page's transfer menu, touched, opens the gate, the card list, then the points typed for the touched card move once slid through. */
+/** Touches the card page's action row for this menu, the row of actions slid on by a finger until that action shows. */
+internal fun touchCardMenu(page: com.zenrifen.cardinfo.ui.NewCardInfoFragment, action: MenuEnum) {
+    val menu = page.requireView().requireViewById<RecyclerView>(R.id.rvMenuAction)
+    val title = page.getString(action.title())
+    fun find(view: View): View? = if (view is TextView && view.isShown && view.text == title) view
+        else (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    waitFor { menu.childCount > 0 }
+    repeat(8) {
+        if (find(menu) != null) return@repeat
+        val (w, y, down) = Triple(menu.width.toFloat(), menu.height / 2f, android.os.SystemClock.uptimeMillis())
+        fun drag(act: Int, x: Float) = menu.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), act, x, y, 0))
+        drag(android.view.MotionEvent.ACTION_DOWN, w * 0.8f)
+        (1..10).forEach { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); drag(android.view.MotionEvent.ACTION_MOVE, w * (0.8f - 0.06f * it)) }
+        drag(android.view.MotionEvent.ACTION_UP, w * 0.2f)
+        waitFor { menu.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+    }
+    var item: View = checkNotNull(find(menu)) { "no action $title on the card page" }
+    while (item.parent !is RecyclerView) item = item.parent as View
+    tap(item)
+}
+
+class PointTransferEntryScreenTest : CardPageTest() {
 
     @Test
-    fun `PTR-01 a customer logged in by PIN goes on to the card list with the picked card`() {
+    fun `PTR-01 to PTR-03 the points typed for a card picked from the list move to it once slid through`() {
         bed.prefs.isLoginByPin = true
-        // The customer's cards as the server lists them; the card page's transfer row opens the gate.
-        val cards = serverCards()
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        get<SelectionNavigator>().openSelection(launcher, cards[1], ArrayList(cards))
-        val intent = shadowOf(launcher).nextStartedActivity
-
-        val gate = Robolectric.buildActivity(OnBoardPointTransferActivity::class.java, intent).setup().get()
-        val next = shadowOf(gate).nextStartedActivity
+        val page = openCardPage()
+        touchCardMenu(page, MenuEnum.TRANSFER_POINTS)
+        // PTR-01: the gate hands the picked card on to the card list and closes.
+        val gate = open<OnBoardPointTransferActivity>(started(page.requireActivity()))
+        val next = started(gate)
         assertEquals(PointTransferCardListActivity::class.java.name, next.component!!.className)
-        assertEquals(cards[1].cardNo, next.getParcelableExtra<CardInfo2>("extra_selected_card")!!.cardNo)
-        assertEquals(cards.size, next.getParcelableArrayListExtra<CardInfo2>("extra_cards_list")!!.size)
+        assertEquals(platinum.number, next.getParcelableExtra<CardInfo2>("extra_selected_card")!!.cardNo)
         assertTrue(gate.isFinishing)
+
+        // PTR-02: the other cards are listed; a touched one opens the points entry for the two cards.
+        val list = open<PointTransferCardListActivity>(next)
+        var rows: RecyclerView? = null
+        waitFor {
+            rows = list.supportFragmentManager.fragments.filterIsInstance<PointTransferCardListFragment>().firstOrNull()
+                ?.view?.let { find(it) { v -> v is RecyclerView && v.childCount > 0 } as RecyclerView? }
+            rows != null
+        }
+        tap(rows!!.getChildAt(0))
+        val input = open<PointTransferInputActivity>(started(list))
+        val cards = input.intent.getParcelableExtra<PointTransferInfo>("EXTRA_POINT_TRANSFER_INFO")!!
+        assertEquals(platinum.number, cards.senderCard!!.cardNo)
+        val to = customer.card(cards.receiverCard!!.cardNo)
+        val before = to.points
+
+        // PTR-03: more points than the card holds are refused with a sheet; a right number, slid through, moves.
+        val next2 = input.requireViewById<View>(R.id.btnNext)
+        fun type(points: Long) {
+            input.requireViewById<PointsTransferInputView>(R.id.ptInput).binding.edtInput.setText(points.toString())
+            Thread.sleep(900)
+            tap(next2)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        type(platinum.points + 1)
+        val form = input.supportFragmentManager.fragments.single { it.javaClass.simpleName == "PointTransferInputFragment" }
+        assertEquals(1, form.childFragmentManager.fragments.count { it.tag == "ErrorBottomSheetFragment.kt" })
+        assertEquals(null, input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt"))
+        type(100)
+        val confirm = input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!
+        slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
+        assertEquals(PointTransferReceiptActivity::class.java.name, started(input).component!!.className)
+        assertEquals(before + 100, to.points)
     }
 }

@@ -7,7 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.redeem.SubCategoryModel
-import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.cardinfo.CardPageTest
+import com.zenrifen.cardinfo.model.MenuEnum
+import com.zenrifen.started
+import com.zenrifen.waitFor
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.point.RedeemConfirmResponse
 import com.zenrifen.apilayer.repository.point.RedeemRequest
@@ -21,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.viewpager2.widget.ViewPager2
-import app.navigation2.ListIntentFactory
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.core.widget.card.CardSliderLayout
 import com.zenrifen.renvirix.ui.onboard.OnboardRenviRixActivity
@@ -32,13 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** RDM-01 and RDM-02: the redemption entry and the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen as the config screen opens it; sliding redeems the reward. */
-class RedemptionScreenTest : ApiLayerServerTest() {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+class RedemptionScreenTest : CardPageTest() {
 
     @Test
     fun `RDM-04 and RDM-05 sliding redeems the reward for its points and the summary shows its reference`() {
@@ -79,14 +75,13 @@ class RedemptionScreenTest : ApiLayerServerTest() {
     @Test
     fun `RDM-01 and RDM-02 the reward categories open on the card picked on the card page, with its points`() {
         bed.prefs.isLoginByPin = true
-        // The customer's cards as the server lists them; the card page's redeem row opens the entry for the second one.
-        val cards = serverCards()
-        val redeemable = cards.filter { it.isRedeemable == true && it.isActive == true && it.isLocked == false }
-        val picked = redeemable[1]
-        val page = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
-        page.startActivity(get<ListIntentFactory>().buildListIntent(page, picked, ArrayList(cards)))
+        // The customer's cards as the server lists them; the card page's redeem menu, touched, opens the entry for its card.
+        val redeemable = serverCards().filter { it.isRedeemable == true && it.isActive == true && it.isLocked == false }
+        val page = openCardPage()
+        com.zenrifen.pointtransfer.touchCardMenu(page, MenuEnum.REDEEM_POINTS)
+        val picked = redeemable.single { it.cardNo == platinum.number }
         // RDM-01: the entry hands the picked card and the cards that may redeem on to the reward list, and closes.
-        val entry = Robolectric.buildActivity(OnboardRenviRixActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        val entry = Robolectric.buildActivity(OnboardRenviRixActivity::class.java, started(page.requireActivity())).setup().get()
         assertTrue(entry.isFinishing)
         val overall = Robolectric.buildActivity(PointRedeemOverallActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
         val slider = overall.requireViewById<CardSliderLayout>(R.id.cardLayout)
@@ -96,7 +91,7 @@ class RedemptionScreenTest : ApiLayerServerTest() {
             Thread.sleep(5)
         }
         assertEquals(redeemable.map { it.cardNo }, slider.cardList.map { it.cardNoDecrypt })
-        assertEquals(1, overall.requireViewById<ViewPager2>(R.id.vpCardSlider).currentItem)
+        assertEquals(redeemable.indexOf(picked), overall.requireViewById<ViewPager2>(R.id.vpCardSlider).currentItem)
         // The categories asked for are the picked card's: its slide shows the points the server counted for it.
         assertEquals(listOf(picked.cardNo), slider.cardList.filter { it.point != null }.map { it.cardNoDecrypt })
         assertTrue(overall.requireViewById<TabLayout>(R.id.tab).tabCount > 0)
