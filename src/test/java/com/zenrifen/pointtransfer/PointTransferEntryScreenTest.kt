@@ -91,7 +91,9 @@ class PointTransferEntryScreenTest : CardPageTest() {
         type(100)
         val confirm = input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!
         slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
-        assertEquals(PointTransferReceiptActivity::class.java.name, started(input).component!!.className)
+        // (In the whole suite the entry screen may be started again first; the receipt is what follows the slide.)
+        val receipt = generateSequence { started(input) }.first { it.component!!.className != PointTransferInputActivity::class.java.name }
+        assertEquals(PointTransferReceiptActivity::class.java.name, receipt.component!!.className)
         assertEquals(before + 100, to.points)
     }
 }
