@@ -3,37 +3,56 @@ package com.zenrifen.installment
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import app.navigation2.ReceiptNavigator
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.card.CardInfo2
+import app.navigation2.ShareNavigator
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
+import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
 import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
 import com.zenrifen.installment.ui.launch.InstallmentPaymentLaunchActivity
 import com.zenrifen.installment.ui.launch.installment.InstallmentListFragment
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionFragment
 import com.zenrifen.onboard.OnboardScreenTest
-import com.zenrifen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
-/** INS-01: the installment hub as the side menu opens it, with the customer's cards from the bank server, and its tabs' lists. */
+/** INS-01: the installment hub as the legacy card page's slide menu row opens it, with the customer's cards from the bank server, and its tabs' lists. */
 class InstallmentHubScreenTest : OnboardScreenTest() {
 
     @Test
     fun theHubOffersTheInstallmentCardsAndTheTabsOfTheSelectedOne() {
         val customer = logIn()
-        val cards = koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
-            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } }
-        val titanium = cards.first { it.cardNo == "5520987698769876" }
+        val cards = ArrayList(koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
+            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
 
-        // What the slide menu's installment row calls.
-        koin<ReceiptNavigator>().shareReceipt(launch(Activity::class.java), titanium, ArrayList(cards))
-        val hub = launch(InstallmentPaymentLaunchActivity::class.java, waitForStarted("installment hub"))
+        // The legacy card page, as the card list opens it; its slide menu's installment row asks for a card.
+        koin<ShareNavigator>().shareItems(launch(FragmentActivity::class.java), cards, cards[0], 1, false)
+        val page = Robolectric.buildActivity(CardInfoActivity::class.java, waitForStarted("card page")).setup().get()
+        waitUntil("card page's cards") { page.getCards().isNotEmpty() }
+        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
+        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
+        // The shared tap: this class's own idles first, which lays the menu out afresh and detaches the row held.
+        com.zenrifen.tap((0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Installment payment" })
+        // The card list it opens for a result (0x2007) offers the cards that can pay by installments; the titanium card is chosen.
+        var select: ShadowActivity.IntentForResult? = null
+        waitUntil("card select") { select = shadowOf(page).nextStartedActivityForResult ?: select; select?.requestCode == 0x2007 }
+        val titanium = select!!.intent.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")!!.first { it.cardNo == "5520987698769876" }
+        shadowOf(page).receiveResult(select!!.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_CARD_LIST_SELECTED", titanium))
+        var opened: Intent? = null
+        waitUntil("installment hub") { opened = nextStarted() ?: opened; opened?.component?.className == InstallmentPaymentLaunchActivity::class.java.name }
+        val hub = launch(InstallmentPaymentLaunchActivity::class.java, opened!!)
 
         // The cash card and the cards not in use (not activated, blocked for a while) are not offered: the active credit cards are.
         assertEquals(customer.cards.filter { it.kind == "CREDIT" && it.status == "ACTIVE" }.map { it.number }, hub.getCards().map { it.cardNo })
