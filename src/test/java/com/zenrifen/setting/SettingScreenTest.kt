@@ -10,6 +10,17 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.setting.ui.SettingFragment
 import com.zenrifen.setting.ui.privacy.PrivacyPolicyActivity
 import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.navigation2.ShareNavigator
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
+import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
+import com.zenrifen.lorvovo.ui.statement.LorvoVoActivity
+import com.zenrifen.started
+import org.koin.core.component.get
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.apilayer.repository.custops.ChangePinRequestResponse
 import com.zenrifen.app.R
@@ -191,14 +202,31 @@ class SettingScreenTest : MainScreenTest() {
         assertEquals("975312", customer.pin)
     }
 
+    /** The legacy card page as ShareNavigator opens it, and the screen its slide menu's ROW opens on a touch. */
+    private fun fromSlideMenu(row: String): Intent {
+        openMainScreen()
+        val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
+            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        get<ShareNavigator>().shareItems(from, cards, cards[0], 1, false)
+        val page = open<CardInfoActivity>(shadowOf(from).nextStartedActivity)
+        waitFor { page.getCards().isNotEmpty() }
+        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
+        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
+        tap((0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == row })
+        return started(page)
+    }
+
     @Test
     fun `PIN-01 personal info asks the old PIN, then the new PIN and its OTP`() {
-        val main = openMainScreen()
-        val screen = open<OnboardChangePinActivity>(Intent(main, OnboardChangePinActivity::class.java))
+        val screen = open<OnboardChangePinActivity>(fromSlideMenu("Personal info"))
         tap((screen.binding as ActivityOnboardChangePinBinding).clChangePin)
         val pinAsk = shadowOf(screen).nextStartedActivityForResult
         assertEquals(1200, pinAsk.requestCode)
-        resultFor(screen, pinAsk, oldPin(pinAsk))
+        val login = oldPin(pinAsk)
+        waitFor { login.isFinishing }
+        shadowOf(screen).receiveResult(pinAsk.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        waitFor { true }
         val newPinAsk = shadowOf(screen).nextStartedActivityForResult
         assertEquals(1201, newPinAsk.requestCode)
         val ref = newPin(screen, newPinAsk)
@@ -219,9 +247,19 @@ class SettingScreenTest : MainScreenTest() {
 
     @Test
     fun `LVV-02 a confirmed statement e-mail is registered and handed back with the channel`() {
-        openMainScreen()
         customer.email = null
-        val screen = open<ConfirmEmailActivity>(Intent(controller.get(), ConfirmEmailActivity::class.java).putExtra("HARD_COPY_FLAG", false))
+        val channel = open<LorvoVoActivity>(fromSlideMenu("Statement channel"))
+        val eStatement = channel.requireViewById<View>(R.id.switchEStatement).findViewById<View>(R.id.btnSwitch)!!
+        waitFor { channel.emailStatus != null }
+        tap(eStatement)
+        var emailAsk: ShadowActivity.IntentForResult? = null
+        waitFor {
+            emailAsk = generateSequence { shadowOf(channel).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == ConfirmEmailActivity::class.java.name }
+            emailAsk != null
+        }
+        assertEquals(1001, emailAsk!!.requestCode)
+        val screen = open<ConfirmEmailActivity>(emailAsk!!.intent)
         screen.binding.edtEmail.setText("statements@example.com")
         screen.binding.edtConfirmEmail.setText("statements@example.co")
         assertFalse(screen.binding.btnSubmit.isEnabled)
@@ -239,5 +277,8 @@ class SettingScreenTest : MainScreenTest() {
         assertTrue(screen.isFinishing)
         assertEquals("statements@example.com", shadowOf(screen).resultIntent.getStringExtra("EXTRA_EMAIL"))
         assertEquals(expiry, shadowOf(screen).resultIntent.getStringExtra("EXTRA_EXPIRED_DATE"))
+        shadowOf(channel).receiveResult(emailAsk!!.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitFor { true }
+        assertTrue(channel.getString(R.string.STMC_029) + " statements@example.com" in texts(channel.window.decorView))
     }
 }
