@@ -1,65 +1,83 @@
 package com.zenrifen.ktcservices
 
-import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.product.model.ProductRegisterSuccessDisplay
-import com.zenrifen.apilayer.ApiLayerServerTest
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.repository.customer.RegisterCreditCardNewRequest
-import com.zenrifen.apilayer.repository.customer.RegisterProductListRequest
-import com.zenrifen.apilayer.usecase.customer.RegisterCreditCardNewUseCase
-import com.zenrifen.apilayer.usecase.customer.RegisterProductListUseCase
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.app.R
+import com.zenrifen.core.ui.ErrorBottomSheet
+import com.zenrifen.core.widget.SlideToConfirmButton
+import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
+import com.zenrifen.ktcservices.ui.ServiceListFragment
+import com.zenrifen.ktcservices.ui.applyCard.ApplyCardConfirmActivity
+import com.zenrifen.ktcservices.ui.applyCard.ApplyCardDetailsActivity
+import com.zenrifen.ktcservices.ui.applyCard.ApplyCardLandingActivity
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardSuccessActivity
+import app.product.model.ProductRegisterSuccessDisplay
+import com.zenrifen.onboard.ui.opt.verify.ApplyCardOtpVerifyActivity
+import com.zenrifen.slide
+import com.zenrifen.started
+import com.zenrifen.tap
+import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.component.get
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
+import stubs.bank.BankServer
 
-/** SRV-04: the application's success screen as the confirm screen opens it for the bank's answer. */
-class ApplyCardSuccessScreenTest : ApiLayerServerTest() {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+/** SRV-03 and SRV-04: a card applied for from the Services tab, applied for on its details, slid through on confirm, its OTP typed, and the success screen. */
+class ApplyCardSuccessScreenTest : MainScreenTest() {
 
     @Test
-    fun `SRV-04 the success screen shows the application's reference and done goes back to the dashboard`() {
-        val app = RuntimeEnvironment.getApplication()
-        val product = get<RegisterProductListUseCase>().await(RegisterProductListRequest()).success().productList!!.first()
-        val answer = get<RegisterCreditCardNewUseCase>().await(
-            RegisterCreditCardNewRequest(product.productCode!!, product.isRegisterFee, verifiedOtp("APPLYCARD"))).success()
-
-        // The display the confirm screen builds from the bank's answer.
-        val display = answer.run {
-            ProductRegisterSuccessDisplay(productCode, productName, descriptionTH, descriptionEN, isAllowRegister ?: false, imageUrl,
-                firstnameTH, lastnameTH, firstnameEN, lastnameEN, email, mobileNumber, refNo, registerDateTime, product.isRegisterFee ?: false)
+    fun `SRV-03 and SRV-04 the applied card's success screen shows the bank's reference and done goes back to the dashboard`() {
+        val dashboard = openMainScreen()
+        waitFor { bed.prefs.serviceMenuList.isNotEmpty() }
+        tap(dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).findViewById<View>(R.id.cardInfo)!!)
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is ServiceListFragment && it.isResumed } }
+        val services = dashboard.supportFragmentManager.fragments.filterIsInstance<ServiceListFragment>().single().requireView()
+        val apply = services.requireViewById<View>(R.id.btnApplyCard)
+        waitFor { apply.visibility == View.VISIBLE }
+        tap(apply)
+        val landing = Robolectric.buildActivity(ApplyCardLandingActivity::class.java, started(dashboard)).setup().get()
+        val cards = landing.requireViewById<RecyclerView>(R.id.rvCardList)
+        waitFor { cards.childCount > 0 }
+        tap(cards.getChildAt(0))
+        val details = Robolectric.buildActivity(ApplyCardDetailsActivity::class.java, started(landing)).setup().get()
+        val applyButton = details.requireViewById<View>(R.id.btnApply)
+        waitFor { applyButton.isEnabled }
+        tap(applyButton)
+        // A card with a fee asks first; going on opens the confirm screen.
+        waitFor { details.supportFragmentManager.fragments.any { it is ErrorBottomSheet } || shadowOf(details).peekNextStartedActivity() != null }
+        details.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().firstOrNull()
+            ?.let { tap(it.requireView().requireViewById(R.id.btnNegative)) }
+        val confirm = Robolectric.buildActivity(ApplyCardConfirmActivity::class.java, started(details)).setup().get()
+        slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
+        var asked: ShadowActivity.IntentForResult? = null
+        // The OTP screen the slide's OTP opens (with the bank's reference), results to come back here.
+        waitFor {
+            asked = generateSequence { shadowOf(confirm).nextStartedActivityForResult }
+                .firstOrNull { it.intent.component?.className == ApplyCardOtpVerifyActivity::class.java.name && it.intent.hasExtra("launch_args") } ?: asked
+            asked != null
         }
-        val intent = Intent(app, ApplyCardSuccessActivity::class.java)
-            .putParcelableArrayListExtra("EXTRA_ROW_DETAIL_LIST", arrayListOf())
-            .putExtra("EXTRA_SUCCESS_DISPLAY", display)
-        val success = Robolectric.buildActivity(ApplyCardSuccessActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val otp = Robolectric.buildActivity(ApplyCardOtpVerifyActivity::class.java, asked!!.intent).setup().get()
+        waitFor { otp.binding.tvReferCode.text.isNotEmpty() }
+        otp.binding.etOTPPin.setText(BankServer.otp(otp.binding.tvReferCode.text.toString()))
+        waitFor { otp.isFinishing }
+        shadowOf(confirm).receiveResult(asked!!.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+
+        var opened: android.content.Intent? = null
+        waitFor { opened = generateSequence { shadowOf(confirm).nextStartedActivity }
+            .firstOrNull { it.component?.className == ApplyCardSuccessActivity::class.java.name } ?: opened; opened != null }
+        val answer = opened!!.getParcelableExtra<ProductRegisterSuccessDisplay>("EXTRA_SUCCESS_DISPLAY")!!
+        val success = Robolectric.buildActivity(ApplyCardSuccessActivity::class.java, opened).setup().get()
+        waitFor { true }
         val shown = texts(success.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), shown.any { it.endsWith(answer.refNo!!) })
         assertTrue(shown.toString(), shown.contains(answer.productName))
 
-        val done = success.requireViewById<View>(R.id.btnDone)
-        val now = SystemClock.uptimeMillis()
-        done.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        done.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        assertEquals(NewDashboardActivity::class.java.name, shadowOf(success).nextStartedActivity.component!!.className)
+        tap(success.requireViewById(R.id.btnDone))
+        assertEquals(NewDashboardActivity::class.java.name, started(success).component!!.className)
     }
 }
