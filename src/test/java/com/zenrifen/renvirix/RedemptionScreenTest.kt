@@ -1,21 +1,17 @@
 package com.zenrifen.renvirix
 
 import com.zenrifen.slide
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import app.redeem.SubCategoryModel
 import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.started
 import com.zenrifen.waitFor
-import com.zenrifen.apilayer.await
+import com.zenrifen.tap
+import androidx.recyclerview.widget.RecyclerView
+import com.zenrifen.renvirix.ui.config.RenviRixConfigActivity
+import com.zenrifen.renvirix.ui.overall.PointRedeemOverallCategoryFragment
 import com.zenrifen.apilayer.repository.point.RedeemConfirmResponse
-import com.zenrifen.apilayer.repository.point.RedeemRequest
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.usecase.point.RedeemRequestUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.renvirix.ui.confirm.RenviRixConfirmActivity
@@ -28,42 +24,36 @@ import com.google.android.material.tabs.TabLayout
 import com.zenrifen.core.widget.card.CardSliderLayout
 import com.zenrifen.renvirix.ui.onboard.OnboardRenviRixActivity
 import com.zenrifen.renvirix.ui.overall.PointRedeemOverallActivity
-import org.koin.core.component.get
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** RDM-01 and RDM-02: the redemption entry and the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen as the config screen opens it; sliding redeems the reward. */
+/** RDM-01 and RDM-02: the redemption entry and the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen reached from the card page through the first reward and its config; sliding redeems the reward. */
 class RedemptionScreenTest : CardPageTest() {
 
     @Test
     fun `RDM-04 and RDM-05 sliding redeems the reward for its points and the summary shows its reference`() {
-        val app = RuntimeEnvironment.getApplication()
-        val card = customer.cards.first()
+        bed.prefs.isLoginByPin = true
+        val card = platinum
         val points = card.points
-        val reward = get<RedeemRequestUseCase>().await(RedeemRequest(card.number, "CB100", card.product)).success()
-
-        val intent = Intent(app, RenviRixConfirmActivity::class.java)
-            .putExtra("EXTRA_SUB_CATEGORY_MODEL", SubCategoryModel(id = "CB100", code = "CB100", name = reward.name))
-            .putExtra("EXTRA_REDEEM_RESPONSE", reward)
-            .putExtra("EXTRA_ALL_REDEEM_POINT", "1000")
-            .putExtra("EXTRA_POINT_ONLY_FLAG", reward.pointOnly)
-            .putExtra("EXTRA_REDEMPTION_NUM", 1)
-            .putExtra("EXTRA_FIXED_POINT_NUM", reward.fixedPoint!!)
-            .putExtra("EXTRA_FIXED_CREDIT_NUM", reward.fixedCredit!!)
-            .putExtra("EXTRA_ALL_REDEEM_DISPLAY_MODE", "CASHBACK")
-            .putExtra("EXTRA_SELECTED_CARD", serverCard(card.number))
-        val confirm = Robolectric.buildActivity(RenviRixConfirmActivity::class.java, intent).setup().get()
+        // The card page's redeem menu, the entry, the reward list's first reward touched, its config's button touched.
+        val page = openCardPage()
+        com.zenrifen.pointtransfer.touchCardMenu(page, MenuEnum.REDEEM_POINTS)
+        val entry = Robolectric.buildActivity(OnboardRenviRixActivity::class.java, started(page.requireActivity())).setup().get()
+        val overall = Robolectric.buildActivity(PointRedeemOverallActivity::class.java, started(entry)).setup().get()
+        var rows: RecyclerView? = null
+        waitFor { rows = overall.supportFragmentManager.fragments.filterIsInstance<PointRedeemOverallCategoryFragment>()
+            .firstOrNull { it.isResumed }?.view?.findViewById(R.id.rvSubCategory); (rows?.childCount ?: 0) > 0 }
+        tap(rows!!.getChildAt(0))
+        val config = Robolectric.buildActivity(RenviRixConfigActivity::class.java, started(overall)).setup().get()
+        val next = config.requireViewById<View>(R.id.btnNext)
+        waitFor { next.isEnabled }
+        tap(next)
+        val confirm = Robolectric.buildActivity(RenviRixConfirmActivity::class.java, started(config)).setup().get()
         slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
 
-        var summary: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (summary == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-            summary = shadowOf(confirm).nextStartedActivity
-        }
-        assertEquals(RenviRixSummaryActivity::class.java.name, summary!!.component!!.className)
+        val summary = started(confirm)
+        assertEquals(RenviRixSummaryActivity::class.java.name, summary.component!!.className)
+        // The first reward is the bank's 100 THB cashback for 1,000 points.
         assertEquals(points - 1000, card.points)
 
         val reference = summary.getParcelableExtra<RedeemConfirmResponse>("EXTRA_REDEMPTION_REDEM_CONFIRM_RES")!!.referenceCode!!
