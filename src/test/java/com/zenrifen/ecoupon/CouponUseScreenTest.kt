@@ -6,7 +6,8 @@ import android.os.Looper
 import com.zenrifen.ecoupon.ui.list.HistoryCouponListActivity
 import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
 import com.google.android.material.tabs.TabLayout
-import com.zenrifen.apilayer.ApiLayerServerTest
+import com.zenrifen.dashboard.MainScreenTest
+import com.zenrifen.started
 import com.zenrifen.app.R
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.ecoupon.ui.details.CouponInfoActivity
@@ -18,17 +19,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** CPN-02 to CPN-04: a listed coupon opened, slid to use, its code shown, then found in the history. */
-class CouponUseScreenTest : ApiLayerServerTest() {
+/** CPN-02 to CPN-04: the coupon list the home coupon box opens, a listed coupon opened, slid to use, its code shown, then found in the history. */
+class CouponUseScreenTest : MainScreenTest() {
 
     @Test
     fun `CPN-02 to CPN-04 sliding uses the coupon and shows its code then the history lists it`() {
-        val app = RuntimeEnvironment.getApplication()
-        // The coupon list as the home tab's coupon box opens it; a tap on a one-coupon row opens its detail.
-        val myCoupons = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
+        // The coupon list as the home tab's coupon box, touched, opens it; a tap on a one-coupon row opens its detail.
+        val dashboard = openMainScreen()
+        val box = dashboard.requireViewById<android.view.View>(R.id.llMyCoupons).requireViewById<android.view.View>(R.id.layoutCoupon)
+        waitFor { box.isShown }
+        tap(box)
+        val list = Robolectric.buildActivity(MyCouponListActivity::class.java, started(dashboard)).setup()
+        val myCoupons = list.get()
         val rows = myCoupons.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvCouponList)
         waitFor { rows.childCount > 0 }
         tap(rows.getChildAt(0))
@@ -49,7 +53,11 @@ class CouponUseScreenTest : ApiLayerServerTest() {
         assertTrue(codeScreen.requireViewById<TabLayout>(R.id.tabUsedCoupon).tabCount > 0)
 
         // CPN-02: back on the coupon list, the used coupons open the history with this one in it.
-        val again = Robolectric.buildActivity(MyCouponListActivity::class.java).setup().get()
+        // The code screen's finish brings the coupon list back (a new intent to the open list).
+        tap(codeScreen.requireViewById(R.id.btnFinish))
+        val back = started(codeScreen)
+        assertEquals(MyCouponListActivity::class.java.name, back.component!!.className)
+        val again = list.newIntent(back).get()
         waitFor { again.usedCoupons.isNotEmpty() }
         tap(again.requireViewById(R.id.llUsedCoupons))
         val history = shadowOf(again).nextStartedActivity
