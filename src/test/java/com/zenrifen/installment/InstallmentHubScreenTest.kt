@@ -82,8 +82,9 @@ class InstallmentHubScreenTest : OnboardScreenTest() {
         assertEquals("ELECTRONICS STORE", row.findViewById<android.widget.TextView>(R.id.tvInstallmentDesc)!!.text.toString())
         // A tapped purchase asks for its plans, which open the plan input.
         tap(row)
-        shown(AvailableTransactionFragment::class.java) { shadowOf(hub).peekNextStartedActivity() != null }
-        assertEquals(NewInstallmentInfoInputActivity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
+        var plan: Intent? = null
+        shown(AvailableTransactionFragment::class.java) { plan = shadowOf(hub).nextStartedActivity ?: plan; plan?.component?.className == NewInstallmentInfoInputActivity::class.java.name }
+        assertEquals(NewInstallmentInfoInputActivity::class.java.name, plan!!.component!!.className)
         tap(tabs.getTabAt(1)!!.view)
         shown(InstallmentListFragment::class.java) { it.binding.titleText.isShown }
     }
