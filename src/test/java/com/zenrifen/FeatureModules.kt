@@ -91,3 +91,10 @@ fun started(from: android.app.Activity): android.content.Intent {
     waitFor { started = org.robolectric.Shadows.shadowOf(from).nextStartedActivity; started != null }
     return started ?: throw AssertionError("no screen was opened")
 }
+
+/** The first screen this one started for a result that matches, waited for (those started before it are passed over). */
+fun startedForResult(from: android.app.Activity, matches: (org.robolectric.shadows.ShadowActivity.IntentForResult) -> Boolean): org.robolectric.shadows.ShadowActivity.IntentForResult {
+    var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+    waitFor { asked = generateSequence { org.robolectric.Shadows.shadowOf(from).nextStartedActivityForResult }.firstOrNull(matches) ?: asked; asked != null }
+    return asked ?: throw AssertionError("no screen was opened for a result")
+}

@@ -13,13 +13,13 @@ import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.slide
 import com.zenrifen.started
+import com.zenrifen.startedForResult
 import com.zenrifen.tap
 import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import stubs.bank.BankServer
 
 /** ACT-03, ACT-05 and ACT-07: the results of activating and requesting a card, reached from the card page's banner and buttons. */
@@ -54,12 +54,11 @@ class ActivationResultScreenTest : CardPageTest() {
 
     /** Types the OTP the bank sent into the OTP screen this one started, and hands its result back, as Android does. */
     private fun Activity.answerOtp(requestCode: Int) {
-        var asked: ShadowActivity.IntentForResult? = null
-        waitFor { asked = shadowOf(this).nextStartedActivityForResult ?: asked; asked?.requestCode == requestCode }
+        val asked = startedForResult(this) { it.requestCode == requestCode }
         val otp = open<Activity>(started(this))
         otp.requireViewById<EditText>(R.id.etOTPPin).setText(BankServer.otp(otp.requireViewById<TextView>(R.id.tvReferCode).text.toString()))
         waitFor { otp.isFinishing }
-        if (shadowOf(otp).resultIntent != null) shadowOf(this).receiveResult(asked!!.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        if (shadowOf(otp).resultIntent != null) shadowOf(this).receiveResult(asked.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.product.model.ProductRegisterSuccessDisplay
 import com.zenrifen.onboard.ui.opt.verify.ApplyCardOtpVerifyActivity
 import com.zenrifen.slide
 import com.zenrifen.started
+import com.zenrifen.startedForResult
 import com.zenrifen.tap
 import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
@@ -24,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import stubs.bank.BankServer
 
 /** SRV-03 and SRV-04: a card applied for from the Services tab, applied for on its details, slid through on confirm, its OTP typed, and the success screen. */
@@ -54,18 +54,13 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
             ?.let { tap(it.requireView().requireViewById(R.id.btnNegative)) }
         val confirm = Robolectric.buildActivity(ApplyCardConfirmActivity::class.java, started(details)).setup().get()
         slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
-        var asked: ShadowActivity.IntentForResult? = null
         // The OTP screen the slide's OTP opens (with the bank's reference), results to come back here.
-        waitFor {
-            asked = generateSequence { shadowOf(confirm).nextStartedActivityForResult }
-                .firstOrNull { it.intent.component?.className == ApplyCardOtpVerifyActivity::class.java.name && it.intent.hasExtra("launch_args") } ?: asked
-            asked != null
-        }
-        val otp = Robolectric.buildActivity(ApplyCardOtpVerifyActivity::class.java, asked!!.intent).setup().get()
+        val asked = startedForResult(confirm) { it.intent.component?.className == ApplyCardOtpVerifyActivity::class.java.name && it.intent.hasExtra("launch_args") }
+        val otp = Robolectric.buildActivity(ApplyCardOtpVerifyActivity::class.java, asked.intent).setup().get()
         waitFor { otp.binding.tvReferCode.text.isNotEmpty() }
         otp.binding.etOTPPin.setText(BankServer.otp(otp.binding.tvReferCode.text.toString()))
         waitFor { otp.isFinishing }
-        shadowOf(confirm).receiveResult(asked!!.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        shadowOf(confirm).receiveResult(asked.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
 
         var opened: android.content.Intent? = null
         waitFor { opened = generateSequence { shadowOf(confirm).nextStartedActivity }

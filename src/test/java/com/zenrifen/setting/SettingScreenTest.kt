@@ -20,6 +20,7 @@ import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
 import com.zenrifen.lorvovo.ui.statement.LorvoVoActivity
 import com.zenrifen.started
+import com.zenrifen.startedForResult
 import org.koin.core.component.get
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.apilayer.repository.custops.ChangePinRequestResponse
@@ -182,15 +183,10 @@ class SettingScreenTest : MainScreenTest() {
         val pinAsk = shadowOf(menu).nextStartedActivityForResult
         assertEquals(1201, pinAsk.requestCode)
         val login = oldPin(pinAsk)
-        var newPinAsk: ShadowActivity.IntentForResult? = null
         // The new PIN's start (the PIN screen may start another one before it).
-        waitFor {
-            newPinAsk = generateSequence { shadowOf(login).nextStartedActivityForResult }
-                .firstOrNull { it.intent.component?.className == SetupPinActivity::class.java.name }
-            newPinAsk != null
-        }
-        assertEquals(1200, newPinAsk!!.requestCode)
-        val ref = newPin(login, newPinAsk!!)
+        val newPinAsk = startedForResult(login) { it.intent.component?.className == SetupPinActivity::class.java.name }
+        assertEquals(1200, newPinAsk.requestCode)
+        val ref = newPin(login, newPinAsk)
         resultFor(menu, pinAsk, login)
         val otpAsk = shadowOf(menu).nextStartedActivityForResult
         assertEquals(1202, otpAsk.requestCode)
@@ -252,14 +248,9 @@ class SettingScreenTest : MainScreenTest() {
         val eStatement = channel.requireViewById<View>(R.id.switchEStatement).findViewById<View>(R.id.btnSwitch)!!
         waitFor { channel.emailStatus != null }
         tap(eStatement)
-        var emailAsk: ShadowActivity.IntentForResult? = null
-        waitFor {
-            emailAsk = generateSequence { shadowOf(channel).nextStartedActivityForResult }
-                .firstOrNull { it.intent.component?.className == ConfirmEmailActivity::class.java.name }
-            emailAsk != null
-        }
-        assertEquals(1001, emailAsk!!.requestCode)
-        val screen = open<ConfirmEmailActivity>(emailAsk!!.intent)
+        val emailAsk = startedForResult(channel) { it.intent.component?.className == ConfirmEmailActivity::class.java.name }
+        assertEquals(1001, emailAsk.requestCode)
+        val screen = open<ConfirmEmailActivity>(emailAsk.intent)
         screen.binding.edtEmail.setText("statements@example.com")
         screen.binding.edtConfirmEmail.setText("statements@example.co")
         assertFalse(screen.binding.btnSubmit.isEnabled)

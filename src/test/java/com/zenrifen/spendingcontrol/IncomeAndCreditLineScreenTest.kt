@@ -22,6 +22,7 @@ import com.zenrifen.spendingcontrol.ui.PermanentSpendingConfirmationActivity
 import com.zenrifen.spendingcontrol.ui.PermanentSpendingSuccessActivity
 import com.zenrifen.networks.model.Response
 import com.zenrifen.started
+import com.zenrifen.startedForResult
 import com.zenrifen.tap
 import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
@@ -29,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowActivity
 import stubs.bank.BankServer
 
 /** SPC-07 and TCL-04: the income update's result, and the temporary credit line from the card page's Manage tab to its summary. */
@@ -78,12 +78,11 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
 
         val confirm = open<Activity>(started(create))
         tap(confirm.requireViewById(R.id.confirmButton))
-        var asked: ShadowActivity.IntentForResult? = null
-        waitFor { asked = shadowOf(confirm).nextStartedActivityForResult ?: asked; asked?.requestCode == 1204 }
+        val asked = startedForResult(confirm) { it.requestCode == 1204 }
         val otp = open<Activity>(started(confirm))
         otp.requireViewById<EditText>(R.id.etOTPPin).setText(BankServer.otp(otp.requireViewById<TextView>(R.id.tvReferCode).text.toString()))
         waitFor { otp.isFinishing }
-        shadowOf(confirm).receiveResult(asked!!.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        shadowOf(confirm).receiveResult(asked.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
 
         val summary = open<Activity>(started(confirm))
         val shown = texts(summary.requireViewById(android.R.id.content))
