@@ -1,30 +1,31 @@
 package com.zenrifen.calvavia
 
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo2
 import app.merchant.MerchantDisplay
-import app.navigation2.ShareNavigator
-import com.zenrifen.apilayer.ApiLayerServerTest
+import app.store.CardTypeStore
+import com.google.firebase.messaging.RemoteMessage
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.calvavia.getmerchantlist.GetMerchantListRequest
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.calvavia.GetMerchantListUseCase
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectPartnerInfoActivity
 import com.zenrifen.calvavia.ui.linkcardinfo.LinkCardInfoActivity
 import com.zenrifen.calvavia.ui.merchant.MerchantListActivity
 import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
 import com.zenrifen.calvavia.ui.selectcard.SelectCardActivity
+import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.home.DashboardActivity
+import com.zenrifen.notification.ui.OnboardNotificationCalvaViaActivity
 import com.zenrifen.onboard.ui.splash.EntryActivity
-import com.zenrifen.prefrence.CardSharedPreferences
 import com.zenrifen.scheme.SchemeActivity
+import com.zenrifen.service.MyFirebaseMessagingService
 import com.zenrifen.started
 import com.zenrifen.tap
 import com.zenrifen.waitFor
@@ -34,10 +35,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** CLV-01..05: linking a card to a partner, from the legacy dashboard the card-link push opens to the partner's answer coming back by deep link. */
-class PartnerLinkScreenTest : ApiLayerServerTest() {
+/** CLV-01..05: linking a card to a partner, from the partner's card-link push over the main screen to the partner's answer coming back by deep link. */
+class PartnerLinkScreenTest : MainScreenTest() {
     private lateinit var legacy: ActivityController<DashboardActivity>
 
     @After
@@ -45,15 +48,25 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
         if (::legacy.isInitialized) legacy.close()
     }
 
-    /** The card picker as the link-your-card screen opens it on a tap, that screen as the legacy dashboard opens it for the push's request. */
-    private fun picker(tokenRequestId: String): SelectCardActivity {
+    /** The main screen after login, once it has kept the customer's cards in the card store the link screens read. */
+    private fun loggedIn() {
         bed.prefs.isLoginByPin = true
-        bed.prefs.defaultLanguage = "EN"
-        // The cards as the app keeps them for its screens (the shortcut launch stores the dashboard's answer so).
-        CardSharedPreferences(bed.prefs).setCardTypeList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!)
-        val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        get<ShareNavigator>().shareLink(entry, tokenRequestId)
-        legacy = Robolectric.buildActivity(DashboardActivity::class.java, started(entry)).setup()
+        openMainScreen()
+        waitFor { get<CardTypeStore>().getAllCardTypeList().isNotEmpty() }
+    }
+
+    /** The card picker as the link-your-card screen opens it on a tap, that screen as the legacy dashboard opens it for a partner's push, tapped. */
+    private fun picker(tokenRequestId: String): SelectCardActivity {
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Link your card"); putString("gcm.n.body", "A partner asks to link your card")
+            putString("Ref1", tokenRequestId)
+        }))
+        val notification = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.last()
+        // Its screen opens over the main screen, so it is not the task's root.
+        val push = Robolectric.buildActivity(OnboardNotificationCalvaViaActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
+            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        if (::legacy.isInitialized) legacy.close()
+        legacy = Robolectric.buildActivity(DashboardActivity::class.java, started(push)).setup()
         val opened = started(legacy.get())
         assertEquals(LinkCardInfoActivity::class.java.name, opened.component!!.className)
         val info = Robolectric.buildActivity(LinkCardInfoActivity::class.java, opened).setup().get()
@@ -68,6 +81,7 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
     @Test
     fun `CLV-01 and CLV-04 a partner's request offers the active Mastercard cards and a picked card goes to that partner`() {
         val usable = customer.cards.filter { it.number.startsWith("5") && it.status == "ACTIVE" }.map { it.number }
+        loggedIn()
         val picker = picker("50110030273")
         assertEquals(usable, picker.intent.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")!!.map { it.cardNo })
         val list = rows(picker.requireViewById(R.id.rvListCardInfo))
@@ -80,15 +94,13 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
     }
 
     @Test
-    fun `CLV-02 CLV-03 and CLV-05 a partner picked from the list is connected, and its approval coming back links the card`() {
-        // Without a partner's request, a picked card opens the partner list.
-        val picker = picker("")
+    fun `CLV-03 CLV-05 and CLV-02 the partner's approval coming back links the picked card, and its next request lists the card's partners`() {
+        loggedIn()
+        val picker = picker("50110030273")
         tap(rows(picker.requireViewById(R.id.rvListCardInfo)).getChildAt(0))
-        val list = Robolectric.buildActivity(MerchantListActivity::class.java, started(picker)).setup().get()
-        val card = list.intent.getParcelableExtra<CardInfo2>("EXTRA_CARD_DISPLAY")!!.cardNo!!
-        tap(rows(list.requireViewById(R.id.merchantRcVi)).getChildAt(0))
-        val opened = started(list)
+        val opened = started(picker)
         val partner = opened.getParcelableExtra<MerchantDisplay>("EXTRA_TOKEN_REQUEST")!!
+        val card = opened.getParcelableExtra<CardInfo2>("EXTRA_CARD_DISPLAY")!!.cardNo!!
 
         val connect = Robolectric.buildActivity(ConnectPartnerInfoActivity::class.java, opened).setup().get()
         tap(connect.requireViewById<View>(R.id.btnConfirm))
@@ -108,5 +120,20 @@ class PartnerLinkScreenTest : ApiLayerServerTest() {
         assertEquals(true, bed.prefs.connectMerchantResult)
         val linked = get<GetMerchantListUseCase>().await(GetMerchantListRequest(card)).success().tokenRequestors!!
         assertEquals(true, linked.single { it.tokenRequestorId == partner.tokenId }.everProvisioned)
+
+        // CLV-02: the partner's next request, for the card it now holds, opens the card's partners: that one shows as linked,
+        // another, touched, opens its connect screen.
+        val again = picker("50110030273")
+        tap(rows(again.requireViewById(R.id.rvListCardInfo)).getChildAt(0))
+        val partners = started(again)
+        assertEquals(MerchantListActivity::class.java.name, partners.component!!.className)
+        val list = Robolectric.buildActivity(MerchantListActivity::class.java, partners).setup().get()
+        assertEquals(card, list.intent.getParcelableExtra<CardInfo2>("EXTRA_CARD_DISPLAY")!!.cardNo)
+        val shown = rows(list.requireViewById(R.id.merchantRcVi))
+        assertTrue(shown.getChildAt(0).requireViewById<View>(R.id.tvMerchantConnect).isShown)
+        tap(shown.getChildAt(1))
+        val other = started(list)
+        assertEquals(ConnectPartnerInfoActivity::class.java.name, other.component!!.className)
+        assertTrue(other.getParcelableExtra<MerchantDisplay>("EXTRA_TOKEN_REQUEST")!!.tokenId != partner.tokenId)
     }
 }

@@ -26,7 +26,7 @@ class ServicesTabScreenTest : MainScreenTest() {
         val dashboard = openMainScreen()
         // The tab draws the tiles of the service menu the dashboard's answer brings: the home page has loaded first.
         waitFor { bed.prefs.serviceMenuList.isNotEmpty() }
-        dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).selectedItemId = R.id.cardInfo
+        tap(dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).findViewById<View>(R.id.cardInfo)!!)
         waitFor { dashboard.supportFragmentManager.fragments.any { it is ServiceListFragment && it.isResumed } }
         val services = dashboard.supportFragmentManager.fragments.filterIsInstance<ServiceListFragment>().single().requireView()
         val apply = services.requireViewById<View>(R.id.btnApplyCard)

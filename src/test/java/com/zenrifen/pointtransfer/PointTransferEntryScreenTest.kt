@@ -25,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** PTR-01 to PTR-03: the card page's transfer menu, touched, opens the gate, the card list, then the points typed for the touched card move once slid through. */
 /** Touches the card page's action row for this menu, the row of actions slid on by a finger until that action shows. */
 internal fun touchCardMenu(page: com.zenrifen.cardinfo.ui.NewCardInfoFragment, action: MenuEnum) {
     val menu = page.requireView().requireViewById<RecyclerView>(R.id.rvMenuAction)
@@ -47,10 +46,11 @@ internal fun touchCardMenu(page: com.zenrifen.cardinfo.ui.NewCardInfoFragment, a
     tap(item)
 }
 
+/** PTR-01 to PTR-04: the card page's transfer menu, touched, opens the gate, the card list, then the points typed for the touched card move once slid through, and the receipt shows. */
 class PointTransferEntryScreenTest : CardPageTest() {
 
     @Test
-    fun `PTR-01 to PTR-03 the points typed for a card picked from the list move to it once slid through`() {
+    fun `PTR-01 to PTR-04 the points typed for a card picked from the list move to it once slid through and the receipt shows`() {
         bed.prefs.isLoginByPin = true
         val page = openCardPage()
         touchCardMenu(page, MenuEnum.TRANSFER_POINTS)
@@ -95,5 +95,14 @@ class PointTransferEntryScreenTest : CardPageTest() {
         val receipt = generateSequence { started(input) }.first { it.component!!.className != PointTransferInputActivity::class.java.name }
         assertEquals(PointTransferReceiptActivity::class.java.name, receipt.component!!.className)
         assertEquals(before + 100, to.points)
+
+        // PTR-04: the receipt shows the bank's reference and the sending card, and its button closes it.
+        val reference = receipt.getStringExtra("EXTRA_REF_CODE")!!
+        val slip = open<PointTransferReceiptActivity>(receipt)
+        val shown = texts(slip.requireViewById(android.R.id.content))
+        assertTrue(shown.toString(), reference.isNotEmpty() && shown.any { it.endsWith(reference) } && shown.contains(platinum.product))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        tap(slip.requireViewById(R.id.btnDone))
+        assertTrue(slip.isFinishing)
     }
 }
