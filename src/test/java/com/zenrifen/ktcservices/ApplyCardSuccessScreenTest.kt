@@ -13,6 +13,7 @@ import com.zenrifen.ktcservices.ui.applyCard.ApplyCardConfirmActivity
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardDetailsActivity
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardLandingActivity
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardSuccessActivity
+import com.zenrifen.ktcservices.ui.checkapply.CheckApplyCardFragment
 import app.product.model.ProductRegisterSuccessDisplay
 import com.zenrifen.onboard.ui.opt.verify.ApplyCardOtpVerifyActivity
 import com.zenrifen.slide
@@ -27,11 +28,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
 
-/** SRV-03 and SRV-04: a card applied for from the Services tab, applied for on its details, slid through on confirm, its OTP typed, and the success screen. */
+/** SRV-03 to SRV-05: a card applied for from the Services tab, applied for on its details, slid through on confirm, its OTP typed, the success screen, then the application's status. */
 class ApplyCardSuccessScreenTest : MainScreenTest() {
 
     @Test
-    fun `SRV-03 and SRV-04 the applied card's success screen shows the bank's reference and done goes back to the dashboard`() {
+    fun `SRV-03 to SRV-05 the applied card's success screen shows the bank's reference, done goes back to the dashboard and the status tab lists the application`() {
         val dashboard = openMainScreen()
         waitFor { bed.prefs.serviceMenuList.isNotEmpty() }
         tap(dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).findViewById<View>(R.id.cardInfo)!!)
@@ -74,5 +75,16 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
 
         tap(success.requireViewById(R.id.btnDone))
         assertEquals(NewDashboardActivity::class.java.name, started(success).component!!.className)
+
+        // SRV-05: the card application's status tab lists the application as in progress.
+        tap(apply)
+        val again = Robolectric.buildActivity(ApplyCardLandingActivity::class.java, started(dashboard)).setup().get()
+        val bar = again.requireViewById<BottomNavigationView>(R.id.navBottom)
+        tap(bar.requireViewById(bar.menu.getItem(1).itemId))
+        var rows: RecyclerView? = null
+        waitFor { rows = again.supportFragmentManager.fragments.filterIsInstance<CheckApplyCardFragment>().firstOrNull()
+            ?.view?.findViewById(R.id.rvCardList); (rows?.childCount ?: 0) > 0 }
+        val row = texts(rows!!.getChildAt(0))
+        assertTrue(row.toString(), row.contains(answer.productName) && row.contains(again.getString(R.string.AAC_026)))
     }
 }

@@ -11,17 +11,15 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.customer.CustomerOtpVerifyUseCase
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardViewModel
 import com.zenrifen.ktcservices.ui.applyCard.GetRegisterProductListResultHandler
-import com.zenrifen.ktcservices.ui.checkapply.CheckApplyCardViewModel
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
 
-/** SRV-03 to SRV-05: applying for a card with an OTP and checking the application, against the bank server. */
+/** SRV-03: a card applied for a second time is refused, through the view model against the bank server (applying and the status: ApplyCardSuccessScreenTest). */
 class KtcServicesJobsTest : ApiLayerServerTest() {
 
     private fun <T> LiveData<Response<T>>.answer(): Response<T> {
@@ -44,23 +42,6 @@ class KtcServicesJobsTest : ApiLayerServerTest() {
         return get<CustomerOtpVerifyUseCase>().await(
             CustomerOtpVerifyRequest(sent.otpRefNo!!, BankServer.otp(sent.otpRefNo), sent.otpSystemRefNo!!)
         ).success().refAuthToken!!
-    }
-
-    @Test
-    fun aCardAppliedForWithAVerifiedOtpIsListedAsInProgress() {
-        val vm = viewModel()
-        vm.registerProductListUseCase(RegisterProductListRequest()) { GetRegisterProductListResultHandler(vm).invoke(it) }
-        val product = vm.productListLiveData.answer().data().productList!!.first()
-        assertEquals(true, product.isAllowRegister)
-
-        vm.registerCreditCardNew(RegisterCreditCardNewRequest(product.productCode!!, product.isRegisterFee, otpToken(vm)))
-        assertTrue(!vm.newCardLiveData.answer().data().refNo.isNullOrEmpty())
-
-        val status = CheckApplyCardViewModel(get())
-        status.getCardListCheckApply()
-        val application = status.products.answer().data().single()
-        assertEquals(product.productCode, application.productCode)
-        assertEquals("DT_PROGRESS", application.status)
     }
 
     @Test

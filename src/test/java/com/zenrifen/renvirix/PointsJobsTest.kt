@@ -6,11 +6,8 @@ import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.repository.point.CheckMemberIdResponse
 import com.zenrifen.apilayer.repository.point.MAAIPointRequest
 import com.zenrifen.apilayer.repository.point.PointTransferRequest
-import com.zenrifen.apilayer.repository.point.RedeemCategoryRequest
 import com.zenrifen.apilayer.repository.point.RedeemConfirmRequest
 import com.zenrifen.apilayer.repository.point.RedeemRequest
-import com.zenrifen.apilayer.repository.point.TransferCardListRequest
-import com.zenrifen.apilayer.repository.data.GetRandomOrderIdRequest
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import com.zenrifen.pointtransfer.ui.pointtransfer.PointTransferViewModel
@@ -18,15 +15,13 @@ import com.zenrifen.pointtransfer.ui.pointtransfer.category.PointTransferCategor
 import com.zenrifen.pointtransfer.ui.pointtransfer.input.PointTransferInputViewModel
 import com.zenrifen.renvirix.extensions.subtractAmounts
 import com.zenrifen.renvirix.extensions.toDoubleSafe
-import com.zenrifen.renvirix.ui.category.SelectCategoryViewModel
 import com.zenrifen.renvirix.ui.confirm.PointRedeemConfirmViewModel
-import com.zenrifen.renvirix.ui.subcategory.SelectSubCategoryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
 
-/** RDM-02/03/04 and PTR-02/03: the point redemption and transfer view models against the bank server. */
+/** RDM-04 and PTR-02/03: the refusals of the point redemption and transfer view models and a transfer to a partner's member id, against the bank server (the card page's paths: RedemptionScreenTest, PointTransferEntryScreenTest). */
 class PointsJobsTest : ApiLayerServerTest() {
 
     private fun <T> LiveData<T>.answer(): T {
@@ -43,29 +38,6 @@ class PointsJobsTest : ApiLayerServerTest() {
 
     private fun Any?.refusal(): String? =
         ((this as Response.Error).failure as Failure.ServerError).formData?.retMsgCode
-
-    @Test
-    fun aRewardIsBrowsedPickedAndRedeemedForItsPoints() {
-        val card = customer.cards.first()
-        val points = card.points
-        val categories = SelectCategoryViewModel(get())
-        categories.getRedeemCategory(RedeemCategoryRequest(card.number, card.product))
-        val cashback = categories.redeemCategoryResult.answer().data<com.zenrifen.apilayer.repository.point.RedeemCategoryResponse>()
-            .redeemLists!!.single { it.displayMode == "CASHBACK" }.subCategorysList!!.first { it.code == "CB100" }
-
-        val detail = SelectSubCategoryViewModel(get())
-        detail.goToConfirmPage(card.number, card.product, cashback.code)
-        val reward = detail.redeemResult.answer().data<com.zenrifen.apilayer.repository.point.RedeemResponse>()
-        assertEquals(1000.0, reward.fixedPoint)
-
-        val confirm = PointRedeemConfirmViewModel(get(), get(), get(), get())
-        confirm.getRandomOrderId()
-        val orderId = confirm.randomOrderIdResult.answer().data<com.zenrifen.apilayer.repository.data.GetRandomOrderIdResponse>().randomOrderId!!
-        confirm.redeemConfirm(card.number, cashback.code!!, card.product, reward.fixedPoint!!, reward.fixedCredit!!, 2,
-            reward.pointOnly!!, orderId, card.expiry)
-        confirm.redeemConfirmResult.answer().data<Any>()
-        assertEquals(points - 2000, card.points)
-    }
 
     @Test
     fun aRedemptionWithTheWrongExpiryOrTooFewPointsIsRefused() {
@@ -104,20 +76,13 @@ class PointsJobsTest : ApiLayerServerTest() {
     }
 
     @Test
-    fun pointsMoveToAnotherOfTheCustomersCardsButNotBeyondTheBalance() {
+    fun pointsBeyondTheBalanceDoNotMoveToAnotherCard() {
         val (from, to) = customer.cards
-        val vm = PointTransferViewModel(get(), get(), get(), get(), get())
-        vm.getTransferCardAndCategory(TransferCardListRequest(from.number, from.product), RedeemCategoryRequest(from.number, from.product))
-        vm.redeemCategoryLiveData.answer()
-        val target = vm.cardListLiveData.answer().data<com.zenrifen.apilayer.repository.point.TransferCardListResponse>()
-            .cardLists!!.first { it.cardNo == to.number }
         val before = to.points
-        vm.pointTransfer(PointTransferRequest(from.number, from.product, target.cardNo, target.productId, 100, "ORDER1"))
-        vm.pointTransferLiveData.answer().data<Any>()
-        assertEquals(before + 100, to.points)
         val refused = PointTransferViewModel(get(), get(), get(), get(), get())
         refused.pointTransfer(PointTransferRequest(from.number, null, to.number, null, (from.points + 1).toInt(), "ORDER2"))
         assertEquals("CC00090113", refused.pointTransferLiveData.answer().refusal())
+        assertEquals(before, to.points)
     }
 
     @Test
