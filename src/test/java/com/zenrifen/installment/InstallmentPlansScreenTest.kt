@@ -80,7 +80,7 @@ class InstallmentPlansScreenTest : CardPageTest() {
         tapFirstRow(list, R.id.rvInstallmentList)
         val detail = open<NewInstallmentDetailActivity>(started(list))
         val details = detail.requireViewById<View>(R.id.layoutDetails)
-        waitFor { details.visibility == View.VISIBLE }
+        waitFor { texts(details).contains(merchant) }
         assertTrue(texts(details).toString(), texts(details).contains(merchant))
     }
 }
