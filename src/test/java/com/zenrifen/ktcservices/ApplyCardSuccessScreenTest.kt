@@ -76,7 +76,9 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
         tap(success.requireViewById(R.id.btnDone))
         assertEquals(NewDashboardActivity::class.java.name, started(success).component!!.className)
 
-        // SRV-05: the card application's status tab lists the application as in progress.
+        // SRV-05: the card application's status tab lists the application as in progress (the tile, touched again,
+        // takes no tap within 800 ms of the last).
+        Thread.sleep(900)
         tap(apply)
         val again = Robolectric.buildActivity(ApplyCardLandingActivity::class.java, started(dashboard)).setup().get()
         val bar = again.requireViewById<BottomNavigationView>(R.id.navBottom)
