@@ -258,7 +258,7 @@ class AppShellScreenTest : MainScreenTest() {
         val (_, page) = legacyCardPageMenuRow("Favourite card")
         val screen = Robolectric.buildActivity(FavouriteCardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
         assertEquals(1, list.childCount)
         tap(list.getChildAt(0))
         waitFor { screen.isFinishing }
@@ -273,7 +273,7 @@ class AppShellScreenTest : MainScreenTest() {
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(select.component!!.className) as Class<Activity>, select).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
         assertEquals(cards.count { it.temporaryCreditLimitEnabled == true && it.isActive == true && it.isBlocked == false }, list.adapter!!.itemCount)
         tap(list.findViewHolderForAdapterPosition(0)!!.itemView)
 
