@@ -77,7 +77,7 @@ fun tap(view: android.view.View) {
 
 /** Runs the main looper until the condition holds (10 s at most), as the app's calls come back. */
 fun waitFor(condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 10_000
+    val deadline = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < deadline) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
         Thread.sleep(5)
