@@ -4,23 +4,14 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.navigation2.ShareNavigator
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.dashboard.MainScreenTest
-import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
+import com.zenrifen.legacyCardPage
+import com.zenrifen.slideMenuRow
 import com.zenrifen.tap
 import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.koin.core.component.get
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -32,15 +23,8 @@ class ContactEntryScreenTest : MainScreenTest() {
         openMainScreen()
         // The main screen keeps KTC's contact numbers from the server.
         waitFor { bed.prefs.ktcContactList.orEmpty().isNotEmpty() }
-        val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
-            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        get<ShareNavigator>().shareItems(from, cards, cards[0], 0, false)
-        val page = Robolectric.buildActivity(CardInfoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        waitFor { page.getCards().isNotEmpty() }
-        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
-        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
-        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Contact KTC" }.performClick()
+        val page = legacyCardPage(customer.pin)
+        slideMenuRow(page, "Contact KTC")
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = page.supportFragmentManager.findFragmentByTag("ContactEntryDialog.kt") as ContactEntryDialog

@@ -13,20 +13,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo2
 import app.model.slider.AppSecurityDisplay
 import app.navigation2.CardIntentBuilder
-import app.navigation2.ShareNavigator
 import com.google.firebase.messaging.RemoteMessage
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.appconfig.CheckAppVersionRequest
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.appconfig.CheckAppVersionUseCase
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
 import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
 import com.zenrifen.dashboard.MainScreenTest
@@ -223,25 +218,19 @@ class AppShellScreenTest : MainScreenTest() {
         assertEquals(true, bed.prefs.appWhiteList?.contains(risky.appId))
     }
 
-    /** The customer's cards and the legacy card page as ShareNavigator opens it, once its slide menu's ROW is touched. */
-    private fun legacyCardPageMenuRow(row: String): Pair<ArrayList<CardInfo2>, CardInfoActivity> {
-        val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
-            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        get<ShareNavigator>().shareItems(from, cards, cards[0], 1, false)
-        val page = Robolectric.buildActivity(CardInfoActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        waitFor { page.getCards().isNotEmpty() }
-        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
-        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
-        tap((0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == row })
+    /** The legacy card page as the app reaches it (legacyCardPage), once its slide menu's ROW is touched. */
+    private fun legacyCardPageMenuRow(row: String): CardInfoActivity {
+        val page = legacyCardPage(customer.pin)
+        slideMenuRow(page, row)
         waitFor { true }
-        return cards to page
+        return page
     }
 
     @Test
     fun `APP-05 the slide menu's card info row asks for a card, then opens the chosen card's page`() {
-        openMainScreen()
-        val (cards, page) = legacyCardPageMenuRow("Card info")
+        appGraph()
+        val page = legacyCardPageMenuRow("Card info")
+        val cards = page.getCards()
         val select = shadowOf(page).nextStartedActivityForResult
         assertEquals(CardListInfoActivity::class.java.name, select.intent.component!!.className)
         assertEquals(0x2005, select.requestCode)
@@ -253,9 +242,9 @@ class AppShellScreenTest : MainScreenTest() {
 
     @Test
     fun `DSH-05 the slide menu's favourite card row unsets the favourite card tapped`() {
-        openMainScreen()
+        appGraph()
         assertEquals(true, customer.cards[0].favourite)
-        val (_, page) = legacyCardPageMenuRow("Favourite card")
+        val page = legacyCardPageMenuRow("Favourite card")
         val screen = Robolectric.buildActivity(FavouriteCardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
@@ -267,8 +256,9 @@ class AppShellScreenTest : MainScreenTest() {
 
     @Test
     fun `TCL-01 the slide menu's temporary credit row lists the usable cards and opens the request for the one tapped`() {
-        openMainScreen()
-        val (cards, page) = legacyCardPageMenuRow("Temporary credit limit")
+        appGraph()
+        val page = legacyCardPageMenuRow("Temporary credit limit")
+        val cards = page.getCards()
         val select = shadowOf(page).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val screen = Robolectric.buildActivity(Class.forName(select.component!!.className) as Class<Activity>, select).setup().get()

@@ -1,6 +1,21 @@
 package com.zenrifen
 
+import android.app.NotificationManager
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.messaging.RemoteMessage
+import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
+import com.zenrifen.dashboard.ui.home.DashboardActivity
+import com.zenrifen.login.ui.login.LoginActivity
+import com.zenrifen.notification.ui.OnboardNotificationCalvaViaActivity
+import com.zenrifen.service.MyFirebaseMessagingService
 import di.DiContainer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 
 /**
@@ -60,6 +75,8 @@ fun slide(control: android.view.View) {
  * reach the next test's app, or a late request the next test's bank) and its Koin goes with it.
  */
 fun endApp() {
+    openScreens.forEach { it.close() }
+    openScreens.clear()
     com.zenrifen.core.util.CachedValues.apply { cachedText = null; cachedItems = null }
     app.notification.NotificationHelper.notificationId = 0
     val koin = org.koin.core.context.GlobalContext.getOrNull() ?: return
@@ -97,4 +114,78 @@ fun startedForResult(from: android.app.Activity, matches: (org.robolectric.shado
     var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
     waitFor { asked = generateSequence { org.robolectric.Shadows.shadowOf(from).nextStartedActivityForResult }.firstOrNull(matches) ?: asked; asked != null }
     return asked ?: throw AssertionError("no screen was opened for a result")
+}
+
+/** The screens legacyCardPage opened, which the end of the app closes. */
+private val openScreens = mutableListOf<ActivityController<*>>()
+
+/**
+ * The legacy card page (CardInfoActivity, which holds the slide menu) as the app reaches it: a card-link
+ * push shown by the app's messaging service, its notification tapped, the customer's PIN typed at the
+ * login it asks for, the legacy dashboard it opens then (Back leaves the link-your-card page over it) and
+ * a touch on the dashboard's first card row. Each screen is opened from the intent the one before started.
+ */
+fun legacyCardPage(pin: String): CardInfoActivity {
+    val app = RuntimeEnvironment.getApplication()
+    fun <A : android.app.Activity> next(type: Class<A>): A {
+        var intent: android.content.Intent? = null
+        waitFor { intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name } ?: intent; intent != null }
+        return Robolectric.buildActivity(type, intent ?: throw AssertionError("no ${type.simpleName} was opened")).setup().also { openScreens += it }.get()
+    }
+    Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+        putString("gcm.n.e", "1"); putString("gcm.n.title", "Card link"); putString("gcm.n.body", "x")
+        putString("Type", "CARD_LINK"); putString("Ref1", "TR1")
+    }))
+    shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last().contentIntent.send()
+    val push = next(OnboardNotificationCalvaViaActivity::class.java)
+    val asked = startedForResult(push) { it.intent.component?.className == LoginActivity::class.java.name }
+    val login = next(LoginActivity::class.java)
+    fun keys(view: View): List<Button> = if (view is Button) listOf(view)
+        else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { keys(group.getChildAt(it)) } }.orEmpty()
+    pin.forEach { digit -> tap(keys(login.requireViewById(com.zenrifen.app.R.id.numPad)).first { it.text.toString() == digit.toString() }) }
+    waitFor { login.isFinishing }
+    shadowOf(push).receiveResult(asked.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+    val dashboard = next(DashboardActivity::class.java)
+    var row: View? = null
+    waitFor { row = dashboard.findViewById<RecyclerView>(com.zenrifen.app.R.id.rvDashboardCards)?.getChildAt(0); row != null }
+    tap(row!!)
+    return next(CardInfoActivity::class.java).also { page -> waitFor { page.getCards().isNotEmpty() } }
+}
+
+/**
+ * A finger's drag on the screen from X0,Y0 to X1,Y1 (window points) in steps of 16 ms, given to the screen's
+ * window, a frame drawn at each step and for a second after it, as a phone draws its screen (a drawer settles
+ * as it is drawn).
+ */
+private fun drag(screen: android.app.Activity, x0: Float, y0: Float, x1: Float, y1: Float) {
+    val root = screen.window.decorView
+    val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+    fun frame() { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); root.draw(canvas) }
+    val down = android.os.SystemClock.uptimeMillis()
+    fun touch(action: Int, x: Float, y: Float) =
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0))
+    touch(android.view.MotionEvent.ACTION_DOWN, x0, y0)
+    (1..12).forEach { frame(); touch(android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * it / 12, y0 + (y1 - y0) * it / 12) }
+    frame()
+    touch(android.view.MotionEvent.ACTION_UP, x1, y1)
+    repeat(60) { frame() }
+}
+
+/**
+ * A slide menu's ROW touched as a person does it: the menu slid open from the screen's right edge, slid
+ * up until the row shows whole, and the row tapped.
+ */
+fun slideMenuRow(page: android.app.Activity, row: String) {
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    val drawer = page.requireViewById<androidx.drawerlayout.widget.DrawerLayout>(com.zenrifen.app.R.id.drawerLayout)
+    val at = IntArray(2).also { drawer.getLocationInWindow(it) }
+    val middle = at[1] + drawer.height / 2f
+    drag(page, at[0] + drawer.width - 2f, middle, at[0] + drawer.width * 0.1f, middle)
+    check(drawer.isDrawerOpen(androidx.core.view.GravityCompat.END)) { "the slide menu did not open" }
+    val menu = page.requireViewById<RecyclerView>(com.zenrifen.app.R.id.rvSlideMenu)
+    fun shown() = (0 until menu.childCount).map { menu.getChildAt(it) as android.widget.TextView }
+        .firstOrNull { it.text == row && it.top >= 0 && it.bottom <= menu.height }
+    menu.getLocationInWindow(at)
+    repeat(10) { if (shown() == null) drag(page, at[0] + menu.width / 2f, at[1] + menu.height * 0.8f, at[0] + menu.width / 2f, at[1] + menu.height * 0.3f) }
+    tap(shown() ?: throw AssertionError("no $row row in the slide menu"))
 }

@@ -4,19 +4,12 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.content.Intent
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo2
-import app.navigation2.ShareNavigator
 import com.google.android.material.tabs.TabLayout
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
 import com.zenrifen.app.R
-import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
 import com.zenrifen.installment.ui.input.NewInstallmentInfoInputActivity
+import com.zenrifen.legacyCardPage
+import com.zenrifen.slideMenuRow
 import com.zenrifen.installment.ui.launch.BaseInstallmentFragment
 import com.zenrifen.installment.ui.launch.InstallmentPaymentLaunchActivity
 import com.zenrifen.installment.ui.launch.installment.InstallmentListFragment
@@ -24,7 +17,6 @@ import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionFragme
 import com.zenrifen.onboard.OnboardScreenTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 
@@ -34,17 +26,10 @@ class InstallmentHubScreenTest : OnboardScreenTest() {
     @Test
     fun theHubOffersTheInstallmentCardsAndTheTabsOfTheSelectedOne() {
         val customer = logIn()
-        val cards = ArrayList(koin<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
-            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
 
-        // The legacy card page, as the card list opens it; its slide menu's installment row asks for a card.
-        koin<ShareNavigator>().shareItems(launch(FragmentActivity::class.java), cards, cards[0], 1, false)
-        val page = Robolectric.buildActivity(CardInfoActivity::class.java, waitForStarted("card page")).setup().get()
-        waitUntil("card page's cards") { page.getCards().isNotEmpty() }
-        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
-        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
-        // The shared tap: this class's own idles first, which lays the menu out afresh and detaches the row held.
-        com.zenrifen.tap((0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Installment payment" })
+        // The legacy card page as the app reaches it; its slide menu's installment row asks for a card.
+        val page = legacyCardPage(customer.pin)
+        slideMenuRow(page, "Installment payment")
         // The card list it opens for a result (0x2007) offers the cards that can pay by installments; the titanium card is chosen.
         var select: ShadowActivity.IntentForResult? = null
         waitUntil("card select") { select = shadowOf(page).nextStartedActivityForResult ?: select; select?.requestCode == 0x2007 }

@@ -10,18 +10,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.setting.ui.SettingFragment
 import com.zenrifen.setting.ui.privacy.PrivacyPolicyActivity
 import android.widget.Button
-import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import app.navigation2.ShareNavigator
-import com.zenrifen.apilayer.await
-import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
-import com.zenrifen.apilayer.success
-import com.zenrifen.apilayer.usecase.dashboard.GetMappedDashboardDataUseCase
-import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
+import com.zenrifen.legacyCardPage
+import com.zenrifen.slideMenuRow
 import com.zenrifen.lorvovo.ui.statement.LorvoVoActivity
 import com.zenrifen.started
 import com.zenrifen.startedForResult
-import org.koin.core.component.get
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.apilayer.repository.custops.ChangePinRequestResponse
 import com.zenrifen.app.R
@@ -198,18 +191,11 @@ class SettingScreenTest : MainScreenTest() {
         assertEquals("975312", customer.pin)
     }
 
-    /** The legacy card page as ShareNavigator opens it, and the screen its slide menu's ROW opens on a touch. */
+    /** The legacy card page as the app reaches it (legacyCardPage), and the screen its slide menu's ROW opens on a touch. */
     private fun fromSlideMenu(row: String): Intent {
-        openMainScreen()
-        val cards = ArrayList(get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()!!
-            .flatMap { type -> type.group.flatMap { it.lists.orEmpty() } })
-        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        get<ShareNavigator>().shareItems(from, cards, cards[0], 1, false)
-        val page = open<CardInfoActivity>(shadowOf(from).nextStartedActivity)
-        waitFor { page.getCards().isNotEmpty() }
-        val menu = page.requireViewById<RecyclerView>(R.id.rvSlideMenu)
-        menu.measure(0, 0); menu.layout(0, 0, 1080, 4000)
-        tap((0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == row })
+        bed.prefs.defaultLanguage = "EN"
+        val page = legacyCardPage(customer.pin)
+        slideMenuRow(page, row)
         return started(page)
     }
 
