@@ -20,7 +20,6 @@ import app.card.CardInfo2
 import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoActivity
-import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeActivity
 import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.PdfRendererStandIn
 
-/** CIN-01 to CIN-06, CIN-08 and SPC-03: the card page as a tap on a card of the home tab opens it, against the bank server. */
+/** CIN-01 to CIN-06 and CIN-08: the card page as a tap on a card of the home tab opens it, against the bank server. */
 @Config(shadows = [PdfRendererStandIn::class, PdfRendererStandIn.Page::class])
 class CardInfoScreenTest : CardPageTest() {
     @Test
@@ -71,18 +70,6 @@ class CardInfoScreenTest : CardPageTest() {
         val shown = page.openTab("Manage") { it.contains(permanent) }
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.CI_MNG_007)))
         assertEquals(OnboardUpdateIncomeActivity::class.java.name, page.manage(permanent).component!!.className)
-    }
-
-    @Test
-    fun `SPC-03 the income onboarding the Manage tab opens leads on to the income form for the card`() {
-        val page = openCardPage()
-        val screen = open<OnboardUpdateIncomeActivity>(page.manage(page.getString(R.string.KGTN_014)))
-        assertTrue(texts(screen.binding.root).contains(screen.getString(R.string.PCL_004)))
-
-        tap(screen.binding.btnNext)
-        val started = started(screen)
-        assertEquals(FillUpdateIncomeActivity::class.java.name, started.component!!.className)
-        assertEquals(platinum.number, started.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNo)
     }
 
     @Test

@@ -1,25 +1,34 @@
 package com.zenrifen.spendingcontrol
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.form.model.DocumentBundle
-import app.form.model.IncomeFormDetails
-import app.form.model.IncomeInput
 import com.google.android.material.slider.Slider
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.customer.CustomerIncomeStatusRequest
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.usecase.customer.CustomerIncomeStatusUseCase
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
+import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeActivity
+import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import com.zenrifen.spendingcontrol.ui.PermanentSpendingConfirmationActivity
 import com.zenrifen.spendingcontrol.ui.PermanentSpendingSuccessActivity
+import com.zenrifen.spendingcontrol.ui.SelectFormBottomSheetFragment
+import com.zenrifen.spendingcontrol.ui.UploadUpdateIncomeActivity
 import com.zenrifen.networks.model.Response
 import com.zenrifen.started
 import com.zenrifen.startedForResult
@@ -28,22 +37,54 @@ import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.component.get
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowListPopupWindow
 import stubs.bank.BankServer
+import java.io.File
+import java.time.Duration
 
-/** SPC-07 and TCL-04: the income update's result, and the temporary credit line from the card page's Manage tab to its summary. */
+/** SPC-03 to SPC-07 and TCL-04: the income update from the card page's Manage tab to its result, and the temporary credit line from the card page's Manage tab to its summary. */
 class IncomeAndCreditLineScreenTest : CardPageTest() {
 
     @Test
-    fun `SPC-07 the income update confirmed on its last screen shows the bank's reference and Done goes home`() {
-        openMainScreen()
-        val work = IncomeInput("EMPLOYEE", "Salaried employee", "EMPLOYEE")
-        // What the upload screen hands on (IncomeUploadViewModel.submitUploadRequest): the card, the form, its reference.
-        val filed = DocumentBundle(serverCard(platinum.number), IncomeFormDetails(work, IncomeInput("C", "Acme Ltd", "C"), null, null),
-            emptyList(), null, "MBINCCID20261215000000000", null, null, null)
-        val confirm = open<PermanentSpendingConfirmationActivity>(Intent(RuntimeEnvironment.getApplication(),
-            PermanentSpendingConfirmationActivity::class.java).putExtra("EXTRA_PERMANENT_SPENDING_MODEL", filed))
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone's image decoder, as the start command's host has it
+    fun `SPC-03 to SPC-07 an income update from the Manage tab, its form and two picked documents is filed, its reference shown, and Done goes home`() {
+        // The customer let the app read photos before: the photo library opens the picker at once.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val page = openCardPage()
+        val onboarding = open<OnboardUpdateIncomeActivity>(page.manage(page.getString(R.string.KGTN_014)))
+        tap(onboarding.binding.btnNext)
+
+        val form = open<FillUpdateIncomeActivity>(started(onboarding))
+        // The occupation takes Thai letters only: typed in English it stays empty.
+        form.binding.edtOccupation.setText("Engineer")
+        assertEquals("", form.binding.edtOccupation.text.toString())
+        form.binding.edtOccupation.setText("พนักงาน")
+        form.binding.edtInputWorkPlace.setText("Acme Ltd")
+        form.choose(form.binding.edtOrganizationType, "Private company")
+        form.choose(form.binding.edtBusinessType, "Retail")
+        tap(form.binding.btnNext)
+
+        val upload = open<UploadUpdateIncomeActivity>(started(form))
+        val slip = File(upload.cacheDir, "slip.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // A salary slip, then a bank statement: each from its Add button's menu, picked in the gallery.
+        listOf(R.id.flSalary, R.id.flStatement).forEach { frame ->
+            val documents = upload.supportFragmentManager.findFragmentById(frame)!!.requireView()
+            tap(documents.requireViewById(R.id.btnSelect))
+            tapRow(ShadowListPopupWindow.getLatestListPopupWindow().listView!!, upload.getString(R.string.PCL_058))
+            val picker = startedForResult(upload) { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
+            shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(slip)))
+            waitFor { texts(documents).contains("1 " + upload.getString(R.string.PCL_067)) }
+        }
+        tap(upload.binding.btnNext)
+
+        val name = PermanentSpendingConfirmationActivity::class.java.name
+        val confirm = open<PermanentSpendingConfirmationActivity>(generateSequence { started(upload) }.first { it.component?.className == name })
         tap(confirm.binding.btConfirm)
         // No earlier update: the sheet asks once more before the update is sent.
         waitFor { confirm.supportFragmentManager.fragments.any { it is DialogFragment && it.view != null } }
@@ -53,10 +94,15 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         val answer = (confirm.viewModel.confirmResult.value as Response.Success).value!!
         val shown = texts(screen.binding.root)
         assertTrue(shown.toString(), shown.any { it.endsWith(answer.referenceId!!) })
-        assertTrue(shown.containsAll(listOf("Salaried employee", "Acme Ltd", answer.transactionDate)))
+        assertTrue(shown.toString(), shown.containsAll(listOf("พนักงาน", "Acme Ltd", "Private company", "Retail", answer.transactionDate)))
+        val card = serverCard(platinum.number)
+        val filed = get<CustomerIncomeStatusUseCase>().await(CustomerIncomeStatusRequest(card.cardId!!)).success().appStatusList!!.single()
+        assertEquals(listOf(card.productType, "IN_PROGRESS"), listOf(filed.productType, filed.status))
 
         tap(screen.binding.btnDone)
-        assertEquals(NewDashboardActivity::class.java.name, started(screen).component!!.className)
+        val home = started(screen)
+        assertEquals(NewDashboardActivity::class.java.name, home.component!!.className)
+        assertTrue(home.getBooleanExtra("FLAG_FINISH", false))
         assertTrue(screen.isFinishing)
     }
 
@@ -92,6 +138,28 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         val home = started(summary)
         assertEquals(NewDashboardActivity::class.java.name, home.component!!.className)
         assertTrue(home.getBooleanExtra("FLAG_FINISH", false))
+    }
+
+    /** Taps the form's dropdown and, in the sheet it opens, the row showing this name. */
+    private fun FillUpdateIncomeActivity.choose(field: View, name: String) {
+        waitFor { field.isEnabled }
+        tap(field)
+        var row: View? = null
+        waitFor { row = supportFragmentManager.fragments.filterIsInstance<SelectFormBottomSheetFragment>().singleOrNull()?.view?.let { sheet -> find(sheet) { it is TextView && it.text == name } }; row != null }
+        while (!row!!.isClickable) row = row!!.parent as View
+        tap(row!!)
+        waitFor { supportFragmentManager.fragments.none { it is SelectFormBottomSheetFragment } }
+    }
+
+    /** A finger's tap on the row of this list that shows this text (the list finds the row under the finger). */
+    private fun tapRow(list: ListView, text: String) {
+        waitFor { list.childCount > 0 }
+        var row: View = find(list) { it is TextView && it.text == text }!!
+        while (row.parent != list) row = row.parent as View
+        val (x, y, now) = Triple(row.left + row.width / 2f, row.top + row.height / 2f, SystemClock.uptimeMillis())
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     /** A finger's drag along the slider from this share of its width to that one. */

@@ -1,21 +1,13 @@
 package com.zenrifen.spendingcontrol
 
 import android.os.Looper
-import androidx.lifecycle.LiveData
-import app.form.model.DocumentBundle
-import app.form.model.DocumentConfirmModel
 import app.form.model.IncomeFormDetails
 import app.form.model.IncomeInput
 import app.form.model.UploadedDoc
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.repository.customer.IncomeMultipartRequest
 import com.zenrifen.apilayer.repository.customer.IncomeUploadFileRequest
-import com.zenrifen.networks.model.Failure
-import com.zenrifen.networks.model.Response
-import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeViewModel
 import com.zenrifen.spendingcontrol.ui.IncomeUploadViewModel
-import com.zenrifen.spendingcontrol.ui.PermanentSpendingConfirmationViewModel
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,29 +17,10 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
-/** SPC-04/05/06: the income-update view models against the bank server. */
+/** SPC-05: the upload view model's rules for what may be sent, against the bank server. */
 class IncomeUpdateJobsTest : ApiLayerServerTest() {
 
-    private fun <T> LiveData<Response<T>>.answer(): Response<T> {
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((value == null || value == Response.Loading) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        return value ?: throw AssertionError("no answer")
-    }
-
-    private fun Response<*>.refusal(): String? =
-        ((this as Response.Error).failure as Failure.ServerError).formData?.retMsgCode
-
     private fun input(code: String) = IncomeInput(code, "Private company", code)
-
-    @Test
-    fun theIncomeFormListsOrganizationAndBusinessTypes() {
-        val vm = FillUpdateIncomeViewModel(get(), bed.prefs)
-        val groups = (vm.commonListResponse.answer() as Response.Success).value.list!!.groups!!
-        assertEquals(listOf("ORGANIZATION_TYPE", "BUSINESS_TYPE"), groups.map { it.code })
-    }
 
     @Test
     fun uploadsNeedAnExistingFileAndAnIncomeFileUnlessTheCustomerOwnsABusiness() {
@@ -81,19 +54,5 @@ class IncomeUpdateJobsTest : ApiLayerServerTest() {
         }
         assertTrue(upload("slip", "%PDF-1.4 salary slip".toByteArray()))
         assertFalse(upload("empty", ByteArray(0)))
-    }
-
-    @Test
-    fun anIncomeUpdateIsFiledOnceUntilItIsReviewed() {
-        val vm = PermanentSpendingConfirmationViewModel(get(), get())
-        vm.formState.value = DocumentBundle(
-            serverCard("4550123412341234"),
-            IncomeFormDetails(input("EMPLOYEE"), input("Office"), input("02"), null),
-            listOf(DocumentConfirmModel("slip.pdf1", "slip.pdf1")), null, "MBINCCID1", null, null, null
-        )
-        vm.onConfirmPermanentSpendingControlCall()
-        assertTrue(vm.confirmResult.answer() is Response.Success)
-        vm.onConfirmPermanentSpendingControlCall()
-        assertEquals("CC00090126", vm.confirmResult.answer().refusal())
     }
 }

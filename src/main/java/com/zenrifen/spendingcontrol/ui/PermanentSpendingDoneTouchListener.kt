@@ -44,9 +44,10 @@ class PermanentSpendingDoneTouchListener(
                 if (now - button.getLastClickTime() <= 800L && button !is Checkable) return true
                 button.setLastClickTime(now)
 
-                // Opens the main screen and then finishes this activity, so going back does not
+                // Back to the main screen under this one (which reloads its cards), as the other
+                // flows' Done buttons go, and then finishes this activity, so going back does not
                 // return to the success screen.
-                activity.serviceLazy.openHomeScreen(activity, true)
+                activity.serviceLazy.showMessage(activity, true)
                 activity.finish()
                 true
             }
