@@ -116,22 +116,19 @@ fun startedForResult(from: android.app.Activity, matches: (org.robolectric.shado
     return asked ?: throw AssertionError("no screen was opened for a result")
 }
 
-/** The screens legacyCardPage opened, which the end of the app closes. */
+/** The screens legacyDashboard and legacyCardPage opened, which the end of the app closes. */
 private val openScreens = mutableListOf<ActivityController<*>>()
 
-/**
- * The legacy card page (CardInfoActivity, which holds the slide menu) as the app reaches it: a card-link
- * push shown by the app's messaging service, its notification tapped, the customer's PIN typed at the
- * login it asks for, the legacy dashboard it opens then (Back leaves the link-your-card page over it) and
- * a touch on the dashboard's first card row. Each screen is opened from the intent the one before started.
- */
-fun legacyCardPage(pin: String): CardInfoActivity {
+/** The screen of [type] the app started last, opened from its intent (closed by endApp). */
+private fun <A : android.app.Activity> next(type: Class<A>): A {
+    var intent: android.content.Intent? = null
+    waitFor { intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == type.name } ?: intent; intent != null }
+    return Robolectric.buildActivity(type, intent ?: throw AssertionError("no ${type.simpleName} was opened")).setup().also { openScreens += it }.get()
+}
+
+/** The legacy dashboard as a card-link push opens it: the push's notification tapped, the PIN typed. */
+fun legacyDashboard(pin: String): DashboardActivity {
     val app = RuntimeEnvironment.getApplication()
-    fun <A : android.app.Activity> next(type: Class<A>): A {
-        var intent: android.content.Intent? = null
-        waitFor { intent = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name } ?: intent; intent != null }
-        return Robolectric.buildActivity(type, intent ?: throw AssertionError("no ${type.simpleName} was opened")).setup().also { openScreens += it }.get()
-    }
     Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
         putString("gcm.n.e", "1"); putString("gcm.n.title", "Card link"); putString("gcm.n.body", "x")
         putString("Type", "CARD_LINK"); putString("Ref1", "TR1")
@@ -145,7 +142,17 @@ fun legacyCardPage(pin: String): CardInfoActivity {
     pin.forEach { digit -> tap(keys(login.requireViewById(com.zenrifen.app.R.id.numPad)).first { it.text.toString() == digit.toString() }) }
     waitFor { login.isFinishing }
     shadowOf(push).receiveResult(asked.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-    val dashboard = next(DashboardActivity::class.java)
+    return next(DashboardActivity::class.java)
+}
+
+/**
+ * The legacy card page (CardInfoActivity, which holds the slide menu) as the app reaches it: a card-link
+ * push shown by the app's messaging service, its notification tapped, the customer's PIN typed at the
+ * login it asks for, the legacy dashboard it opens then (Back leaves the link-your-card page over it) and
+ * a touch on the dashboard's first card row. Each screen is opened from the intent the one before started.
+ */
+fun legacyCardPage(pin: String): CardInfoActivity {
+    val dashboard = legacyDashboard(pin)
     var row: View? = null
     waitFor { row = dashboard.findViewById<RecyclerView>(com.zenrifen.app.R.id.rvDashboardCards)?.getChildAt(0); row != null }
     tap(row!!)

@@ -1,41 +1,26 @@
 package com.zenrifen.dashboard
 
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
-import app.navigation2.ShareNavigator
 import com.zenrifen.app.R
 import com.zenrifen.calvavia.ui.linkcardinfo.LinkCardInfoActivity
-import com.zenrifen.dashboard.ui.home.DashboardActivity
+import com.zenrifen.legacyDashboard
+import com.zenrifen.started
 import com.zenrifen.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.koin.core.component.get
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-/** DSH-02: the legacy dashboard as the Mastercard "link your card" result opens it, against the bank server. */
+/** DSH-02: the legacy dashboard as a card-link push opens it (the partner's "link your card" request), against the bank server. */
 class LegacyDashboardScreenTest : MainScreenTest() {
-    private lateinit var legacy: ActivityController<DashboardActivity>
-
-    @After
-    fun closeLegacyDashboard() {
-        if (::legacy.isInitialized) legacy.close()
-    }
-
     @Test
     fun `the link-your-card result shows the customer's cards and goes on to link the card`() {
         bed.prefs.defaultLanguage = "EN"
-        val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        get<ShareNavigator>().shareLink(entry, "TR-42")
-        legacy = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(entry).nextStartedActivity).setup()
-        val dashboard = legacy.get()
+        openMainScreen()
+        val dashboard = legacyDashboard(customer.pin)
 
-        val link = shadowOf(dashboard).nextStartedActivity
+        val link = started(dashboard)
         assertEquals(LinkCardInfoActivity::class.java.name, link.component!!.className)
-        assertEquals("TR-42", link.getStringExtra("EXTRA_TOKEN_REQUEST_ID"))
+        assertEquals("TR1", link.getStringExtra("EXTRA_TOKEN_REQUEST_ID"))
 
         val pager = dashboard.requireViewById<ViewPager2>(R.id.vpCardGroup)
         val credit = customer.cards.filter { it.kind == "CREDIT" }
