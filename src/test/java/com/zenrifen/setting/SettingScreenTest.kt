@@ -144,15 +144,10 @@ class SettingScreenTest : MainScreenTest() {
         waitFor { true }
     }
 
-    /**
-     * The screen's result handed to its caller for the request code, as the system hands it back once the screen
-     * has finished. (shadowOf().receiveResult finds the code by the intent, and after the main screen has opened it
-     * hands the caller another code for the log-in intent.)
-     */
+    /** The screen's result handed to its caller, as the system hands it back once the screen has finished. */
     private fun resultFor(caller: Activity, asked: ShadowActivity.IntentForResult, screen: Activity) {
         waitFor { screen.isFinishing }
-        Activity::class.java.getDeclaredMethod("onActivityResult", Int::class.java, Int::class.java, Intent::class.java)
-            .apply { isAccessible = true }.invoke(caller, asked.requestCode, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        shadowOf(caller).receiveResult(asked.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         waitFor { true }
     }
 
@@ -176,11 +171,26 @@ class SettingScreenTest : MainScreenTest() {
         return shadowOf(setup).resultIntent.getParcelableExtra<ChangePinRequestResponse>("EXTRA_CHANGE_PIN_OTP_RESPONSE")!!.otpRefNo!!
     }
 
+    /** The OTP screen of the change: a wrong code first, whose sheet keeps the PIN as it was, then the bank's code. */
+    private fun otp(intent: Intent, ref: String): ChangeATMPinOtpVerifyActivity {
+        val otp = open<ChangeATMPinOtpVerifyActivity>(intent)
+        val code = BankServer.otp(ref)
+        otp.binding.etOTPPin.setText(if (code == "000000") "111111" else "000000")
+        waitFor { otp.supportFragmentManager.fragments.any { it is ErrorBottomSheet } }
+        val sheet = otp.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().single()
+        assertEquals(otp.getString(R.string.OTP_ERR_001), sheet.title)
+        assertEquals("246810", customer.pin)
+        tap(sheet.requireView().requireViewById(R.id.btnPositive))
+        otp.binding.etOTPPin.setText(code)
+        waitFor { otp.isFinishing }
+        return otp
+    }
+
     @Test
     fun `SET-04 login settings change the PIN through the old PIN, the new PIN and its OTP`() {
         val menu = open<MenuLoginSettingActivity>(fromMore(R.id.itemLogin))
         tap((menu.binding as ThreeSettingBinding).secondSetting)
-        val pinAsk = shadowOf(menu).nextStartedActivityForResult
+        val pinAsk = startedForResult(menu) { it.intent.component?.className == LoginActivity::class.java.name }
         assertEquals(1201, pinAsk.requestCode)
         val login = oldPin(pinAsk)
         // The new PIN's start (the PIN screen may start another one before it).
@@ -188,11 +198,9 @@ class SettingScreenTest : MainScreenTest() {
         assertEquals(1200, newPinAsk.requestCode)
         val ref = newPin(login, newPinAsk)
         resultFor(menu, pinAsk, login)
-        val otpAsk = shadowOf(menu).nextStartedActivityForResult
+        val otpAsk = startedForResult(menu) { it.intent.component?.className == ChangeATMPinOtpVerifyActivity::class.java.name }
         assertEquals(1202, otpAsk.requestCode)
-        val otp = Robolectric.buildActivity(ChangeATMPinOtpVerifyActivity::class.java, otpAsk.intent).setup().get()
-        otp.binding.etOTPPin.setText(BankServer.otp(ref))
-        resultFor(menu, otpAsk, otp)
+        resultFor(menu, otpAsk, otp(otpAsk.intent, ref))
         waitFor { menu.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(menu).resultCode)
         assertEquals("975312", customer.pin)
@@ -217,19 +225,15 @@ class SettingScreenTest : MainScreenTest() {
     fun `PIN-01 personal info asks the old PIN, then the new PIN and its OTP`() {
         val screen = open<OnboardChangePinActivity>(fromSlideMenu("Personal info"))
         tap((screen.binding as ActivityOnboardChangePinBinding).clChangePin)
-        val pinAsk = shadowOf(screen).nextStartedActivityForResult
+        val pinAsk = startedForResult(screen) { it.intent.component?.className == LoginActivity::class.java.name }
         assertEquals(1200, pinAsk.requestCode)
-        val login = oldPin(pinAsk)
-        waitFor { login.isFinishing }
-        shadowOf(screen).receiveResult(pinAsk.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        waitFor { true }
-        val newPinAsk = shadowOf(screen).nextStartedActivityForResult
+        resultFor(screen, pinAsk, oldPin(pinAsk))
+        val newPinAsk = startedForResult(screen) { it.intent.component?.className == SetupPinActivity::class.java.name }
         assertEquals(1201, newPinAsk.requestCode)
         val ref = newPin(screen, newPinAsk)
-        val otp = Robolectric.buildActivity(ChangeATMPinOtpVerifyActivity::class.java,
-            generateSequence { shadowOf(screen).nextStartedActivity }.last { it.component?.className == ChangeATMPinOtpVerifyActivity::class.java.name }).setup().get()
-        otp.binding.etOTPPin.setText(BankServer.otp(ref))
-        waitFor { otp.isFinishing }
+        var otpIntent: Intent? = null
+        waitFor { otpIntent = generateSequence { shadowOf(screen).nextStartedActivity }.firstOrNull { it.component?.className == ChangeATMPinOtpVerifyActivity::class.java.name } ?: otpIntent; otpIntent != null }
+        otp(otpIntent!!, ref)
         assertEquals("975312", customer.pin)
     }
 

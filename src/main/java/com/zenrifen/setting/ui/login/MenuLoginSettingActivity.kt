@@ -189,7 +189,7 @@ class MenuLoginSettingActivity : BaseSettingActivity<ViewBinding>() {
                         val intent = Intent(this@MenuLoginSettingActivity, ChooseLoginMethodActivity::class.java)
                         intent.putExtra("EXTRA_IS_REGISTER_FLOW", false)
                         // The result comes back as 1203, and on success this menu closes.
-                        startActivityForResult(intent, 1203)
+                        this@MenuLoginSettingActivity.startActivityForResult(intent, 1203)
                         AnalyticsTracker.trackEvent(
                             this@MenuLoginSettingActivity,
                             "track_event",
@@ -246,7 +246,7 @@ class MenuLoginSettingActivity : BaseSettingActivity<ViewBinding>() {
                         }
                         setViewTagValue(now)
                         // The result comes back as 1204, and on success this menu closes.
-                        startActivityForResult(onboardRouter.buildLoginSettingIntent(this@MenuLoginSettingActivity), 1204)
+                        this@MenuLoginSettingActivity.startActivityForResult(onboardRouter.buildLoginSettingIntent(this@MenuLoginSettingActivity), 1204)
                         AnalyticsTracker.trackEvent(
                             this@MenuLoginSettingActivity,
                             "track_event",
@@ -303,7 +303,7 @@ class MenuLoginSettingActivity : BaseSettingActivity<ViewBinding>() {
                         setViewTagValue(now)
                         // A successful 1201 result carries the OTP response that is used to open
                         // the security screen.
-                        startActivityForResult(
+                        this@MenuLoginSettingActivity.startActivityForResult(
                             changePinRouterLazy.value.buildPinSetupIntent(
                                 context = this@MenuLoginSettingActivity,
                                 isVerifyOldPin = true,
