@@ -216,8 +216,10 @@ class AppShellScreenTest : MainScreenTest() {
         var otp: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         waitFor { otp = shadowOf(screen).nextStartedActivityForResult; otp != null }
         assertEquals(AppSecurityOtpVerifyActivity::class.java.name, otp!!.intent.component!!.className)
-        shadowOf(screen).receiveResult(otp!!.intent, Activity.RESULT_OK,
-            Intent().putExtra("EXTRA_APP_SECURITY_OTP_REF_AUTH_TOKEN", verifiedOtp("SECURITY_WHITELIST")))
+        val otpScreen = Robolectric.buildActivity(AppSecurityOtpVerifyActivity::class.java, otp!!.intent).setup().get()
+        otpScreen.binding.etOTPPin.setText(stubs.bank.BankServer.otp(otp!!.intent.getParcelableExtra<com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay>("launch_args")!!.otpRefNo))
+        waitFor { otpScreen.isFinishing }
+        shadowOf(screen).receiveResult(otp!!.intent, shadowOf(otpScreen).resultCode, shadowOf(otpScreen).resultIntent)
         waitFor { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(true, bed.prefs.appWhiteList?.contains(risky.appId))

@@ -22,6 +22,14 @@ import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoActivity
 import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeActivity
 import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
+import android.content.Intent
+import com.zenrifen.core.ui.ErrorBottomSheet
+import com.zenrifen.dashboard.ui.atmpin.ATMPinReceiptActivity
+import com.zenrifen.dashboard.ui.atmpin.OnboardAtmPinActivity
+import com.zenrifen.login.ui.setup.SetupPinActivity
+import com.zenrifen.onboard.ui.opt.verify.ChangeATMPinOtpVerifyActivity
+import com.zenrifen.startedForResult
+import stubs.bank.BankServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +91,44 @@ class CardInfoScreenTest : CardPageTest() {
         val started = started(screen)
         assertEquals(FillUpdateIncomeActivity::class.java.name, started.component!!.className)
         assertEquals(platinum.number, started.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNo)
+    }
+
+    @Test
+    fun `DSH-06 and ONB-08 the Manage tab's ATM PIN row sends its OTP by SMS, then a 4-digit PIN is set and its receipt opens`() {
+        bed.prefs.isLoginByPin = true
+        val page = openCardPage()
+        val start = open<OnboardAtmPinActivity>(page.manage(page.getString(R.string.CI_MNG_006)))
+        var channel: ErrorBottomSheet? = null
+        waitFor { channel = start.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().firstOrNull(); channel?.view != null }
+        tap(channel!!.requireView().requireViewById(R.id.btnPositive))
+        val otpAsk = startedForResult(start) { it.intent.component?.className == ChangeATMPinOtpVerifyActivity::class.java.name }
+        assertEquals(1301, otpAsk.requestCode)
+        val screen = open<ChangeATMPinOtpVerifyActivity>(otpAsk.intent)
+        waitFor { BankServer.bank().otps.values.any { it.purpose == "ATM_PIN" } }
+        val otp = BankServer.bank().otps.values.single { it.purpose == "ATM_PIN" }
+        waitFor { screen.binding.tvReferCode.text.toString() == otp.ref }
+        fun sheet() = screen.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().lastOrNull()?.takeIf { it.view != null }
+        screen.binding.etOTPPin.setText(if (otp.code == "000000") "111111" else "000000")
+        waitFor { sheet() != null }
+        assertEquals(screen.getString(R.string.OTP_ERR_001), sheet()!!.title)
+        tap(sheet()!!.requireView().requireViewById(R.id.btnPositive))
+        waitFor { sheet() == null }
+        screen.binding.etOTPPin.setText(otp.code)
+        waitFor { sheet()?.title == screen.getString(R.string.ATMP_001) }
+        tap(sheet()!!.requireView().requireViewById(R.id.btnPositive))
+        val pinAsk = startedForResult(screen) { it.intent.component?.className == SetupPinActivity::class.java.name }
+        assertEquals(1003, pinAsk.requestCode)
+        val entry = open<SetupPinActivity>(pinAsk.intent)
+        typeOnPinPad(entry, "4321")
+        typeOnPinPad(entry, "4321")
+        waitFor { entry.isFinishing }
+        assertEquals("4321", platinum.atmPin)
+        shadowOf(screen).receiveResult(pinAsk.intent, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
+        waitFor { screen.isFinishing }
+        shadowOf(start).receiveResult(otpAsk.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        var receipt: Intent? = null
+        waitFor { receipt = generateSequence { shadowOf(start).nextStartedActivity }.firstOrNull { it.component?.className == ATMPinReceiptActivity::class.java.name } ?: receipt; receipt != null }
+        assertTrue(start.isFinishing)
     }
 
     @Test

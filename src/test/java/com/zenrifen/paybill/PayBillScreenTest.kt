@@ -12,7 +12,9 @@ import app.card.CardInfo2
 import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cardinfo.ui.NewCardInfoFragment
 import com.zenrifen.app.R
+import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.ui.TermsAndConditionActivity
+import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.paybill.ui.PayBillDashboardActivity
 import com.zenrifen.paybill.ui.account.PayBillAccountActivity
 import com.zenrifen.paybill.ui.onboard.OnboardPayBillActivity
@@ -61,9 +63,8 @@ class PayBillScreenTest : CardPageTest() {
         assertTrue(gate.isFinishing)
     }
 
-    @Test
-    fun `PBL-02 to PBL-04 the partner-bank channel asks once for the terms, lists the accounts, pays the full balance after the OTP and sums up its reference, amount and account`() {
-        val owed = customer.card(card).balance
+    /** The partner-bank channel from the bill dashboard to the confirm step's slide: the pay screen, the amount and the OTP screen it started. */
+    private fun slideToOtp(): Triple<PayBillActivity, ConfirmedAmount, Intent> {
         val dashboard = openDashboard()
         tap(dashboard.requireViewById(R.id.btnKTB))
         val terms = started(dashboard)
@@ -89,12 +90,19 @@ class PayBillScreenTest : CardPageTest() {
         assertTrue(amount.amount > 0)
         assertEquals("1234567890", payBill.account.accountNo)
 
-        // PBL-03's OTP: the slide asks for it; a wrong code is refused, the right one pays and the summary opens.
         slide(confirm.requireView().findViewById(R.id.btnConfirm)!!)
         var otpIntent: Intent? = null
         waitFor { otpIntent = shadowOf(payBill).nextStartedActivity; otpIntent != null }
         assertEquals(PayBillOtpVerifyActivity::class.java.name, otpIntent!!.component!!.className)
-        val sent = otpIntent!!.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!
+        return Triple(payBill, amount, otpIntent!!)
+    }
+
+    @Test
+    fun `PBL-02 to PBL-04 the partner-bank channel asks once for the terms, lists the accounts, pays the full balance after the OTP and sums up its reference, amount and account`() {
+        val owed = customer.card(card).balance
+        // PBL-03's OTP: the slide asks for it; a wrong code is refused, the right one pays and the summary opens.
+        val (payBill, amount, otpIntent) = slideToOtp()
+        val sent = otpIntent.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!
         val otp = Robolectric.buildActivity(PayBillOtpVerifyActivity::class.java, otpIntent).setup().get()
         val code = BankServer.otp(sent.otpRefNo)
         otp.binding.etOTPPin.setText(if (code == "000000") "111111" else "000000")
@@ -114,6 +122,28 @@ class PayBillScreenTest : CardPageTest() {
         assertTrue(shown.toString(), shown.any { it.endsWith(paid.referenceCode) })
         assertTrue(shown.toString(), "%,.2f".format(amount.amount) in shown)
         assertTrue(shown.toString(), "**** 7890" in shown)
+    }
+
+    @Test
+    fun `PBL-03 three wrong OTPs end the payment as exceeded and return to the dashboard unpaid`() {
+        val owed = customer.card(card).balance
+        val (payBill, _, otpIntent) = slideToOtp()
+        val otp = Robolectric.buildActivity(PayBillOtpVerifyActivity::class.java, otpIntent).setup().get()
+        val sent = BankServer.bank().otps.getValue(otpIntent.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!.otpRefNo)
+        repeat(3) {
+            otp.binding.etOTPPin.setText(if (sent.code == "000000") "111111" else "000000")
+            waitFor { sent.failures == it + 1 }
+        }
+        // The third refusal's sheet follows the earlier attempts' sheets once its answer arrives.
+        fun sheet() = otp.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().lastOrNull()
+        waitFor { sheet()?.subTitle == otp.getString(R.string.OTP_ERR_005) }
+        tap(sheet()!!.requireView().requireViewById(R.id.btnPositive))
+        waitFor { otp.isFinishing }
+        assertTrue(shadowOf(otp).resultIntent.getBooleanExtra("EXTRA_PAY_BILL_OTP_EXCEED", false))
+        shadowOf(payBill).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+        var home: Intent? = null
+        waitFor { home = generateSequence { shadowOf(payBill).nextStartedActivity }.firstOrNull { it.component?.className == NewDashboardActivity::class.java.name } ?: home; home != null }
+        assertEquals(0, owed.compareTo(customer.card(card).balance))
     }
 
     @Test

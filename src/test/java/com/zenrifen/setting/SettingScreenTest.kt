@@ -2,14 +2,11 @@ package com.zenrifen.setting
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.setting.ui.SettingFragment
 import com.zenrifen.setting.ui.privacy.PrivacyPolicyActivity
-import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.navigation2.ShareNavigator
@@ -50,7 +47,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 import stubs.bank.BankServer
-import java.time.Duration
 import ui.binding2.ThreeLayoutBinding
 import ui.binding2.ThreeSettingBinding
 
@@ -125,25 +121,6 @@ class SettingScreenTest : MainScreenTest() {
         assertTrue(screen.getString(R.string.CKTC_11) in texts(sheet.requireView()))
     }
 
-    /** Taps each digit on the screen's PIN pad as a finger does. */
-    private fun typePin(screen: Activity, pin: String) {
-        val keys = mutableListOf<Button>()
-        fun collect(view: View) {
-            if (view is Button && view.text.length == 1 && view.text[0].isDigit()) keys += view
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        waitFor { screen.findViewById<View>(R.id.numPad) != null }
-        // A key drops a second press within 800 ms by the wall clock; the pad clears a reported PIN 300 ms later.
-        Thread.sleep(900)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        // The pad on top: a confirm step is added over the first entry.
-        fun pads(view: View): List<View> = (if (view.id == R.id.numPad) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { pads(group.getChildAt(it)) } }.orEmpty())
-        collect(pads(screen.window.decorView).last())
-        pin.forEach { digit -> tap(keys.first { it.text.toString() == digit.toString() }) }
-        waitFor { true }
-    }
-
     /** The screen's result handed to its caller, as the system hands it back once the screen has finished. */
     private fun resultFor(caller: Activity, asked: ShadowActivity.IntentForResult, screen: Activity) {
         waitFor { screen.isFinishing }
@@ -154,19 +131,19 @@ class SettingScreenTest : MainScreenTest() {
     /** The old PIN on the PIN screen: a wrong one first, which keeps it open, then the right one. */
     private fun oldPin(pinAsk: ShadowActivity.IntentForResult): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java, pinAsk.intent).setup().get()
-        typePin(login, "135790")
+        typeOnPinPad(login, "135790")
         waitFor { login.supportFragmentManager.fragments.any { it is ErrorBottomSheet } }
         assertFalse(login.isFinishing)
         login.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().forEach { it.dismissNow() }
-        typePin(login, "246810")
+        typeOnPinPad(login, "246810")
         return login
     }
 
     /** The new PIN twice; gives back the reference of the OTP the bank sent for it. */
     private fun newPin(caller: Activity, newPinAsk: ShadowActivity.IntentForResult): String {
         val setup = Robolectric.buildActivity(SetupPinActivity::class.java, newPinAsk.intent).setup().get()
-        typePin(setup, "975312")
-        typePin(setup, "975312")
+        typeOnPinPad(setup, "975312")
+        typeOnPinPad(setup, "975312")
         resultFor(caller, newPinAsk, setup)
         return shadowOf(setup).resultIntent.getParcelableExtra<ChangePinRequestResponse>("EXTRA_CHANGE_PIN_OTP_RESPONSE")!!.otpRefNo!!
     }
