@@ -162,7 +162,7 @@ class SelectLorvoVoActivity : BaseSettingActivity<ActivitySelectStatementChannel
                                         // The cast selects the Parcelable overload of putExtra.
                                         putExtra("EXTRA_STATEMENT_CHANNEL_TYPE", type as Parcelable)
                                     }.also { intent ->
-                                        startActivityForResult(intent, REQUEST_CODE_ADD_EMAIL)
+                                        this@SelectLorvoVoActivity.startActivityForResult(intent, REQUEST_CODE_ADD_EMAIL)
                                     }
                                 }
                                 toggle = false
