@@ -105,7 +105,7 @@ final class ServiceEndpoints {
 
     private static Settings seed(Bank.Customer customer) {
         Settings settings = new Settings();
-        notification(settings, "Your statement is ready", "The statement of this month can be seen in the app.", 1, "Notice");
+        notification(settings, "Your statement is ready", "www.example.com/statement shows the statement of this month, as the app does.", 1, "Notice");
         notification(settings, "Points earned", "You earned 120 points from your last spending.", 3, "Privilege");
         return settings;
     }

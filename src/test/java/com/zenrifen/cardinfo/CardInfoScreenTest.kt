@@ -1,10 +1,22 @@
 package com.zenrifen.cardinfo
 
+import android.app.Activity
 import android.os.Environment
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import binding.HeaderListBinding
+import com.zenrifen.apilayer.repository.card.ChangeATMPinResponse
+import com.zenrifen.core.ui.ErrorBottomSheet
+import com.zenrifen.dashboard.ui.atmpin.ATMPinReceiptActivity
+import com.zenrifen.onboard.ui.opt.verify.ChangeATMPinOtpVerifyActivity
+import com.zenrifen.startedForResult
+import java.time.Duration
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.cardinfo.ui.statement.StatementActivity
 import com.zenrifen.cardinfo.model.MenuEnum
@@ -27,9 +39,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.bank.BankServer
 import stubs.device.PdfRendererStandIn
 
-/** CIN-01 to CIN-06, CIN-08 and SPC-03: the card page as a tap on a card of the home tab opens it, against the bank server. */
+/** CIN-01 to CIN-06, CIN-08, SPC-03 and DSH-06/07: the card page as a tap on a card of the home tab opens it, against the bank server. */
 @Config(shadows = [PdfRendererStandIn::class, PdfRendererStandIn.Page::class])
 class CardInfoScreenTest : CardPageTest() {
     @Test
@@ -133,5 +146,64 @@ class CardInfoScreenTest : CardPageTest() {
         tap(save)
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Acme Cards").listFiles().orEmpty()
         assertTrue(saved.toList().toString(), saved.single().readBytes().decodeToString().startsWith("%PDF"))
+    }
+
+    /** The error sheet this screen shows with this title, once drawn. */
+    private fun FragmentActivity.sheet(title: Int): ErrorBottomSheet {
+        var sheet: ErrorBottomSheet? = null
+        waitFor { sheet = supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().lastOrNull { it.title == getString(title) && it.view != null }; sheet != null }
+        return sheet ?: throw AssertionError("no sheet " + getString(title))
+    }
+
+    /** Taps the PIN's digits on the PIN pad on top, as a finger does (a key takes a second press only 800 ms later). */
+    private fun Activity.typePin(pin: String) {
+        Thread.sleep(900)
+        waitFor { true }
+        fun pads(view: View): List<View> = listOfNotNull(view.takeIf { it.id == R.id.numPad }) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { pads(group.getChildAt(it)) } }.orEmpty())
+        val pad = pads(window.decorView).last()
+        pin.forEach { digit -> tap(find(pad) { it is Button && it.text == digit.toString() }!!) }
+        waitFor { true }
+    }
+
+    @Test
+    fun `DSH-06 and DSH-07 the Manage tab's ATM PIN row changes the card's PIN after its OTP, a wrong one first, and its receipt saves the slip`() {
+        bed.prefs.isLoginByPin = true
+        val page = openCardPage()
+        val start = open<FragmentActivity>(page.manage(page.getString(R.string.CI_MNG_006)))
+        // The demo customer's e-mail is confirmed: the OTP's channel is asked first.
+        tap(start.sheet(R.string.ATMP_005).requireView().requireViewById(R.id.btnPositive))
+        val otpAsk = startedForResult(start) { it.requestCode == 1301 }
+        val otp = open<ChangeATMPinOtpVerifyActivity>(started(start))
+        waitFor { otp.binding.tvReferCode.text.isNotEmpty() }
+        val code = BankServer.otp(otp.binding.tvReferCode.text.toString())
+        otp.binding.etOTPPin.setText(if (code == "000000") "111111" else "000000")
+        tap(otp.sheet(R.string.OTP_ERR_001).requireView().requireViewById(R.id.btnPositive))
+        otp.binding.etOTPPin.setText(code)
+        // 6 digits.
+        tap(otp.sheet(R.string.ATMP_001).requireView().requireViewById(R.id.btnNegative))
+        val pinAsk = startedForResult(otp) { it.requestCode == 1003 }
+        val pin = open<Activity>(started(otp))
+        pin.typePin("135790")
+        pin.typePin("135790")
+        waitFor { pin.isFinishing }
+        assertEquals("135790", platinum.atmPin)
+        shadowOf(otp).receiveResult(pinAsk.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        waitFor { otp.isFinishing }
+        shadowOf(start).receiveResult(otpAsk.intent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
+
+        val receipt = open<ATMPinReceiptActivity>(started(start))
+        val answer = shadowOf(pin).resultIntent.getParcelableExtra<ChangeATMPinResponse>("EXTRA_CHANGE_ATM_PIN_RESPONSE")!!
+        val binding = receipt.binding as HeaderListBinding
+        assertEquals(listOf(platinum.product, platinum.number), listOf(binding.titleText.text.toString(), binding.subtitleText.text.toString()))
+        assertTrue(answer.refCode!!.isNotBlank())
+        assertTrue(texts(binding.root).toString(), texts(binding.root).contains(receipt.getString(R.string.ATMP_012) + answer.refCode))
+        assertTrue(texts(binding.recyclerList).toString(), texts(binding.recyclerList).any { it.matches(Regex("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d hrs\\.")) })
+        // The slip is saved half a second after the receipt opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { receipt.requireViewById<TextView>(R.id.tvTitleToolbarDialog).text.isNotEmpty() }
+        assertEquals(receipt.getString(R.string.ATMP_010), receipt.requireViewById<TextView>(R.id.tvTitleToolbarDialog).text.toString())
+        tap(binding.actionButton)
+        assertTrue(receipt.isFinishing)
     }
 }

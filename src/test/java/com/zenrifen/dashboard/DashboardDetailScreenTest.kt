@@ -6,23 +6,12 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.zenrifen.service.MyFirebaseMessagingService
 import android.content.Intent
-import android.os.SystemClock
-import android.text.Spanned
-import android.text.style.ClickableSpan
 import android.view.View
-import android.webkit.WebView
-import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.notification2.NotificationItem
-import app.receipt.ChangeATMPinReceiptDisplay
 import binding.ConstraintTextsBinding
-import binding.HeaderListBinding
 import com.zenrifen.app.R
 import com.zenrifen.dashboard.ui.announcement.AnnouncementDetailActivity
-import com.zenrifen.dashboard.ui.atmpin.ATMPinReceiptActivity
 import com.zenrifen.home.ui.HomeFragment
-import com.zenrifen.notification.ui.NotificationDetailActivity
-import com.zenrifen.notification.ui.NotificationWebViewActivity
 import com.zenrifen.notification.ui.OnboardNotificationCalvaViaActivity
 import com.zenrifen.tap
 import com.zenrifen.waitFor
@@ -32,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** P08's detail screens (DSH-07, DSH-09, NTF-02, NTF-04) as the app opens them, after login against the bank server. */
+/** P08's detail screens (DSH-09, NTF-04) as the app opens them, after login against the bank server. */
 class DashboardDetailScreenTest : MainScreenTest() {
 
     private fun next(activity: Activity): Intent {
@@ -50,48 +39,6 @@ class DashboardDetailScreenTest : MainScreenTest() {
         val binding = detail.binding as ConstraintTextsBinding
         assertTrue(binding.primaryText.text.isNotBlank())
         assertTrue(binding.secondaryText.text.matches(Regex("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d")))
-    }
-
-    @Test
-    fun `DSH-07 the ATM PIN receipt shows the card and reference and saves the slip`() {
-        openMainScreen()
-        val slip = ChangeATMPinReceiptDisplay("ATM123456", "CREDIT", "4550 12XX XXXX 1234", "Platinum", null, "14/12/2026 10:15:30")
-        val intent = Intent(controller.get(), ATMPinReceiptActivity::class.java)
-            .putExtra("EXTRA_SLIP_INFORMATION", slip).putExtra("EXTRA_IS_ACTIVATE_CARD_FLOW", false)
-        val receipt = Robolectric.buildActivity(ATMPinReceiptActivity::class.java, intent).setup().get()
-        val binding = receipt.binding as HeaderListBinding
-        assertEquals("Platinum", binding.titleText.text.toString())
-        assertTrue(texts(binding.root).toString(), texts(binding.root).any { "ATM123456" in it })
-        binding.recyclerList.measure(0, 0); binding.recyclerList.layout(0, 0, 1000, 1000)
-        assertTrue(texts(binding.recyclerList).toString(), "14/12/2026 10:15 hrs." in texts(binding.recyclerList))
-
-        SystemClock.sleep(600)
-        waitFor { receipt.requireViewById<TextView>(R.id.tvTitleToolbarDialog).text.isNotEmpty() }
-        assertEquals(receipt.getString(R.string.ATMP_010), receipt.requireViewById<TextView>(R.id.tvTitleToolbarDialog).text.toString())
-        tap(binding.actionButton)
-        assertTrue(receipt.isFinishing)
-    }
-
-    @Test
-    fun `NTF-02 a notification's detail shows the message and opens its link`() {
-        openMainScreen()
-        val content = "See www.example.com/promo for details"
-        val model = NotificationItem(sendDateTime = "14/12/2026 09:00", content = content,
-            customerNotificationId = "N1", dateTime = "14/12/2026 09:00", subject = "Points earned", type = "INFO")
-        val intent = Intent(controller.get(), NotificationDetailActivity::class.java).putExtra("EXTRA_NOTIFICATION_MODEL", model)
-        val detail = Robolectric.buildActivity(NotificationDetailActivity::class.java, intent).setup().get()
-        val shown = texts(detail.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Points earned", "14/12/2026 09:00", content)))
-
-        val views = ArrayList<View>()
-        detail.window.decorView.findViewsWithText(views, content, View.FIND_VIEWS_WITH_TEXT)
-        val link = views.single() as TextView
-        (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
-        val web = next(detail)
-        assertEquals(NotificationWebViewActivity::class.java.name, web.component!!.className)
-        assertEquals("https://www.example.com/promo", web.getStringExtra("EXTRA_URL"))
-        val page = Robolectric.buildActivity(NotificationWebViewActivity::class.java, web).setup().get()
-        assertEquals("https://www.example.com/promo", shadowOf(page.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 
     @Test

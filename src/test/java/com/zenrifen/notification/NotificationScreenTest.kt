@@ -1,9 +1,11 @@
 package com.zenrifen.notification
 
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
+import app.binding.lists.CardItemBinding
 import app.navigation2.ShareNavigator
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.app.R
@@ -15,21 +17,25 @@ import com.zenrifen.apilayer.repository.pushnoti.GetPushRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.pushnoti.GetPushUseCase
 import com.zenrifen.notification.ui.NotificationDetailActivity
+import com.zenrifen.notification.ui.NotificationWebViewActivity
 import com.zenrifen.started
 import com.zenrifen.tap
 import com.zenrifen.waitFor
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
-/** NTF-01: the inbox screen as the dashboard opens it, against the bank server; a touched notice is read. */
+/** NTF-01 and NTF-02: the inbox screen as the dashboard opens it, against the bank server; a touched notice is read and opens its message and link. */
 class NotificationScreenTest : MainScreenTest() {
 
     @Test
-    fun `the inbox shows its three pages, the unread count of each tab and stores the total`() {
+    fun `the inbox shows its three pages, the unread count of each tab and stores the total, and a touched notice opens its message and link`() {
         // The dashboard whose bottom bar opens the inbox: the legacy one, as the link-your-card result opens it.
         val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         get<ShareNavigator>().shareLink(entry, "TR-42")
@@ -62,9 +68,21 @@ class NotificationScreenTest : MainScreenTest() {
         val notices = pages.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<RecyclerView>(R.id.rvMessage)
         waitFor { notices.childCount > 0 }
         tap(notices.getChildAt(0))
-        assertEquals(NotificationDetailActivity::class.java.name, started(activity).component!!.className)
+        val opened = started(activity)
+        assertEquals(NotificationDetailActivity::class.java.name, opened.component!!.className)
         fun unread() = get<GetPushUseCase>().await(GetPushRequest()).success().message!!.filter { it.isRead == "N" }
         waitFor { unread().size == 1 }
         assertEquals(listOf("Privilege"), unread().map { it.categoryName })
+
+        // NTF-02: the notice's message; its web address (where the message starts) touched opens the page in the app's web view.
+        val detail = Robolectric.buildActivity(NotificationDetailActivity::class.java, opened).setup().get()
+        val content = "www.example.com/statement shows the statement of this month, as the app does."
+        val sent = LocalDate.now().minusDays(1).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) + " 09:00"
+        assertTrue(texts(detail.window.decorView).toString(), texts(detail.window.decorView).containsAll(listOf("Your statement is ready", sent, content)))
+        tap((detail.binding as CardItemBinding).labelText)
+        val web = started(detail)
+        assertEquals(NotificationWebViewActivity::class.java.name, web.component!!.className)
+        val page = Robolectric.buildActivity(NotificationWebViewActivity::class.java, web).setup().get()
+        assertEquals("https://www.example.com/statement", shadowOf(page.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
     }
 }
