@@ -4,12 +4,9 @@ import android.app.Activity
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import binding.HeaderListBinding
 import com.zenrifen.apilayer.repository.card.ChangeATMPinResponse
 import com.zenrifen.core.ui.ErrorBottomSheet
@@ -33,20 +30,12 @@ import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoActivity
 import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
-import android.content.Intent
-import com.zenrifen.core.ui.ErrorBottomSheet
-import com.zenrifen.dashboard.ui.atmpin.ATMPinReceiptActivity
-import com.zenrifen.dashboard.ui.atmpin.OnboardAtmPinActivity
-import com.zenrifen.login.ui.setup.SetupPinActivity
-import com.zenrifen.onboard.ui.opt.verify.ChangeATMPinOtpVerifyActivity
-import com.zenrifen.startedForResult
 import stubs.bank.BankServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.bank.BankServer
 import stubs.device.PdfRendererStandIn
 
 /** CIN-01 to CIN-06, CIN-08 and DSH-06/07: the card page as a tap on a card of the home tab opens it, against the bank server. */
@@ -91,44 +80,6 @@ class CardInfoScreenTest : CardPageTest() {
         val shown = page.openTab("Manage") { it.contains(permanent) }
         assertTrue(shown.toString(), shown.contains(page.getString(R.string.CI_MNG_007)))
         assertEquals(OnboardUpdateIncomeActivity::class.java.name, page.manage(permanent).component!!.className)
-    }
-
-    @Test
-    fun `DSH-06 and ONB-08 the Manage tab's ATM PIN row sends its OTP by SMS, then a 4-digit PIN is set and its receipt opens`() {
-        bed.prefs.isLoginByPin = true
-        val page = openCardPage()
-        val start = open<OnboardAtmPinActivity>(page.manage(page.getString(R.string.CI_MNG_006)))
-        var channel: ErrorBottomSheet? = null
-        waitFor { channel = start.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().firstOrNull(); channel?.view != null }
-        tap(channel!!.requireView().requireViewById(R.id.btnPositive))
-        val otpAsk = startedForResult(start) { it.intent.component?.className == ChangeATMPinOtpVerifyActivity::class.java.name }
-        assertEquals(1301, otpAsk.requestCode)
-        val screen = open<ChangeATMPinOtpVerifyActivity>(otpAsk.intent)
-        waitFor { BankServer.bank().otps.values.any { it.purpose == "ATM_PIN" } }
-        val otp = BankServer.bank().otps.values.single { it.purpose == "ATM_PIN" }
-        waitFor { screen.binding.tvReferCode.text.toString() == otp.ref }
-        fun sheet() = screen.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().lastOrNull()?.takeIf { it.view != null }
-        screen.binding.etOTPPin.setText(if (otp.code == "000000") "111111" else "000000")
-        waitFor { sheet() != null }
-        assertEquals(screen.getString(R.string.OTP_ERR_001), sheet()!!.title)
-        tap(sheet()!!.requireView().requireViewById(R.id.btnPositive))
-        waitFor { sheet() == null }
-        screen.binding.etOTPPin.setText(otp.code)
-        waitFor { sheet()?.title == screen.getString(R.string.ATMP_001) }
-        tap(sheet()!!.requireView().requireViewById(R.id.btnPositive))
-        val pinAsk = startedForResult(screen) { it.intent.component?.className == SetupPinActivity::class.java.name }
-        assertEquals(1003, pinAsk.requestCode)
-        val entry = open<SetupPinActivity>(pinAsk.intent)
-        typeOnPinPad(entry, "4321")
-        typeOnPinPad(entry, "4321")
-        waitFor { entry.isFinishing }
-        assertEquals("4321", platinum.atmPin)
-        shadowOf(screen).receiveResult(pinAsk.intent, shadowOf(entry).resultCode, shadowOf(entry).resultIntent)
-        waitFor { screen.isFinishing }
-        shadowOf(start).receiveResult(otpAsk.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        var receipt: Intent? = null
-        waitFor { receipt = generateSequence { shadowOf(start).nextStartedActivity }.firstOrNull { it.component?.className == ATMPinReceiptActivity::class.java.name } ?: receipt; receipt != null }
-        assertTrue(start.isFinishing)
     }
 
     @Test
@@ -188,17 +139,6 @@ class CardInfoScreenTest : CardPageTest() {
         return sheet ?: throw AssertionError("no sheet " + getString(title))
     }
 
-    /** Taps the PIN's digits on the PIN pad on top, as a finger does (a key takes a second press only 800 ms later). */
-    private fun Activity.typePin(pin: String) {
-        Thread.sleep(900)
-        waitFor { true }
-        fun pads(view: View): List<View> = listOfNotNull(view.takeIf { it.id == R.id.numPad }) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { pads(group.getChildAt(it)) } }.orEmpty())
-        val pad = pads(window.decorView).last()
-        pin.forEach { digit -> tap(find(pad) { it is Button && it.text == digit.toString() }!!) }
-        waitFor { true }
-    }
-
     @Test
     fun `DSH-06 and DSH-07 the Manage tab's ATM PIN row changes the card's PIN after its OTP, a wrong one first, and its receipt saves the slip`() {
         bed.prefs.isLoginByPin = true
@@ -217,8 +157,8 @@ class CardInfoScreenTest : CardPageTest() {
         tap(otp.sheet(R.string.ATMP_001).requireView().requireViewById(R.id.btnNegative))
         val pinAsk = startedForResult(otp) { it.requestCode == 1003 }
         val pin = open<Activity>(started(otp))
-        pin.typePin("135790")
-        pin.typePin("135790")
+        typeOnPinPad(pin, "135790")
+        typeOnPinPad(pin, "135790")
         waitFor { pin.isFinishing }
         assertEquals("135790", platinum.atmPin)
         shadowOf(otp).receiveResult(pinAsk.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)

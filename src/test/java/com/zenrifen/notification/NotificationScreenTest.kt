@@ -3,14 +3,11 @@ package com.zenrifen.notification
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.lists.CardItemBinding
-import app.navigation2.ShareNavigator
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.app.R
 import com.zenrifen.dashboard.MainScreenTest
-import com.zenrifen.dashboard.ui.home.DashboardActivity
 import com.zenrifen.notification.ui.NotificationActivity
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.pushnoti.GetPushRequest
@@ -18,6 +15,7 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.pushnoti.GetPushUseCase
 import com.zenrifen.notification.ui.NotificationDetailActivity
 import com.zenrifen.notification.ui.NotificationWebViewActivity
+import com.zenrifen.legacyDashboard
 import com.zenrifen.started
 import com.zenrifen.tap
 import com.zenrifen.waitFor
@@ -36,11 +34,10 @@ class NotificationScreenTest : MainScreenTest() {
 
     @Test
     fun `the inbox shows its three pages, the unread count of each tab and stores the total, and a touched notice opens its message and link`() {
-        // The dashboard whose bottom bar opens the inbox: the legacy one, as the link-your-card result opens it.
-        val entry = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        get<ShareNavigator>().shareLink(entry, "TR-42")
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(entry).nextStartedActivity).setup().get()
-        shadowOf(dashboard).nextStartedActivity
+        // The dashboard whose bottom bar opens the inbox: the legacy one, as a card-link push opens it (Back leaves the link page over it).
+        openMainScreen()
+        val dashboard = legacyDashboard(customer.pin)
+        started(dashboard)
         tap(dashboard.requireViewById(R.id.notification))
         shadowOf(Looper.getMainLooper()).idle()
         val inbox = shadowOf(dashboard).nextStartedActivity
