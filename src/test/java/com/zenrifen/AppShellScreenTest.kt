@@ -9,9 +9,6 @@ import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo2
@@ -98,24 +95,13 @@ class AppShellScreenTest : MainScreenTest() {
         assertEquals(true, scheme.isFinishing)
     }
 
-    /** Taps each digit on the screen's pad as a finger does. */
-    private fun Activity.typePin(pin: String) {
-        val keys = mutableListOf<Button>()
-        fun collect(view: View) {
-            if (view is Button && view.text.length == 1 && view.text[0].isDigit()) keys += view
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        collect(requireViewById(R.id.numPad))
-        pin.forEach { digit -> tap(keys.first { it.text.toString() == digit.toString() }) }
-    }
-
     @Test
     fun `LGN-02 the right card PIN hands a PIN token back to the card page`() {
         appGraph()
         val card = customer.card("4550123412341234").apply { atmPin = "135246" }
         val intent = get<CardIntentBuilder>().buildMessageIntent(app, card.number, "RequestCVV", true)
         val screen = Robolectric.buildActivity(CardVerifyPinActivity::class.java, intent).setup().get()
-        screen.typePin("135246")
+        typeOnPinPad(screen, "135246")
         waitFor { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(true, shadowOf(screen).resultIntent.getStringExtra("EXTRA_REF_PIN_TOKEN")?.isNotEmpty())
@@ -180,9 +166,7 @@ class AppShellScreenTest : MainScreenTest() {
         var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         waitFor { asked = shadowOf(entry).nextStartedActivityForResult; asked != null }
         val login = Robolectric.buildActivity(LoginActivity::class.java, asked!!.intent).setup().get()
-        fun keys(view: View): List<Button> = if (view is Button) listOf(view)
-            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { keys(group.getChildAt(it)) } }.orEmpty()
-        "246810".forEach { digit -> tap(keys(login.requireViewById(R.id.numPad)).first { it.text.toString() == digit.toString() }) }
+        typeOnPinPad(login, "246810")
         waitFor { login.isFinishing }
         shadowOf(entry).receiveResult(asked!!.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         var check: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
