@@ -3,8 +3,6 @@ package com.zenrifen
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
-import android.content.pm.ActivityInfo
-import android.content.pm.ResolveInfo
 import android.content.pm.ShortcutManager
 import android.net.Uri
 import android.os.Bundle
@@ -12,8 +10,6 @@ import android.os.Looper
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.card.CardInfo2
-import app.model.slider.AppSecurityDisplay
-import app.navigation2.CardIntentBuilder
 import com.google.firebase.messaging.RemoteMessage
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.appconfig.CheckAppVersionRequest
@@ -21,12 +17,13 @@ import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.appconfig.CheckAppVersionUseCase
 import com.zenrifen.app.R
 import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
+import com.zenrifen.core.ui.ErrorBottomSheet
+import com.zenrifen.core.ui.TermsAndConditionActivity
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
 import com.zenrifen.dashboard.ui.favourite.FavouriteCardActivity
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.dashboard.ui.list.CardListInfoActivity
-import com.zenrifen.login.ui.login.CardVerifyPinActivity
 import com.zenrifen.login.ui.login.LoginActivity
 import com.zenrifen.login.ui.security.AppSecurityActivity
 import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
@@ -37,9 +34,11 @@ import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.onboard.ui.splash.SplashActivity
 import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
 import com.zenrifen.scheme.SchemeActivity
+import com.zenrifen.start.StartApp
 import com.zenrifen.service.HuaweiPushKitService
 import com.zenrifen.service.MyFirebaseMessagingService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Robolectric
@@ -96,18 +95,6 @@ class AppShellScreenTest : MainScreenTest() {
     }
 
     @Test
-    fun `LGN-02 the right card PIN hands a PIN token back to the card page`() {
-        appGraph()
-        val card = customer.card("4550123412341234").apply { atmPin = "135246" }
-        val intent = get<CardIntentBuilder>().buildMessageIntent(app, card.number, "RequestCVV", true)
-        val screen = Robolectric.buildActivity(CardVerifyPinActivity::class.java, intent).setup().get()
-        typeOnPinPad(screen, "135246")
-        waitFor { screen.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals(true, shadowOf(screen).resultIntent.getStringExtra("EXTRA_REF_PIN_TOKEN")?.isNotEmpty())
-    }
-
-    @Test
     fun `APP-04 the version check's shortcut menu becomes the launcher's shortcuts to the dispatcher`() {
         appGraph()
         val menu = get<CheckAppVersionUseCase>().await(CheckAppVersionRequest("9.0.27", "1")).success()!!.shortcutMenu
@@ -143,18 +130,54 @@ class AppShellScreenTest : MainScreenTest() {
     }
 
     @Test
-    fun `ONB-02 a registered device's entry screen sends the customer to login, then to the terms to accept`() {
+    fun `ONB-02 and LGN-04 a registered device's entry screen sends the customer to login, then to the terms, then to the app check, where the risky app on the phone is whitelisted with an OTP`() {
         appGraph()
         // The device already holds its push token (APP-01); there is no Firebase project here to ask for one.
         bed.prefs.notifyToken = "fcm-token"
+        // A remote-control app on the phone, which the bank's app configuration names as risky.
+        StartApp.install("com.teamviewer.quicksupport.market")
         val entry = Robolectric.buildActivity(EntryActivity::class.java, EntryActivity.createIntent(app)).setup().get()
-        var login: Intent? = null
-        waitFor { login = shadowOf(entry).nextStartedActivity; login != null }
-        assertEquals(LoginActivity::class.java.name, login!!.component!!.className)
-        shadowOf(entry).receiveResult(login, Activity.RESULT_OK, Intent())
-        var terms: Intent? = null
-        waitFor { terms = shadowOf(entry).nextStartedActivity; terms != null }
-        assertEquals(com.zenrifen.core.ui.TermsAndConditionActivity::class.java.name, terms!!.component!!.className)
+        val loginAsk = startedForResult(entry) { it.intent.component?.className == LoginActivity::class.java.name }
+        val login = Robolectric.buildActivity(LoginActivity::class.java, loginAsk.intent).setup().get()
+        typeOnPinPad(login, customer.pin)
+        waitFor { login.isFinishing }
+        shadowOf(entry).receiveResult(loginAsk.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        val termsAsk = startedForResult(entry) { it.intent.component?.className == TermsAndConditionActivity::class.java.name }
+        val terms = Robolectric.buildActivity(TermsAndConditionActivity::class.java, termsAsk.intent).setup().get()
+        assertFalse(terms.binding.btnAccept.isEnabled)
+        tap(terms.binding.cbAgreeTerm)
+        waitFor { terms.binding.btnAccept.isEnabled }
+        tap(terms.binding.btnAccept)
+        waitFor { terms.isFinishing }
+        shadowOf(entry).receiveResult(termsAsk.intent, shadowOf(terms).resultCode, shadowOf(terms).resultIntent)
+        val checkAsk = startedForResult(entry) { it.requestCode == 1002 }
+        val check = Robolectric.buildActivity(OnboardAppSecurityActivity::class.java, checkAsk.intent).setup().get()
+        val listed = startedForResult(check) { it.requestCode == 1201 }
+        val screen = Robolectric.buildActivity(AppSecurityActivity::class.java, listed.intent).setup().get()
+        val rows = screen.requireViewById<RecyclerView>(R.id.rvList)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(true, texts(rows).contains("TeamViewer QuickSupport"))
+        tap(rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox)!!)
+        tap(screen.requireViewById(R.id.btnDone))
+        val otp = startedForResult(screen) { it.intent.component?.className == AppSecurityOtpVerifyActivity::class.java.name }
+        val otpScreen = Robolectric.buildActivity(AppSecurityOtpVerifyActivity::class.java, otp.intent).setup().get()
+        val code = stubs.bank.BankServer.otp(otp.intent.getParcelableExtra<com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay>("launch_args")!!.otpRefNo)
+        otpScreen.binding.etOTPPin.setText(if (code == "000000") "111111" else "000000")
+        waitFor { otpScreen.supportFragmentManager.fragments.any { it is ErrorBottomSheet } }
+        assertFalse(otpScreen.isFinishing)
+        otpScreen.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().forEach { it.dismissNow() }
+        otpScreen.binding.etOTPPin.setText(code)
+        waitFor { otpScreen.isFinishing }
+        shadowOf(screen).receiveResult(otp.intent, shadowOf(otpScreen).resultCode, shadowOf(otpScreen).resultIntent)
+        waitFor { screen.isFinishing }
+        assertEquals(true, bed.prefs.appWhiteList?.contains("com.teamviewer.quicksupport.market"))
+        shadowOf(check).receiveResult(listed.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        waitFor { check.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(check).resultCode)
+        // With the check passed, the entry screen signs the terms accepted before it.
+        shadowOf(entry).receiveResult(checkAsk.intent, shadowOf(check).resultCode, shadowOf(check).resultIntent)
+        waitFor { customer.signed.contains("TC-3") }
+        assertEquals(true, customer.signed.contains("TC-3"))
     }
 
     @Test
@@ -173,35 +196,6 @@ class AppShellScreenTest : MainScreenTest() {
         waitFor { check = shadowOf(entry).nextStartedActivityForResult; check != null }
         assertEquals(OnboardAppSecurityActivity::class.java.name, check!!.intent.component!!.className)
         assertEquals(1002, check!!.requestCode)
-    }
-
-    @Test
-    fun `LGN-04 a risky app found on the device is whitelisted with an OTP`() {
-        appGraph()
-        val risky = AppSecurityDisplay("S1", "com.example.remote", "Remote Desk", "Android", "1.0", "W", "2")
-        bed.prefs.appSecurityList = listOf(risky)
-        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
-            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = risky.appId; name = "Main" } })
-        val check = Robolectric.buildActivity(OnboardAppSecurityActivity::class.java,
-            get<CardIntentBuilder>().buildSecurityCheckIntent(app, false)).setup().get()
-        val listed = shadowOf(check).nextStartedActivityForResult
-        assertEquals(1201, listed.requestCode)
-        val screen = Robolectric.buildActivity(AppSecurityActivity::class.java, listed.intent).setup().get()
-        val rows = screen.requireViewById<RecyclerView>(R.id.rvList)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-        assertEquals(true, texts(rows).contains("Remote Desk"))
-        tap(rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox)!!)
-        tap(screen.requireViewById(R.id.btnDone))
-        var otp: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-        waitFor { otp = shadowOf(screen).nextStartedActivityForResult; otp != null }
-        assertEquals(AppSecurityOtpVerifyActivity::class.java.name, otp!!.intent.component!!.className)
-        val otpScreen = Robolectric.buildActivity(AppSecurityOtpVerifyActivity::class.java, otp!!.intent).setup().get()
-        otpScreen.binding.etOTPPin.setText(stubs.bank.BankServer.otp(otp!!.intent.getParcelableExtra<com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay>("launch_args")!!.otpRefNo))
-        waitFor { otpScreen.isFinishing }
-        shadowOf(screen).receiveResult(otp!!.intent, shadowOf(otpScreen).resultCode, shadowOf(otpScreen).resultIntent)
-        waitFor { screen.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        assertEquals(true, bed.prefs.appWhiteList?.contains(risky.appId))
     }
 
     /** The legacy card page as the app reaches it (legacyCardPage), once its slide menu's ROW is touched. */

@@ -28,10 +28,13 @@ import java.io.File
 import app.card.CardInfo2
 import com.zenrifen.activatecard.ui.input.ActivateCardInputActivity
 import com.zenrifen.app.R
+import com.zenrifen.cardinfo.ui.viewinfo.CvvInfoActivity
 import com.zenrifen.cardinfo.ui.viewinfo.ViewCardInfoActivity
+import com.zenrifen.login.ui.login.CardVerifyPinActivity
 import com.zenrifen.spendingcontrol.ui.OnboardUpdateIncomeActivity
 import stubs.bank.BankServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -83,12 +86,25 @@ class CardInfoScreenTest : CardPageTest() {
     }
 
     @Test
-    fun `View card info opens the card's number and CVV`() {
+    fun `CIN-07 and LGN-02 View card info opens the card's number, and its CVV after the card PIN, a wrong one first`() {
         val page = openCardPage()
         tap(page.cardPage(platinum.product).requireViewById(R.id.tvViewCardInfo))
-        val started = started(page.requireActivity())
-        assertEquals(ViewCardInfoActivity::class.java.name, started.component!!.className)
-        assertEquals(platinum.number, started.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNumber)
+        val info = open<ViewCardInfoActivity>(started(page.requireActivity()))
+        assertEquals(platinum.number, info.cardInfo!!.cardNumber)
+        tap(info.binding.cvvView)
+        val pinAsk = startedForResult(info) { it.requestCode == 1200 }
+        val pin = open<CardVerifyPinActivity>(started(info))
+        typeOnPinPad(pin, if (platinum.atmPin == "000000") "111111" else "000000")
+        waitFor { pin.supportFragmentManager.fragments.any { it is ErrorBottomSheet } }
+        assertFalse(pin.isFinishing)
+        pin.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().forEach { it.dismissNow() }
+        typeOnPinPad(pin, platinum.atmPin)
+        waitFor { pin.isFinishing }
+        shadowOf(info).receiveResult(pinAsk.intent, shadowOf(pin).resultCode, shadowOf(pin).resultIntent)
+        // The CVV screen asks the bank for the CVV with the PIN token the card PIN screen handed back.
+        val cvv = open<CvvInfoActivity>(started(info))
+        waitFor { texts(cvv.binding.cvvView).any { it.matches(Regex("\\d{3}")) } }
+        assertTrue(texts(cvv.binding.cvvView).toString(), texts(cvv.binding.cvvView).any { it.matches(Regex("\\d{3}")) })
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zenrifen.core
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.IntentFilter
@@ -86,33 +85,17 @@ class CoreJobsTest {
         layout(0, 0, 480, 800)
     }
 
-    private fun openTerms(checkboxText: String = "") = Robolectric.buildActivity(
+    private fun openTerms() = Robolectric.buildActivity(
         TermsAndConditionActivity::class.java,
         Intent(app, TermsAndConditionActivity::class.java)
             .putExtra("EXTRA_TITLE", "Terms of use")
             .putExtra("EXTRA_ACCEPT_TEXT", "Accept")
             .putExtra("EXTRA_CONTENT", "<p>Be nice.</p>")
-            .putExtra("EXTRA_CHECKBOX_TEXT", checkboxText)
+            .putExtra("EXTRA_CHECKBOX_TEXT", "")
     ).setup()
 
     private fun FragmentActivity.sheet(): ErrorBottomSheetBinding =
         (supportFragmentManager.findFragmentByTag("ErrorBottomSheetFragment.kt") as ErrorBottomSheet).binding!!
-
-    @Test
-    fun termsViewerAcceptsOnlyOnceTheBoxIsTicked() {
-        val controller = openTerms(checkboxText = "I have read the terms")
-        val terms = controller.get()
-        assertEquals("Terms of use", terms.binding.tvTitle.text.toString())
-        assertFalse(terms.binding.btnAccept.isEnabled)
-        assertEquals(View.GONE, terms.binding.btnCancel.visibility)
-        terms.binding.cbAgreeTerm.isChecked = true
-        assertTrue(terms.binding.btnAccept.isEnabled)
-        terms.binding.btnAccept.tap()
-        val result = shadowOf(terms)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertTrue(result.resultIntent.getBooleanExtra("EXTRA_TERMS_AND_CONDITION_ACCEPTED", false))
-        assertTrue(terms.isFinishing)
-    }
 
     @Test
     fun fiveIdleMinutesEndTheSessionAndItsSheetGoesBackToSplash() {
