@@ -10,6 +10,21 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import app.navigation2.CardIntentBuilder
+import com.zenrifen.app.R
+import com.zenrifen.core.widget.CustomDialog
+import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
+import com.zenrifen.login.ui.setup.SetupPinActivity
+import com.zenrifen.onboard.ui.chooseloginmethod.ChooseLoginMethodCheckActivity
+import com.zenrifen.onboard.ui.email.EmailConfirmActivity
+import com.zenrifen.onboard.ui.login.OnboardActivity
+import com.zenrifen.onboard.ui.login.OnboardCitizenFragment
+import com.zenrifen.onboard.ui.opt.verify.OtpVerifyActivity
+import com.zenrifen.onboard.ui.splash.EntryActivity
+import com.zenrifen.onboard.ui.terms.RegistrationTermsActivity
+import com.zenrifen.startedForResult
 import app.store.AppPreferences
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.custlogin.LoginPinRequest
@@ -129,6 +144,95 @@ abstract class OnboardScreenTest {
     /** The launch arguments an OTP screen gets for an OTP the bank issued. */
     protected fun launchArgs(otp: Bank.Otp) =
         CitizenAndPassportRegisterDisplay("0000", otp.customer.citizenId, otp.customer.passport, otp.ref, otp.customer.mobile, otp.systemRef)
+
+    /** The screen of [type] opened from the intent the app started for it next (screens of other types started before it are passed over). */
+    protected fun <T : Activity> opened(type: Class<T>): T = Robolectric.buildActivity(type, startedIntent(type)).setup().get()
+
+    /** The intent the app started next for a screen of [type], waited for. */
+    protected fun startedIntent(type: Class<out Activity>): Intent {
+        var intent: Intent? = null
+        waitUntil("${type.simpleName} started") {
+            intent = generateSequence { nextStarted() }.firstOrNull { it.component?.className == type.name } ?: intent
+            intent != null
+        }
+        return intent!!
+    }
+
+    /** The registration terms as a new device reaches them: the entry screen as the splash opens it, Start touched. */
+    protected fun registrationTerms(): RegistrationTermsActivity {
+        // The push token the messaging service handed the app at install (there is no Firebase project here to ask for one).
+        prefs.notifyToken = "fcm-token"
+        val entry = launch(EntryActivity::class.java, koin<CardIntentBuilder>().navigateToOnBoard())
+        val start = entry.requireViewById<View>(R.id.btStart)
+        waitUntil("start button") { start.isShown }
+        tap(start)
+        return opened(RegistrationTermsActivity::class.java)
+    }
+
+    /** The registration terms, loaded and their box touched. */
+    protected fun agreedTerms(): RegistrationTermsActivity = registrationTerms().also { terms ->
+        waitUntil("terms loaded") { terms.agreeCheckBox.isEnabled }
+        tap(terms.agreeCheckBox)
+    }
+
+    /** Accept touched on the agreed terms; the app-security check it asks for hands its result back; the ID check opens. */
+    protected fun idCheck(terms: RegistrationTermsActivity): OnboardActivity {
+        tap(terms.binding.btAccept)
+        val asked = startedForResult(terms) { it.requestCode == 1201 }
+        val security = Robolectric.buildActivity(OnboardAppSecurityActivity::class.java, asked.intent).setup().get()
+        waitUntil("app security checked") { security.isFinishing }
+        shadowOf(terms).receiveResult(asked.intent, shadowOf(security).resultCode, shadowOf(security).resultIntent)
+        return opened(OnboardActivity::class.java)
+    }
+
+    protected fun citizenPage(idCheck: OnboardActivity): OnboardCitizenFragment {
+        waitUntil("citizen page") { idCheck.supportFragmentManager.fragments.any { it is OnboardCitizenFragment && it.view != null } }
+        return idCheck.supportFragmentManager.fragments.filterIsInstance<OnboardCitizenFragment>().single()
+    }
+
+    /** The demo customer's citizen id typed and Next touched; the OTP screen it opens. */
+    protected fun registrationOtp(page: OnboardCitizenFragment): OtpVerifyActivity {
+        page.binding!!.etCitizen.setText(DEMO_CITIZEN_ID)
+        tap(page.binding!!.btnNext)
+        return opened(OtpVerifyActivity::class.java)
+    }
+
+    /** The OTP typed, the PIN set-up it asks for typed twice and its result handed back; the e-mail step it opens. */
+    protected fun <T : Activity> emailStep(otp: OtpVerifyActivity, code: String, pin: String, type: Class<T>): T {
+        otp.binding.etOTPPin.setText(code)
+        val asked = startedForResult(otp) { it.requestCode == 1002 }
+        val setUp = Robolectric.buildActivity(SetupPinActivity::class.java, asked.intent).setup().get()
+        typeOnPinPad(setUp, pin)
+        typeOnPinPad(setUp, pin)
+        waitUntil("PIN set") { setUp.isFinishing }
+        shadowOf(otp).receiveResult(asked.intent, shadowOf(setUp).resultCode, shadowOf(setUp).resultIntent)
+        return opened(type)
+    }
+
+    /** A new device registered from the entry screen with PIN [pin], the e-mail on file confirmed; the router the e-mail step opens. */
+    protected fun registered(pin: String): ChooseLoginMethodCheckActivity {
+        val otp = registrationOtp(citizenPage(idCheck(agreedTerms())))
+        val confirm = emailStep(otp, BankServer.otp(otp.intent.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!.otpRefNo), pin, EmailConfirmActivity::class.java)
+        tap(confirm.binding.btnNext)
+        // An e-mail with an expiry date gives a notice first, whose button goes on.
+        waitUntil("registered") { confirm.supportFragmentManager.fragments.any { it is CustomDialog } || shadowOf(confirm).peekNextStartedActivity() != null }
+        confirm.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().singleOrNull()?.let { tap(it.requireView().requireViewById(R.id.btnPositive)) }
+        return opened(ChooseLoginMethodCheckActivity::class.java)
+    }
+
+    /** Each digit of [pin] touched on the screen's top PIN pad, as a finger does. */
+    protected fun typeOnPinPad(screen: Activity, pin: String) {
+        fun views(view: View): List<View> = listOf(view) +
+            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+        waitUntil("PIN pad") { screen.findViewById<View>(R.id.numPad) != null }
+        // A key drops a second press within 800 ms by the wall clock; the pad clears a reported PIN 300 ms later.
+        Thread.sleep(900)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val keys = views(views(screen.window.decorView).last { it.id == R.id.numPad })
+            .filterIsInstance<Button>().filter { it.text.length == 1 && it.text[0].isDigit() }
+        pin.forEach { digit -> com.zenrifen.tap(keys.first { it.text.toString() == digit.toString() }) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     companion object {
         const val DEMO_CITIZEN_ID = "1101700230708"
