@@ -1,5 +1,6 @@
 package com.zenrifen
 
+import com.zenrifen.typeOnPinPad
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent

@@ -196,3 +196,17 @@ fun slideMenuRow(page: android.app.Activity, row: String) {
     repeat(10) { if (shown() == null) drag(page, at[0] + menu.width / 2f, at[1] + menu.height * 0.8f, at[0] + menu.width / 2f, at[1] + menu.height * 0.3f) }
     tap(shown() ?: throw AssertionError("no $row row in the slide menu"))
 }
+
+/** Each digit of [pin] touched on the screen's top PIN pad (a confirm step is added over the first entry), as a finger does. */
+fun typeOnPinPad(screen: android.app.Activity, pin: String) {
+    fun views(view: View): List<View> = listOf(view) +
+        ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
+    waitFor { screen.findViewById<View>(com.zenrifen.app.R.id.numPad) != null }
+    // A key drops a second press within 800 ms by the wall clock; the pad clears a reported PIN 300 ms later.
+    Thread.sleep(900)
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    val keys = views(views(screen.window.decorView).last { it.id == com.zenrifen.app.R.id.numPad })
+        .filterIsInstance<Button>().filter { it.text.length == 1 && it.text[0].isDigit() }
+    pin.forEach { digit -> tap(keys.first { it.text.toString() == digit.toString() }) }
+    waitFor { true }
+}

@@ -1,5 +1,6 @@
 package com.zenrifen.cardinfo
 
+import com.zenrifen.typeOnPinPad
 import android.app.Activity
 import android.os.Environment
 import android.os.Looper

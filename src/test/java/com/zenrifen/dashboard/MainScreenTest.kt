@@ -47,25 +47,6 @@ abstract class MainScreenTest : ApiLayerServerTest() {
         return Robolectric.buildActivity(com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity::class.java, started(dashboard)).setup().get()
     }
 
-    /** Taps each digit on the screen's PIN pad as a finger does. */
-    protected fun typeOnPinPad(screen: android.app.Activity, pin: String) {
-        val keys = mutableListOf<android.widget.Button>()
-        fun collect(view: View) {
-            if (view is android.widget.Button && view.text.length == 1 && view.text[0].isDigit()) keys += view
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        waitFor { screen.findViewById<View>(com.zenrifen.app.R.id.numPad) != null }
-        // A key drops a second press within 800 ms by the wall clock; the pad clears a reported PIN 300 ms later.
-        Thread.sleep(900)
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        // The pad on top: a confirm step is added over the first entry.
-        fun pads(view: View): List<View> = (if (view.id == com.zenrifen.app.R.id.numPad) listOf(view) else emptyList()) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { pads(group.getChildAt(it)) } }.orEmpty())
-        collect(pads(screen.window.decorView).last())
-        pin.forEach { digit -> tap(keys.first { it.text.toString() == digit.toString() }) }
-        waitFor { true }
-    }
-
     /** The texts the views under this one show. */
     protected fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -1,5 +1,6 @@
 package com.zenrifen.onboard
 
+import com.zenrifen.typeOnPinPad
 import com.zenrifen.FeatureModules
 import com.zenrifen.endApp
 import android.Manifest
@@ -218,20 +219,6 @@ abstract class OnboardScreenTest {
         waitUntil("registered") { confirm.supportFragmentManager.fragments.any { it is CustomDialog } || shadowOf(confirm).peekNextStartedActivity() != null }
         confirm.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().singleOrNull()?.let { tap(it.requireView().requireViewById(R.id.btnPositive)) }
         return opened(ChooseLoginMethodCheckActivity::class.java)
-    }
-
-    /** Each digit of [pin] touched on the screen's top PIN pad, as a finger does. */
-    protected fun typeOnPinPad(screen: Activity, pin: String) {
-        fun views(view: View): List<View> = listOf(view) +
-            ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } }.orEmpty())
-        waitUntil("PIN pad") { screen.findViewById<View>(R.id.numPad) != null }
-        // A key drops a second press within 800 ms by the wall clock; the pad clears a reported PIN 300 ms later.
-        Thread.sleep(900)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val keys = views(views(screen.window.decorView).last { it.id == R.id.numPad })
-            .filterIsInstance<Button>().filter { it.text.length == 1 && it.text[0].isDigit() }
-        pin.forEach { digit -> com.zenrifen.tap(keys.first { it.text.toString() == digit.toString() }) }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     companion object {

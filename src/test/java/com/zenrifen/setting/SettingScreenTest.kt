@@ -1,5 +1,6 @@
 package com.zenrifen.setting
 
+import com.zenrifen.typeOnPinPad
 import android.app.Activity
 import android.content.Intent
 import android.view.View
