@@ -92,7 +92,7 @@ fun tap(view: android.view.View) {
     view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
 }
 
-/** Runs the main looper until the condition holds (10 s at most), as the app's calls come back. */
+/** Runs the main looper until the condition holds (30 s at most), as the app's calls come back. */
 fun waitFor(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 30_000
     while (!condition() && System.currentTimeMillis() < deadline) {
@@ -137,9 +137,7 @@ fun legacyDashboard(pin: String): DashboardActivity {
     val push = next(OnboardNotificationCalvaViaActivity::class.java)
     val asked = startedForResult(push) { it.intent.component?.className == LoginActivity::class.java.name }
     val login = next(LoginActivity::class.java)
-    fun keys(view: View): List<Button> = if (view is Button) listOf(view)
-        else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { keys(group.getChildAt(it)) } }.orEmpty()
-    pin.forEach { digit -> tap(keys(login.requireViewById(com.zenrifen.app.R.id.numPad)).first { it.text.toString() == digit.toString() }) }
+    typeOnPinPad(login, pin)
     waitFor { login.isFinishing }
     shadowOf(push).receiveResult(asked.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
     return next(DashboardActivity::class.java)
@@ -209,4 +207,11 @@ fun typeOnPinPad(screen: android.app.Activity, pin: String) {
         .filterIsInstance<Button>().filter { it.text.length == 1 && it.text[0].isDigit() }
     pin.forEach { digit -> tap(keys.first { it.text.toString() == digit.toString() }) }
     waitFor { true }
+}
+
+/** Measures and lays the screen out (1080 x 1920), as a frame would, so lists filled later show their rows. */
+fun layOut(screen: android.app.Activity) {
+    val root = screen.window.decorView
+    root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+    root.layout(0, 0, 1080, 1920)
 }

@@ -1,5 +1,6 @@
 package com.zenrifen.cashwithdrawal
 
+import com.zenrifen.layOut
 import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog

@@ -1,9 +1,9 @@
 package com.zenrifen.dashboard
 
+import com.zenrifen.layOut
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -52,10 +52,7 @@ class DashboardScreenTest : MainScreenTest() {
         val dashboard = openMainScreen()
         val loans = dashboard.requireViewById<DashboardCardInfoListView>(R.id.llPersonalLoan)
         waitFor { loans.getListCard().isNotEmpty() }
-        val root = dashboard.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        layOut(dashboard)
         val row = (loans.requireViewById<ViewPager2>(R.id.vpCreditCard).getChildAt(0) as RecyclerView).getChildAt(0)
         tap(row)
         var page: Fragment? = null

@@ -1,8 +1,6 @@
 package com.zenrifen.dashboard
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,6 +43,15 @@ abstract class MainScreenTest : ApiLayerServerTest() {
         waitFor { get<app.store.CardTypeStore>().getAllCardTypeList().isNotEmpty() }
         tap(dashboard.requireViewById(com.zenrifen.app.R.id.btnOpenScanQr))
         return Robolectric.buildActivity(com.zenrifen.qrpay.ui.onboard.OnboardQrPayActivity::class.java, started(dashboard)).setup().get()
+    }
+
+    /** The Services tab's view, as a touch on the bottom bar opens it once the dashboard's answer has brought the service menu. */
+    protected fun servicesTab(dashboard: NewDashboardActivity): View {
+        waitFor { bed.prefs.serviceMenuList.isNotEmpty() }
+        tap(dashboard.requireViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(com.zenrifen.app.R.id.nav_bottom)
+            .findViewById<View>(com.zenrifen.app.R.id.cardInfo)!!)
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is com.zenrifen.ktcservices.ui.ServiceListFragment && it.isResumed } }
+        return dashboard.supportFragmentManager.fragments.filterIsInstance<com.zenrifen.ktcservices.ui.ServiceListFragment>().single().requireView()
     }
 
     /** The texts the views under this one show. */

@@ -1,8 +1,8 @@
 package com.zenrifen.installment
 
+import com.zenrifen.layOut
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.content.Intent
 import app.card.CardInfo2
 import com.google.android.material.tabs.TabLayout
@@ -51,10 +51,7 @@ class InstallmentHubScreenTest : OnboardScreenTest() {
         fun <T : BaseInstallmentFragment<*>> shown(type: Class<T>, answered: (T) -> Boolean): T {
             val deadline = System.currentTimeMillis() + 10_000
             while (System.currentTimeMillis() < deadline) {
-                val root = hub.window.decorView
-                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 1920)
+                layOut(hub)
                 shadowOf(Looper.getMainLooper()).idle()
                 val tab = hub.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
                 if (tab != null && answered(tab)) return tab

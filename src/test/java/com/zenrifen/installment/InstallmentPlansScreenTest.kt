@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.CardPageTest
+import com.zenrifen.layOut
 import com.zenrifen.started
 import com.zenrifen.waitFor
 import com.zenrifen.core.widget.SlideToConfirmButton
@@ -27,14 +28,6 @@ import org.junit.Test
  * to its receipt, and the plan then listed from the flexi row of the card's Account tab and opened.
  */
 class InstallmentPlansScreenTest : CardPageTest() {
-
-    /** Measures and lays the screen out, as a frame would, so lists filled later show their rows. */
-    private fun layOut(screen: android.app.Activity) {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-    }
 
     /** The first row of [list] once the screen's request has filled it, tapped; gives the row's texts. */
     private fun tapFirstRow(screen: FragmentActivity, list: Int): List<String> {

@@ -8,7 +8,6 @@ import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
-import com.zenrifen.ktcservices.ui.ServiceListFragment
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardConfirmActivity
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardDetailsActivity
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardLandingActivity
@@ -34,10 +33,7 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
     @Test
     fun `SRV-03 to SRV-05 the applied card's success screen shows the bank's reference, done goes back to the dashboard and the status tab lists the application`() {
         val dashboard = openMainScreen()
-        waitFor { bed.prefs.serviceMenuList.isNotEmpty() }
-        tap(dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).findViewById<View>(R.id.cardInfo)!!)
-        waitFor { dashboard.supportFragmentManager.fragments.any { it is ServiceListFragment && it.isResumed } }
-        val services = dashboard.supportFragmentManager.fragments.filterIsInstance<ServiceListFragment>().single().requireView()
+        val services = servicesTab(dashboard)
         val apply = services.requireViewById<View>(R.id.btnApplyCard)
         waitFor { apply.visibility == View.VISIBLE }
         tap(apply)

@@ -8,7 +8,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.app.R
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.ktcservices.ui.SearchPromotionActivity
-import com.zenrifen.ktcservices.ui.ServiceListFragment
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardLandingActivity
 import com.zenrifen.tap
 import com.zenrifen.waitFor
@@ -25,10 +24,7 @@ class ServicesTabScreenTest : MainScreenTest() {
     fun `SRV-01 the services tab opens the card application with its tabs and the promotion search`() {
         val dashboard = openMainScreen()
         // The tab draws the tiles of the service menu the dashboard's answer brings: the home page has loaded first.
-        waitFor { bed.prefs.serviceMenuList.isNotEmpty() }
-        tap(dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom).findViewById<View>(R.id.cardInfo)!!)
-        waitFor { dashboard.supportFragmentManager.fragments.any { it is ServiceListFragment && it.isResumed } }
-        val services = dashboard.supportFragmentManager.fragments.filterIsInstance<ServiceListFragment>().single().requireView()
+        val services = servicesTab(dashboard)
         val apply = services.requireViewById<View>(R.id.btnApplyCard)
         // The tiles show once the bank's service menu has come back.
         waitFor { apply.visibility == View.VISIBLE }

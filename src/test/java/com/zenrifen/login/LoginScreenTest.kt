@@ -1,19 +1,13 @@
 package com.zenrifen.login
 
-import android.app.Activity
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
-import com.zenrifen.app.R
 import app.navigation2.CardIntentBuilder
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.login.ui.login.LoginActivity
 import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
 import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.onboard.OnboardScreenTest
+import com.zenrifen.typeOnPinPad
 import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,22 +18,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** LGN-01: the customer logs in on the login screen, as the entry screen opens it, by typing the PIN on its pad. */
 class LoginScreenTest : OnboardScreenTest() {
-
-    /** Taps each digit on the pad as a finger does: the key that shows it, pressed and released. */
-    private fun LoginActivity.typePin(pin: String) {
-        val keys = mutableListOf<Button>()
-        fun collect(view: View) {
-            if (view is Button && view.text.length == 1 && view.text[0].isDigit()) keys += view
-            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
-        }
-        collect(requireViewById(R.id.numPad))
-        pin.forEach { digit ->
-            val key = keys.first { it.text.toString() == digit.toString() }
-            val now = SystemClock.uptimeMillis()
-            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        }
-    }
 
     /** The entry screen as the splash opens it for a device with a stored login, as the launcher starts the app again. */
     private fun entry(): EntryActivity {
@@ -59,7 +37,7 @@ class LoginScreenTest : OnboardScreenTest() {
     @Test
     fun `a wrong PIN keeps the login screen open`() {
         val login = Robolectric.buildActivity(LoginActivity::class.java, entry().nextAsked().intent).setup().get()
-        login.typePin("135790")
+        typeOnPinPad(login, "135790")
         waitFor { login.loginViewModel.loginPinResponse.value !is com.zenrifen.networks.model.Response.Loading &&
             login.loginViewModel.loginPinResponse.value != null }
         shadowOf(Looper.getMainLooper()).idle()
@@ -72,7 +50,7 @@ class LoginScreenTest : OnboardScreenTest() {
         val toLogin = entry.nextAsked()
         prefs.isLoginByPin = false
         val login = Robolectric.buildActivity(LoginActivity::class.java, toLogin.intent).setup().get()
-        login.typePin("246810")
+        typeOnPinPad(login, "246810")
         waitFor { login.isFinishing }
         shadowOf(entry).receiveResult(toLogin.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         assertTrue(prefs.isLoginByPin)

@@ -1,5 +1,6 @@
 package com.zenrifen.onboard
 
+import com.zenrifen.layOut
 import android.widget.RadioButton
 import app.consent.ConsentTypeListDisplay
 import com.zenrifen.app.R

@@ -8,11 +8,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.Button
 import app.navigation2.CardIntentBuilder
 import com.zenrifen.app.R
 import com.zenrifen.core.widget.CustomDialog
@@ -84,13 +80,9 @@ abstract class OnboardScreenTest {
 
     /** Runs the main looper until the condition holds, as the screens' server calls answer. */
     protected fun waitUntil(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        var met = false
+        com.zenrifen.waitFor { met = condition(); met }
+        if (!met) throw AssertionError("timed out waiting: $what")
     }
 
     private var lastTap = 0L
@@ -104,21 +96,11 @@ abstract class OnboardScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         Thread.sleep(maxOf(0L, lastTap + 1000 - System.currentTimeMillis()))
         lastTap = System.currentTimeMillis()
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        com.zenrifen.tap(view)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     protected fun nextStarted(): Intent? = shadowOf(app).nextStartedActivity
-
-    /** Measures and lays the screen out, as a frame would, so lists filled later show their rows. */
-    protected fun layOut(screen: Activity) {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-    }
 
     protected inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
