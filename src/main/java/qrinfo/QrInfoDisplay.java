@@ -127,7 +127,13 @@ public class QrInfoDisplay implements Parcelable {
     /** Whether the scanned code itself carried the amount. */
     public boolean isAmountSet() { return amountSet; }
 
-    public String getCurrency() { return transCurrency; }
+    /** The code's currency as a person reads it: the ISO 4217 letters of its numeric code (tag 53, "764" is THB). */
+    public String getCurrency() {
+        for (java.util.Currency currency : java.util.Currency.getAvailableCurrencies()) {
+            if (String.format("%03d", currency.getNumericCode()).equals(transCurrency)) return currency.getCurrencyCode();
+        }
+        return transCurrency;
+    }
 
     public boolean getAmountEditable() { return Boolean.TRUE.equals(canUserEditAmount); }
 

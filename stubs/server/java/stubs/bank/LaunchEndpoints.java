@@ -36,12 +36,15 @@ final class LaunchEndpoints {
             {"PAY_KTC_BILL", "PAYBILL-1", "Bill payment terms"},
     };
 
+    /** The consent a partner's reward asks for when it is redeemed (PointEndpoints), not at log in. */
+    static final String PARTNER_CONSENT = "PTN01";
     /** The consents a customer is asked for: code, category, subject, type (2 = with questions). */
     private static final String[][] CONSENTS = {
             {"TC01", "T&C", "Updated terms and conditions", "1"},
             {"MKT01", "CONSENT", "Marketing offers", "1"},
             {"DATA01", "CONSENT", "Use of data for better offers", "2"},
             {"ANN01", "ANNOUNCEMENT", "Service announcement", "1"},
+            {PARTNER_CONSENT, "CONSENT", "Sharing your name and mobile number with the reward's partner", "1"},
     };
 
     static void register(BankServer server) {
@@ -139,7 +142,7 @@ final class LaunchEndpoints {
     static JsonObject pendingConsents(Call call) {
         JsonArray consents = new JsonArray();
         for (String[] consent : CONSENTS) {
-            if (!call.customer().signed.contains(consent[0])) {
+            if (!call.customer().signed.contains(consent[0]) && !PARTNER_CONSENT.equals(consent[0])) {
                 consents.add(Call.json("consentCategory", consent[1], "consentCode", consent[0]));
             }
         }

@@ -17,10 +17,13 @@ import java.util.List;
 final class PointEndpoints {
     /** The categories (tabs) of what points buy: display mode, name; the screens act on the category's display mode. */
     private static final List<String[]> KINDS = List.of(new String[]{"CASHBACK", "Cashback"}, new String[]{"ECOUPON", "E-coupon"});
-    /** What points buy: code, name, display mode, points needed, credit given (cashback). */
+    /**
+     * What points buy: code, name, display mode, points needed, credit given (cashback), the consent
+     * the customer gives before redeeming (the partner's e-coupon shares the customer's details), or null.
+     */
     private static final List<Object[]> REWARDS = List.of(
-            new Object[]{"CB100", "100 THB cashback", "CASHBACK", 1000, 100},
-            new Object[]{"EC50", "Coffee 50 THB e-coupon", "ECOUPON", 500, 0});
+            new Object[]{"CB100", "100 THB cashback", "CASHBACK", 1000, 100, null},
+            new Object[]{"EC50", "Coffee 50 THB e-coupon", "ECOUPON", 500, 0, LaunchEndpoints.PARTNER_CONSENT});
     /**
      * Partners points can be sent to: code, name, partner units per 1 card point. The app asks for a
      * partner's details by its name, and looks the member up first for a name starting with MAAI.
@@ -32,7 +35,7 @@ final class PointEndpoints {
     static void register(BankServer server) {
         server.secured("v1/point/queryRedeemList", c -> categories(c, REWARDS, KINDS));
         server.secured("v1/point/transferCategory", c -> categories(c, PARTNERS.stream()
-                .map(p -> new Object[]{p[0], p[1], "TRANSFER", 1, 0}).toList(), List.<String[]>of(new String[]{"TRANSFER", "Transfer"})));
+                .map(p -> new Object[]{p[0], p[1], "TRANSFER", 1, 0, null}).toList(), List.<String[]>of(new String[]{"TRANSFER", "Transfer"})));
         server.secured("v1/point/queryRedeemDetail", PointEndpoints::reward);
         server.secured("v1/point/transferRequest", PointEndpoints::partner);
         server.secured("v2/point/redeem", PointEndpoints::redeem);
@@ -51,7 +54,7 @@ final class PointEndpoints {
             for (Object[] item : items) {
                 if (item[2].equals(kind[0])) {
                     subs.add(Call.json("Code", item[0], "Name", item[1], "PointOnly", ((int) item[4]) == 0 ? "Y" : "N",
-                            "FixedPoint", item[3], "RemainPoint", String.valueOf(card.points)));
+                            "FixedPoint", item[3], "RemainPoint", String.valueOf(card.points), "ConsentId", item[5]));
                 }
             }
             lists.add(Call.json("DisplayMode", kind[0], "Name", kind[1], "Order", lists.size() + 1,
@@ -63,10 +66,20 @@ final class PointEndpoints {
 
     static JsonObject reward(Call call) {
         Bank.Card card = Ledger.card(call, call.secret("CardNo"));
+        JsonObject merchant = Ledger.of(call).qrCodes.get(String.valueOf(call.text("CatCode")));
+        if (merchant != null && merchant.has("Points")) {
+            // A points merchant's code (QrEndpoints.info): its points pay its price at the bank's rate, 1 point for 1 baht.
+            return Call.json("EarningTitle", "Pay with points", "Name", merchant.get("Merchant"),
+                    "Image", "https://img.example/points/merchant.png", "CreditUnit", "THB", "Title", "Points to redeem",
+                    "Unit", "points", "PartnerPoint", 1.0, "ForeverPoint", 1.0, "PointOnly", "Y", "FixedPoint", merchant.get("Points"),
+                    "Point", String.valueOf(card.points), "CardNoMask", Ledger.mask(card.number), "ProductId", call.text("ProductId"));
+        }
         Object[] item = find(REWARDS, call.text("CatCode"));
+        // The bank's rate: ForeverPoint card points give PartnerPoint baht.
+        boolean cashback = "CASHBACK".equals(item[2]);
         return Call.json("Title", item[1], "Name", item[1], "Image", "https://img.example/points/" + item[0] + ".png",
                 "Unit", "points", "PointOnly", ((int) item[4]) == 0 ? "Y" : "N", "FixedPoint", item[3], "FixedCredit", item[4],
-                "CreditUnit", "THB", "Qty", "1", "Point", String.valueOf(card.points), "ProductType", item[2],
+                "CreditUnit", "THB", "PartnerPoint", cashback ? item[4] : null, "ForeverPoint", cashback ? item[3] : null, "Qty", "1", "Point", String.valueOf(card.points), "ProductType", item[2],
                 "CardNoMask", Ledger.mask(card.number), "ProductId", call.text("ProductId"), "ShowMemberInput", "N",
                 "OptionList", Ledger.array(Call.json("FixedPoint", item[3], "FixedCredit", item[4], "CreditUnit", "THB")),
                 "Terms", "Points cannot be returned once redeemed.");

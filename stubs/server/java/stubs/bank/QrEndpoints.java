@@ -46,7 +46,7 @@ final class QrEndpoints {
                 throw new Refusal("QRP00001", "This QR code cannot be paid");
             }
             Ledger.of(call).qrCodes.put(parts[1], Call.json("Merchant", parts[2], "Points", Long.parseLong(parts[3])));
-            return Call.json("QrId", parts[1], "MerchantName", parts[2], "PointAmount", Integer.parseInt(parts[3]),
+            return Call.json("QrId", parts[1], "CatCode", parts[1], "MerchantName", parts[2], "PointAmount", Integer.parseInt(parts[3]),
                     "NoOfItem", 1, "NoOfItemUnit", "item", "ReferenceId", reference, "Type", "QRForever");
         }
         Map<String, String> tags = tlv(code);

@@ -19,5 +19,7 @@ data class SubCategorysRedeemModel(
     @SerializedName("FixedPoint")
     val fixedPoint: Double?,
     @SerializedName("RemainPoint")
-    val remainPoint: String?
+    val remainPoint: String?,
+    @SerializedName("ConsentId")
+    val consentId: String? = null
 ) : Parcelable

@@ -6,21 +6,28 @@ import android.view.ViewConfiguration
 import app.card.CardInfo2
 import com.zenrifen.apilayer.repository.point.RedeemResponse
 import com.zenrifen.app.R
+import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.util.FormatUtils
 import com.zenrifen.qrpay.common.BaseQrPayActivity
+import com.zenrifen.qrpay.ui.QrPayViewModel
 import kotlin.jvm.internal.Ref
+import lifecycle.observeData
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import qrinfo.QrInfoDisplay
 import ui.binding.CardSliderBinding
 
 /**
  * Pays a points merchant's QR code (QRForever) with a card's points: shows the merchant, the card's
- * points and the points the code asks for; Next opens the confirm screen with them.
+ * points and the points the code asks for; it asks the bank for the merchant's redeem rate
+ * (v1/point/queryRedeemDetail), and Next opens the confirm screen with them and the rate.
  */
 class QrPointsAndCreditsActivity : BaseQrPayActivity<CardSliderBinding>() {
 
+    val viewModel: QrPayViewModel by viewModel()
+
     var cardDisplay: CardInfo2? = null
     var qrInfoResponse: QrInfoDisplay? = null
-    /** The redeem rate; this screen asks for none, and the confirm screen leaves its fields empty without one. */
+    /** The merchant's redeem rate as the bank answered it; the confirm screen's labels come from it. */
     var redeemResponse: RedeemResponse? = null
     val availablePoints: String? get() = cardDisplay?.point
     val pointValue: Int? get() = qrInfoResponse?.pointAmount
@@ -41,5 +48,13 @@ class QrPointsAndCreditsActivity : BaseQrPayActivity<CardSliderBinding>() {
         button.isClickable = true
         button.setOnTouchListener(PointsAndCreditsTouchListener(Ref.FloatRef(), Ref.FloatRef(),
             ViewConfiguration.get(this).scaledTouchSlop, button, this))
+        viewModel.redeemRequest(cardDisplay?.cardNoDecrypt.orEmpty(), qrInfoResponse?.catCode.orEmpty(),
+            cardDisplay?.productId.orEmpty())
+    }
+
+    override fun observeViewModel() {
+        viewModel.redeemResult.observeData(this) { result ->
+            handleResponse(result, onError = ::handleErrors) { redeemResponse = it }
+        }
     }
 }
