@@ -53,7 +53,7 @@ final class PointEndpoints {
             JsonArray subs = new JsonArray();
             for (Object[] item : items) {
                 if (item[2].equals(kind[0])) {
-                    subs.add(Call.json("Code", item[0], "Name", item[1], "PointOnly", ((int) item[4]) == 0 ? "Y" : "N",
+                    subs.add(Call.json("Code", item[0], "Name", item[1], "PointOnly", "Y",
                             "FixedPoint", item[3], "RemainPoint", String.valueOf(card.points), "ConsentId", item[5]));
                 }
             }
@@ -75,13 +75,14 @@ final class PointEndpoints {
                     "Point", String.valueOf(card.points), "CardNoMask", Ledger.mask(card.number), "ProductId", call.text("ProductId"));
         }
         Object[] item = find(REWARDS, call.text("CatCode"));
-        // The bank's rate: ForeverPoint card points give PartnerPoint baht.
+        // No reward asks for money beside its points (FixedCredit, PointOnly); a cashback's credit
+        // follows the bank's rate: ForeverPoint card points give PartnerPoint baht.
         boolean cashback = "CASHBACK".equals(item[2]);
         return Call.json("Title", item[1], "Name", item[1], "Image", "https://img.example/points/" + item[0] + ".png",
-                "Unit", "points", "PointOnly", ((int) item[4]) == 0 ? "Y" : "N", "FixedPoint", item[3], "FixedCredit", item[4],
+                "Unit", "points", "PointOnly", "Y", "FixedPoint", item[3], "FixedCredit", 0,
                 "CreditUnit", "THB", "PartnerPoint", cashback ? item[4] : null, "ForeverPoint", cashback ? item[3] : null, "Qty", "1", "Point", String.valueOf(card.points), "ProductType", item[2],
                 "CardNoMask", Ledger.mask(card.number), "ProductId", call.text("ProductId"), "ShowMemberInput", "N",
-                "OptionList", Ledger.array(Call.json("FixedPoint", item[3], "FixedCredit", item[4], "CreditUnit", "THB")),
+                "OptionList", Ledger.array(Call.json("FixedPoint", item[3], "FixedCredit", 0, "CreditUnit", "THB")),
                 "Terms", "Points cannot be returned once redeemed.");
     }
 

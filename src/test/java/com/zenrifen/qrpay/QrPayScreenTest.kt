@@ -25,10 +25,12 @@ import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
 import com.zenrifen.slide
 import com.zenrifen.started
 import com.zenrifen.tap
+import com.zenrifen.waitFor
 import model.SlipInformation
 import model.receipt.QrReceiptDisplay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
@@ -38,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.math.BigDecimal
+import java.util.Collections
 
 /** QRP-02, QRP-03 and QRP-04: a merchant's QR image picked from the gallery is paid (by card, sliding, or with points), and its receipt shown. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -107,9 +110,10 @@ class QrPayScreenTest : MainScreenTest() {
         assertEquals(QrPayReceiptActivity::class.java.name, receipt.component!!.className)
         val slip = receipt.getParcelableExtra<QrReceiptDisplay>("EXTRA_SLIP_INFORMATION")!!
         assertEquals("NOODLE HOUSE", slip.merchant)
-        assertEquals("250.00 764", slip.amount)
         assertEquals(owed.add(BigDecimal("250.0")), platinum.balance)
-        Robolectric.buildActivity(QrPayReceiptActivity::class.java, receipt).setup()
+        // QRP-04: the receipt shows the code's currency (tag 53, 764) as a person reads it.
+        val drawn = Robolectric.buildActivity(QrPayReceiptActivity::class.java, receipt).setup().get()
+        assertTrue(texts(drawn.requireViewById(android.R.id.content)).contains("250.00 THB"))
     }
     @Test
     fun `QRP-03 and QRP-04 a picked points merchant's code is paid with the card's points and one receipt shown`() {
@@ -120,11 +124,18 @@ class QrPayScreenTest : MainScreenTest() {
         assertEquals(QrPointsAndCreditsActivity::class.java.name, pay.component!!.className)
         val pointsScreen = Robolectric.buildActivity(QrPointsAndCreditsActivity::class.java, pay).setup().get()
         assertEquals("COFFEE CORNER", pointsScreen.binding.labelText.text.toString())
+        // The merchant's redeem rate, asked of the bank (v1/point/queryRedeemDetail), is what Next hands on.
+        waitFor { pointsScreen.redeemResponse != null }
         tap(pointsScreen.binding.button)
         val confirm = started(pointsScreen)
         assertEquals(QrPointsAndCreditsConfirmActivity::class.java.name, confirm.component!!.className)
 
         val confirmScreen = Robolectric.buildActivity(QrPointsAndCreditsConfirmActivity::class.java, confirm).setup().get()
+        // The confirm shows the credit and points parts under their labels, as the bank's answer names them.
+        val shown = texts(confirmScreen.requireViewById(R.id.llInformation))
+        assertTrue(shown.toString(), shown.contains("Pay with points"))
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, listOf("Amount to pay", "500.0", "THB")) >= 0)
+        assertTrue(shown.toString(), Collections.indexOfSubList(shown, listOf("Points to redeem", "500", "points")) >= 0)
         val deadline = System.currentTimeMillis() + 10_000
         while (confirmScreen.randomOrderId.isEmpty() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5)

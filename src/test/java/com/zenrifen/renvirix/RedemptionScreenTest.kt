@@ -3,6 +3,9 @@ package com.zenrifen.renvirix
 import com.zenrifen.slide
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
 import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.started
@@ -17,6 +20,7 @@ import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.renvirix.ui.confirm.RenviRixConfirmActivity
 import com.zenrifen.renvirix.ui.summary.RenviRixSummaryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import androidx.viewpager2.widget.ViewPager2
@@ -27,15 +31,11 @@ import com.zenrifen.renvirix.ui.overall.PointRedeemOverallActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** RDM-01 and RDM-02: the redemption entry and the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen reached from the card page through the first reward and its config; sliding redeems the reward. */
+/** RDM-01 and RDM-02: the redemption entry and the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen reached from the card page through a tab's first reward and its config; sliding redeems the reward. */
 class RedemptionScreenTest : CardPageTest() {
 
-    @Test
-    fun `RDM-04 and RDM-05 sliding redeems the reward for its points and the summary shows its reference`() {
-        bed.prefs.isLoginByPin = true
-        val card = platinum
-        val points = card.points
-        // The card page's redeem menu, the entry, the reward list's first reward touched, its config's button touched.
+    /** The card page's redeem menu, the entry, the reward list's tab [tab], its first reward touched, its config's button touched: the confirm screen. */
+    private fun confirmOfFirstReward(tab: Int): RenviRixConfirmActivity {
         val page = openCardPage()
         com.zenrifen.pointtransfer.touchCardMenu(page, MenuEnum.REDEEM_POINTS)
         val entry = Robolectric.buildActivity(OnboardRenviRixActivity::class.java, started(page.requireActivity())).setup().get()
@@ -43,12 +43,28 @@ class RedemptionScreenTest : CardPageTest() {
         var rows: RecyclerView? = null
         waitFor { rows = overall.supportFragmentManager.fragments.filterIsInstance<PointRedeemOverallCategoryFragment>()
             .firstOrNull { it.isResumed }?.view?.findViewById(R.id.rvSubCategory); (rows?.childCount ?: 0) > 0 }
+        if (tab > 0) {
+            tap((overall.requireViewById<TabLayout>(R.id.tab).getChildAt(0) as ViewGroup).getChildAt(tab))
+            waitFor { rows = overall.supportFragmentManager.fragments.filterIsInstance<PointRedeemOverallCategoryFragment>()
+                .firstOrNull { it.isResumed && it.view?.isShown == true }?.view?.findViewById(R.id.rvSubCategory)
+                rows?.getChildAt(0)?.let { texts(it).contains("Coffee 50 THB e-coupon") } == true }
+        }
         tap(rows!!.getChildAt(0))
         val config = Robolectric.buildActivity(RenviRixConfigActivity::class.java, started(overall)).setup().get()
         val next = config.requireViewById<View>(R.id.btnNext)
         waitFor { next.isEnabled }
         tap(next)
-        val confirm = Robolectric.buildActivity(RenviRixConfirmActivity::class.java, started(config)).setup().get()
+        return Robolectric.buildActivity(RenviRixConfirmActivity::class.java, started(config)).setup().get()
+    }
+
+    @Test
+    fun `RDM-04 and RDM-05 sliding redeems the reward for its points and the summary shows its reference`() {
+        bed.prefs.isLoginByPin = true
+        val card = platinum
+        val points = card.points
+        val confirm = confirmOfFirstReward(0)
+        // The cashback at the bank's rate (ForeverPoint points give PartnerPoint baht): 100 THB for 1,000 points.
+        assertEquals("100", confirm.requireViewById<View>(R.id.otherRedeemView).findViewById<TextView>(R.id.tvNumber)!!.text.toString())
         slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
 
         val summary = started(confirm)
@@ -60,6 +76,31 @@ class RedemptionScreenTest : CardPageTest() {
         val slip = Robolectric.buildActivity(RenviRixSummaryActivity::class.java, summary).setup().get()
         val shown = texts(slip.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), shown.any { it.endsWith(reference) })
+        assertEquals("100", shown[shown.indexOf(slip.getString(R.string.PRD_061)) + 1])
+    }
+
+    @Test
+    fun `RDM-04 and RDM-05 the partner's e-coupon asks its consent before the slide, and the summary's buttons do what they read`() {
+        bed.prefs.isLoginByPin = true
+        val confirm = confirmOfFirstReward(1)
+        // The reward's consent (v1/ktc/GetConsent): the terms row shows, and sliding does nothing until its box is ticked.
+        waitFor { confirm.requireViewById<View>(R.id.layoutTerm).isShown }
+        val slider = confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext)
+        slide(slider)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(confirm).nextStartedActivity)
+        val box = confirm.requireViewById<CheckBox>(R.id.cbAgreeTerm)
+        tap(box)
+        waitFor { box.isChecked }
+        slide(slider)
+        val slip = Robolectric.buildActivity(RenviRixSummaryActivity::class.java, started(confirm)).setup().get()
+        assertTrue(customer.signed.contains("PTN01"))
+        // "Use coupon" opens the coupon; "Done" closes the summary.
+        assertEquals("Use coupon", slip.requireViewById<TextView>(R.id.btnNext).text.toString())
+        val done = slip.requireViewById<TextView>(R.id.btnClose)
+        assertEquals("Done", done.text.toString())
+        tap(done)
+        assertTrue(slip.isFinishing)
     }
 
     @Test
