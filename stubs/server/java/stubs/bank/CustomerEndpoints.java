@@ -7,6 +7,10 @@ package stubs.bank;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -20,6 +24,9 @@ final class CustomerEndpoints {
             new Object[]{"P002", "MASTERCARD TITANIUM", true, false},
             new Object[]{"P003", "DIGITAL CARD", false, true});
     private static final String APPLY_ALERT = "ApplyProductCardStatusUpdate";
+    /** The seconds each step of the review of an income update takes (received, considered); system property to change it. */
+    static final String INCOME_REVIEW_SECONDS = "stubs.bank.incomeReviewSeconds";
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
 
     static void register(BankServer server) {
         server.secured("v1/customer/otp/send", CustomerEndpoints::otpSend);
@@ -165,7 +172,7 @@ final class CustomerEndpoints {
     static JsonObject incomeStatus(Call call) {
         Ledger.card(call, call.secret("CardNumber"));
         JsonArray list = new JsonArray();
-        Ledger.book(call).incomeUpdates.forEach(list::add);
+        Ledger.book(call).incomeUpdates.forEach(update -> list.add(incomeReview(update)));
         return Call.json("AppStatusList", list, "DisableSubmit", !list.isEmpty(),
                 "IsPassport", call.customer().passport != null);
     }
@@ -174,6 +181,10 @@ final class CustomerEndpoints {
     static JsonObject incomeUpload(Call call) {
         Ledger.card(call, call.secret("CardNumber"));
         boolean hasFile = call.data.has("FileDataSize") && call.data.get("FileDataSize").getAsLong() > 0;
+        if (hasFile && call.text("FileName") != null) {
+            Ledger.book(call).incomeDocuments.computeIfAbsent(String.valueOf(call.text("ReferenceID")), r -> new HashSet<>())
+                    .add(call.text("FileName"));
+        }
         return Call.json("Code", hasFile && call.text("FileName") != null ? "0" : "1");
     }
 
@@ -185,9 +196,29 @@ final class CustomerEndpoints {
             throw new Refusal("CC00090126", "An income update is already being reviewed");
         }
         String ref = Ledger.ref();
-        updates.add(Call.json("productType", call.text("ProductType"), "status", "IN_PROGRESS",
-                "AppCreate", Ledger.now(), "ActDate", null, "ReSubmitDate", null));
+        // Complete when every document it names came in under its reference.
+        JsonElement files = call.data.get("FileList");
+        List<String> named = files == null || !files.isJsonArray() ? List.of()
+                : files.getAsJsonArray().asList().stream().map(JsonElement::getAsString).toList();
+        boolean complete = !named.isEmpty() && Ledger.book(call).incomeDocuments
+                .getOrDefault(String.valueOf(call.text("ReferenceID")), new HashSet<>()).containsAll(named);
+        updates.add(Call.json("productType", call.text("ProductType"), "AppCreate", Ledger.now(), "Complete", complete));
         return Call.json("ReferenceID", ref, "ResponseNumber", ref, "ResponseDate", Ledger.now());
+    }
+
+    /**
+     * Where the bank's review of an income update stands: received, then under consideration, then
+     * approved when its documents were complete (a new update from 180 days on), else rejected (30 days on).
+     */
+    private static JsonObject incomeReview(JsonObject update) {
+        LocalDateTime filed = LocalDateTime.parse(update.get("AppCreate").getAsString(), TIME);
+        long step = Integer.getInteger(INCOME_REVIEW_SECONDS, 60), seconds = Duration.between(filed, LocalDateTime.now()).getSeconds();
+        boolean approved = update.get("Complete").getAsBoolean();
+        boolean decided = seconds >= 2 * step;
+        String status = decided ? (approved ? "IN_APPROVED" : "IN_REJECTED") : seconds >= step ? "IN_CONSIDERING" : "IN_RECEIVED";
+        return Call.json("productType", update.get("productType"), "status", status, "AppCreate", update.get("AppCreate"),
+                "ActDate", decided ? filed.plusSeconds(2 * step).format(TIME) : null,
+                "ReSubmitDate", decided ? filed.plusDays(approved ? 180 : 30).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) : null);
     }
 
     static JsonObject otpAnswer(Bank.Otp otp) {

@@ -31,6 +31,8 @@ final class Ledger {
         final Map<String, Boolean> alertsRead = new LinkedHashMap<>();
         final List<JsonObject> applications = new ArrayList<>();
         final List<JsonObject> incomeUpdates = new ArrayList<>();
+        /** Income-update reference -> the names of the documents uploaded under it. */
+        final Map<String, java.util.Set<String>> incomeDocuments = new HashMap<>();
         /** Saved cash-withdrawal accounts; null until first read, then a copy of Customer.accounts. */
         List<Bank.Account> cwAccounts;
         final List<JsonObject> installments = new ArrayList<>();

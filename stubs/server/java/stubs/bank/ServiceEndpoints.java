@@ -396,12 +396,12 @@ final class ServiceEndpoints {
                 continue;
             }
             JsonArray items = new JsonArray();
-            // A business type belongs to an organization type: the app offers those whose parent is the chosen organization's value.
-            String[] parents = code.getAsString().equals("BUSINESS_TYPE") ? LISTS.get("ORGANIZATION_TYPE") : new String[]{null, code.getAsString()};
-            for (int p = 1; p < parents.length; p += 2) {
+            // A business type belongs to an organization type: the app offers those whose parent is the chosen organization's value (its code).
+            String[] parents = code.getAsString().equals("BUSINESS_TYPE") ? LISTS.get("ORGANIZATION_TYPE") : new String[]{code.getAsString(), null};
+            for (int p = 0; p < parents.length; p += 2) {
                 for (int i = 0; i < values.length; i += 2) {
                     items.add(Call.json("Code", values[i], "Parent", parents[p], "ID", items.size() + 1, "Order", i / 2 + 1,
-                            "Value", values[i + 1], "DisplayNameTH", values[i + 1], "DisplayNameEN", values[i + 1]));
+                            "Value", values[i], "DisplayNameTH", values[i + 1], "DisplayNameEN", values[i + 1]));
                 }
             }
             groups.add(Call.json("Code", code.getAsString(), "Items", items, "Parent", null));
