@@ -2,11 +2,14 @@ package com.zenrifen.cardinfo
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
@@ -90,6 +93,13 @@ abstract class CardPageTest : MainScreenTest() {
             waitFor { pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
         }
         check(selectedCard?.cardName == product) { "no card $product on the banner" }
+    }
+
+    /** Whether this text stands out from what is drawn behind it: the nearest opaque background up its parents (the window's at last). */
+    protected fun readable(text: TextView): Boolean {
+        val behind = generateSequence(text as View) { it.parent as? View }
+            .firstNotNullOf { view -> (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) == 255 } }
+        return ColorUtils.calculateContrast(text.currentTextColor, behind) >= 3.0
     }
 
     /** Opens the screen an intent names, as Android does when a screen starts it. */

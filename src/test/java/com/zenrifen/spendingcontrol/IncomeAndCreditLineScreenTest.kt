@@ -35,6 +35,7 @@ import com.zenrifen.startedForResult
 import com.zenrifen.tap
 import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
@@ -51,7 +52,7 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the phone's image decoder, as the start command's host has it
-    fun `SPC-03 to SPC-07 an income update from the Manage tab, its form and two picked documents is filed, its reference shown, and Done goes home`() {
+    fun `SPC-03 to SPC-07 an income update from the Manage tab, its form (a business owner asked for statements only, then an employee) and two picked documents is filed, its reference shown, and Done goes home`() {
         // The customer let the app read photos before: the photo library opens the picker at once.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val page = openCardPage()
@@ -64,23 +65,28 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         assertEquals("", form.binding.edtOccupation.text.toString())
         form.binding.edtOccupation.setText("พนักงาน")
         form.binding.edtInputWorkPlace.setText("Acme Ltd")
+        val slip = File(form.cacheDir, "slip.png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // A business owner is asked for bank statements only (SPC-04): one lets the update go on. Back to the form.
+        form.choose(form.binding.edtOrganizationType, "Business owner")
+        form.choose(form.binding.edtBusinessType, "Retail")
+        tap(form.binding.btnNext)
+        val owner = open<UploadUpdateIncomeActivity>(started(form))
+        assertEquals(null, owner.supportFragmentManager.findFragmentById(R.id.flSalary))
+        owner.add(R.id.flStatement, slip)
+        assertTrue(owner.binding.btnNext.isEnabled)
+        tap(owner.binding.ivBack)
+
         form.choose(form.binding.edtOrganizationType, "Private company")
         form.choose(form.binding.edtBusinessType, "Retail")
         tap(form.binding.btnNext)
-
-        val upload = open<UploadUpdateIncomeActivity>(started(form))
-        val slip = File(upload.cacheDir, "slip.png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        // A salary slip, then a bank statement: each from its Add button's menu, picked in the gallery.
-        listOf(R.id.flSalary, R.id.flStatement).forEach { frame ->
-            val documents = upload.supportFragmentManager.findFragmentById(frame)!!.requireView()
-            tap(documents.requireViewById(R.id.btnSelect))
-            tapRow(ShadowListPopupWindow.getLatestListPopupWindow().listView!!, upload.getString(R.string.PCL_058))
-            val picker = startedForResult(upload) { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
-            shadowOf(upload).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(slip)))
-            waitFor { texts(documents).contains("1 " + upload.getString(R.string.PCL_067)) }
-        }
+        // The gallery asked before is passed over.
+        val upload = open<UploadUpdateIncomeActivity>(generateSequence { started(form) }.first { it.component != null })
+        // A bank statement, then the salary slip an employee is asked for too.
+        upload.add(R.id.flStatement, slip)
+        assertFalse(upload.binding.btnNext.isEnabled)
+        upload.add(R.id.flSalary, slip)
         tap(upload.binding.btnNext)
 
         val name = PermanentSpendingConfirmationActivity::class.java.name
@@ -94,10 +100,12 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         val answer = (confirm.viewModel.confirmResult.value as Response.Success).value!!
         val shown = texts(screen.binding.root)
         assertTrue(shown.toString(), shown.any { it.endsWith(answer.referenceId!!) })
-        assertTrue(shown.toString(), shown.containsAll(listOf("พนักงาน", "Acme Ltd", "Private company", "Retail", answer.transactionDate)))
+        assertTrue(shown.toString(), shown.containsAll(listOf("พนักงาน", "Acme Ltd", "Private company", "Retail", "Transaction date", answer.transactionDate)))
+        // The rows stand out from the screen's background.
+        assertTrue(screen.binding.vTransactionDate.binding.let { readable(it.tvTitle) && readable(it.tvAmount) })
         val card = serverCard(platinum.number)
         val filed = get<CustomerIncomeStatusUseCase>().await(CustomerIncomeStatusRequest(card.cardId!!)).success().appStatusList!!.single()
-        assertEquals(listOf(card.productType, "IN_PROGRESS"), listOf(filed.productType, filed.status))
+        assertEquals(listOf(card.productType, "IN_RECEIVED"), listOf(filed.productType, filed.status))
 
         tap(screen.binding.btnDone)
         val home = started(screen)
@@ -149,6 +157,16 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         while (!row!!.isClickable) row = row!!.parent as View
         tap(row!!)
         waitFor { supportFragmentManager.fragments.none { it is SelectFormBottomSheetFragment } }
+    }
+
+    /** Adds this file to the documents in this frame: its Add button's menu, Photo library, the file picked in the gallery. */
+    private fun UploadUpdateIncomeActivity.add(frame: Int, file: File) {
+        val documents = supportFragmentManager.findFragmentById(frame)!!.requireView()
+        tap(documents.requireViewById(R.id.btnSelect))
+        tapRow(ShadowListPopupWindow.getLatestListPopupWindow().listView!!, getString(R.string.PCL_058))
+        val picker = startedForResult(this) { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
+        shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        waitFor { texts(documents).contains("1 " + getString(R.string.PCL_067)) }
     }
 
     /** A finger's tap on the row of this list that shows this text (the list finds the row under the finger). */

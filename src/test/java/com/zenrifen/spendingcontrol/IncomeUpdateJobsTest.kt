@@ -1,9 +1,6 @@
 package com.zenrifen.spendingcontrol
 
 import android.os.Looper
-import app.form.model.IncomeFormDetails
-import app.form.model.IncomeInput
-import app.form.model.UploadedDoc
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.repository.customer.IncomeMultipartRequest
 import com.zenrifen.apilayer.repository.customer.IncomeUploadFileRequest
@@ -17,23 +14,8 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 
-/** SPC-05: the upload view model's rules for what may be sent, against the bank server. */
+/** SPC-05: the upload view model's rule for what the bank takes, against the bank server (what may be sent: IncomeAndCreditLineScreenTest). */
 class IncomeUpdateJobsTest : ApiLayerServerTest() {
-
-    private fun input(code: String) = IncomeInput(code, "Private company", code)
-
-    @Test
-    fun uploadsNeedAnExistingFileAndAnIncomeFileUnlessTheCustomerOwnsABusiness() {
-        val vm = IncomeUploadViewModel(get())
-        val doc = UploadedDoc("slip.pdf1", null, "slip.pdf", 10L, "pdf", null)
-        vm.existingFiles.value = arrayListOf(doc)
-        assertFalse(vm.canSubmit())
-        vm.customerDetails.value = IncomeFormDetails(null, null, input("BUSINESS_OWNER"), null)
-        assertTrue(vm.canSubmit())
-        vm.existingFiles.value = arrayListOf()
-        vm.incomeFiles.value = arrayListOf(doc)
-        assertFalse(vm.canSubmit())
-    }
 
     @Test
     fun aDocumentIsTakenOnlyWhenItHoldsAFile() {
