@@ -22,7 +22,7 @@ import java.time.format.DateTimeFormatter
 class IncomeStateScreenTest : CardPageTest() {
 
     private fun PermanentSpendingStateActivity.text(id: Int) = requireViewById<TextView>(id).text.toString()
-    private fun PermanentSpendingStateActivity.icon(id: Int) = shadowOf(requireViewById<ImageView>(id).drawable).createdFromResId
+    private fun PermanentSpendingStateActivity.icon(id: Int) = requireViewById<ImageView>(id).drawable?.let { shadowOf(it).createdFromResId }
 
     @Test
     fun `an income update's state from the Manage tab, received, then considered, then rejected as it named no document`() {
