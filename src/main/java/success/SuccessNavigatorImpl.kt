@@ -2,6 +2,7 @@ package success
 
 import android.app.Activity
 import android.content.Intent
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import app.card.CardInfo2
 import app.model.slider.CouponDisplay
@@ -55,12 +56,25 @@ class SuccessNavigatorImpl : SuccessNavigator, DashboardRouter {
         activity.startActivity(Intent(activity, BlockCardActivity::class.java).putExtra("EXTRA_SELECTED_CARD", cardInfo))
     }
 
+    /**
+     * On the dashboard (the notification tab's edit mode, isFlag false while it lasts) the bottom bar
+     * and the QR button give way to the tab's own bar; elsewhere the flow ends on the dashboard.
+     */
     override fun openFlag(context: FragmentActivity, isFlag: Boolean) {
-        context.startActivity(backToDashboard(context).putExtra("FLAG_FINISH", isFlag))
+        if (context is NewDashboardActivity) {
+            context.binding.bottomNav.isVisible = isFlag
+            context.binding.menuButton.isVisible = isFlag
+        } else {
+            context.startActivity(backToDashboard(context).putExtra("FLAG_FINISH", isFlag))
+        }
     }
 
+    /**
+     * isFlag true asks the dashboard under this flow to reload (FLAG_FINISH, read in onNewIntent); otherwise a fresh
+     * dashboard closes the screens before it (the forgot-PIN OTP screen leaves itself and those under it to this).
+     */
     override fun showMessage(activity: Activity, isFlag: Boolean?, subKey: String?) {
-        activity.startActivity(backToDashboard(activity).putExtra("FLAG_FINISH", isFlag == true))
+        activity.startActivity(if (isFlag == true) backToDashboard(activity).putExtra("FLAG_FINISH", true) else newDashboard(activity))
     }
 
     override fun openAccount(activity: FragmentActivity, cardInfo: CardInfo2, email: Boolean?) {

@@ -285,6 +285,9 @@ public class StartApp {
     /** Runs the main looper and the host's activity duties until MS ms of wall time have passed. */
     private void settle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
+        // A start or finish the step asked for is the activity manager's first duty: a finishing screen is paused and
+        // stopped before a server's answer reaches it (on a phone the answer takes longer than the switch).
+        manageActivities();
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             manageActivities();

@@ -1,12 +1,16 @@
 package com.zenrifen.notification
 
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.lists.CardItemBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zenrifen.app.R
+import com.zenrifen.core.widget.CustomDialog
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.notification.ui.NotificationActivity
 import com.zenrifen.apilayer.await
@@ -14,13 +18,17 @@ import com.zenrifen.apilayer.repository.pushnoti.GetPushRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.pushnoti.GetPushUseCase
 import com.zenrifen.notification.ui.NotificationDetailActivity
+import com.zenrifen.notification.ui.NotificationFragment
 import com.zenrifen.notification.ui.NotificationWebViewActivity
+import com.zenrifen.layOut
 import com.zenrifen.legacyDashboard
 import com.zenrifen.started
 import com.zenrifen.tap
 import com.zenrifen.waitFor
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
@@ -81,5 +89,35 @@ class NotificationScreenTest : MainScreenTest() {
         assertEquals(NotificationWebViewActivity::class.java.name, web.component!!.className)
         val page = Robolectric.buildActivity(NotificationWebViewActivity::class.java, web).setup().get()
         assertEquals("https://www.example.com/statement", shadowOf(page.requireViewById<WebView>(R.id.webView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun `NTF-01 the dashboard's inbox tab, its edit icon touched, shows the boxes over the bottom bar's place, and the ticked message is deleted`() {
+        val dashboard = openMainScreen()
+        val bar = dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom)
+        tap(bar.findViewById<View>(R.id.notification)!!)
+        var tab: View? = null
+        waitFor { tab = dashboard.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().firstOrNull { it.isResumed }?.view; tab != null }
+        val pages = tab!!.requireViewById<ViewPager2>(R.id.vpNotification).getChildAt(0) as RecyclerView
+        fun page() = pages.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor { layOut(dashboard); (page()?.findViewById<RecyclerView>(R.id.rvMessage)?.childCount ?: 0) > 0 }
+        // The first row's box, as the page draws it (edit mode draws the page anew).
+        fun box() = page()!!.requireViewById<RecyclerView>(R.id.rvMessage).getChildAt(0).requireViewById<CheckBox>(R.id.cbSelectBox)
+        val subject = (box().parent as View).requireViewById<TextView>(R.id.tvSubject).text.toString()
+        tap(tab!!.requireViewById(R.id.ivEditNotification))
+        waitFor { layOut(dashboard); box().isShown }
+        // Edit mode is the dashboard's own: it is not started again, and its bottom bar gives way to the tab's.
+        assertNull(shadowOf(dashboard).nextStartedActivity)
+        assertFalse(bar.isShown)
+        assertTrue(page()!!.requireViewById<View>(R.id.clEditConfirmation).isShown)
+        tap(box())
+        waitFor { box().isChecked }
+        tap(page()!!.requireViewById(R.id.btnDelete))
+        waitFor { dashboard.supportFragmentManager.fragments.any { it is CustomDialog && it.view != null } }
+        tap(dashboard.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().single().requireView().requireViewById(R.id.btnPositive))
+        fun subjects() = get<GetPushUseCase>().await(GetPushRequest()).success().message!!.map { it.subject }
+        waitFor { subject !in subjects() }
+        assertFalse(subject in subjects())
+        assertTrue(bar.isShown)
     }
 }
