@@ -372,12 +372,9 @@ final class ServiceEndpoints {
         return Call.json("Token", Crypto.randomKey(32));
     }
 
-    /** Needs the RefPinToken that the card PIN check (v1/card/verifyPin) handed out. */
+    /** The card's opaque payment card for the phone's wallet (the card page's Link card asks no card PIN). */
     static JsonObject googlePayOpc(Call call) {
         Bank.Card card = LoginEndpoints.ownCard(call, call.text("CardNumber"));
-        if (call.bank.authTokens.remove(String.valueOf(call.text("RefPinToken"))) != call.customer()) {
-            throw new Refusal("CC00090311", "Please enter the card PIN again");
-        }
         if (!"ACTIVE".equals(card.status)) {
             throw new Refusal("CC00090111", "This card cannot be used");
         }

@@ -1,7 +1,6 @@
 package com.zenrifen.apilayer
 
 import com.zenrifen.apilayer.repository.card.BlockCardRequest
-import com.zenrifen.apilayer.repository.card.CardVerifyPinRequest
 import com.zenrifen.apilayer.repository.card.FavCardRequest
 import com.zenrifen.apilayer.repository.cardactive.CardActiveLockOtpRequest
 import com.zenrifen.apilayer.repository.cardactive.CardActiveSendOtpRequest
@@ -10,7 +9,6 @@ import com.zenrifen.apilayer.repository.dashboard.DashboardCouponRequest
 import com.zenrifen.apilayer.repository.dashboard.DashboardRequest
 import com.zenrifen.apilayer.repository.googlepay.GetGooglePayOpcRequest
 import com.zenrifen.apilayer.usecase.card.BlockCardUseCase
-import com.zenrifen.apilayer.usecase.card.CardVerifyPinUseCase
 import com.zenrifen.apilayer.usecase.card.FavCardUseCase
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveLockOtpUseCase
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveSendOtpUseCase
@@ -64,11 +62,9 @@ class CardApiTest : ApiLayerServerTest() {
     }
 
     @Test
-    fun googlePayTakesTheTokenOfACardPinCheckOnce() {
-        val pinCheck = get<CardVerifyPinUseCase>().await(CardVerifyPinRequest(platinum, "123456", null)).success()
+    fun googlePayGivesTheOpcOfTheCustomersOwnCard() {
         val opc = get<GetGooglePayOpcUseCase>()
-        val request = GetGooglePayOpcRequest(platinum, "APP", "wallet-1", "device-1", pinCheck.refPinToken!!)
-        assertTrue(opc.await(request).success().opc!!.isNotEmpty())
-        assertEquals("CC00090311", opc.await(request).retMsgCode())
+        assertTrue(opc.await(GetGooglePayOpcRequest(platinum, "Card", "wallet-1", "device-1", "")).success().opc!!.isNotEmpty())
+        assertEquals("CC00090108", opc.await(GetGooglePayOpcRequest("4000000000000002", "Card", "wallet-1", "device-1", "")).retMsgCode())
     }
 }

@@ -109,7 +109,7 @@ class CardInfoScreenTest : CardPageTest() {
     }
 
     @Test
-    fun `CIN-08 with Play services on the phone the Link card row opens Google Pay, whose add button ends at the wallet's refusal`() {
+    fun `CIN-08 with Play services on the phone the Link card row opens Google Pay, whose add button makes the wallet, then adds the card`() {
         StartApp.install("com.android.vending")
         StartApp.install("com.google.android.gms")
         val page = openCardPage()
@@ -117,9 +117,15 @@ class CardInfoScreenTest : CardPageTest() {
         // No wallet holds the card: the add button (in the app's language, English here) shows.
         waitFor { link.binding.ivServiceGooglePayAddToEn.isShown }
         tap(link.binding.ivServiceGooglePayAddToEn)
-        // The wallet stand-in has no active wallet: the flow ends in making one, before any OPC is asked for.
+        // The phone has no wallet yet: the first tap has one made, before any OPC is asked for.
         waitFor { link.viewModel.completed.value == Unit }
         assertEquals(Response.Loading, link.viewModel.getOpcResponse().value)
+        // The next tap (past the button's 800 ms debounce) asks the bank for the card's OPC, and the wallet adds the card.
+        Thread.sleep(1000)
+        tap(link.binding.ivServiceGooglePayAddToEn)
+        waitFor { link.binding.tvServiceGooglePayAvailable.isShown }
+        assertTrue(link.viewModel.getOpcResponse().value is Response.Success)
+        assertFalse(link.binding.ivServiceGooglePayAddToEn.isShown)
     }
 
     @Test
