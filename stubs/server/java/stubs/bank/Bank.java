@@ -6,6 +6,7 @@ package stubs.bank;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -13,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * The bank's state, in memory: customers with their cards, accounts, coupons and bills; devices
@@ -102,6 +104,9 @@ public final class Bank {
         public final List<Txn> statements = new ArrayList<>();
         /** Spending per category this month. */
         public final Map<String, BigDecimal> spending = new LinkedHashMap<>();
+        /** Points by the day they expire (spent oldest first), and the points spent, newest last. */
+        public final Map<LocalDate, Long> expiring = new TreeMap<>();
+        public final List<PointLine> pointHistory = new ArrayList<>();
 
         public BigDecimal available() {
             return creditLimit.subtract(balance);
@@ -109,6 +114,9 @@ public final class Bank {
     }
 
     public record Txn(LocalDate date, String description, String category, BigDecimal amount) {
+    }
+
+    public record PointLine(LocalDate date, String description, long points) {
     }
 
     public static final class Account {
@@ -297,6 +305,27 @@ public final class Bank {
 
         demo.bills.add(bill("BILL001", platinum, "23450.50", "2345.05", 15));
         demo.bills.add(bill("BILL002", titanium, "5400.00", "540.00", 20));
+        seedHistory(demo);
+    }
+
+    /** The demo customer's earlier statement cycles (the two months before this one) and each card's expiring and spent points. */
+    private static void seedHistory(Customer customer) {
+        YearMonth month = YearMonth.now();
+        Card platinum = customer.card("CARD001"), titanium = customer.card("CARD002");
+        platinum.statements.add(new Txn(month.minusMonths(1).atDay(12), "DEPARTMENT STORE", "Shopping", new BigDecimal("2780.00")));
+        platinum.statements.add(new Txn(month.minusMonths(1).atDay(20), "RESTAURANT SILOM", "Food", new BigDecimal("960.00")));
+        platinum.statements.add(new Txn(month.minusMonths(2).atDay(8), "PHARMACY", "Health", new BigDecimal("455.00")));
+        titanium.statements.add(new Txn(month.minusMonths(1).atDay(15), "BOOK STORE", "Shopping", new BigDecimal("690.00")));
+        titanium.statements.add(new Txn(month.minusMonths(2).atDay(5), "TAXI", "Transport", new BigDecimal("320.00")));
+        LocalDate yearEnd = month.withMonth(12).atEndOfMonth();
+        for (Card card : customer.cards) {
+            if (card.points > 0) {
+                card.expiring.put(yearEnd, card.points / 10);
+                card.expiring.put(yearEnd.plusYears(1), card.points / 4);
+                card.pointHistory.add(new PointLine(LocalDate.now().minusDays(47), "Coffee 50 THB e-coupon", 500));
+                card.pointHistory.add(new PointLine(LocalDate.now().minusDays(18), "100 THB cashback", 1000));
+            }
+        }
     }
 
     private static Card card(String id, String number, String kind, String product, String expiry,

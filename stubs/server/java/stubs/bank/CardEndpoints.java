@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /**
@@ -16,6 +17,7 @@ import java.util.List;
  * answers carry the card number sealed, as the app decrypts it (@Decrypt).
  */
 final class CardEndpoints {
+    private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd/MM/yyyy");
     /** Kinds of product on the dashboard: Bank.Card kind, code, title. */
     private static final String[][] KINDS = {
             {"CREDIT", "credit", "Credit card"},
@@ -200,11 +202,24 @@ final class CardEndpoints {
 
     static JsonObject points(Call call) {
         Bank.Card card = LoginEndpoints.ownCard(call, call.secret("CardNo"));
-        JsonArray rewards = new JsonArray();
+        JsonArray expiring = new JsonArray(), spent = new JsonArray();
+        card.expiring.forEach((day, points) -> {
+            if (points > 0) {
+                expiring.add(Call.json("Balance", points, "ExpireDate", day.format(DAY), "ExpireDateStr", day.format(DAY)));
+            }
+        });
+        // The history, newest first, under the reward's code; each line's date as yyyyMMdd.
+        for (int i = card.pointHistory.size() - 1; i >= 0; i--) {
+            Bank.PointLine line = card.pointHistory.get(i);
+            spent.add(Call.json("date", line.date().format(DateTimeFormatter.BASIC_ISO_DATE), "Point", String.valueOf(line.points()),
+                    "SourceMerchantName", line.description(), "TransactionTime", line.date().format(DAY), "Code", "REDEEM"));
+        }
+        JsonArray rewards = new JsonArray(), history = new JsonArray();
         rewards.add(Call.json("Code", "KTC_POINT", "name", "Points", "SumPoint", String.valueOf(card.points),
-                "PointList", new JsonArray()));
+                "PointList", expiring));
+        history.add(Call.json("KTC_POINT", spent));
         return Call.json("CardNoMask", Ledger.mask(card.number), "ProductId", card.product.replace(' ', '_'),
-                "FunctionInfo", new JsonArray(), "PointHistoryList", new JsonArray(), "RewardsList", rewards);
+                "FunctionInfo", new JsonArray(), "PointHistoryList", history, "RewardsList", rewards);
     }
 
     /** The OTP that guards activating a card; its purpose names the card. */

@@ -124,12 +124,19 @@ final class Ledger {
         return array;
     }
 
-    /** Spends points of a card; refuses when it has too few. */
+    /** Spends points of a card, those expiring soonest first, and keeps the line in its point history; refuses when it has too few. */
     static void spendPoints(Bank.Card card, long points) {
         if (points <= 0 || card.points < points) {
             throw new Refusal("CC00090113", "Not enough points");
         }
         card.points -= points;
+        long left = points;
+        for (Map.Entry<java.time.LocalDate, Long> lot : card.expiring.entrySet()) {
+            long used = Math.min(left, lot.getValue());
+            lot.setValue(lot.getValue() - used);
+            left -= used;
+        }
+        card.pointHistory.add(new Bank.PointLine(java.time.LocalDate.now(), "Points redeemed", points));
     }
 
     /** Consumes the token of a verified OTP (v1/customer/otp/verify); refuses an unknown one. */
