@@ -8,6 +8,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -69,8 +71,8 @@ final class InstallmentEndpoints {
         BigDecimal total = perMonth.multiply(BigDecimal.valueOf(months));
         String order = "ORD" + Ledger.ref();
         Ledger.book(call).installments.add(Call.json("CardId", card.id, "OrderNumber", order, "OrderLine", "1",
-                "Date", Ledger.now(), "MerchantName", txn.description(), "TotalTerm", String.valueOf(months), "CurrentTerm", "0",
-                "MonthlyInstallment", Ledger.money(perMonth), "Interest", Ledger.money(total.subtract(txn.amount())),
+                "Date", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "MerchantName", txn.description(),
+                "TotalTerm", String.valueOf(months), "CurrentTerm", "0", "MonthlyInstallment", Ledger.money(perMonth), "Interest", RATES.get(months),
                 "Total", Ledger.money(total)));
         return Call.json("Amount", Ledger.money(txn.amount()), "CardName", card.product, "CardNoDisplay", Ledger.mask(card.number),
                 "CardNoMask", Ledger.mask(card.number), "CustomerName", call.customer().name, "InterestRate", RATES.get(months),
@@ -92,6 +94,7 @@ final class InstallmentEndpoints {
         return Call.json("Result", Call.json("Transactions", records), "Status", "0000");
     }
 
+    /** An installment: the day it was made (yyyyMMdd) and the plan's monthly interest rate in percent, as the list and detail screens read them. */
     static JsonObject detail(Call call) {
         Bank.Card card = Ledger.card(call, call.secret("CardNo"));
         JsonObject order = orders(call, card).stream()
