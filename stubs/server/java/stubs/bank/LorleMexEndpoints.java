@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +28,8 @@ final class LorleMexEndpoints {
     static final String[][] REASONS = {
             {"TRV", "Travel"}, {"MED", "Medical expenses"}, {"EDU", "Education"}, {"OTH", "Other"}};
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+    /** The period's days as the confirm and summary screens read them: the start of a request with its time, the rest as days. */
+    private static final DateTimeFormatter FROM = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"), DAY = DateTimeFormatter.BASIC_ISO_DATE;
 
     /** What each card has been raised by so far, per card. */
     private static final Map<Bank, Map<String, BigDecimal>> ADDED = new WeakHashMap<>();
@@ -81,8 +84,8 @@ final class LorleMexEndpoints {
         // The card's limit and balance as they stand: the screens add the requested amount themselves.
         return Call.json("CreditLimit", card.creditLimit, "LorleMexAvailable", available(call, card),
                 "CreditAvailable", card.available(), "PurposeSelected", reasonText(purpose),
-                "AddLorleMex", amount, "LorleMexStartDate", today.format(DATE),
-                "LorleMexUntilDate", today.plusDays(DAYS).format(DATE), "CodePurpose", purpose,
+                "AddLorleMex", amount, "LorleMexStartDate", LocalDateTime.now().format(FROM),
+                "LorleMexUntilDate", today.plusDays(DAYS).format(DAY), "CodePurpose", purpose,
                 "CardNoMask", Ledger.mask(card.number));
     }
 
@@ -106,7 +109,7 @@ final class LorleMexEndpoints {
         LocalDate today = LocalDate.now();
         return Call.json("CreditLimit", limit, "CreditAvailable", available,
                 "PurposeSelected", reasonText(purpose), "AddLorleMex", amount,
-                "LorleMexStartDate", today.format(DATE), "LorleMexUntilDate", today.plusDays(DAYS).format(DATE),
+                "LorleMexStartDate", today.format(DAY), "LorleMexUntilDate", today.plusDays(DAYS).format(DAY),
                 "CardNo", call.seal(card.number), "ReferenceCode", Ledger.ref(),
                 "CardNoMask", Ledger.mask(card.number), "CardName", card.product,
                 "CustomerName", call.customer().name, "TransacptionTime", Ledger.now());

@@ -1,10 +1,10 @@
 package com.zenrifen.core.util
 
 /**
- * Shows a date that the server sends as dd/MM/yyyy in the given pattern; null or unreadable text
- * gives "".
+ * Shows a date that the server sends in the given pattern as dd/MM/yyyy, as the installment screens
+ * show theirs; null or unreadable text gives "".
  */
 object DateFormatter {
     fun format(date: String?, pattern: String): String =
-        date?.let { FormatUtils.reformatDate(it, "dd/MM/yyyy", pattern) }.orEmpty()
+        date?.let { FormatUtils.reformatDate(it, pattern, "dd/MM/yyyy") }.orEmpty()
 }
