@@ -103,9 +103,14 @@ final class PayBillEndpoints {
     }
 
     private static JsonObject account(Call call, Bank.Account account) {
-        return Call.json("CardNoMask", null, "AccountAvailable", Ledger.money(balance(call, account)),
+        return Call.json("CardNoMask", masked(account.number), "AccountAvailable", Ledger.money(balance(call, account)),
                 "AccountNo", account.number, "HolderName", account.name, "AccountType", "SAVINGS",
                 "AccountNoFormat", format(account.number));
+    }
+
+    /** 1234567890 -> XXX-X-XX789-0: the account number as the screens show it, its last four digits only. */
+    private static String masked(String number) {
+        return format("X".repeat(Math.max(0, number.length() - 4)) + number.substring(Math.max(0, number.length() - 4)));
     }
 
     /** 1234567890 -> 123-4-56789-0. */
