@@ -23,6 +23,12 @@ import com.zenrifen.networks.model.Response
 import com.zenrifen.start.StartApp
 import com.zenrifen.core.widget.CheckBoxDialogFragment
 import com.zenrifen.started
+import com.zenrifen.layOut
+import com.zenrifen.cardinfo.ui.points.PointsHistoryInfoActivity
+import com.zenrifen.cardinfo.ui.statement.StatementListFragment
+import androidx.recyclerview.widget.RecyclerView
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 import com.zenrifen.tap
 import com.zenrifen.waitFor
 import java.io.File
@@ -71,10 +77,17 @@ class CardInfoScreenTest : CardPageTest() {
     }
 
     @Test
-    fun `the points tab shows the card's points`() {
+    fun `CIN-04 the points tab shows the card's points and point history, and its expiring points open by day`() {
         val page = openCardPage()
-        val shown = page.openTab("Points") { it.contains("12,840") }
-        assertTrue(shown.toString(), shown.contains("12,840"))
+        val shown = page.openTab("Points") { it.contains("100 THB cashback") }
+        assertTrue(shown.toString(), shown.containsAll(listOf("12,840", "100 THB cashback", "-1,000", "-500", page.getString(R.string.p09_expiring_points))))
+        tap(page.requireView().requireViewById(R.id.expirePointsView))
+        val expiring = open<PointsHistoryInfoActivity>(started(page.requireActivity()))
+        val rows = expiring.requireViewById<View>(R.id.rvPointHistory)
+        waitFor { layOut(expiring); texts(rows).isNotEmpty() }
+        val days = platinum.expiring.entries.flatMap { (day, points) -> listOf(day.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")), "%,d".format(points)) }
+        assertEquals(2, platinum.expiring.size)
+        assertEquals(days, texts(rows).filter { it.isNotEmpty() })
     }
 
     @Test
@@ -138,6 +151,16 @@ class CardInfoScreenTest : CardPageTest() {
         val web = statement.requireViewById<WebView>(R.id.awvStatementPdf)
         waitFor { shadowOf(web).lastLoadDataWithBaseURL?.data?.contains("data:image/png;base64") == true }
         assertTrue(shadowOf(web).lastLoadDataWithBaseURL?.data.orEmpty().contains("data:image/png;base64"))
+        // The oldest of the three cycles picked: its statement is asked for and drawn with its own lines.
+        val months = statement.requireViewById<RecyclerView>(R.id.rvItem)
+        waitFor { months.childCount == 3 }
+        assertEquals(3, months.childCount)
+        tap(months.getChildAt(0))
+        val oldest = platinum.statements.minOf { YearMonth.from(it.date()) }
+        val drawn = statement.supportFragmentManager.fragments.filterIsInstance<StatementListFragment>().single().contentCache
+        waitFor { drawn["%d%02d".format(oldest.year, oldest.monthValue)] != null }
+        val pdf = String(android.util.Base64.decode(drawn["%d%02d".format(oldest.year, oldest.monthValue)], 0), Charsets.ISO_8859_1)
+        platinum.statements.filter { YearMonth.from(it.date()) == oldest }.forEach { assertTrue(it.description(), pdf.contains(it.description())) }
 
         tap(statement.requireViewById(R.id.cardDownload))
         var dialog: CheckBoxDialogFragment? = null

@@ -24,7 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * INS-02 to INS-04: a purchase turned into installments from the card page's Installment menu up
+ * INS-02 to INS-04: a purchase turned into installments (a 6-month plan) from the card page's Installment menu up
  * to its receipt, and the plan then listed from the flexi row of the card's Account tab and opened.
  */
 class InstallmentPlansScreenTest : CardPageTest() {
@@ -44,6 +44,9 @@ class InstallmentPlansScreenTest : CardPageTest() {
 
         val input = open<NewInstallmentInfoInputActivity>(started(purchases))
         layOut(input)
+        var plan: View = find(input.window.decorView) { it is TextView && it.text == "6 months" }!!
+        while (!plan.isClickable) plan = plan.parent as View
+        tap(plan)
         tap(input.requireViewById(R.id.btnNext))
         val confirm = open<NewInstallmentInfoConfirmActivity>(started(input))
         layOut(confirm)
@@ -75,5 +78,9 @@ class InstallmentPlansScreenTest : CardPageTest() {
         val details = detail.requireViewById<View>(R.id.layoutDetails)
         waitFor { texts(details).contains(merchant) }
         assertTrue(texts(details).toString(), texts(details).contains(merchant))
+        // The plan's monthly rate as a rate, and the day the plan was made.
+        val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
+        assertEquals(listOf("Transaction date", today), texts(details).takeLast(2))
+        assertEquals(listOf("Interest rate", "0.69%"), texts(detail.requireViewById(R.id.layoutAmountDetails)).takeLast(2))
     }
 }

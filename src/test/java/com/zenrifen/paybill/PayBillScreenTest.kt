@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ConfirmedAmount
 import app.card.CardInfo2
@@ -82,9 +83,12 @@ class PayBillScreenTest : CardPageTest() {
         val payBill = Robolectric.buildActivity(PayBillActivity::class.java, pay).setup().get()
         val next = payBill.requireViewById<View>(R.id.btnNext)
         waitFor { next.isEnabled }
+        // PBL-03: the amount and confirm screens show the account's masked number as the bank sends it.
+        assertEquals("XXX-X-XX789-0", payBill.requireViewById<TextView>(R.id.tvAccountNumber).text.toString())
         tap(next)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = payBill.supportFragmentManager.fragments.filterIsInstance<ConfirmationFragment>().single()
+        assertEquals(listOf("XXX-X-XX789-0", "XXX-X-XX789-0"), texts(confirm.requireView()).filter { it.contains("789") })
         val amount = confirm.requireArguments().getParcelable<ConfirmedAmount>("extra_selected_amount")!!
         assertEquals("full", amount.type)
         assertTrue(amount.amount > 0)

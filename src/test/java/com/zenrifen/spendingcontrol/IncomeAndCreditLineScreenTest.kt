@@ -115,7 +115,7 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
     }
 
     @Test
-    fun `TCL-04 a raise confirmed with the OTP shows its summary on the card's figures, and Close returns to the dashboard`() {
+    fun `TCL-03 and TCL-04 a raise confirmed with the OTP shows its summary on the card's figures, and Close returns to the dashboard`() {
         val page = openCardPage()
         val create = open<CreateTemporaryCreditActivity>(page.manage(page.getString(MenuEnum.TEMPORARY_CREDIT_LIMIT.title())))
         val amount = create.requireViewById<Slider>(R.id.slideCreditAmount)
@@ -131,6 +131,10 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         tap(create.requireViewById(R.id.btnNext))
 
         val confirm = open<Activity>(started(create))
+        // TCL-03: the period from today for the line's 30 days, in one form on the confirm and summary screens.
+        val day = java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy")
+        val period = java.time.LocalDate.now().format(day) + " - " + java.time.LocalDate.now().plusDays(30).format(day)
+        assertTrue(texts(confirm.requireViewById(android.R.id.content)).toString(), period in texts(confirm.requireViewById(android.R.id.content)))
         tap(confirm.requireViewById(R.id.confirmButton))
         val asked = startedForResult(confirm) { it.requestCode == 1204 }
         val otp = open<Activity>(started(confirm))
@@ -140,7 +144,7 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
 
         val summary = open<Activity>(started(confirm))
         val shown = texts(summary.requireViewById(android.R.id.content))
-        assertTrue(shown.toString(), shown.containsAll(listOf("VISA PLATINUM", "Travel", "45,000.00", "126,549.50", "171,549.50")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("VISA PLATINUM", "Travel", "45,000.00", "126,549.50", "171,549.50", period)))
         assertEquals(195000.0, platinum.creditLimit.toDouble(), 0.0)
         tap(summary.requireViewById(R.id.btnClose))
         val home = started(summary)
