@@ -155,6 +155,8 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
     /** Taps the form's dropdown and, in the sheet it opens, the row showing this name. */
     private fun FillUpdateIncomeActivity.choose(field: View, name: String) {
         waitFor { field.isEnabled }
+        // A dropdown drops a second opening within 800 ms by the wall clock.
+        Thread.sleep(900)
         tap(field)
         var row: View? = null
         waitFor { row = supportFragmentManager.fragments.filterIsInstance<SelectFormBottomSheetFragment>().singleOrNull()?.view?.let { sheet -> find(sheet) { it is TextView && it.text == name } }; row != null }
