@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.math.BigDecimal
 
-/** TOP-01 to TOP-03: from the card page's top-up row for the cash card, the amount picked from the rows is slid through and charged, then the receipt shows it. */
+/** TOP-01 to TOP-03: from the card page's top-up row for the cash card, the amount picked from the rows is slid through and charged, then the receipt shows it and its Done opens the login. */
 // The phone the start command presents: the screen has room for the amount rows.
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h780dp-xxhdpi")
 class TopUpScreenTest : CardPageTest() {
@@ -79,5 +79,8 @@ class TopUpScreenTest : CardPageTest() {
         val slip = Robolectric.buildActivity(TopUpReceiptActivity::class.java, receipt).setup().get()
         val shown = texts(slip.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), reference.isNotEmpty() && shown.any { it.endsWith(reference) })
+        // Done closes the receipt for the customer's login.
+        tap(slip.requireViewById(R.id.btnDone))
+        assertEquals(com.zenrifen.login.ui.login.LoginActivity::class.java.name, started(slip).component!!.className)
     }
 }

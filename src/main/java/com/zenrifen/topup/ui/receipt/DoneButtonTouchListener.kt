@@ -6,6 +6,7 @@ import android.view.View.OnTouchListener
 import android.widget.Button
 import android.widget.Checkable
 
+import com.zenrifen.core.Navigator
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
 
@@ -56,7 +57,7 @@ class DoneButtonTouchListener(
                             this.view.setViewTagValue(now)
                             // Navigation is started before finish, so this screen is closed once
                             // login opens.
-                            activity.startActivity(activity.navigator.buildLoginRedirect(activity))
+                            Navigator.navigateToLogin(activity)
                             activity.finish()
                         }
                         true
