@@ -159,5 +159,19 @@ class PayBillScreenTest : CardPageTest() {
         assertEquals(View.VISIBLE, download.visibility)
         // The counter code carries the card number and an amount above zero.
         assertTrue(scan.barCode!!, scan.barCode!!.contains("\r$card\r") && !scan.barCode!!.endsWith("\r0"))
+        // "Other amount": a code with no amount, the bill's amounts give way to the counter's note; Save says it saved.
+        val minimum = scan.requireViewById<android.widget.TextView>(R.id.tvMinimumAmount)
+        assertTrue(minimum.isShown && minimum.text.isNotEmpty())
+        val tabs = scan.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tabBarCodeType)
+        tap(tabs.getTabAt(2)!!.view)
+        waitFor { scan.barCode!!.endsWith("\r0") }
+        val note = scan.requireViewById<android.widget.TextView>(R.id.tvCustomAmount)
+        assertTrue(!minimum.isShown && note.isShown && note.text == scan.getString(R.string.PB_030))
+        val saved = scan.requireViewById<android.widget.TextView>(R.id.tvTitleSuccessDialog)
+        assertTrue(!saved.isShown)
+        tap(download)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        waitFor { saved.isShown }
+        assertTrue(saved.isShown && saved.text == scan.getString(R.string.PB_023))
     }
 }
