@@ -51,6 +51,14 @@ class CouponUseScreenTest : MainScreenTest() {
 
         val codeScreen = Robolectric.buildActivity(NewUsedCouponActivity::class.java, used).setup().get()
         assertTrue(codeScreen.requireViewById<TabLayout>(R.id.tabUsedCoupon).tabCount > 0)
+        // CPN-04: the barcode tab's zoom button and the coupon-code tab's copy button, each touched tab shown, under their labels.
+        val tabs = codeScreen.requireViewById<TabLayout>(R.id.tabUsedCoupon)
+        val shown = (0 until tabs.tabCount).flatMap {
+            tap(tabs.getTabAt(it)!!.view)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            texts(codeScreen.requireViewById(android.R.id.content))
+        }
+        assertTrue(shown.toString(), shown.contains("Enlarge barcode") && shown.contains("Copy code"))
 
         // CPN-02: back on the coupon list, the used coupons open the history with this one in it.
         // The code screen's finish brings the coupon list back (a new intent to the open list).
