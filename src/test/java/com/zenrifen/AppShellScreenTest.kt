@@ -158,6 +158,7 @@ class AppShellScreenTest : MainScreenTest() {
         val rows = screen.requireViewById<RecyclerView>(R.id.rvList)
         rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
         assertEquals(true, texts(rows).contains("TeamViewer QuickSupport"))
+        assertEquals(true, texts(rows.getChildAt(0)).contains("Select all"))
         tap(rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox)!!)
         tap(screen.requireViewById(R.id.btnDone))
         val otp = startedForResult(screen) { it.intent.component?.className == AppSecurityOtpVerifyActivity::class.java.name }
