@@ -90,6 +90,12 @@ class PointTransferEntryScreenTest : CardPageTest() {
         assertEquals(null, input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt"))
         type(100)
         val confirm = input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!
+        // The confirm page covers the entry: drawn opaque over the whole of the field and Next, which no longer show through.
+        com.zenrifen.layOut(input)
+        fun area(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        val cover = confirm.requireView()
+        assertEquals(android.graphics.PixelFormat.OPAQUE, cover.background?.opacity)
+        assertTrue(area(cover).contains(area(next2)) && area(cover).contains(area(input.requireViewById(R.id.ptInput))))
         slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
         // (In the whole suite the entry screen may be started again first; the receipt is what follows the slide.)
         val receipt = generateSequence { started(input) }.first { it.component!!.className != PointTransferInputActivity::class.java.name }
