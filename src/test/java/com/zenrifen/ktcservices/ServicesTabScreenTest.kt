@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** SRV-01 and SRV-02: the Services tab offers what the bank lists and opens each service. */
+/** SRV-01 to SRV-03: the Services tab offers what the bank lists and opens each service; the card application lists every product on screen. */
 class ServicesTabScreenTest : MainScreenTest() {
 
     @Test
@@ -39,7 +39,11 @@ class ServicesTabScreenTest : MainScreenTest() {
         val landing = Robolectric.buildActivity(ApplyCardLandingActivity::class.java, started).setup().get()
         val cards = landing.requireViewById<RecyclerView>(R.id.rvCardList)
         waitFor { cards.childCount > 0 }
-        assertTrue(cards.childCount > 0)
+        // SRV-03: the list fills the screen below its bar, so each product the bank lists is wholly on it, there to be touched.
+        com.zenrifen.layOut(landing)
+        val rows = (0 until cards.adapter!!.itemCount).map { cards.findViewHolderForAdapterPosition(it)?.itemView }
+        val at = IntArray(2).also { cards.getLocationInWindow(it) }
+        assertTrue(rows.all { it != null && it.top >= 0 && it.bottom <= cards.height } && at[1] + cards.height <= landing.window.decorView.height)
         val bar = landing.requireViewById<BottomNavigationView>(R.id.navBottom)
         assertEquals(2, bar.menu.size())
         tap(bar.requireViewById<View>(bar.menu.getItem(1).itemId))
