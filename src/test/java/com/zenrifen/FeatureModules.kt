@@ -120,7 +120,7 @@ fun startedForResult(from: android.app.Activity, matches: (org.robolectric.shado
 private val openScreens = mutableListOf<ActivityController<*>>()
 
 /** The screen of [type] the app started last, opened from its intent (closed by endApp). */
-private fun <A : android.app.Activity> next(type: Class<A>): A {
+fun <A : android.app.Activity> next(type: Class<A>): A {
     var intent: android.content.Intent? = null
     waitFor { intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull { it.component?.className == type.name } ?: intent; intent != null }
     return Robolectric.buildActivity(type, intent ?: throw AssertionError("no ${type.simpleName} was opened")).setup().also { openScreens += it }.get()

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.apilayer.repository.dashboard.CardType
 import com.zenrifen.app.R
+import com.zenrifen.dashboard.ui.home.DashboardActivity
 
 /**
  * The legacy dashboard's card pager: one page per card type of the customer, with the type's name
- * and the cards of all its groups. A tap on a page hands its type to onSelect; onChange hears of the
- * type whose page is shown.
+ * and the cards of all its groups. A tap on a card row hands that card to the dashboard's card listener
+ * (CardGroupItemListener), a tap elsewhere on a page its type to onSelect; onChange hears of the type whose page is shown.
  */
 class DashboardCardTypeAdapter(
     val onSelect: (CardType) -> Unit = DashboardCardTypeAdapter1,
@@ -42,7 +43,7 @@ class DashboardCardTypeAdapter(
         holder.name.text = cardType.name
         holder.cards.adapter = DashboardCardGroupAdapter().apply {
             items = cardType.groups.orEmpty().flatMapTo(ArrayList()) { it.lists.orEmpty() }
-            onItemSelected = { onSelect(cardType) }
+            onItemSelected = { card -> (holder.itemView.context as DashboardActivity).cardGroupAdapter.onItemSelected(card) }
         }
         holder.itemView.setOnClickListener { onSelect(cardType) }
     }
