@@ -207,32 +207,42 @@ class AppShellScreenTest : MainScreenTest() {
         return page
     }
 
-    @Test
-    fun `APP-05 the slide menu's card info row asks for a card, then opens the chosen card's page`() {
-        appGraph()
-        val page = legacyCardPageMenuRow("Card info")
-        val cards = page.getCards()
-        val select = shadowOf(page).nextStartedActivityForResult
-        assertEquals(CardListInfoActivity::class.java.name, select.intent.component!!.className)
-        assertEquals(0x2005, select.requestCode)
-        shadowOf(page).receiveResult(select.intent, Activity.RESULT_OK, Intent().putExtra("EXTRA_CARD_LIST_SELECTED", cards[1]))
-        val opened = shadowOf(page).nextStartedActivity
-        assertEquals(CardInfoActivity::class.java.name, opened.component!!.className)
-        assertEquals(cards[1].cardNumber, opened.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNumber)
+    /** The rows of [screen]'s card list as the screen lays them out. */
+    private fun cardRows(screen: Activity): List<android.view.View> {
+        val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
+        waitFor { layOut(screen); list.childCount > 0 }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     @Test
-    fun `DSH-05 the slide menu's favourite card row unsets the favourite card tapped`() {
+    fun `APP-05 and DSH-04 the slide menu's card info row asks for a card, then opens the chosen card's page with the bank's figures`() {
+        appGraph()
+        val page = legacyCardPageMenuRow("Card info")
+        val select = shadowOf(page).nextStartedActivityForResult
+        assertEquals(CardListInfoActivity::class.java.name, select.intent.component!!.className)
+        assertEquals(0x2005, select.requestCode)
+        val picker = Robolectric.buildActivity(CardListInfoActivity::class.java, select.intent).setup().get()
+        val signature = customer.cards.single { it.product == "VISA SIGNATURE" }
+        tap(cardRows(picker).single { texts(it).contains(signature.product) })
+        waitFor { picker.isFinishing }
+        shadowOf(page).receiveResult(select.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val opened = next(CardInfoActivity::class.java)
+        val balance = String.format("%,.2f", signature.available())
+        waitFor { texts(opened.window.decorView).contains(balance) }
+        assertEquals(true, texts(opened.window.decorView).containsAll(listOf(signature.product, balance)))
+        assertEquals(true, texts(opened.window.decorView).any { it.endsWith(signature.number.takeLast(4)) })
+    }
+
+    @Test
+    fun `DSH-05 the slide menu's favourite card row offers the cards that may be the favourite and makes the one tapped the favourite`() {
         appGraph()
         assertEquals(true, customer.cards[0].favourite)
         val page = legacyCardPageMenuRow("Favourite card")
         val screen = Robolectric.buildActivity(FavouriteCardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        val list = screen.requireViewById<RecyclerView>(R.id.rvListCardInfo)
-        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount > 0 }
-        assertEquals(1, list.childCount)
-        tap(list.getChildAt(0))
+        val titanium = customer.cards.single { it.product == "MASTERCARD TITANIUM" }
+        tap(cardRows(screen).single { texts(it).contains(titanium.product) })
         waitFor { screen.isFinishing }
-        assertEquals(false, customer.cards[0].favourite)
+        assertEquals(listOf(titanium), customer.cards.filter { it.favourite })
     }
 
     @Test

@@ -71,8 +71,6 @@ class CardInfoFragment : BaseTabConfig() {
 
     override fun onStart() {
         super.onStart()
-        // The information tab shows the card that is selected on the host screen.
-        (activity as? CardInfoActivity)?.selectedCard?.cardId?.let { cardInfoViewModel.getCardInfo(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,6 +78,9 @@ class CardInfoFragment : BaseTabConfig() {
         cardGeneralInfoHolder = CardGeneralInfoHolder(view)
         // A tap on the card's information opens the temporary credit line for the selected card.
         view.setOnClickListener(CardInfoHolderClickAction(this))
+        // The information tab shows the card the host screen selects, asked once the host has read it from its intent
+        // (which may come before or after this tab starts).
+        observe(statementViewModel.selectedCard, this) { card -> card?.cardId?.let { cardInfoViewModel.getCardInfo(it) } }
         // On error the loading view is always dismissed, whether or not the screen then closes.
         observe(cardInfoViewModel.cardInfoResult, this) { resp ->
             handleFragmentResponse(
