@@ -95,7 +95,9 @@ final class CardEndpoints {
                 "isRedeemable", points, "canTransferPoints", points, "isAvailable", points, "isSelectable", active,
                 "cardNoDisplay", Ledger.mask(card.number), "atmPinEnabled", active && plastic,
                 "temporaryCreditLimitEnabled", credit && active, "linkGooglePayEligible", credit && active,
-                "isTokenEligible", credit && active, "isExpired", expired(card), "isVisible", !blocked, "isDefault", card.favourite,
+                "isTokenEligible", credit && active, "isExpired", expired(card), "isVisible", !blocked,
+                // The favourite card: isFavourite names the cards that may be made it (the menu's favourite card lists them), isDefault the one chosen.
+                "isDefault", card.favourite,
                 "isPrimary", !card.supplementary, "holderName", customer.name, "cardKind", credit ? "credit" : "proud",
                 "productType", credit ? "credit" : "proud",
                 "fullPayAmount", Ledger.money(card.balance), "fullPayNewValue", Ledger.money(card.balance));
@@ -106,7 +108,7 @@ final class CardEndpoints {
                 "isActive", "ACTIVE".equals(card.status), "isBlocked", "BLOCKED".equals(card.status),
                 "isTempBlocked", "TEMP_BLOCKED".equals(card.status), "isPermanentBlocked", "BLOCKED".equals(card.status),
                 "expiry", card.expiry.substring(3) + card.expiry.substring(0, 2), "showCvv", "CREDIT".equals(card.kind),
-                "isFavourite", card.favourite, "isLocked", SpendingControlEndpoints.activationLocked(card),
+                "isFavourite", activated && !blocked, "isLocked", SpendingControlEndpoints.activationLocked(card),
                 "spendingControlEnabled", "CREDIT".equals(card.kind) && "ACTIVE".equals(card.status),
                 "permanentCreditLimitEnabled", credit && active, "hasPointsProgram", credit,
                 // What the home tab's card page shows and which shortcuts a card allows.

@@ -16,8 +16,8 @@ import livedata.observe
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The favourite card (slide menu "setting_favorite_card"): the cards of EXTRA_CARD_DISPLAY_LIST; a
- * tap on a favourite card unsets it, on any other card makes it the favourite. The screen closes
+ * The favourite card (slide menu "setting_favorite_card"): the cards of EXTRA_CARD_DISPLAY_LIST, those that may be
+ * made the favourite; a tap on the favourite card (isDefault) unsets it, on any other card makes it the favourite. The screen closes
  * with RESULT_OK once the server has taken the change.
  */
 class FavouriteCardActivity : BaseDashboardActivity() {
@@ -34,7 +34,7 @@ class FavouriteCardActivity : BaseDashboardActivity() {
         findViewById<RecyclerView>(R.id.rvListCardInfo)!!.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = BaseCardInfoListAdapter(cards, { card ->
-                if (card.isFavourite == true) viewModel.unSetFavCard(card.cardNo.orEmpty())
+                if (card.isDefault == true) viewModel.unSetFavCard(card.cardNo.orEmpty())
                 else viewModel.setFavCard(card.cardNo.orEmpty())
             }, true)
         }
