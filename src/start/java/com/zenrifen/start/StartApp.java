@@ -334,7 +334,12 @@ public class StartApp {
             return;
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // A NEW_TASK start from the app or a link from another app joins the app's task where it is open (the task its
+        // affinity names) and lands on top of it: it is not the task's root.
+        if (!stack.isEmpty() && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0
+                && (caller != null || intent.hasCategory(Intent.CATEGORY_BROWSABLE))) shadowOf(controller.get()).setIsTaskRoot(false);
+        controller.setup();
         stack.add(new Entry(controller, intent, requestCode, caller));
         System.out.println("[opened " + type.getSimpleName() + "]");
     }

@@ -17,13 +17,13 @@ import com.zenrifen.apilayer.usecase.calvavia.GetMerchantListUseCase
 import com.zenrifen.app.R
 import com.zenrifen.calvavia.ui.connectpartnerinfo.ConnectPartnerInfoActivity
 import com.zenrifen.calvavia.ui.linkcardinfo.LinkCardInfoActivity
+import com.zenrifen.calvavia.ui.mastercardconnected.MastercardConnectedActivity
 import com.zenrifen.calvavia.ui.merchant.MerchantListActivity
 import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
 import com.zenrifen.calvavia.ui.selectcard.SelectCardActivity
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.home.DashboardActivity
 import com.zenrifen.notification.ui.OnboardNotificationCalvaViaActivity
-import com.zenrifen.onboard.ui.splash.EntryActivity
 import com.zenrifen.scheme.SchemeActivity
 import com.zenrifen.service.MyFirebaseMessagingService
 import com.zenrifen.started
@@ -102,9 +102,11 @@ class PartnerLinkScreenTest : MainScreenTest() {
         val partner = opened.getParcelableExtra<MerchantDisplay>("EXTRA_TOKEN_REQUEST")!!
         val card = opened.getParcelableExtra<CardInfo2>("EXTRA_CARD_DISPLAY")!!.cardNo!!
 
-        val connect = Robolectric.buildActivity(ConnectPartnerInfoActivity::class.java, opened).setup().get()
+        val connecting = Robolectric.buildActivity(ConnectPartnerInfoActivity::class.java, opened).setup()
+        val connect = connecting.get()
         tap(connect.requireViewById<View>(R.id.btnConfirm))
         val link = started(connect)
+        connecting.pause().stop()
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertTrue(link.dataString!!, link.dataString!!.contains("callbackURL="))
         assertEquals(partner.merchantName, bed.prefs.tokenRequestName)
@@ -114,10 +116,18 @@ class PartnerLinkScreenTest : MainScreenTest() {
         val receipt = bed.prefs.pushAccountReceipts!!
         val answer = Uri.Builder().scheme("zenrifen").authority("mastercardtokenconnect")
             .appendQueryParameter("results[$receipt]", "APPROVED").build()
-        val scheme = Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, answer)).setup().get()
-        val back = Robolectric.buildActivity(OnboardCalvaViaForDeeplinkActivity::class.java, started(scheme)).setup().get()
-        assertEquals(EntryActivity::class.java.name, started(back).component!!.className)
+        // The link joins the app's task, still open under the partner's app, on top of the connect screen (not as the task's root).
+        val scheme = Robolectric.buildActivity(SchemeActivity::class.java, Intent(Intent.ACTION_VIEW, answer))
+            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        val back = Robolectric.buildActivity(OnboardCalvaViaForDeeplinkActivity::class.java, started(scheme))
+            .also { shadowOf(it.get()).setIsTaskRoot(false) }.setup().get()
+        waitFor { back.isFinishing }
         assertEquals(true, bed.prefs.connectMerchantResult)
+        // The connect screen, back on top, opens the connected screen with the partner's answer.
+        connecting.restart().resume()
+        val connected = started(connect)
+        assertEquals(MastercardConnectedActivity::class.java.name, connected.component!!.className)
+        assertEquals(true, connected.getBooleanExtra("EXTRA_CONNECT_RESULT", false))
         val linked = get<GetMerchantListUseCase>().await(GetMerchantListRequest(card)).success().tokenRequestors!!
         assertEquals(true, linked.single { it.tokenRequestorId == partner.tokenId }.everProvisioned)
 
@@ -135,5 +145,9 @@ class PartnerLinkScreenTest : MainScreenTest() {
         val other = started(list)
         assertEquals(ConnectPartnerInfoActivity::class.java.name, other.component!!.className)
         assertTrue(other.getParcelableExtra<MerchantDisplay>("EXTRA_TOKEN_REQUEST")!!.tokenId != partner.tokenId)
+        // Its connect screen waits for a confirm: nothing is connected yet.
+        val otherScreen = Robolectric.buildActivity(ConnectPartnerInfoActivity::class.java, other).setup().get()
+        waitFor { true }
+        assertEquals(null, shadowOf(otherScreen).nextStartedActivity)
     }
 }
