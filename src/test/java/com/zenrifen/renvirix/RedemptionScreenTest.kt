@@ -65,6 +65,9 @@ class RedemptionScreenTest : CardPageTest() {
         val confirm = confirmOfFirstReward(0)
         // The cashback at the bank's rate (ForeverPoint points give PartnerPoint baht): 100 THB for 1,000 points.
         assertEquals("100", confirm.requireViewById<View>(R.id.otherRedeemView).findViewById<TextView>(R.id.tvNumber)!!.text.toString())
+        // Under the cashback's own label; no amount to pay, so that row stays hidden.
+        assertEquals("Cashback received", confirm.requireViewById<View>(R.id.otherRedeemView).findViewById<TextView>(R.id.tvLeftLabel)!!.text.toString())
+        assertEquals(View.GONE, confirm.requireViewById<View>(R.id.payAmountView).visibility)
         slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
 
         val summary = started(confirm)
