@@ -150,6 +150,7 @@ public final class Bank {
 
     Bank() {
         seed();
+        seedWithoutEmail();
     }
 
     public Customer byCitizen(String citizenId) {
@@ -297,6 +298,20 @@ public final class Bank {
 
         demo.bills.add(bill("BILL001", platinum, "23450.50", "2345.05", 15));
         demo.bills.add(bill("BILL002", titanium, "5400.00", "540.00", 20));
+    }
+
+    /** A second customer, on the same phone's number, for whom the bank holds no e-mail (ONB-17, the statement channel's add-e-mail). */
+    private void seedWithoutEmail() {
+        Customer plain = new Customer();
+        plain.id = "C2";
+        plain.citizenId = "3100500123456";
+        plain.name = "Second Customer";
+        plain.mobile = simMobile;
+        customers.add(plain);
+        Card classic = card("CARD009", "4550666677778888", "CREDIT", "VISA CLASSIC", "10/29", "30000", "1200.00", 150);
+        classic.atmPin = "112233";
+        txn(classic, 7, "BOOK STORE", "Shopping", "1200.00");
+        plain.cards.add(classic);
     }
 
     private static Card card(String id, String number, String kind, String product, String expiry,

@@ -173,9 +173,9 @@ abstract class OnboardScreenTest {
         return idCheck.supportFragmentManager.fragments.filterIsInstance<OnboardCitizenFragment>().single()
     }
 
-    /** The demo customer's citizen id typed and Next touched; the OTP screen it opens. */
-    protected fun registrationOtp(page: OnboardCitizenFragment): OtpVerifyActivity {
-        page.binding!!.etCitizen.setText(DEMO_CITIZEN_ID)
+    /** The customer's citizen id (the demo customer's unless given) typed and Next touched; the OTP screen it opens. */
+    protected fun registrationOtp(page: OnboardCitizenFragment, citizenId: String = DEMO_CITIZEN_ID): OtpVerifyActivity {
+        page.binding!!.etCitizen.setText(citizenId)
         tap(page.binding!!.btnNext)
         return opened(OtpVerifyActivity::class.java)
     }
@@ -205,6 +205,8 @@ abstract class OnboardScreenTest {
 
     companion object {
         const val DEMO_CITIZEN_ID = "1101700230708"
+        /** The seeded customer the bank holds no e-mail for. */
+        const val NO_EMAIL_CITIZEN_ID = "3100500123456"
 
         @JvmStatic
         @BeforeClass

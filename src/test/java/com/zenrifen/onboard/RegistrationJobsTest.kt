@@ -21,7 +21,6 @@ class RegistrationJobsTest : OnboardScreenTest() {
 
     @Test
     fun onb05To07And17ANewDeviceRegistersFromTheEntryScreenThroughTermsIdOtpPinAndEmail() {
-        demo.email = null
         val terms = registrationTerms()
         waitUntil("terms loaded") { terms.agreeCheckBox.isEnabled }
         assertFalse(terms.binding.btAccept.isEnabled)
@@ -30,9 +29,11 @@ class RegistrationJobsTest : OnboardScreenTest() {
         val idCheck = idCheck(terms)
         assertEquals("TC-3", idCheck.intent.getStringExtra("EXTRA_TC_AGREEMENT_ID"))
 
-        val otp = registrationOtp(citizenPage(idCheck))
+        // The customer the bank holds no e-mail for is asked for one.
+        val otp = registrationOtp(citizenPage(idCheck), NO_EMAIL_CITIZEN_ID)
         val sent = otp.intent.getParcelableExtra<CitizenAndPassportRegisterDisplay>("launch_args")!!
-        assertEquals(DEMO_CITIZEN_ID, sent.citizenId)
+        assertEquals(NO_EMAIL_CITIZEN_ID, sent.citizenId)
+        val customer = BankServer.bank().byCitizen(NO_EMAIL_CITIZEN_ID)
         assertEquals("REGISTER", BankServer.bank().otps[sent.otpRefNo]!!.purpose)
         val code = BankServer.otp(sent.otpRefNo)
         otp.binding.etOTPPin.setText(if (code == "000000") "111111" else "000000")
@@ -57,13 +58,13 @@ class RegistrationJobsTest : OnboardScreenTest() {
         assertTrue(next.isEnabled)
         tap(next)
         waitUntil("e-mail expiry notice") { email.supportFragmentManager.fragments.any { it is CustomDialog } }
-        assertEquals("135790", demo.pin)
-        assertEquals("new.mail@example.com", demo.email)
+        assertEquals("135790", customer.pin)
+        assertEquals("new.mail@example.com", customer.email)
         tap(email.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().single().requireView().requireViewById(R.id.btnPositive))
         val router = startedIntent(ChooseLoginMethodCheckActivity::class.java)
         val consents = router.getParcelableExtra<ConsentTypeListDisplay>("EXTRA_CONSENT_TYPE")!!.consents!!
         assertEquals(listOf("TC01", "MKT01", "DATA01", "ANN01"), consents.map { it.consentCode })
-        assertTrue("TC-3" in demo.signed)
+        assertTrue("TC-3" in customer.signed)
     }
 
     @Test
