@@ -3,7 +3,12 @@ package com.zenrifen.cardinfo
 import com.zenrifen.typeOnPinPad
 import android.app.Activity
 import android.os.Environment
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import ui.expiry.ExpiryDatePickerSheet
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -42,7 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.device.PdfRendererStandIn
 
-/** CIN-01 to CIN-06, CIN-08 and DSH-06/07: the card page as a tap on a card of the home tab opens it, against the bank server. */
+/** CIN-01 to CIN-06, CIN-08, ACT-04 and DSH-06/07: the card page as a tap on a card of the home tab opens it, against the bank server. */
 @Config(shadows = [PdfRendererStandIn::class, PdfRendererStandIn.Page::class])
 class CardInfoScreenTest : CardPageTest() {
     @Test
@@ -129,6 +134,59 @@ class CardInfoScreenTest : CardPageTest() {
         val started = started(page.requireActivity())
         assertEquals(ActivateCardInputActivity::class.java.name, started.component!!.className)
         assertEquals("VISA DIGITAL", started.getParcelableExtra<CardInfo2>("EXTRA_CARD_NUMBER")!!.cardName)
+    }
+
+    /**
+     * A finger's tap where VIEW is drawn on its window (DY below its centre), given to the window, so it reaches
+     * whatever a finger there reaches; then frames are drawn as a phone draws them (a wheel turns as it is drawn).
+     */
+    private fun touchOnScreen(view: View, dy: Float = 0f) {
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f + dy
+        val screen = view.resources.displayMetrics
+        check(x in 0f..screen.widthPixels.toFloat() && y in 0f..screen.heightPixels.toFloat()) { "${view.javaClass.simpleName} is off the screen at $x,$y" }
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); root.draw(canvas) }
+    }
+
+    @Test
+    fun `ACT-04 the physical card is activated with the expiry picked on the sheet's wheels, a wrong one refused first`() {
+        val card = customer.card("4550222233334444")
+        val page = openCardPage()
+        page.slideTo(card.product)
+        tap(page.cardPage(card.product).requireViewById(R.id.btActivate))
+        val input = open<ActivateCardInputActivity>(started(page.requireActivity()))
+        fun pick(month: Int, year: Int) {
+            // The image and the sheet's labels drop a second touch within 800 ms by the wall clock.
+            Thread.sleep(900)
+            touchOnScreen(input.requireViewById(R.id.ivInputDate))
+            waitFor { input.supportFragmentManager.fragments.any { it is ExpiryDatePickerSheet && it.isResumed } }
+            val sheet = input.supportFragmentManager.fragments.filterIsInstance<ExpiryDatePickerSheet>().single()
+            // A touch on the row under a wheel's middle one turns it on by one.
+            for (wheel in listOf(sheet.binding.pickerFirst to month, sheet.binding.pickerSecond to year)) {
+                repeat(20) { if (wheel.first.value < wheel.second) touchOnScreen(wheel.first, wheel.first.height / 3f) }
+            }
+            assertEquals(sheet.getString(R.string.DLBT_002), sheet.binding.labelSecond.text.toString())
+            Thread.sleep(900)
+            touchOnScreen(sheet.binding.labelSecond)
+            waitFor { !sheet.isAdded }
+        }
+        pick(10, 2029)
+        val next = input.requireViewById<View>(R.id.btnNext)
+        assertTrue(next.isEnabled)
+        tap(next)
+        waitFor { input.supportFragmentManager.fragments.any { it is ErrorBottomSheet } }
+        assertEquals("REQUESTED", card.physical)
+        input.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().forEach { it.dismissNow() }
+        pick(11, 2029)
+        Thread.sleep(900)
+        tap(next)
+        waitFor { card.physical == "ACTIVE" }
+        assertEquals("ACTIVE", card.physical)
     }
 
     @Test
