@@ -92,6 +92,9 @@ final class CardEndpoints {
                 "temporaryCardBlockEnabled", activated && !blocked,
                 // The card page's menu and management tab.
                 "hasStatement", !card.statements.isEmpty(), "showInfo", active,
+                // A card in use (not to activate, not blocked for good) has a monthly statement, which may go by e-mail:
+                // the statement channel's cards eligible for the e-statement.
+                "isSelected", activated && !blocked,
                 "isRedeemable", points, "canTransferPoints", points, "isAvailable", points, "isSelectable", active,
                 "cardNoDisplay", Ledger.mask(card.number), "atmPinEnabled", active && plastic,
                 "temporaryCreditLimitEnabled", credit && active, "linkGooglePayEligible", credit && active,

@@ -253,7 +253,10 @@ public class StartApp {
             }
             case "nth": tap(nth(Integer.parseInt(words[1]), words[2])); break;
             case "type": {
-                View field = find(words[1]);
+                // "type N ID TEXT": the Nth of several fields named ID, top to bottom.
+                int n = words.length > 2 && words[1].matches("\\d+") ? Integer.parseInt(words[1]) : 0;
+                if (n > 0) words = ("type " + words[2]).split("\\s+", 3);
+                View field = n > 0 ? nth(n, words[1]) : find(words[1]);
                 if (!(field instanceof EditText)) throw new IllegalArgumentException("no text field " + words[1]);
                 field.requestFocus();
                 ((EditText) field).setText(words.length > 2 ? words[2] : "");

@@ -3,6 +3,12 @@ package com.zenrifen.apilayer
 import android.os.Looper
 import app.store.AppPreferences
 import com.zenrifen.apilayer.repository.custlogin.LoginPinRequest
+import com.zenrifen.apilayer.repository.custreg.CitizenRegisterRequest
+import com.zenrifen.apilayer.repository.custreg.OtpVerifyRegisterRequest
+import com.zenrifen.apilayer.repository.custreg.RegisterConfirmRequest
+import com.zenrifen.apilayer.usecase.custreg.CitizenIdRegisterUseCase
+import com.zenrifen.apilayer.usecase.custreg.OtpVerifyRegisterUseCase
+import com.zenrifen.apilayer.usecase.custreg.RegisterConfirmUseCase
 import com.zenrifen.apilayer.usecase.custlogin.LoginPinUseCase
 import com.zenrifen.login.di.LoginModule
 import com.zenrifen.networks.model.Failure
@@ -29,6 +35,23 @@ class ApiTestBed : KoinComponent {
             this.pin = pin
             deviceId = prefs.deviceId
         }
+        pinLogIn(pin)
+    }
+
+    /**
+     * Registers this device for the customer with this citizen id as the registration screens do (the id, the
+     * OTP the bank sent, the PIN; no e-mail given), then logs in with the PIN.
+     */
+    fun register(citizenId: String, pin: String = "246810") {
+        LoginModule.load()
+        val sent = get<CitizenIdRegisterUseCase>().await(CitizenRegisterRequest(citizenId)).success()
+        val token = get<OtpVerifyRegisterUseCase>().await(OtpVerifyRegisterRequest(citizenId, null, sent.otpRefNo,
+            BankServer.otp(sent.otpRefNo), sent.otpSystemRefNo)).success().regAuthToken
+        get<RegisterConfirmUseCase>().await(RegisterConfirmRequest(pin, citizenId, null, "GOOGLE", "fcm-token", "", token)).success()
+        pinLogIn(pin)
+    }
+
+    private fun pinLogIn(pin: String) {
         // The login screen's modules (with the API layer), as the login screen loads them when it opens.
         LoginModule.load()
         val answer = get<LoginPinUseCase>()
@@ -39,6 +62,8 @@ class ApiTestBed : KoinComponent {
 
     companion object {
         const val DEMO_CITIZEN_ID = "1101700230708"
+        /** The seeded customer the bank holds no e-mail for. */
+        const val NO_EMAIL_CITIZEN_ID = "3100500123456"
     }
 }
 

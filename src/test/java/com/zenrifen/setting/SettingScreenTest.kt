@@ -14,6 +14,19 @@ import com.zenrifen.lorvovo.ui.statement.LorvoVoActivity
 import com.zenrifen.started
 import com.zenrifen.startedForResult
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import androidx.appcompat.widget.SwitchCompat
+import com.zenrifen.apilayer.ApiTestBed
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.success
+import com.zenrifen.apilayer.repository.custops.LorvoVoRequest
+import com.zenrifen.apilayer.usecase.custops.LorvoVoUseCase
+import com.zenrifen.core.widget.CustomSwitch
+import com.zenrifen.setting.ui.statement.AddNewEmailActivity
+import com.zenrifen.setting.ui.statement.LorvoVoSettingActivity
+import com.zenrifen.setting.ui.statement.SelectLorvoVoActivity
+import ui.binding2.ContactEditBinding
+import org.koin.core.component.get
 import com.zenrifen.apilayer.repository.custops.ChangePinRequestResponse
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.CommonSelectorBottomSheetFragment
@@ -210,8 +223,58 @@ class SettingScreenTest : MainScreenTest() {
     }
 
     @Test
+    fun `LVV-01 the slide menu's statement channel sends nothing unchanged and turns the e-statement on for the customer's cards`() {
+        val channel = open<LorvoVoActivity>(fromSlideMenu("Statement channel"))
+        waitFor { channel.emailStatus != null }
+        val submit = channel.requireViewById<View>(R.id.btnSubmit)
+        assertFalse(submit.isEnabled)
+        val eStatement = channel.requireViewById<CustomSwitch>(R.id.switchEStatement)
+        val paper = channel.requireViewById<CustomSwitch>(R.id.switchHardCopy)
+        tap(eStatement.findViewById<View>(R.id.btnSwitch)!!)
+        // The switch's click runs on the looper after the finger lifts.
+        waitFor { true }
+        assertEquals(listOf(true, false, true), listOf(eStatement.getSwitchState(), paper.getSwitchState(), submit.isEnabled))
+        tap(submit)
+        waitFor { channel.supportFragmentManager.fragments.any { it is CustomDialog } }
+        val channelNow = get<LorvoVoUseCase>().await(LorvoVoRequest()).success()
+        assertEquals(listOf("true", false), listOf(channelNow.eStatement, channelNow.hardCopy))
+    }
+
+    @Test
+    fun `SET-08 the More tab's statement channel adds an e-mail for a customer the bank holds none for`() {
+        // The customer the bank holds no e-mail for registers this device.
+        bed.register(ApiTestBed.NO_EMAIL_CITIZEN_ID)
+        customer = BankServer.bank().byCitizen(ApiTestBed.NO_EMAIL_CITIZEN_ID)
+        val channels = open<LorvoVoSettingActivity>(fromMore(R.id.itemStatement))
+        tap((channels.binding as ThreeSettingBinding).firstSetting)
+        val select = open<SelectLorvoVoActivity>(next(channels))
+        val post = select.requireViewById<View>(R.id.itemPostalMailSms).findViewById<SwitchCompat>(R.id.swToggle)!!
+        // With no e-mail at the bank, post stays on and cannot be turned off.
+        waitFor { post.isChecked && !post.isEnabled }
+        tap(select.requireViewById<View>(R.id.itemEmail).findViewById<View>(R.id.swToggle)!!)
+        val asked = startedForResult(select) { it.intent.component?.className == AddNewEmailActivity::class.java.name }
+        val add = open<AddNewEmailActivity>(asked.intent)
+        val form = add.binding as ContactEditBinding
+        form.firstInput.findViewById<EditText>(R.id.edtInput)!!.setText("statements@example.com")
+        form.secondInput.findViewById<EditText>(R.id.edtInput)!!.setText("statements@example.co")
+        assertFalse(form.button.isEnabled)
+        form.secondInput.findViewById<EditText>(R.id.edtInput)!!.setText("statements@example.com")
+        assertTrue(form.button.isEnabled)
+        tap(form.button)
+        waitFor { add.supportFragmentManager.fragments.any { it is ErrorBottomSheetFragment } }
+        assertEquals("statements@example.com", customer.email)
+        tap(add.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheetFragment>().single().requireView().requireViewById(R.id.btnPositive))
+        resultFor(select, asked, add)
+        // Reloaded from the bank: the e-mail row shows the new address.
+        waitFor { "statements@example.com" in texts(select.window.decorView) }
+        assertTrue(texts(select.window.decorView).toString(), "statements@example.com" in texts(select.window.decorView))
+    }
+
+    @Test
     fun `LVV-02 a confirmed statement e-mail is registered and handed back with the channel`() {
-        customer.email = null
+        // The customer the bank holds no e-mail for registers this device.
+        bed.register(ApiTestBed.NO_EMAIL_CITIZEN_ID)
+        customer = BankServer.bank().byCitizen(ApiTestBed.NO_EMAIL_CITIZEN_ID)
         val channel = open<LorvoVoActivity>(fromSlideMenu("Statement channel"))
         val eStatement = channel.requireViewById<View>(R.id.switchEStatement).findViewById<View>(R.id.btnSwitch)!!
         waitFor { channel.emailStatus != null }

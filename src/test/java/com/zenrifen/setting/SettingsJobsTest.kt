@@ -1,5 +1,6 @@
 package com.zenrifen.setting
 
+import com.zenrifen.apilayer.ApiTestBed
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.zenrifen.apilayer.ApiLayerServerTest
@@ -66,7 +67,8 @@ class SettingsJobsTest : ApiLayerServerTest() {
 
     @Test
     fun set08EStatementNeedsAnEmailAndPaperCanBeChosenBack() {
-        customer.email = null
+        // The customer the bank holds no e-mail for registers this device.
+        bed.register(ApiTestBed.NO_EMAIL_CITIZEN_ID)
         val viewModel = LorvoVoViewModel2(get(), get(), get())
         // The confirm button sends e-statement as "True"/"False" and hard copy as "Y"/"N".
         assertEquals("CC00090306", viewModel.updateLorvoVoUseCase.await(UpdateLorvoVoRequest("True", "N", "Y")).retMsgCode())
