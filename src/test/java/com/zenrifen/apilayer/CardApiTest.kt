@@ -45,7 +45,7 @@ class CardApiTest : ApiLayerServerTest() {
         val credit = get<GetMappedDashboardDataUseCase>().await(DashboardRequest()).success()
             .first { it.code == "credit" }.group.single().lists!!
         assertEquals(credits.map { it.number == platinum }, credit.map { it.isBlocked })
-        assertEquals(credits.map { it.number == "5520987698769876" }, credit.map { it.isFavourite })
+        assertEquals(credits.map { it.number == "5520987698769876" }, credit.map { it.isDefault })
     }
 
     @Test
