@@ -21,6 +21,7 @@ import com.zenrifen.onboard.ui.opt.verify.ChangeATMPinOtpVerifyActivity
 import com.zenrifen.startedForResult
 import java.time.Duration
 import com.google.android.material.tabs.TabLayout
+import com.zenrifen.cardinfo.ui.tutorial.RequestActivateCardTutorialDialogFragment
 import com.zenrifen.cardinfo.ui.statement.StatementActivity
 import com.zenrifen.cardinfo.model.MenuEnum
 import com.zenrifen.cardinfo.ui.linkgooglepay.LinkGooglePayActivity
@@ -177,7 +178,9 @@ class CardInfoScreenTest : CardPageTest() {
         val card = customer.card("4550222233334444")
         val page = openCardPage()
         page.slideTo(card.product)
-        tap(page.cardPage(card.product).requireViewById(R.id.btActivate))
+        // The activate tutorial over the page closes at a tap; then the banner's button is tapped where it is on screen.
+        page.childFragmentManager.fragments.filterIsInstance<RequestActivateCardTutorialDialogFragment>().forEach { touchOnScreen(it.requireView()) }
+        touchOnScreen(page.cardPage(card.product).requireViewById(R.id.btActivate))
         val input = open<ActivateCardInputActivity>(started(page.requireActivity()))
         fun pick(month: Int, year: Int) {
             // The image and the sheet's labels drop a second touch within 800 ms by the wall clock.

@@ -22,6 +22,10 @@ class CardTutorialScreenTest : CardPageTest() {
         assertEquals(page.getString(R.string.TTR_2_01), binding.layoutCardInfo.tvTitle.text.toString())
         assertEquals(page.getString(R.string.TTR_2_03), binding.layoutFeature.titleText.text.toString())
         assertFalse(binding.layoutFeature.imageView.isShown)
+        // Its copy of the activate banner lies over the page's banner, under the action bar the dialog covers too.
+        waitFor { binding.layoutFeature.root.height > 0 }
+        val (copy, banner) = listOf(binding.layoutFeature.root, page.requireView().requireViewById<android.view.View>(R.id.layoutRequestActivateCard)).map { IntArray(2).also(it::getLocationOnScreen)[1] }
+        assertEquals(banner, copy)
 
         tap(binding.root)
         waitFor { tutorial() == null }
