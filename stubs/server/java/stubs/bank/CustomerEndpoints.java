@@ -26,7 +26,6 @@ final class CustomerEndpoints {
     private static final String APPLY_ALERT = "ApplyProductCardStatusUpdate";
     /** The seconds each step of the review of an income update takes (received, considered); system property to change it. */
     static final String INCOME_REVIEW_SECONDS = "stubs.bank.incomeReviewSeconds";
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
 
     static void register(BankServer server) {
         server.secured("v1/customer/otp/send", CustomerEndpoints::otpSend);
@@ -211,13 +210,13 @@ final class CustomerEndpoints {
      * approved when its documents were complete (a new update from 180 days on), else rejected (30 days on).
      */
     private static JsonObject incomeReview(JsonObject update) {
-        LocalDateTime filed = LocalDateTime.parse(update.get("AppCreate").getAsString(), TIME);
+        LocalDateTime filed = LocalDateTime.parse(update.get("AppCreate").getAsString(), Ledger.TIME);
         long step = Integer.getInteger(INCOME_REVIEW_SECONDS, 60), seconds = Duration.between(filed, LocalDateTime.now()).getSeconds();
         boolean approved = update.get("Complete").getAsBoolean();
         boolean decided = seconds >= 2 * step;
         String status = decided ? (approved ? "IN_APPROVED" : "IN_REJECTED") : seconds >= step ? "IN_CONSIDERING" : "IN_RECEIVED";
         return Call.json("productType", update.get("productType"), "status", status, "AppCreate", update.get("AppCreate"),
-                "ActDate", decided ? filed.plusSeconds(2 * step).format(TIME) : null,
+                "ActDate", decided ? filed.plusSeconds(2 * step).format(Ledger.TIME) : null,
                 "ReSubmitDate", decided ? filed.plusDays(approved ? 180 : 30).format(DateTimeFormatter.ofPattern("dd/MM/yyyy")) : null);
     }
 

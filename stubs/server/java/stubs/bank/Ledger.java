@@ -25,7 +25,8 @@ import java.util.WeakHashMap;
  */
 final class Ledger {
     private static final Map<Bank, Ledger> LEDGERS = new WeakHashMap<>();
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
+    /** The bank's time stamps (now()). */
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm:ss");
 
     static final class Book {
         final Map<String, Boolean> alertsRead = new LinkedHashMap<>();

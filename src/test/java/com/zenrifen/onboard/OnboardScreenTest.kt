@@ -205,8 +205,6 @@ abstract class OnboardScreenTest {
 
     companion object {
         const val DEMO_CITIZEN_ID = "1101700230708"
-        /** The seeded customer the bank holds no e-mail for. */
-        const val NO_EMAIL_CITIZEN_ID = "3100500123456"
 
         @JvmStatic
         @BeforeClass

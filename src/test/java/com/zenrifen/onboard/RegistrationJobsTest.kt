@@ -1,6 +1,7 @@
 package com.zenrifen.onboard
 
 import app.consent.ConsentTypeListDisplay
+import com.zenrifen.apilayer.ApiTestBed.Companion.NO_EMAIL_CITIZEN_ID
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.CustomDialog
