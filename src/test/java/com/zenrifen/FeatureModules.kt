@@ -92,6 +92,23 @@ fun tap(view: android.view.View) {
     view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 1f, 1f, 0))
 }
 
+/**
+ * A finger's tap where VIEW is drawn on its window (DY below its centre), given to the window, so it reaches
+ * whatever a finger there reaches; then frames are drawn as a phone draws them (a wheel turns as it is drawn).
+ */
+fun touchOnScreen(view: View, dy: Float = 0f) {
+    val root = view.rootView
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f + dy
+    val screen = view.resources.displayMetrics
+    check(x in 0f..screen.widthPixels.toFloat() && y in 0f..screen.heightPixels.toFloat()) { "${view.javaClass.simpleName} is off the screen at $x,$y" }
+    val now = android.os.SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.width, root.height, android.graphics.Bitmap.Config.ARGB_8888))
+    repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); root.draw(canvas) }
+}
+
 /** Runs the main looper until the condition holds (30 s at most), as the app's calls come back. */
 fun waitFor(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 30_000

@@ -3,11 +3,7 @@ package com.zenrifen.cardinfo
 import com.zenrifen.typeOnPinPad
 import android.app.Activity
 import android.os.Environment
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import ui.expiry.ExpiryDatePickerSheet
 import android.view.View
 import android.webkit.WebView
@@ -36,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import com.zenrifen.tap
+import com.zenrifen.touchOnScreen
 import com.zenrifen.waitFor
 import java.io.File
 import app.card.CardInfo2
@@ -154,23 +151,6 @@ class CardInfoScreenTest : CardPageTest() {
         val started = started(page.requireActivity())
         assertEquals(ActivateCardInputActivity::class.java.name, started.component!!.className)
         assertEquals("VISA DIGITAL", started.getParcelableExtra<CardInfo2>("EXTRA_CARD_NUMBER")!!.cardName)
-    }
-
-    /**
-     * A finger's tap where VIEW is drawn on its window (DY below its centre), given to the window, so it reaches
-     * whatever a finger there reaches; then frames are drawn as a phone draws them (a wheel turns as it is drawn).
-     */
-    private fun touchOnScreen(view: View, dy: Float = 0f) {
-        val root = view.rootView
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f + dy
-        val screen = view.resources.displayMetrics
-        check(x in 0f..screen.widthPixels.toFloat() && y in 0f..screen.heightPixels.toFloat()) { "${view.javaClass.simpleName} is off the screen at $x,$y" }
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
-        val canvas = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); root.draw(canvas) }
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.zenrifen.setting.ui.contact.email.EmailContactActivity
 import com.zenrifen.setting.ui.contact.main.MainContactActivity
 import com.zenrifen.setting.ui.login.MenuLoginSettingActivity
 import com.zenrifen.tap
+import com.zenrifen.touchOnScreen
 import com.zenrifen.waitFor
 import databinding.ActivityContactEmailBinding
 import databinding.ActivityOnboardChangePinBinding
@@ -230,9 +231,7 @@ class SettingScreenTest : MainScreenTest() {
         assertFalse(submit.isEnabled)
         val eStatement = channel.requireViewById<CustomSwitch>(R.id.switchEStatement)
         val paper = channel.requireViewById<CustomSwitch>(R.id.switchHardCopy)
-        tap(eStatement.findViewById<View>(R.id.btnSwitch)!!)
-        // The switch's click runs on the looper after the finger lifts.
-        waitFor { true }
+        touchOnScreen(eStatement.findViewById<View>(R.id.btnSwitch)!!)
         assertEquals(listOf(true, false, true), listOf(eStatement.getSwitchState(), paper.getSwitchState(), submit.isEnabled))
         tap(submit)
         waitFor { channel.supportFragmentManager.fragments.any { it is CustomDialog } }
@@ -278,7 +277,7 @@ class SettingScreenTest : MainScreenTest() {
         val channel = open<LorvoVoActivity>(fromSlideMenu("Statement channel"))
         val eStatement = channel.requireViewById<View>(R.id.switchEStatement).findViewById<View>(R.id.btnSwitch)!!
         waitFor { channel.emailStatus != null }
-        tap(eStatement)
+        touchOnScreen(eStatement)
         val emailAsk = startedForResult(channel) { it.intent.component?.className == ConfirmEmailActivity::class.java.name }
         assertEquals(1001, emailAsk.requestCode)
         val screen = open<ConfirmEmailActivity>(emailAsk.intent)

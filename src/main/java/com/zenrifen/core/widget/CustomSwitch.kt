@@ -3,7 +3,6 @@ package com.zenrifen.core.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View
 import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -20,7 +19,6 @@ class CustomSwitch : ConstraintLayout {
         val root = LayoutInflater.from(context).inflate(R.layout.layout_switch, this, false)
         addView(root)
         binding = LayoutSwitchBinding.bind(root)
-        View.inflate(context, R.layout.layout_switch, this)
     }
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, DEFAULT_VALUE) {
