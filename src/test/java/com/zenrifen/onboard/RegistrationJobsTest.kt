@@ -1,5 +1,6 @@
 package com.zenrifen.onboard
 
+import android.view.View
 import app.consent.ConsentTypeListDisplay
 import com.zenrifen.apilayer.ApiTestBed.Companion.NO_EMAIL_CITIZEN_ID
 import com.zenrifen.app.R
@@ -61,7 +62,10 @@ class RegistrationJobsTest : OnboardScreenTest() {
         waitUntil("e-mail expiry notice") { email.supportFragmentManager.fragments.any { it is CustomDialog } }
         assertEquals("135790", customer.pin)
         assertEquals("new.mail@example.com", customer.email)
-        tap(email.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().single().requireView().requireViewById(R.id.btnPositive))
+        val notice = email.supportFragmentManager.fragments.filterIsInstance<CustomDialog>().single().requireView()
+        // Neither an empty title nor an empty second button above its only one.
+        assertFalse(notice.requireViewById<View>(R.id.tvTitle).isShown || notice.requireViewById<View>(R.id.btnNegative).isShown)
+        tap(notice.requireViewById(R.id.btnPositive))
         val router = startedIntent(ChooseLoginMethodCheckActivity::class.java)
         val consents = router.getParcelableExtra<ConsentTypeListDisplay>("EXTRA_CONSENT_TYPE")!!.consents!!
         assertEquals(listOf("TC01", "MKT01", "DATA01", "ANN01"), consents.map { it.consentCode })

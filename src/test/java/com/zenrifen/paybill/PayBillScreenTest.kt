@@ -121,11 +121,16 @@ class PayBillScreenTest : CardPageTest() {
         assertEquals(PayBillSummaryActivity::class.java.name, summary.component!!.className)
         assertEquals(0, owed.subtract(java.math.BigDecimal.valueOf(amount.amount)).compareTo(customer.card(card).balance))
         // PBL-04: the summary shows the payment's reference, amount and account.
-        val shown = texts(open<PayBillSummaryActivity>(summary).requireViewById(android.R.id.content))
+        val screen = open<PayBillSummaryActivity>(summary)
+        val shown = texts(screen.requireViewById(android.R.id.content))
         val paid = summary.getParcelableExtra<app.model.otp.PayBillSummary>("EXTRA_PAY_BILL_SUMMARY")!!
         assertTrue(shown.toString(), shown.any { it.endsWith(paid.referenceCode) })
         assertTrue(shown.toString(), "%,.2f".format(amount.amount) in shown)
         assertTrue(shown.toString(), "**** 7890" in shown)
+        // Each row under its title, in a colour the white page shows.
+        assertTrue(shown.toString(), listOf("Account type", "Bank", "Amount", "Account number", "Transaction date").all { it in shown })
+        val row = screen.requireViewById<com.zenrifen.core.widget.FieldAmountView>(R.id.tvAmountNumber).binding
+        assertTrue(readable(row.tvTitle) && readable(row.tvAmount))
     }
 
     @Test

@@ -48,6 +48,7 @@ class IncomeStateScreenTest : CardPageTest() {
 
             val considered = state(9)
             assertEquals(R.drawable.ic_radio_selected_green, considered.icon(R.id.ivStepTwo))
+            assertEquals("Under review", considered.text(R.id.tvStepTwo))
             assertEquals(View.GONE, considered.requireViewById<View>(R.id.clInformation).visibility)
 
             val rejected = state(17)
