@@ -17,6 +17,7 @@ final class TopUpEndpoints {
     static final BigDecimal FEE = new BigDecimal("10.00");
     static final BigDecimal VAT_PERCENT = new BigDecimal("7");
     private static final int[] AMOUNTS = {100, 300, 500, 1000};
+    private static final int MAX = 49000;
 
     static void register(BankServer server) {
         server.secured("v1/prepaid/account/inquiry", TopUpEndpoints::wallet);
@@ -36,12 +37,9 @@ final class TopUpEndpoints {
     static JsonObject topUp(Call call) {
         Bank.Card card = Ledger.card(call, call.secret("CardNumber"));
         int amount = (int) Double.parseDouble(String.valueOf(call.text("CreditAmount")));
-        boolean offered = false;
-        for (int a : AMOUNTS) {
-            offered |= a == amount;
-        }
-        if (!offered) {
-            throw new Refusal("TOP00001", "Choose one of the amounts offered");
+        // The app's Other field takes any amount from the first amount offered up to MAX.
+        if (amount < AMOUNTS[0] || amount > MAX) {
+            throw new Refusal("TOP00001", "Enter an amount from " + AMOUNTS[0] + " to " + MAX + " THB");
         }
         Ledger.charge(card, BigDecimal.valueOf(amount).add(FEE).add(vat()));
         Ledger.Book book = Ledger.book(call);

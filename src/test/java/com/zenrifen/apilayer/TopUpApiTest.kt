@@ -16,13 +16,16 @@ class TopUpApiTest : ApiLayerServerTest() {
         val card = customer.cards.first()
         val owed = card.balance
         val wallet = get<GetAccountInquiryUseCase>().await(AccountInquiryRequest(card.number)).success()
-        val amount = wallet.creditSegment!![2].toInt()
+        // An amount of the customer's own (the amount step's "Other"), not one of the shortcuts.
+        val amount = 750
         val topUp = get<CreditTopUpUseCase>()
         val done = topUp.await(CreditTopUpRequest(card.number, amount)).success()
         assertEquals("0000", done.respCode)
         assertEquals(amount.toDouble(), done.wallet!!.availableBalance!!, 0.0)
         val charged = BigDecimal(amount).add(BigDecimal(wallet.topupFee!!.toString())).add(BigDecimal(wallet.topupVat!!.toString()))
         assertEquals(0, owed.add(charged).compareTo(card.balance))
-        assertEquals("TOP00001", topUp.await(CreditTopUpRequest(card.number, amount + 1)).retMsgCode())
+        // Outside the range the amount step takes: below its first shortcut, above 49,000.
+        assertEquals("TOP00001", topUp.await(CreditTopUpRequest(card.number, wallet.creditSegment!![0].toInt() - 1)).retMsgCode())
+        assertEquals("TOP00001", topUp.await(CreditTopUpRequest(card.number, 49001)).retMsgCode())
     }
 }

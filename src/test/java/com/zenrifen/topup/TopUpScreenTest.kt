@@ -59,6 +59,10 @@ class TopUpScreenTest : CardPageTest() {
         tap(row("300"))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertEquals("300", input.requireViewById<EditText>(R.id.edtAmount).text.toString())
+        // TOP-01/03: "Other" takes an amount of the customer's own within the screen's range.
+        tap(row("Other"))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        input.requireViewById<EditText>(R.id.edtAmount).setText("750")
         tap(input.requireViewById(R.id.btnNext))
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = input.supportFragmentManager.findFragmentByTag("TopUpConfirmFragment.kt")!!
@@ -73,12 +77,12 @@ class TopUpScreenTest : CardPageTest() {
         }
         assertEquals(TopUpReceiptActivity::class.java.name, receipt!!.component!!.className)
         assertEquals(bankCard.number, receipt.getParcelableExtra<CardInfo2>("EXTRA_CARD_LIST_SELECTED")!!.cardNumber)
-        assertEquals(owed.add(BigDecimal("310.70")), bankCard.balance)
+        assertEquals(owed.add(BigDecimal("760.70")), bankCard.balance)
 
         val reference = receipt.getStringExtra("EXTRA_REF_CODE")!!
         val slip = Robolectric.buildActivity(TopUpReceiptActivity::class.java, receipt).setup().get()
         val shown = texts(slip.requireViewById(android.R.id.content))
-        assertTrue(shown.toString(), reference.isNotEmpty() && shown.any { it.endsWith(reference) })
+        assertTrue(shown.toString(), reference.isNotEmpty() && shown.any { it.endsWith(reference) } && "750.00" in shown)
         // Done closes the receipt for the customer's login.
         tap(slip.requireViewById(R.id.btnDone))
         assertEquals(com.zenrifen.login.ui.login.LoginActivity::class.java.name, started(slip).component!!.className)
