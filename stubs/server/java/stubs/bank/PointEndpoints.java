@@ -19,11 +19,12 @@ final class PointEndpoints {
     private static final List<String[]> KINDS = List.of(new String[]{"CASHBACK", "Cashback"}, new String[]{"ECOUPON", "E-coupon"});
     /**
      * What points buy: code, name, display mode, points needed, credit given (cashback), the consent
-     * the customer gives before redeeming (the partner's e-coupon shares the customer's details), or null.
+     * the customer gives before redeeming (the partner's e-coupon shares the customer's details), or null,
+     * and the service it pays for (the redeem summary's service type).
      */
     private static final List<Object[]> REWARDS = List.of(
-            new Object[]{"CB100", "100 THB cashback", "CASHBACK", 1000, 100, null},
-            new Object[]{"EC50", "Coffee 50 THB e-coupon", "ECOUPON", 500, 0, LaunchEndpoints.PARTNER_CONSENT});
+            new Object[]{"CB100", "100 THB cashback", "CASHBACK", 1000, 100, null, "Cashback"},
+            new Object[]{"EC50", "Coffee 50 THB e-coupon", "ECOUPON", 500, 0, LaunchEndpoints.PARTNER_CONSENT, "Food and drink"});
     /**
      * Partners points can be sent to: code, name, partner units per 1 card point. The app asks for a
      * partner's details by its name, and looks the member up first for a name starting with MAAI.
@@ -115,7 +116,9 @@ final class PointEndpoints {
         } else {
             card.balance = card.balance.subtract(BigDecimal.valueOf((int) item[4] * (long) qty));
         }
-        return confirmation(call, card, "REDEEM", points, couponCode, ((int) item[4]) * (double) qty);
+        JsonObject done = confirmation(call, card, "REDEEM", points, couponCode, ((int) item[4]) * (double) qty);
+        done.addProperty("ProductServiceType", (String) item[6]);
+        return done;
     }
 
     static JsonObject sendToPartner(Call call) {

@@ -28,6 +28,7 @@ class PointApiTest : ApiLayerServerTest() {
             RedeemConfirmRequest(card.number, reward.code, card.product, null, card.expiry, "Y", reward.fixedPoint, 0.0, 1, "ORDER1")
         ).success()
         assertEquals(card.number, redeemed.cardNumber)
+        assertEquals("Food and drink", redeemed.productServiceType)
         assertEquals(points - 500, card.points)
         val coupons = get<CouponListUseCase>().await(GetCouponListRequst()).success().actives.detailActives!!
         assertEquals(redeemed.couponCode, coupons.flatMap { it.couponDetail!! }.single { it.name == reward.name }.code)
