@@ -79,7 +79,9 @@ class RedemptionScreenTest : CardPageTest() {
         val slip = Robolectric.buildActivity(RenviRixSummaryActivity::class.java, summary).setup().get()
         val shown = texts(slip.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), shown.any { it.endsWith(reference) })
-        assertEquals("100", shown[shown.indexOf(slip.getString(R.string.PRD_061)) + 1])
+        // The cashback row reads as the cashback it is: 100 THB.
+        val cashback = shown.indexOf("Cashback received")
+        assertEquals(listOf("100", "THB"), shown.subList(cashback + 1, cashback + 3))
     }
 
     @Test
@@ -98,6 +100,9 @@ class RedemptionScreenTest : CardPageTest() {
         slide(slider)
         val slip = Robolectric.buildActivity(RenviRixSummaryActivity::class.java, started(confirm)).setup().get()
         assertTrue(customer.signed.contains("PTN01"))
+        // The service the redeemed e-coupon pays for, as the bank's answer names it.
+        val shown = texts(slip.requireViewById(android.R.id.content))
+        assertEquals("Food and drink", shown[shown.indexOf("Service type") + 1])
         // "Use coupon" opens the coupon; "Done" closes the summary.
         assertEquals("Use coupon", slip.requireViewById<TextView>(R.id.btnNext).text.toString())
         val done = slip.requireViewById<TextView>(R.id.btnClose)
