@@ -241,6 +241,9 @@ class AppShellScreenTest : MainScreenTest() {
         val page = legacyCardPageMenuRow("Favourite card")
         val screen = Robolectric.buildActivity(FavouriteCardActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
         val titanium = customer.cards.single { it.product == "MASTERCARD TITANIUM" }
+        // The favourite is marked on its row, so a touch on it plainly unsets it.
+        val marked = cardRows(screen).filter { texts(it).contains("★ Favourite card") }
+        assertEquals(listOf(true), marked.map { texts(it).contains(customer.cards[0].product) })
         tap(cardRows(screen).single { texts(it).contains(titanium.product) })
         waitFor { screen.isFinishing }
         assertEquals(listOf(titanium), customer.cards.filter { it.favourite })

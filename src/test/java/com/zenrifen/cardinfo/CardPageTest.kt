@@ -95,11 +95,13 @@ abstract class CardPageTest : MainScreenTest() {
         check(selectedCard?.cardName == product) { "no card $product on the banner" }
     }
 
-    /** Whether this text stands out from what is drawn behind it: the nearest opaque background up its parents (the window's at last). */
-    protected fun readable(text: TextView): Boolean {
-        val behind = generateSequence(text as View) { it.parent as? View }
-            .firstNotNullOf { view -> (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) == 255 } }
-        return ColorUtils.calculateContrast(text.currentTextColor, behind) >= 3.0
+    companion object {
+        /** Whether this text stands out from what is drawn behind it: the nearest opaque background up its parents (the window's at last). */
+        fun readable(text: TextView): Boolean {
+            val behind = generateSequence(text as View) { it.parent as? View }
+                .firstNotNullOf { view -> (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) == 255 } }
+            return ColorUtils.calculateContrast(text.currentTextColor, behind) >= 3.0
+        }
     }
 
     /** Opens the screen an intent names, as Android does when a screen starts it. */

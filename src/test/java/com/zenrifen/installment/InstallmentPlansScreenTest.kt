@@ -44,6 +44,12 @@ class InstallmentPlansScreenTest : CardPageTest() {
 
         val input = open<NewInstallmentInfoInputActivity>(started(purchases))
         layOut(input)
+        // INS-03: each plan offered is a whole row of the plan list; the screen scrolls the last one wholly into view.
+        val plans = input.requireViewById<RecyclerView>(R.id.rvInstallments)
+        val rows = (0 until plans.adapter!!.itemCount).map { plans.findViewHolderForAdapterPosition(it)?.itemView }
+        assertTrue(rows.size >= 3 && rows.all { it != null && it.top >= 0 && it.bottom <= plans.height })
+        rows.last()!!.run { requestRectangleOnScreen(android.graphics.Rect(0, 0, width, height), true); layOut(input)
+            val at = IntArray(2).also { getLocationInWindow(it) }; assertTrue(at[1] >= 0 && at[1] + height <= 1920) }
         var plan: View = find(input.window.decorView) { it is TextView && it.text == "6 months" }!!
         while (!plan.isClickable) plan = plan.parent as View
         tap(plan)
@@ -78,6 +84,11 @@ class InstallmentPlansScreenTest : CardPageTest() {
         val details = detail.requireViewById<View>(R.id.layoutDetails)
         waitFor { texts(details).contains(merchant) }
         assertTrue(texts(details).toString(), texts(details).contains(merchant))
+        // INS-02: the title above the rows, and the rows' texts readable on the screen.
+        layOut(detail)
+        val title = (details.parent as View).requireViewById<TextView>(R.id.tvTitle)
+        assertTrue(title.bottom <= detail.requireViewById<View>(R.id.layoutAmountDetails).top)
+        assertTrue(listOf(title, find(details) { it is TextView && it.text == merchant } as TextView).all { readable(it) })
         // The plan's monthly rate as a rate, and the day the plan was made.
         val today = java.time.LocalDate.now().format(java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy"))
         assertEquals(listOf("Transaction date", today), texts(details).takeLast(2))

@@ -40,15 +40,18 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
         val landing = Robolectric.buildActivity(ApplyCardLandingActivity::class.java, started(dashboard)).setup().get()
         val cards = landing.requireViewById<RecyclerView>(R.id.rvCardList)
         waitFor { cards.childCount > 0 }
-        tap(cards.getChildAt(0))
+        com.zenrifen.layOut(landing)
+        tap((0 until cards.childCount).map { cards.getChildAt(it) }.single { texts(it).contains("MASTERCARD TITANIUM") })
         val details = Robolectric.buildActivity(ApplyCardDetailsActivity::class.java, started(landing)).setup().get()
         val applyButton = details.requireViewById<View>(R.id.btnApply)
         waitFor { applyButton.isEnabled }
         tap(applyButton)
-        // A card with a fee asks first; going on opens the confirm screen.
-        waitFor { details.supportFragmentManager.fragments.any { it is ErrorBottomSheet } || shadowOf(details).peekNextStartedActivity() != null }
-        details.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().firstOrNull()
-            ?.let { tap(it.requireView().requireViewById(R.id.btnNegative)) }
+        // A card with a fee asks first; the button going on to the application says so and opens the confirm screen.
+        waitFor { details.supportFragmentManager.fragments.any { it is ErrorBottomSheet } }
+        val goOn = details.supportFragmentManager.fragments.filterIsInstance<ErrorBottomSheet>().single().requireView()
+            .requireViewById<android.widget.TextView>(R.id.btnNegative)
+        assertEquals("Continue to apply", goOn.text.toString())
+        tap(goOn)
         val confirm = Robolectric.buildActivity(ApplyCardConfirmActivity::class.java, started(details)).setup().get()
         slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
         // The OTP screen the slide's OTP opens (with the bank's reference), results to come back here.

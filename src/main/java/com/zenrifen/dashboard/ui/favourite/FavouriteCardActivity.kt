@@ -36,7 +36,7 @@ class FavouriteCardActivity : BaseDashboardActivity() {
             adapter = BaseCardInfoListAdapter(cards, { card ->
                 if (card.isDefault == true) viewModel.unSetFavCard(card.cardNo.orEmpty())
                 else viewModel.setFavCard(card.cardNo.orEmpty())
-            }, true)
+            }, true, markDefault = true)
         }
     }
 

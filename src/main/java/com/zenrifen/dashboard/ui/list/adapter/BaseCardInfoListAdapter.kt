@@ -14,12 +14,14 @@ import com.zenrifen.core.util.show
 
 /**
  * The cards to choose from (layout item_card_list_info). A tap on a row hands its card to
- * onCardSelected. A blocked card carries a label unless hideBlockLabel is set.
+ * onCardSelected. A blocked card carries a label unless hideBlockLabel is set; with markDefault, the
+ * favourite card (isDefault) carries one too.
  */
 class BaseCardInfoListAdapter(
     private val cards: List<CardInfo2>,
     private val onCardSelected: (CardInfo2) -> Unit,
     private val hideBlockLabel: Boolean,
+    private val markDefault: Boolean = false,
 ) : RecyclerView.Adapter<BaseCardInfoListAdapter.CardViewHolder>() {
 
     class CardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -27,6 +29,7 @@ class BaseCardInfoListAdapter(
         val name: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tvCardName)!!
         val number: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tvCardNumber)!!
         val blockLabel: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tvBlockLabel)!!
+        val defaultLabel: AppCompatTextView = view.findViewById<AppCompatTextView>(R.id.tvDefaultLabel)!!
     }
 
     override fun getItemCount(): Int = cards.size
@@ -40,6 +43,7 @@ class BaseCardInfoListAdapter(
         holder.name.text = card.cardName.orEmpty()
         holder.number.text = card.cardNumber ?: card.cardNoMask.orEmpty()
         if (card.isBlocked == true && !hideBlockLabel) holder.blockLabel.show() else holder.blockLabel.hide()
+        if (card.isDefault == true && markDefault) holder.defaultLabel.show() else holder.defaultLabel.hide()
         holder.itemView.setOnClickListener { onCardSelected(card) }
     }
 }
