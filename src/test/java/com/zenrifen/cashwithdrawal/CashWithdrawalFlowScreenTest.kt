@@ -165,8 +165,8 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
 
         val receipt = launch(NewCashWithdrawalReceiptActivity::class.java, receiptIntent)
         assertTrue(receiptIntent.getStringExtra("EXTRA_REF_CODE")!!.isNotEmpty())
-        // CWD-06: the card's name and number stand out from the receipt's background.
-        val cardTexts = listOf(R.id.cardNameText, R.id.cardNumberText).map { receipt.requireViewById<TextView>(it) }
+        // CWD-06: the card's name and number, and the save-account link, stand out from the receipt's background.
+        val cardTexts = listOf(R.id.cardNameText, R.id.cardNumberText, R.id.bookmarkText).map { receipt.requireViewById<TextView>(it) }
         assertTrue(cardTexts[0].text == card.product && cardTexts.all { com.zenrifen.cardinfo.CardPageTest.readable(it) })
         val bookmark = receipt.requireViewById<View>(R.id.llBookmark)
         assertEquals(View.VISIBLE, bookmark.visibility)
