@@ -83,7 +83,7 @@ class AppShellScreenTest : MainScreenTest() {
     }
 
     @Test
-    fun `APP-03 the token-connect deep link opens the merchant-link result with the approval`() {
+    fun `APP-03 the token-connect deep link opens the merchant-link result with the approval, another link of the app's scheme the splash`() {
         appGraph()
         bed.prefs.pushAccountReceipts = "PAR-1"
         val link = Uri.parse("zenrifen://mastercardtokenconnect?results%5BPAR-1%5D=APPROVED")
@@ -93,6 +93,11 @@ class AppShellScreenTest : MainScreenTest() {
         assertEquals(true, next.getBooleanExtra("EXTRA_CONNECT_MERCHANT_RESULT", false))
         assertEquals("PAR-1", next.getStringExtra("EXTRA_PUSH_ACCOUNT_RECEIPTS"))
         assertEquals(true, scheme.isFinishing)
+        // A link of the app's scheme with another host: the manifest gives it to the same screen, which opens the splash.
+        val other = Intent(Intent.ACTION_VIEW, Uri.parse("zenrifen://somethingelse?x=1")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(listOf(SchemeActivity::class.java.name), app.packageManager.queryIntentActivities(other, 0).map { it.activityInfo.name })
+        val splash = shadowOf(Robolectric.buildActivity(SchemeActivity::class.java, other).setup().get()).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
     }
 
     @Test
