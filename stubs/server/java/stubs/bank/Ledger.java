@@ -41,8 +41,8 @@ final class Ledger {
         final Map<String, List<Integer>> converted = new HashMap<>();
         /** Bank account number -> balance (bank accounts of the pay-bill bank). */
         final Map<String, BigDecimal> balances = new HashMap<>();
-        /** Merchant (token requestor) id -> receipt of a link waiting for the merchant; null once linked. */
-        final Map<String, String> links = new HashMap<>();
+        /** Card number -> merchant (token requestor) id -> receipt of a link waiting for the merchant; null once linked. */
+        final Map<String, Map<String, String>> links = new HashMap<>();
         BigDecimal wallet = BigDecimal.ZERO;
         String memberId;
     }

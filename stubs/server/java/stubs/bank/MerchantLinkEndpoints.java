@@ -7,6 +7,7 @@ package stubs.bank;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,8 +29,7 @@ final class MerchantLinkEndpoints {
     }
 
     static JsonObject merchants(Call call) {
-        Ledger.card(call, call.secret("cardNumber"));
-        Map<String, String> links = Ledger.book(call).links;
+        Map<String, String> links = links(call);
         JsonArray list = new JsonArray();
         for (String[] merchant : MERCHANTS) {
             list.add(Call.json("tokenRequestorId", merchant[0], "everProvisioned", links.containsKey(merchant[0]) && links.get(merchant[0]) == null,
@@ -44,10 +44,10 @@ final class MerchantLinkEndpoints {
 
     /** Starts a link: the receipt goes to the merchant's app, which approves or declines it. */
     static JsonObject connect(Call call) {
-        Ledger.card(call, call.secret("cardNumber"));
+        Map<String, String> links = links(call);
         String[] merchant = merchant(call.text("tokenRequestorId"));
         String receipt = "PAR" + Ledger.ref();
-        Ledger.book(call).links.put(merchant[0], receipt);
+        links.put(merchant[0], receipt);
         // What the merchant's app receives (another app: the person plays its answer, CLV-05).
         System.out.println("RECEIPT " + receipt + " to " + merchant[1] + " (" + merchant[2] + ")");
         return Call.json("pushAccountReceipts", Ledger.array(Call.json("pushAccountId", merchant[0], "pushAccountReceipt", receipt)),
@@ -57,9 +57,8 @@ final class MerchantLinkEndpoints {
 
     /** The merchant's answer to a receipt: approved makes the link, declined drops it. */
     static JsonObject update(Call call) {
-        Ledger.card(call, call.secret("cardNumber"));
+        Map<String, String> links = links(call);
         String receipt = call.text("pushAccountReceipt");
-        Map<String, String> links = Ledger.book(call).links;
         String merchantId = links.entrySet().stream().filter(e -> receipt != null && receipt.equals(e.getValue()))
                 .map(Map.Entry::getKey).findFirst().orElseThrow(() -> new Refusal("CLV00002", "No such link request"));
         JsonElement approved = call.data.get("approveStatus");
@@ -69,6 +68,11 @@ final class MerchantLinkEndpoints {
         }
         links.remove(merchantId);
         return Call.json("description", "Link declined");
+    }
+
+    /** The links of the customer's card the call names (refuses a card that is not theirs). */
+    private static Map<String, String> links(Call call) {
+        return Ledger.book(call).links.computeIfAbsent(Ledger.card(call, call.secret("cardNumber")).number, n -> new HashMap<>());
     }
 
     private static String[] merchant(String id) {

@@ -94,7 +94,7 @@ class PartnerLinkScreenTest : MainScreenTest() {
     }
 
     @Test
-    fun `CLV-03 CLV-05 and CLV-02 the partner's approval coming back links the picked card, and its next request lists the card's partners`() {
+    fun `CLV-03 CLV-05 and CLV-02 the partner's approval coming back links the picked card only, and its next request lists the card's partners`() {
         loggedIn()
         val picker = picker("50110030273")
         tap(rows(picker.requireViewById(R.id.rvListCardInfo)).getChildAt(0))
@@ -130,6 +130,13 @@ class PartnerLinkScreenTest : MainScreenTest() {
         assertEquals(true, connected.getBooleanExtra("EXTRA_CONNECT_RESULT", false))
         val linked = get<GetMerchantListUseCase>().await(GetMerchantListRequest(card)).success().tokenRequestors!!
         assertEquals(true, linked.single { it.tokenRequestorId == partner.tokenId }.everProvisioned)
+
+        // CLV-03: the customer's other card is not linked to that partner: picked for its next request, it goes to the connect screen.
+        val second = picker("50110030273")
+        tap(rows(second.requireViewById(R.id.rvListCardInfo)).getChildAt(1))
+        val fresh = started(second)
+        assertEquals(ConnectPartnerInfoActivity::class.java.name, fresh.component!!.className)
+        assertTrue(fresh.getParcelableExtra<CardInfo2>("EXTRA_CARD_DISPLAY")!!.cardNo != card)
 
         // CLV-02: the partner's next request, for the card it now holds, opens the card's partners: that one shows as linked,
         // another, touched, opens its connect screen.
