@@ -32,6 +32,8 @@ public final class Bank {
     final Map<String, Crypto> devices = new HashMap<>();
     /** RegAuthToken (handed out after an OTP check) -> customer, for register and forgot PIN. */
     final Map<String, Customer> authTokens = new HashMap<>();
+    /** RegAuthToken that custReg/register took -> customer, for the app-security update that follows it (LGN-04). */
+    final Map<String, Customer> registeredTokens = new HashMap<>();
     /** The mobile number of the SIM in the phone the app runs on, as its operator vouches for it. */
     public String simMobile = "0812345678";
     /** Operator tokens (v1/ocr/getTrueToken) -> the SIM mobile they stand for. */

@@ -85,7 +85,8 @@ final class RegistrationEndpoints {
 
     /** Sets the PIN, binds this device and logs the customer in. */
     static JsonObject registerApp(Call call) {
-        Bank.Customer customer = call.bank.authTokens.remove(String.valueOf(call.text("RegAuthToken")));
+        String token = String.valueOf(call.text("RegAuthToken"));
+        Bank.Customer customer = call.bank.authTokens.remove(token);
         String id = call.text("CitizenId");
         if (customer == null || (id != null && !id.equals(customer.citizenId) && !id.equalsIgnoreCase(customer.passport))) {
             throw new Refusal("CC00090102", "Registration has expired, please start again");
@@ -103,6 +104,7 @@ final class RegistrationEndpoints {
             customer.email = email;
         }
         call.startSession(customer);
+        call.bank.registeredTokens.put(token, customer);
         return Call.json("Status", "0000", "CustomerDeviceId", call.deviceId, "CustomerId", customer.id,
                 "CitizenId", customer.citizenId, "Passport", customer.passport,
                 "ConsentStatus", customer.consentSigned ? "Y" : "N", "ConsentVersionId", customer.consentVersion,

@@ -406,9 +406,10 @@ final class ServiceEndpoints {
         return Call.json("List", Call.json("Groups", groups));
     }
 
-    /** Stores the apps the customer allowed, proven by the token of a verified OTP. */
+    /** Stores the apps the customer allowed, proven by the token of a verified OTP; at registration, by the one custReg/register took. */
     static JsonObject securityUpdate(Call call) {
-        if (call.bank.authTokens.remove(String.valueOf(call.text("AuthOTPToken"))) != call.customer()) {
+        Map<String, Bank.Customer> tokens = "REGISTER".equals(call.text("ServiceCode")) ? call.bank.registeredTokens : call.bank.authTokens;
+        if (tokens.remove(String.valueOf(call.text("AuthOTPToken"))) != call.customer()) {
             throw new Refusal("CCOTP00004", "The OTP check has expired, please request a new OTP");
         }
         settings(call.customer()).whitelist = Boolean.parseBoolean(call.text("Registered")) ? call.text("Version") : null;

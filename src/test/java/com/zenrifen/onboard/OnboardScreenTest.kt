@@ -12,6 +12,8 @@ import android.view.View
 import app.navigation2.CardIntentBuilder
 import com.zenrifen.app.R
 import com.zenrifen.core.widget.CustomDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.zenrifen.login.ui.security.AppSecurityActivity
 import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
 import com.zenrifen.login.ui.setup.SetupPinActivity
 import com.zenrifen.onboard.ui.chooseloginmethod.ChooseLoginMethodCheckActivity
@@ -163,6 +165,15 @@ abstract class OnboardScreenTest {
         tap(terms.binding.btAccept)
         val asked = startedForResult(terms) { it.requestCode == 1201 }
         val security = Robolectric.buildActivity(OnboardAppSecurityActivity::class.java, asked.intent).setup().get()
+        // A risky app on the phone: the check lists it, and Select all and Confirm allow it (LGN-04).
+        generateSequence { shadowOf(security).nextStartedActivityForResult }
+            .firstOrNull { it.intent.component?.className == AppSecurityActivity::class.java.name }?.let { listed ->
+            val screen = Robolectric.buildActivity(AppSecurityActivity::class.java, listed.intent).setup().get()
+            val rows = screen.requireViewById<RecyclerView>(R.id.rvList).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+            tap(rows.getChildAt(0).requireViewById(R.id.checkbox))
+            tap(screen.requireViewById(R.id.btnDone))
+            shadowOf(security).receiveResult(listed.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        }
         waitUntil("app security checked") { security.isFinishing }
         shadowOf(terms).receiveResult(asked.intent, shadowOf(security).resultCode, shadowOf(security).resultIntent)
         return opened(OnboardActivity::class.java)

@@ -11,13 +11,14 @@ import com.zenrifen.onboard.ui.email.EmailEnterActivity
 import com.zenrifen.onboard.ui.login.OnboardViewModel
 import com.zenrifen.onboard.ui.opt.verify.OtpVerifyActivity
 import com.zenrifen.onboard.ui.splash.SplashActivity
+import com.zenrifen.start.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.bank.BankServer
 
-/** ONB-05, ONB-06, ONB-07 and ONB-17: registering the app from the entry screen, from the terms to the router (ONB-22 and on in ConsentJobsTest). */
+/** ONB-05, ONB-06, ONB-07, ONB-17 and LGN-04: registering the app from the entry screen, from the terms to the router (ONB-22 and on in ConsentJobsTest). */
 class RegistrationJobsTest : OnboardScreenTest() {
 
     @Test
@@ -66,6 +67,14 @@ class RegistrationJobsTest : OnboardScreenTest() {
         val consents = router.getParcelableExtra<ConsentTypeListDisplay>("EXTRA_CONSENT_TYPE")!!.consents!!
         assertEquals(listOf("TC01", "MKT01", "DATA01", "ANN01"), consents.map { it.consentCode })
         assertTrue("TC-3" in customer.signed)
+    }
+
+    @Test
+    fun lgn04TheRiskyAppAllowedAtRegistrationIsWhitelistedOnceRegistered() {
+        // A remote-control app on the phone, which the bank's app configuration names as risky.
+        StartApp.install("com.teamviewer.quicksupport.market")
+        registered("135790")
+        assertEquals(true, prefs.appWhiteList?.contains("com.teamviewer.quicksupport.market"))
     }
 
     @Test
