@@ -2,6 +2,10 @@ package com.zenrifen.onboard
 
 import app.consent.ConsentTypeListDisplay
 import com.zenrifen.apilayer.ApiTestBed.Companion.NO_EMAIL_CITIZEN_ID
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.security.SecurityCustomerUpdateRequest
+import com.zenrifen.apilayer.retMsgCode
+import com.zenrifen.apilayer.usecase.security.SecurityCustomerUpdateUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.CustomDialog
@@ -75,6 +79,8 @@ class RegistrationJobsTest : OnboardScreenTest() {
         StartApp.install("com.teamviewer.quicksupport.market")
         registered("135790")
         assertEquals(true, prefs.appWhiteList?.contains("com.teamviewer.quicksupport.market"))
+        // A token the registration did not hand over stays refused.
+        assertEquals("CCOTP00004", koin<SecurityCustomerUpdateUseCase>().await(SecurityCustomerUpdateRequest(true, "1", "not-a-token", "REGISTER")).retMsgCode())
     }
 
     @Test
