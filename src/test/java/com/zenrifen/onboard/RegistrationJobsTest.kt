@@ -3,6 +3,10 @@ package com.zenrifen.onboard
 import android.view.View
 import app.consent.ConsentTypeListDisplay
 import com.zenrifen.apilayer.ApiTestBed.Companion.NO_EMAIL_CITIZEN_ID
+import com.zenrifen.apilayer.await
+import com.zenrifen.apilayer.repository.security.SecurityCustomerUpdateRequest
+import com.zenrifen.apilayer.retMsgCode
+import com.zenrifen.apilayer.usecase.security.SecurityCustomerUpdateUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.CustomDialog
@@ -12,13 +16,14 @@ import com.zenrifen.onboard.ui.email.EmailEnterActivity
 import com.zenrifen.onboard.ui.login.OnboardViewModel
 import com.zenrifen.onboard.ui.opt.verify.OtpVerifyActivity
 import com.zenrifen.onboard.ui.splash.SplashActivity
+import com.zenrifen.start.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.bank.BankServer
 
-/** ONB-05, ONB-06, ONB-07 and ONB-17: registering the app from the entry screen, from the terms to the router (ONB-22 and on in ConsentJobsTest). */
+/** ONB-05, ONB-06, ONB-07, ONB-17 and LGN-04: registering the app from the entry screen, from the terms to the router (ONB-22 and on in ConsentJobsTest). */
 class RegistrationJobsTest : OnboardScreenTest() {
 
     @Test
@@ -70,6 +75,16 @@ class RegistrationJobsTest : OnboardScreenTest() {
         val consents = router.getParcelableExtra<ConsentTypeListDisplay>("EXTRA_CONSENT_TYPE")!!.consents!!
         assertEquals(listOf("TC01", "MKT01", "DATA01", "ANN01"), consents.map { it.consentCode })
         assertTrue("TC-3" in customer.signed)
+    }
+
+    @Test
+    fun lgn04TheRiskyAppAllowedAtRegistrationIsWhitelistedOnceRegistered() {
+        // A remote-control app on the phone, which the bank's app configuration names as risky.
+        StartApp.install("com.teamviewer.quicksupport.market")
+        registered("135790")
+        assertEquals(true, prefs.appWhiteList?.contains("com.teamviewer.quicksupport.market"))
+        // A token the registration did not hand over stays refused.
+        assertEquals("CCOTP00004", koin<SecurityCustomerUpdateUseCase>().await(SecurityCustomerUpdateRequest(true, "1", "not-a-token", "REGISTER")).retMsgCode())
     }
 
     @Test
