@@ -61,7 +61,14 @@ class PointTransferInputFragment : BasePointTransferFragment<FragmentPointTransf
             ptInput.binding.ivPlus.isEnabled = ptInput.minValue>0 && (maxValue==null || maxValue > 0)
 
             ptInput.step = if(step > 0) step else 1
+            // The points sent and received follow the field: card to card the same points; to a
+            // partner at its redeem rate, as RenviRixConfirmActivity computes a reward.
+            val rate = memberTransferInfo?.redeemResponse?.let { r ->
+                (r.partnerPoint?.takeIf { it != 0.0 } ?: 1.0) / (r.foreverPoint.takeIf { it != 0.0 } ?: 1.0)
+            } ?: 1.0
             ptInput.onValueChanged = {
+                ptInput.setLeftValue(FormatUtils.formatInteger(getTransferPoints()))
+                ptInput.setRightValue(FormatUtils.formatInteger((getTransferPoints() * rate).toInt()))
                 updateNextButton()
             }
 
