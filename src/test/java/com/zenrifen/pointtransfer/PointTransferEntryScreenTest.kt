@@ -46,7 +46,7 @@ internal fun touchCardMenu(page: com.zenrifen.cardinfo.ui.NewCardInfoFragment, a
     tap(item)
 }
 
-/** PTR-01 to PTR-04: the card page's transfer menu, touched, opens the gate, the card list, then the points typed for the touched card move once slid through, and the receipt shows. */
+/** PTR-01 to PTR-04: the card page's transfer menu, touched, opens the gate, the card list, then the points typed for the touched card move once slid through, and the receipt shows the points sent and received; to a partner, the points received follow its rate. */
 class PointTransferEntryScreenTest : CardPageTest() {
 
     @Test
@@ -96,6 +96,9 @@ class PointTransferEntryScreenTest : CardPageTest() {
         val cover = confirm.requireView()
         assertEquals(android.graphics.PixelFormat.OPAQUE, cover.background?.opacity)
         assertTrue(area(cover).contains(area(next2)) && area(cover).contains(area(input.requireViewById(R.id.ptInput))))
+        // Card to card, the points sent are the points received.
+        val onConfirm = texts(cover).filter { it.isNotEmpty() }
+        assertTrue(onConfirm.toString(), java.util.Collections.indexOfSubList(onConfirm, listOf("Points to transfer", "100", "Points received", "100")) >= 0)
         slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
         // (In the whole suite the entry screen may be started again first; the receipt is what follows the slide.)
         val receipt = generateSequence { started(input) }.first { it.component!!.className != PointTransferInputActivity::class.java.name }
@@ -107,8 +110,24 @@ class PointTransferEntryScreenTest : CardPageTest() {
         val slip = open<PointTransferReceiptActivity>(receipt)
         val shown = texts(slip.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), reference.isNotEmpty() && shown.any { it.endsWith(reference) } && shown.contains(platinum.product))
+        assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown.filter { it.isNotEmpty() }, listOf("Points transferred", "100", "Points received", "100")) >= 0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         tap(slip.requireViewById(R.id.btnDone))
         assertTrue(slip.isFinishing)
+
+        // To a partner the points received follow its rate: Airline miles (PartnerPoint 0.5) takes 1,000 points as 500.
+        tap(find(list.requireViewById(R.id.tab)) { it is TextView && it.text == "Partners" }!!.parent as View)
+        var partner: View? = null
+        waitFor { partner = find(list.window.decorView) { it is TextView && it.isShown && it.text == "Airline miles" }; partner != null }
+        while (partner!!.parent !is RecyclerView) partner = partner!!.parent as View
+        tap(partner!!)
+        val toPartner = open<PointTransferInputActivity>(generateSequence { started(list) }.first { it.component!!.className == PointTransferInputActivity::class.java.name })
+        toPartner.requireViewById<PointsTransferInputView>(R.id.ptInput).binding.edtInput.setText("1000")
+        toPartner.requireViewById<TextView>(R.id.etMembership).text = "7002307085"
+        tap(toPartner.requireViewById(R.id.btnNext))
+        waitFor { toPartner.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt") != null }
+        com.zenrifen.layOut(toPartner)
+        val partnerRows = texts(toPartner.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!.requireView()).filter { it.isNotEmpty() }
+        assertTrue(partnerRows.toString(), java.util.Collections.indexOfSubList(partnerRows, listOf("Points to transfer", "1,000", "Points received", "500")) >= 0)
     }
 }
