@@ -79,7 +79,7 @@ class PaymentJobsTest : ApiLayerServerTest() {
         assertEquals(owed.add(BigDecimal("310.70")), card.balance)
 
         topUp.creditTopUpLiveData.value = null
-        topUp.creditTopUpUseCase.invoke(CreditTopUpRequest(platinum, 250)) { ConfirmTopUpResultHandler(topUp)(it) }
+        topUp.creditTopUpUseCase.invoke(CreditTopUpRequest(platinum, 50)) { ConfirmTopUpResultHandler(topUp)(it) }
         assertEquals("TOP00001", topUp.creditTopUpLiveData.answer().refusal())
     }
 
