@@ -169,8 +169,8 @@ abstract class OnboardScreenTest {
         generateSequence { shadowOf(security).nextStartedActivityForResult }
             .firstOrNull { it.intent.component?.className == AppSecurityActivity::class.java.name }?.let { listed ->
             val screen = Robolectric.buildActivity(AppSecurityActivity::class.java, listed.intent).setup().get()
-            val rows = screen.requireViewById<RecyclerView>(R.id.rvList).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-            tap(rows.getChildAt(0).requireViewById(R.id.checkbox))
+            com.zenrifen.layOut(screen)
+            tap(screen.requireViewById<RecyclerView>(R.id.rvList).getChildAt(0).requireViewById(R.id.checkbox))
             tap(screen.requireViewById(R.id.btnDone))
             shadowOf(security).receiveResult(listed.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         }
