@@ -1,9 +1,11 @@
 package com.zenrifen.ktcservices
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.app.R
+import com.zenrifen.cardinfo.CardPageTest.Companion.readable
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.SlideToConfirmButton
 import com.zenrifen.dashboard.MainScreenTest
@@ -41,10 +43,13 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
         val cards = landing.requireViewById<RecyclerView>(R.id.rvCardList)
         waitFor { cards.childCount > 0 }
         com.zenrifen.layOut(landing)
-        tap((0 until cards.childCount).map { cards.getChildAt(it) }.single { texts(it).contains("MASTERCARD TITANIUM") })
+        val card = (0 until cards.childCount).map { cards.getChildAt(it) }.single { texts(it).contains("MASTERCARD TITANIUM") }
+        assertTrue("the card's name can't be read on the list", readable(card.requireViewById(R.id.tvCardName)))
+        tap(card)
         val details = Robolectric.buildActivity(ApplyCardDetailsActivity::class.java, started(landing)).setup().get()
         val applyButton = details.requireViewById<View>(R.id.btnApply)
         waitFor { applyButton.isEnabled }
+        assertTrue("the card's name or APPLY NOW can't be read", readable(details.requireViewById(R.id.tvProductName)) && readable(applyButton as TextView))
         tap(applyButton)
         // A card with a fee asks first; the button going on to the application says so and opens the confirm screen.
         waitFor { details.supportFragmentManager.fragments.any { it is ErrorBottomSheet } }
@@ -53,7 +58,15 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
         assertEquals("Continue to apply", goOn.text.toString())
         tap(goOn)
         val confirm = Robolectric.buildActivity(ApplyCardConfirmActivity::class.java, started(details)).setup().get()
-        slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
+        // The card's name, its mailing address, the contact and the terms read on the page, above the labelled slide.
+        com.zenrifen.layOut(confirm)
+        val slider = confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext)
+        val lines = listOf(R.id.tvCardName, R.id.tvAddress, R.id.tvContact, R.id.tvTermAndCondition).map { confirm.requireViewById<TextView>(it) }
+        assertEquals("Mailing address", lines[1].text.toString())
+        lines.forEach { assertTrue("${it.text} can't be read", readable(it)) }
+        assertTrue("the slide is not below the content", (lines + confirm.requireViewById<View>(R.id.vName)).all { it.bottom <= slider.top })
+        assertTrue("the slide has no label", slider.requireViewById<com.ncorti.slidetoact.SlideToActView>(R.id.btnSlide).text.isNotBlank())
+        slide(slider)
         // The OTP screen the slide's OTP opens (with the bank's reference), results to come back here.
         val asked = startedForResult(confirm) { it.intent.component?.className == ApplyCardOtpVerifyActivity::class.java.name && it.intent.hasExtra("launch_args") }
         val otp = Robolectric.buildActivity(ApplyCardOtpVerifyActivity::class.java, asked.intent).setup().get()
@@ -68,9 +81,13 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
         val answer = opened!!.getParcelableExtra<ProductRegisterSuccessDisplay>("EXTRA_SUCCESS_DISPLAY")!!
         val success = Robolectric.buildActivity(ApplyCardSuccessActivity::class.java, opened).setup().get()
         waitFor { true }
+        com.zenrifen.layOut(success)
         val shown = texts(success.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), shown.any { it.endsWith(answer.refNo!!) })
         assertTrue(shown.toString(), shown.contains(answer.productName))
+        // A physical card with a registration fee: its delivery rows, then the fee row.
+        assertTrue(shown.toString(), shown.containsAll(listOf("Delivery method", "By post", "Delivery address", "Mailing address", "Registration fee")))
+        assertTrue("the card's name can't be read", readable(success.requireViewById(R.id.tvProductName)))
 
         tap(success.requireViewById(R.id.btnDone))
         assertEquals(NewDashboardActivity::class.java.name, started(success).component!!.className)
