@@ -19,7 +19,7 @@ private fun GroupLevelRedeemModel.toRedeemGroup(): GroupLevelRedeemDisplay = Gro
     name = name,
     order = order,
     redeemType = redeemType,
-    subCategoryList = subCategorysList?.map { SubCategoryModel(id = it.code, code = it.code, name = it.name, title = it.name, totalPoint = it.fixedPoint, memberId = it.code, consentId = it.consentId) },
+    subCategoryList = subCategorysList?.map { SubCategoryModel(id = it.code, code = it.code, name = it.name, title = it.name, totalPoint = it.fixedPoint, memberId = it.code, consentId = it.consentId, memberName = it.memberName) },
     isSelect = false
 )
 

@@ -55,7 +55,8 @@ final class PointEndpoints {
             for (Object[] item : items) {
                 if (item[2].equals(kind[0])) {
                     subs.add(Call.json("Code", item[0], "Name", item[1], "PointOnly", "Y",
-                            "FixedPoint", item[3], "RemainPoint", String.valueOf(card.points), "ConsentId", item[5]));
+                            "FixedPoint", item[3], "RemainPoint", String.valueOf(card.points), "ConsentId", item[5],
+                            "MemberName", "TRANSFER".equals(kind[0]) ? call.customer().name : null));
                 }
             }
             lists.add(Call.json("DisplayMode", kind[0], "Name", kind[1], "Order", lists.size() + 1,

@@ -12,6 +12,7 @@ import com.zenrifen.apilayer.usecase.point.PointTransferUseCase
 import com.zenrifen.apilayer.usecase.point.RedeemConfirmUseCase
 import com.zenrifen.apilayer.usecase.point.SelectCategoryUseCase
 import com.zenrifen.apilayer.usecase.point.TransferCardListUseCase
+import com.zenrifen.apilayer.usecase.point.TransferCategoryUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
@@ -45,6 +46,9 @@ class PointApiTest : ApiLayerServerTest() {
         assertEquals(12000L, from.points)
         assertEquals(3960L, to.points)
         assertEquals("CC00090113", transfer.await(PointTransferRequest(from.number, null, to.number, null, 12001, "ORDER2")).retMsgCode())
+        val partners = get<TransferCategoryUseCase>().await(RedeemCategoryRequest(from.number, from.product)).success()
+            .redeemLists!!.flatMap { it.subCategorysList!! }
+        assertEquals(listOf(customer.name, customer.name), partners.map { it.memberName })
         assertEquals("PTR00001", get<CheckMemberIdUseCase>().await(CheckMemberIdRequest("1234567890", "")).retMsgCode())
     }
 }

@@ -112,7 +112,10 @@ class PointTransferEntryScreenTest : CardPageTest() {
         assertTrue(shown.toString(), reference.isNotEmpty() && shown.any { it.endsWith(reference) } && shown.contains(platinum.product))
         assertTrue(shown.toString(), java.util.Collections.indexOfSubList(shown.filter { it.isNotEmpty() }, listOf("Points transferred", "100", "Points received", "100")) >= 0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        tap(slip.requireViewById(R.id.btnDone))
+        // Its one way out shows: Done, readable on its button.
+        val done = slip.requireViewById<TextView>(R.id.btnDone)
+        assertTrue(done.text.toString(), done.isShown && done.text.toString() == "Done" && CardPageTest.readable(done))
+        tap(done)
         assertTrue(slip.isFinishing)
 
         // To a partner the points received follow its rate: Airline miles (PartnerPoint 0.5) takes 1,000 points as 500.
@@ -129,5 +132,7 @@ class PointTransferEntryScreenTest : CardPageTest() {
         com.zenrifen.layOut(toPartner)
         val partnerRows = texts(toPartner.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt")!!.requireView()).filter { it.isNotEmpty() }
         assertTrue(partnerRows.toString(), java.util.Collections.indexOfSubList(partnerRows, listOf("Points to transfer", "1,000", "Points received", "500")) >= 0)
+        // The member name is the customer's, as the partner holds it.
+        assertTrue(partnerRows.toString(), java.util.Collections.indexOfSubList(partnerRows, listOf("Member name", customer.name)) >= 0)
     }
 }

@@ -21,5 +21,7 @@ data class SubCategorysRedeemModel(
     @SerializedName("RemainPoint")
     val remainPoint: String?,
     @SerializedName("ConsentId")
-    val consentId: String? = null
+    val consentId: String? = null,
+    @SerializedName("MemberName")
+    val memberName: String? = null
 ) : Parcelable
