@@ -21,6 +21,7 @@ import com.zenrifen.calvavia.ui.mastercardconnected.MastercardConnectedActivity
 import com.zenrifen.calvavia.ui.merchant.MerchantListActivity
 import com.zenrifen.calvavia.ui.onboard.OnboardCalvaViaForDeeplinkActivity
 import com.zenrifen.calvavia.ui.selectcard.SelectCardActivity
+import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.dashboard.ui.home.DashboardActivity
 import com.zenrifen.notification.ui.OnboardNotificationCalvaViaActivity
@@ -70,6 +71,9 @@ class PartnerLinkScreenTest : MainScreenTest() {
         val opened = started(legacy.get())
         assertEquals(LinkCardInfoActivity::class.java.name, opened.component!!.className)
         val info = Robolectric.buildActivity(LinkCardInfoActivity::class.java, opened).setup().get()
+        // Its title (the page's own, not the toolbar's) and description read on the dark page.
+        val page = info.requireViewById<View>(android.R.id.content)
+        assertTrue(listOf(R.id.tvTitle, R.id.tvDescription).all { CardPageTest.readable(page.requireViewById(it)) })
         tap(info.requireViewById(R.id.btnSetUpLinkCard))
         val next = started(info)
         assertEquals(tokenRequestId, next.getStringExtra("EXTRA_TOKEN_REQUEST_ID"))
@@ -104,6 +108,8 @@ class PartnerLinkScreenTest : MainScreenTest() {
 
         val connecting = Robolectric.buildActivity(ConnectPartnerInfoActivity::class.java, opened).setup()
         val connect = connecting.get()
+        // The partner's name, the card's name and number read on the screen's dark page.
+        assertTrue(listOf(R.id.tvPartnerAppName, R.id.tvCardName, R.id.tvCardNo).all { CardPageTest.readable(connect.requireViewById(it)) })
         tap(connect.requireViewById<View>(R.id.btnConfirm))
         val link = started(connect)
         connecting.pause().stop()
@@ -149,6 +155,9 @@ class PartnerLinkScreenTest : MainScreenTest() {
         val shown = rows(list.requireViewById(R.id.merchantRcVi))
         assertEquals("Connected", shown.getChildAt(0).requireViewById<android.widget.TextView>(R.id.tvMerchantConnect).takeIf { it.isShown }?.text.toString())
         assertEquals("Not connected", shown.getChildAt(1).requireViewById<android.widget.TextView>(R.id.tvMerchantNotConnect).takeIf { it.isShown }?.text.toString())
+        // The partners' names and their link state read on the dark page.
+        assertTrue(listOf(0 to R.id.tvMerchantName, 0 to R.id.tvMerchantConnect, 1 to R.id.tvMerchantName, 1 to R.id.tvMerchantNotConnect)
+            .all { (row, id) -> CardPageTest.readable(shown.getChildAt(row).requireViewById(id)) })
         tap(shown.getChildAt(1))
         val other = started(list)
         assertEquals(ConnectPartnerInfoActivity::class.java.name, other.component!!.className)
