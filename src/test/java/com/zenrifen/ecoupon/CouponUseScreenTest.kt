@@ -6,6 +6,7 @@ import android.os.Looper
 import com.zenrifen.ecoupon.ui.list.HistoryCouponListActivity
 import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
 import com.google.android.material.tabs.TabLayout
+import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.started
 import com.zenrifen.app.R
@@ -44,6 +45,7 @@ class CouponUseScreenTest : MainScreenTest() {
         val description = info.requireViewById<android.widget.TextView>(R.id.tvDesCoupon)
         waitFor { description.text.isNotEmpty() }
         assertEquals(coupon.name, description.text.toString().trim())
+        assertTrue("the coupon's name does not read on the dark page", CardPageTest.readable(description))
         slide(info.requireViewById<SlideToConfirmButton>(R.id.btnConfirm))
         var used: Intent? = null
         waitFor { used = shadowOf(info).nextStartedActivity; used != null }
@@ -59,6 +61,7 @@ class CouponUseScreenTest : MainScreenTest() {
             texts(codeScreen.requireViewById(android.R.id.content))
         }
         assertTrue(shown.toString(), shown.contains("Enlarge barcode") && shown.contains("Copy code"))
+        assertTrue("the coupon code does not read on the dark page", CardPageTest.readable(codeScreen.requireViewById(R.id.tvRefId)))
 
         // CPN-02: back on the coupon list, the used coupons open the history with this one in it.
         // The code screen's finish brings the coupon list back (a new intent to the open list).

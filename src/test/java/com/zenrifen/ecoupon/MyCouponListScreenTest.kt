@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.app.R
+import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.apilayer.repository.coupon.ActiveDetailItem
 import com.zenrifen.ecoupon.ui.list.AboutToExpireCouponListActivity
@@ -53,6 +54,7 @@ class MyCouponListScreenTest : MainScreenTest() {
         val names = (0 until list.childCount).map { list.getChildAt(it).requireViewById<TextView>(R.id.tvTitle) }
         assertEquals(customer.coupons.map { it.name }.sorted(), names.filter { it.isShown }.map { it.text.toString() }.sorted())
         assertEquals("2", activity.requireViewById<TextView>(R.id.tvCouponCount).text.toString())
+        assertTrue("the coupon count does not read on the dark page", CardPageTest.readable(activity.requireViewById(R.id.tvCouponCount)))
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.btnRedeemCoupon).visibility)
 
         // CPN-02: of the two, the movie ticket is within the bank's 30 days of its expiry; the
