@@ -1,6 +1,7 @@
 package com.zenrifen.onboard
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.consent.ConsentTypeListDisplay
 import com.zenrifen.apilayer.ApiTestBed.Companion.NO_EMAIL_CITIZEN_ID
 import com.zenrifen.apilayer.await
@@ -10,6 +11,8 @@ import com.zenrifen.apilayer.usecase.security.SecurityCustomerUpdateUseCase
 import com.zenrifen.app.R
 import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.core.widget.CustomDialog
+import com.zenrifen.login.ui.security.AppSecurityActivity
+import com.zenrifen.login.ui.security.OnboardAppSecurityActivity
 import com.zenrifen.onboard.model.CitizenAndPassportRegisterDisplay
 import com.zenrifen.onboard.ui.chooseloginmethod.ChooseLoginMethodCheckActivity
 import com.zenrifen.onboard.ui.email.EmailEnterActivity
@@ -17,10 +20,12 @@ import com.zenrifen.onboard.ui.login.OnboardViewModel
 import com.zenrifen.onboard.ui.opt.verify.OtpVerifyActivity
 import com.zenrifen.onboard.ui.splash.SplashActivity
 import com.zenrifen.start.StartApp
+import com.zenrifen.startedForResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import stubs.bank.BankServer
 
 /** ONB-05, ONB-06, ONB-07, ONB-17 and LGN-04: registering the app from the entry screen, from the terms to the router (ONB-22 and on in ConsentJobsTest). */
@@ -81,6 +86,19 @@ class RegistrationJobsTest : OnboardScreenTest() {
     fun lgn04TheRiskyAppAllowedAtRegistrationIsWhitelistedOnceRegistered() {
         // A remote-control app on the phone, which the bank's app configuration names as risky.
         StartApp.install("com.teamviewer.quicksupport.market")
+        // The app check lists it: Confirm stays off (a tap does nothing) until every listed app is ticked.
+        val terms = agreedTerms()
+        tap(terms.binding.btAccept)
+        val security = Robolectric.buildActivity(OnboardAppSecurityActivity::class.java, startedForResult(terms) { it.requestCode == 1201 }.intent).setup().get()
+        val listed = startedForResult(security) { it.intent.component?.className == AppSecurityActivity::class.java.name }
+        val check = Robolectric.buildActivity(AppSecurityActivity::class.java, listed.intent).setup().get()
+        com.zenrifen.layOut(check)
+        val done = check.requireViewById<View>(R.id.btnDone)
+        assertFalse(done.isEnabled)
+        tap(done)
+        assertFalse(check.isFinishing)
+        tap(check.requireViewById<RecyclerView>(R.id.rvList).getChildAt(0).requireViewById(R.id.checkbox))
+        assertTrue(done.isEnabled)
         registered("135790")
         assertEquals(true, prefs.appWhiteList?.contains("com.teamviewer.quicksupport.market"))
         // A token the registration did not hand over stays refused.
