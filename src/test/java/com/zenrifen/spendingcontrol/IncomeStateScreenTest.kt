@@ -58,6 +58,10 @@ class IncomeStateScreenTest : CardPageTest() {
             assertEquals("You can apply again from $again", rejected.text(R.id.tvInformation))
             assertTrue(readable(rejected.requireViewById(R.id.tvInformation)))
             assertEquals(View.VISIBLE, rejected.requireViewById<View>(R.id.clInformation).visibility)
+            // The steps' icons, then their texts, one, two, three from the top.
+            com.zenrifen.layOut(rejected)
+            val tops = listOf(R.id.ivStepOne, R.id.ivStepTwo, R.id.ivStepThree, R.id.tvStepOne, R.id.tvStepTwo, R.id.tvStepThree).map { rejected.requireViewById<View>(it).top }
+            assertEquals(tops.distinct().sorted(), tops)
         } finally {
             System.clearProperty("stubs.bank.incomeReviewSeconds")
         }
