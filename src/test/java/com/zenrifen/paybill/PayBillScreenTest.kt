@@ -88,6 +88,11 @@ class PayBillScreenTest : CardPageTest() {
         tap(next)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = payBill.supportFragmentManager.fragments.filterIsInstance<ConfirmationFragment>().single()
+        // The confirm step, added over the amount step, hides it with the page's colour and takes the touches over it.
+        assertEquals(255, (confirm.requireView().background as? android.graphics.drawable.ColorDrawable)?.alpha)
+        val tabs = payBill.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tab)
+        com.zenrifen.touchOnScreen(tabs.getTabAt(1)!!.view)
+        assertEquals(0, tabs.selectedTabPosition)
         assertEquals(listOf("XXX-X-XX789-0", "XXX-X-XX789-0"), texts(confirm.requireView()).filter { it.contains("789") })
         val amount = confirm.requireArguments().getParcelable<ConfirmedAmount>("extra_selected_amount")!!
         assertEquals("full", amount.type)
@@ -131,6 +136,7 @@ class PayBillScreenTest : CardPageTest() {
         assertTrue(shown.toString(), listOf("Account type", "Bank", "Amount", "Account number", "Transaction date").all { it in shown })
         val row = screen.requireViewById<com.zenrifen.core.widget.FieldAmountView>(R.id.tvAmountNumber).binding
         assertTrue(readable(row.tvTitle) && readable(row.tvAmount))
+        assertTrue(readable(screen.requireViewById<com.zenrifen.core.widget.HeaderSlipView>(R.id.headerSlipView).binding.tvRefCode))
     }
 
     @Test
