@@ -57,9 +57,12 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val page = openCardPage()
         val onboarding = open<OnboardUpdateIncomeActivity>(page.manage(page.getString(R.string.KGTN_014)))
+        // The titles and labels on the dark page stand out from it, on each screen of the update.
+        assertTrue(listOf(R.id.tvTitle, R.id.tvSubTitle, R.id.tvDescription).all { readable(onboarding.requireViewById(it)) })
         tap(onboarding.binding.btnNext)
 
         val form = open<FillUpdateIncomeActivity>(started(onboarding))
+        assertTrue(listOf(R.id.tvTitle, R.id.tvInfo, R.id.tvInfoTitle, R.id.tvOccupation).all { readable(form.requireViewById(it)) })
         // The occupation takes Thai letters only: typed in English it stays empty.
         form.binding.edtOccupation.setText("Engineer")
         assertEquals("", form.binding.edtOccupation.text.toString())
@@ -74,6 +77,7 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         tap(form.binding.btnNext)
         val owner = open<UploadUpdateIncomeActivity>(started(form))
         assertEquals(null, owner.supportFragmentManager.findFragmentById(R.id.flSalary))
+        assertTrue(readable(owner.supportFragmentManager.findFragmentById(R.id.flStatement)!!.requireView().requireViewById(R.id.tvTitle)))
         owner.add(R.id.flStatement, slip)
         assertTrue(owner.binding.btnNext.isEnabled)
         tap(owner.binding.ivBack)
