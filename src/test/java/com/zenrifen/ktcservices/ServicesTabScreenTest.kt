@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrifen.app.R
+import com.zenrifen.cardinfo.CardPageTest.Companion.readable
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.ktcservices.ui.SearchPromotionActivity
 import com.zenrifen.ktcservices.ui.applyCard.ApplyCardLandingActivity
@@ -30,6 +31,8 @@ class ServicesTabScreenTest : MainScreenTest() {
         waitFor { apply.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, apply.visibility)
         assertTrue(texts(apply).toString(), texts(apply).contains("Apply for a card"))
+        // The tiles' and the products' names stand out from the dark page.
+        assertTrue(readable(apply.requireViewById(R.id.tvServiceTitle)) && readable(apply.requireViewById(R.id.tvServiceSubtitle)))
 
         tap(apply)
         var started: Intent? = null
@@ -44,6 +47,7 @@ class ServicesTabScreenTest : MainScreenTest() {
         val rows = (0 until cards.adapter!!.itemCount).map { cards.findViewHolderForAdapterPosition(it)?.itemView }
         val at = IntArray(2).also { cards.getLocationInWindow(it) }
         assertTrue(rows.all { it != null && it.top >= 0 && it.bottom <= cards.height } && at[1] + cards.height <= landing.window.decorView.height)
+        assertTrue(rows.all { readable(it!!.requireViewById(R.id.tvCardName)) })
         val bar = landing.requireViewById<BottomNavigationView>(R.id.navBottom)
         assertEquals(2, bar.menu.size())
         tap(bar.requireViewById<View>(bar.menu.getItem(1).itemId))
