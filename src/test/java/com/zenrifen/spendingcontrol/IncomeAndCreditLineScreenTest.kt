@@ -77,7 +77,8 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         tap(form.binding.btnNext)
         val owner = open<UploadUpdateIncomeActivity>(started(form))
         assertEquals(null, owner.supportFragmentManager.findFragmentById(R.id.flSalary))
-        assertTrue(readable(owner.supportFragmentManager.findFragmentById(R.id.flStatement)!!.requireView().requireViewById(R.id.tvTitle)))
+        val statements = owner.supportFragmentManager.findFragmentById(R.id.flStatement)!!.requireView()
+        assertTrue(readable(statements.requireViewById(R.id.tvTitle)) && readable(statements.requireViewById(R.id.btnSelect)))
         owner.add(R.id.flStatement, slip)
         assertTrue(owner.binding.btnNext.isEnabled)
         tap(owner.binding.ivBack)
@@ -149,6 +150,8 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         val summary = open<Activity>(started(confirm))
         val shown = texts(summary.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), shown.containsAll(listOf("VISA PLATINUM", "Travel", "45,000.00", "126,549.50", "171,549.50", period)))
+        // The card and its figures stand out from the summary's page.
+        assertTrue(listOf(R.id.tvCardName, R.id.tvAmount, R.id.tvAvailableBalance).all { readable(summary.requireViewById(it)) })
         assertEquals(195000.0, platinum.creditLimit.toDouble(), 0.0)
         tap(summary.requireViewById(R.id.btnClose))
         val home = started(summary)
