@@ -57,9 +57,12 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val page = openCardPage()
         val onboarding = open<OnboardUpdateIncomeActivity>(page.manage(page.getString(R.string.KGTN_014)))
+        // The titles and labels on the dark page stand out from it, on each screen of the update.
+        assertTrue(listOf(R.id.tvTitle, R.id.tvSubTitle, R.id.tvDescription).all { readable(onboarding.requireViewById(it)) })
         tap(onboarding.binding.btnNext)
 
         val form = open<FillUpdateIncomeActivity>(started(onboarding))
+        assertTrue(listOf(R.id.tvTitle, R.id.tvInfo, R.id.tvInfoTitle, R.id.tvOccupation).all { readable(form.requireViewById(it)) })
         // The occupation takes Thai letters only: typed in English it stays empty.
         form.binding.edtOccupation.setText("Engineer")
         assertEquals("", form.binding.edtOccupation.text.toString())
@@ -74,6 +77,8 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         tap(form.binding.btnNext)
         val owner = open<UploadUpdateIncomeActivity>(started(form))
         assertEquals(null, owner.supportFragmentManager.findFragmentById(R.id.flSalary))
+        val statements = owner.supportFragmentManager.findFragmentById(R.id.flStatement)!!.requireView()
+        assertTrue(readable(statements.requireViewById(R.id.tvTitle)) && readable(statements.requireViewById(R.id.btnSelect)))
         owner.add(R.id.flStatement, slip)
         assertTrue(owner.binding.btnNext.isEnabled)
         tap(owner.binding.ivBack)
@@ -145,6 +150,8 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         val summary = open<Activity>(started(confirm))
         val shown = texts(summary.requireViewById(android.R.id.content))
         assertTrue(shown.toString(), shown.containsAll(listOf("VISA PLATINUM", "Travel", "45,000.00", "126,549.50", "171,549.50", period)))
+        // The card and its figures stand out from the summary's page.
+        assertTrue(listOf(R.id.tvCardName, R.id.tvAmount, R.id.tvAvailableBalance).all { readable(summary.requireViewById(it)) })
         assertEquals(195000.0, platinum.creditLimit.toDouble(), 0.0)
         tap(summary.requireViewById(R.id.btnClose))
         val home = started(summary)
