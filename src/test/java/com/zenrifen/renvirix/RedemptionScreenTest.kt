@@ -82,6 +82,7 @@ class RedemptionScreenTest : CardPageTest() {
         // The cashback row reads as the cashback it is: 100 THB.
         val cashback = shown.indexOf("Cashback received")
         assertEquals(listOf("100", "THB"), shown.subList(cashback + 1, cashback + 3))
+        assertTrue(readable(find(slip.requireViewById(android.R.id.content)) { it is TextView && it.text == "THB" } as TextView))
     }
 
     @Test
@@ -103,6 +104,9 @@ class RedemptionScreenTest : CardPageTest() {
         // The service the redeemed e-coupon pays for, as the bank's answer names it.
         val shown = texts(slip.requireViewById(android.R.id.content))
         assertEquals("Food and drink", shown[shown.indexOf("Service type") + 1])
+        // RDM-05: the summary's values and their units read on the dark page.
+        assertTrue(listOf(R.id.serTypeView, R.id.pointBalanceTypeView).map { slip.requireViewById<View>(it) }
+            .all { readable(it.requireViewById(R.id.tvNumber)) && readable(it.requireViewById(R.id.tvTextDes)) })
         // "Use coupon" opens the coupon; "Done" closes the summary.
         assertEquals("Use coupon", slip.requireViewById<TextView>(R.id.btnNext).text.toString())
         val done = slip.requireViewById<TextView>(R.id.btnClose)
