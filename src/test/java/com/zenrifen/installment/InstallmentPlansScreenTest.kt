@@ -56,6 +56,8 @@ class InstallmentPlansScreenTest : CardPageTest() {
         tap(input.requireViewById(R.id.btnNext))
         val confirm = open<NewInstallmentInfoConfirmActivity>(started(input))
         layOut(confirm)
+        // INS-03: the confirm's headings read on the dark page.
+        assertTrue(listOf(R.id.tvTitle, R.id.tvTitleInstallmentDetail).all { readable(confirm.requireViewById(it)) })
         slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnConfirm))
 
         val receiptIntent = started(confirm)
