@@ -120,6 +120,7 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
         val input = launch(NewCashWithdrawalInputActivity::class.java, waitForStarted("amount screen"))
         val binding = input.binding as CashWithdrawalInputBinding
         waitUntil("the limits") { binding.infoText.text.isNotEmpty() }
+        assertTrue(com.zenrifen.cardinfo.CardPageTest.readable(binding.infoText))
         // Below the least that can be withdrawn, Next stays off.
         binding.aetAmount.edit().setText("500")
         assertFalse(binding.nextButton.isEnabled)
