@@ -45,6 +45,8 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
         com.zenrifen.layOut(landing)
         val card = (0 until cards.childCount).map { cards.getChildAt(it) }.single { texts(it).contains("MASTERCARD TITANIUM") }
         assertTrue("the card's name can't be read on the list", readable(card.requireViewById(R.id.tvCardName)))
+        val selected = landing.requireViewById<BottomNavigationView>(R.id.navBottom).requireViewById<View>(R.id.applyCard)
+        assertTrue("the bar's selected tab label can't be read", readable(selected.requireViewById(R.id.navigation_bar_item_large_label_view)))
         tap(card)
         val details = Robolectric.buildActivity(ApplyCardDetailsActivity::class.java, started(landing)).setup().get()
         val applyButton = details.requireViewById<View>(R.id.btnApply)
