@@ -85,6 +85,7 @@ class PointTransferEntryScreenTest : CardPageTest() {
             shadowOf(Looper.getMainLooper()).idle()
         }
         type(platinum.points + 1)
+        assertTrue("Next can't be read on the page", CardPageTest.readable(next2 as TextView))
         val form = input.supportFragmentManager.fragments.single { it.javaClass.simpleName == "PointTransferInputFragment" }
         assertEquals(1, form.childFragmentManager.fragments.count { it.tag == "ErrorBottomSheetFragment.kt" })
         assertEquals(null, input.supportFragmentManager.findFragmentByTag("PointTransferConfirmFragment.kt"))
