@@ -71,9 +71,9 @@ class PartnerLinkScreenTest : MainScreenTest() {
         val opened = started(legacy.get())
         assertEquals(LinkCardInfoActivity::class.java.name, opened.component!!.className)
         val info = Robolectric.buildActivity(LinkCardInfoActivity::class.java, opened).setup().get()
-        // Its title (the page's own, not the toolbar's) and description read on the dark page.
+        // Its title (the page's own, not the toolbar's), description and OK read on the dark page.
         val page = info.requireViewById<View>(android.R.id.content)
-        assertTrue(listOf(R.id.tvTitle, R.id.tvDescription).all { CardPageTest.readable(page.requireViewById(it)) })
+        assertTrue(listOf(R.id.tvTitle, R.id.tvDescription, R.id.btnSetUpLinkCard).all { CardPageTest.readable(page.requireViewById(it)) })
         tap(info.requireViewById(R.id.btnSetUpLinkCard))
         val next = started(info)
         assertEquals(tokenRequestId, next.getStringExtra("EXTRA_TOKEN_REQUEST_ID"))
