@@ -3,6 +3,7 @@ package com.zenrifen.ecoupon
 import com.zenrifen.slide
 import android.content.Intent
 import android.os.Looper
+import androidx.core.view.children
 import com.zenrifen.ecoupon.ui.list.HistoryCouponListActivity
 import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
 import com.google.android.material.tabs.TabLayout
@@ -62,6 +63,9 @@ class CouponUseScreenTest : MainScreenTest() {
         }
         assertTrue(shown.toString(), shown.contains("Enlarge barcode") && shown.contains("Copy code"))
         assertTrue("the coupon code does not read on the dark page", CardPageTest.readable(codeScreen.requireViewById(R.id.tvRefId)))
+        // The timer's digits and the selected tab's label (the coupon code's, touched last) read too.
+        val label = (tabs.getTabAt(tabs.selectedTabPosition)!!.view as android.view.ViewGroup).children.filterIsInstance<android.widget.TextView>().first()
+        assertTrue("the timer or the tab label does not read", CardPageTest.readable(codeScreen.requireViewById<android.view.View>(R.id.layoutTimer).requireViewById(R.id.tvMin)) && CardPageTest.readable(label))
 
         // CPN-02: back on the coupon list, the used coupons open the history with this one in it.
         // The code screen's finish brings the coupon list back (a new intent to the open list).
