@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ConfirmedAmount
 import app.card.CardInfo2
@@ -85,12 +86,14 @@ class PayBillScreenTest : CardPageTest() {
         waitFor { next.isEnabled }
         // PBL-03: the amount and confirm screens show the account's masked number as the bank sends it.
         assertEquals("XXX-X-XX789-0", payBill.requireViewById<TextView>(R.id.tvAccountNumber).text.toString())
+        // The selected amount tab's label reads on the tab bar.
+        val tabs = payBill.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tab)
+        assertTrue(readable((tabs.getTabAt(tabs.selectedTabPosition)!!.view as android.view.ViewGroup).children.filterIsInstance<TextView>().first()))
         tap(next)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = payBill.supportFragmentManager.fragments.filterIsInstance<ConfirmationFragment>().single()
         // The confirm step, added over the amount step, hides it with the page's colour and takes the touches over it.
         assertEquals(255, (confirm.requireView().background as? android.graphics.drawable.ColorDrawable)?.alpha)
-        val tabs = payBill.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tab)
         com.zenrifen.touchOnScreen(tabs.getTabAt(1)!!.view)
         assertEquals(0, tabs.selectedTabPosition)
         assertEquals(listOf("XXX-X-XX789-0", "XXX-X-XX789-0"), texts(confirm.requireView()).filter { it.contains("789") })
