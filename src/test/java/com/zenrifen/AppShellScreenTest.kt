@@ -161,10 +161,11 @@ class AppShellScreenTest : MainScreenTest() {
         val listed = startedForResult(check) { it.requestCode == 1201 }
         val screen = Robolectric.buildActivity(AppSecurityActivity::class.java, listed.intent).setup().get()
         val rows = screen.requireViewById<RecyclerView>(R.id.rvList)
-        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        layOut(screen)
         assertEquals(true, texts(rows).contains("TeamViewer QuickSupport"))
         assertEquals(true, texts(rows.getChildAt(0)).contains("Select all"))
         tap(rows.getChildAt(0).findViewById<CheckBox>(R.id.checkbox)!!)
+        waitFor { screen.requireViewById<android.view.View>(R.id.btnDone).isEnabled }
         tap(screen.requireViewById(R.id.btnDone))
         val otp = startedForResult(screen) { it.intent.component?.className == AppSecurityOtpVerifyActivity::class.java.name }
         val otpScreen = Robolectric.buildActivity(AppSecurityOtpVerifyActivity::class.java, otp.intent).setup().get()
