@@ -90,6 +90,10 @@ class PartnerLinkScreenTest : MainScreenTest() {
         assertEquals(usable, picker.intent.getParcelableArrayListExtra<CardInfo2>("EXTRA_CARD_LIST")!!.map { it.cardNo })
         val list = rows(picker.requireViewById(R.id.rvListCardInfo))
         assertEquals(usable.size, list.adapter!!.itemCount)
+        // A row's card name and number read one under the other, on the page.
+        val row = list.getChildAt(0)
+        val (name, number) = listOf(R.id.tvCardListName, R.id.tvCardListNo).map { android.graphics.Rect().apply { row.requireViewById<View>(it).getGlobalVisibleRect(this) } }
+        assertTrue(!android.graphics.Rect.intersects(name, number) && CardPageTest.readable(row.requireViewById(R.id.tvCardListName)))
 
         tap(list.getChildAt(0))
         val connect = started(picker)
