@@ -109,6 +109,7 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
         val tabs = landing.requireViewById<TabLayout>(R.id.tabWithdrawalMenu)
         tap(tabs.getTabAt(1)!!.view)
         layOut(landing)
+        assertTrue(com.zenrifen.cardinfo.CardPageTest.readable(landing.requireViewById(R.id.btnNext)))
 
         // A number no bank knows is refused, and the landing stays.
         findAccount(landing, "123", true)
@@ -125,7 +126,7 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
         binding.aetAmount.edit().setText("500")
         assertFalse(binding.nextButton.isEnabled)
         binding.aetAmount.edit().setText(amount)
-        assertTrue(binding.nextButton.isEnabled)
+        assertTrue(binding.nextButton.isEnabled && com.zenrifen.cardinfo.CardPageTest.readable(binding.nextButton))
         tap(binding.nextButton)
         return input
     }
@@ -167,7 +168,7 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
         val receipt = launch(NewCashWithdrawalReceiptActivity::class.java, receiptIntent)
         assertTrue(receiptIntent.getStringExtra("EXTRA_REF_CODE")!!.isNotEmpty())
         // CWD-06: the card's name and number, and the save-account link, stand out from the receipt's background.
-        val cardTexts = listOf(R.id.cardNameText, R.id.cardNumberText, R.id.bookmarkText).map { receipt.requireViewById<TextView>(it) }
+        val cardTexts = listOf(R.id.cardNameText, R.id.cardNumberText, R.id.bookmarkText, R.id.btnDone).map { receipt.requireViewById<TextView>(it) }
         assertTrue(cardTexts[0].text == card.product && cardTexts.all { com.zenrifen.cardinfo.CardPageTest.readable(it) })
         val bookmark = receipt.requireViewById<View>(R.id.llBookmark)
         assertEquals(View.VISIBLE, bookmark.visibility)
@@ -186,6 +187,7 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
 
         val plans = launch(NewCashWithdrawalInstallmentActivity::class.java, plansIntent)
         val binding = plans.binding as CashWithdrawalInputBinding
+        assertTrue(com.zenrifen.cardinfo.CardPageTest.readable(binding.interestRateText))
         val first = plans.interestRateRows.first().installmentMonth!!
         val rate = first.rate!! / 100 / 12
         val months = first.month!!.toDouble()

@@ -13,6 +13,7 @@ import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalActivity
 import com.zenrifen.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.core.component.get
 
@@ -30,6 +31,10 @@ class CashWithdrawalLandingScreenTest : CardPageTest() {
         waitFor { accounts.items.isNotEmpty() }
         // The demo customer's two saved accounts, then the one added above.
         assertEquals(listOf("1234567890", "9876543210", "1112223334"), accounts.items.map { it.accountNo })
+        // The saved accounts' rows read on the dark page.
+        val rows = activity.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvAccountSave)
+        waitFor { com.zenrifen.layOut(activity); rows.childCount > 0 }
+        assertTrue(readable(rows.getChildAt(0).requireViewById(R.id.tvTitle)))
         // Both tabs stay: the saved accounts and a new bank account; the saved tab hides Next.
         assertEquals(2, activity.requireViewById<TabLayout>(R.id.tabWithdrawalMenu).tabCount)
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.btnNext).visibility)

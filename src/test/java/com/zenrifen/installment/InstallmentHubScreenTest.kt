@@ -16,6 +16,7 @@ import com.zenrifen.installment.ui.launch.installment.InstallmentListFragment
 import com.zenrifen.installment.ui.launch.transaction.AvailableTransactionFragment
 import com.zenrifen.onboard.OnboardScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
@@ -62,6 +63,7 @@ class InstallmentHubScreenTest : OnboardScreenTest() {
         val purchases = shown(AvailableTransactionFragment::class.java) { it.binding.recyclerView.childCount > 0 }
         val row = purchases.binding.recyclerView.getChildAt(0)
         assertEquals("ELECTRONICS STORE", row.findViewById<android.widget.TextView>(R.id.tvInstallmentDesc)!!.text.toString())
+        assertTrue(com.zenrifen.cardinfo.CardPageTest.readable(row.findViewById<android.widget.TextView>(R.id.tvInstallmentDesc)!!))
         // A tapped purchase asks for its plans, which open the plan input.
         tap(row)
         var plan: Intent? = null

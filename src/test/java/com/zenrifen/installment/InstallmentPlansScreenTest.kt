@@ -53,6 +53,7 @@ class InstallmentPlansScreenTest : CardPageTest() {
         var plan: View = find(input.window.decorView) { it is TextView && it.text == "6 months" }!!
         while (!plan.isClickable) plan = plan.parent as View
         tap(plan)
+        assertTrue(readable(input.requireViewById(R.id.btnNext)))
         tap(input.requireViewById(R.id.btnNext))
         val confirm = open<NewInstallmentInfoConfirmActivity>(started(input))
         layOut(confirm)
@@ -82,6 +83,7 @@ class InstallmentPlansScreenTest : CardPageTest() {
         tap(row)
         val list = open<NewInstallmentListActivity>(started(again.requireActivity()))
         tapFirstRow(list, R.id.rvInstallmentList)
+        assertTrue(readable(list.requireViewById<RecyclerView>(R.id.rvInstallmentList).getChildAt(0).requireViewById(R.id.tvInstallmentDesc)))
         val detail = open<NewInstallmentDetailActivity>(started(list))
         val details = detail.requireViewById<View>(R.id.layoutDetails)
         waitFor { texts(details).contains(merchant) }
