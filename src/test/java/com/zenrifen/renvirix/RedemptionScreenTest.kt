@@ -91,6 +91,10 @@ class RedemptionScreenTest : CardPageTest() {
         val confirm = confirmOfFirstReward(1)
         // The reward's consent (v1/ktc/GetConsent): the terms row shows, and sliding does nothing until its box is ticked.
         waitFor { confirm.requireViewById<View>(R.id.layoutTerm).isShown }
+        // RDM-04: the reward's values and units ("E-coupon", "500.0", "points") read on the dark page.
+        val points = confirm.requireViewById<View>(R.id.pointRedeemView)
+        assertTrue(readable(confirm.requireViewById<View>(R.id.transactionTypeView).requireViewById(R.id.tvNumber))
+            && readable(points.requireViewById(R.id.tvNumber)) && readable(points.requireViewById(R.id.tvTextDes)))
         val slider = confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext)
         slide(slider)
         shadowOf(Looper.getMainLooper()).idle()
