@@ -15,6 +15,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.app.R
 import com.zenrifen.core.util.flattenAllItems
@@ -25,6 +26,7 @@ import com.zenrifen.tap
 import model.receipt.QrReceiptDisplay
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.koin.core.component.get
@@ -63,6 +65,8 @@ class QrPayEntryScreenTest : MainScreenTest() {
         val tabs = scanner.requireViewById<TabLayout>(R.id.tabQrPayType)
         assertEquals(listOf("Scan QR", "My QR"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(View.VISIBLE, scanner.requireViewById<ViewPager>(R.id.viewpager).visibility)
+        // The scanner's title reads on the dark page.
+        assertTrue(CardPageTest.readable(scanner.requireViewById(R.id.tvTitle)))
         // Only the cards that may pay by QR are handed on.
         assertEquals(get<CardTypeStore>().getAllCardTypeList().flattenAllItems()
             .filter { it.isQrPayEnabled == true }.map { it.cardNo }, scanner.cardList!!.map { it.cardNo })
@@ -85,6 +89,8 @@ class QrPayEntryScreenTest : MainScreenTest() {
             idle(); Thread.sleep(5)
         }
         assertEquals(View.VISIBLE, myQr.binding.rowSecond.visibility)
+        // The card's name, the countdown and "Show code as" read on the dark page.
+        assertTrue(listOf(myQr.binding.infoBlock.titleText, myQr.binding.countDownTimer.requireViewById<android.widget.TextView>(R.id.tvMin), myQr.binding.labelBottom).all { CardPageTest.readable(it) })
         // The customer's UnionPay card, as the server lists it, is the one whose code is shown.
         val unionPay = scanner.cardList!!.first { it.cardBrand == "unionpay" }
         assertEquals(unionPay.cardName, myQr.binding.infoBlock.titleText.text.toString())
