@@ -109,6 +109,12 @@ fun touchOnScreen(view: View, dy: Float = 0f) {
     repeat(30) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); root.draw(canvas) }
 }
 
+/** Whether the parts of FIRST and SECOND on screen do not overlap (texts drawn over one another do). */
+fun drawnApart(first: View, second: View): Boolean {
+    val (a, b) = listOf(first, second).map { android.graphics.Rect().apply { it.getGlobalVisibleRect(this) } }
+    return !android.graphics.Rect.intersects(a, b)
+}
+
 /** Runs the main looper until the condition holds (30 s at most), as the app's calls come back. */
 fun waitFor(condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 30_000

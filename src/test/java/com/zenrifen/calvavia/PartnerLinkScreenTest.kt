@@ -92,8 +92,7 @@ class PartnerLinkScreenTest : MainScreenTest() {
         assertEquals(usable.size, list.adapter!!.itemCount)
         // A row's card name and number read one under the other, on the page.
         val row = list.getChildAt(0)
-        val (name, number) = listOf(R.id.tvCardListName, R.id.tvCardListNo).map { android.graphics.Rect().apply { row.requireViewById<View>(it).getGlobalVisibleRect(this) } }
-        assertTrue(!android.graphics.Rect.intersects(name, number) && CardPageTest.readable(row.requireViewById(R.id.tvCardListName)))
+        assertTrue(com.zenrifen.drawnApart(row.requireViewById(R.id.tvCardListName), row.requireViewById(R.id.tvCardListNo)) && CardPageTest.readable(row.requireViewById(R.id.tvCardListName)))
 
         tap(list.getChildAt(0))
         val connect = started(picker)

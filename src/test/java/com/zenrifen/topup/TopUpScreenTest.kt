@@ -61,9 +61,7 @@ class TopUpScreenTest : CardPageTest() {
         assertEquals("300", input.requireViewById<EditText>(R.id.edtAmount).text.toString())
         // TOP-02: the amount rows read on the dark page, and the available credit stands clear of its label.
         assertTrue((0 until rows.childCount).all { readable(rows.getChildAt(it) as android.widget.TextView) })
-        val (label, value) = listOf(R.id.tvAvailableBalance, R.id.tvAvailableBalanceValue)
-            .map { android.graphics.Rect().apply { input.requireViewById<View>(it).getGlobalVisibleRect(this) } }
-        assertFalse(android.graphics.Rect.intersects(label, value))
+        assertTrue(com.zenrifen.drawnApart(input.requireViewById(R.id.tvAvailableBalance), input.requireViewById(R.id.tvAvailableBalanceValue)))
         // TOP-01/03: "Other" takes an amount of the customer's own within the screen's range.
         tap(row("Other"))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
