@@ -74,6 +74,15 @@ class PointTransferEntryScreenTest : CardPageTest() {
         val cards = input.intent.getParcelableExtra<PointTransferInfo>("EXTRA_POINT_TRANSFER_INFO")!!
         assertEquals(platinum.number, cards.senderCard!!.cardNo)
         val to = customer.card(cards.receiverCard!!.cardNo)
+        // PTR-03: the card's points, the two figures and the two buttons say what they are, and read on the page.
+        val widget = input.requireViewById<PointsTransferInputView>(R.id.ptInput).binding
+        val words = listOf(widget.tvTitle, widget.tvTitleLeft, widget.tvTitleRight, widget.ivSubtract, widget.ivPlus)
+        assertEquals(listOf("Transfer points", "Points to transfer", "Points received", "−", "+"), words.map { it.text.toString() })
+        val balance = input.requireViewById<TextView>(R.id.tvMaxPoint)
+        val label = find(balance.parent as View) { it is TextView && it.text == "Available points" } as TextView
+        com.zenrifen.layOut(input)
+        assertTrue("the points' label is not above them", label.bottom <= balance.top)
+        assertTrue((words + label).all { CardPageTest.readable(it) })
         val before = to.points
 
         // PTR-03: more points than the card holds are refused with a sheet; a right number, slid through, moves.
