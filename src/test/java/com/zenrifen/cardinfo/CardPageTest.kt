@@ -96,10 +96,10 @@ abstract class CardPageTest : MainScreenTest() {
     }
 
     companion object {
-        /** Whether this text stands out from what is drawn behind it: the nearest opaque background up its parents (the window's at last). */
+        /** Whether this text stands out from what is drawn behind it: the nearest opaque background up its parents (the window's at last), a plain colour or a shape's fill in the view's present state. */
         fun readable(text: TextView): Boolean {
             val behind = generateSequence(text as View) { it.parent as? View }
-                .firstNotNullOf { view -> (view.background as? ColorDrawable)?.color?.takeIf { Color.alpha(it) == 255 } }
+                .firstNotNullOf { view -> view.background?.current.let { (it as? ColorDrawable)?.color ?: (it as? android.graphics.drawable.GradientDrawable)?.color?.getColorForState(view.drawableState, 0) }?.takeIf { Color.alpha(it) == 255 } }
             return ColorUtils.calculateContrast(text.currentTextColor, behind) >= 3.0
         }
     }

@@ -19,7 +19,6 @@ import com.zenrifen.topup.ui.TopUpActivity
 import com.zenrifen.topup.ui.input.TopUpInputActivity
 import com.zenrifen.topup.ui.receipt.TopUpReceiptActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -49,7 +48,9 @@ class TopUpScreenTest : CardPageTest() {
 
         // Over the top-up limit the next button stays off.
         input.requireViewById<EditText>(R.id.edtAmount).setText("50000")
-        assertFalse(input.requireViewById<View>(R.id.btnNext).isEnabled)
+        val next = input.requireViewById<android.widget.Button>(R.id.btnNext)
+        // TOP-02: the next button reads on the dark page, off and on.
+        assertTrue("the next button can't be read while off", !next.isEnabled && readable(next))
         // The amount rows: "Other" clears the field, then the 300 row fills it (the list lays out again between).
         val rows = input.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTopUpInt)
         fun row(text: String) = (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.RadioButton }.single { it.text.toString() == text }
@@ -66,7 +67,8 @@ class TopUpScreenTest : CardPageTest() {
         tap(row("Other"))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         input.requireViewById<EditText>(R.id.edtAmount).setText("750")
-        tap(input.requireViewById(R.id.btnNext))
+        assertTrue("the next button can't be read while on", next.isEnabled && readable(next))
+        tap(next)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = input.supportFragmentManager.findFragmentByTag("TopUpConfirmFragment.kt")!!
         slide(confirm.requireView().findViewById<SlideToConfirmButton>(R.id.btnNext)!!)
