@@ -63,8 +63,10 @@ class ApplyCardSuccessScreenTest : MainScreenTest() {
         // The card's name, its mailing address, the contact and the terms read on the page, above the labelled slide.
         com.zenrifen.layOut(confirm)
         val slider = confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext)
-        val lines = listOf(R.id.tvCardName, R.id.tvAddress, R.id.tvContact, R.id.tvTermAndCondition).map { confirm.requireViewById<TextView>(it) }
-        assertEquals("Mailing address", lines[1].text.toString())
+        val lines = listOf(R.id.tvCardName, R.id.tvAddressTitle, R.id.tvAddress, R.id.tvContact, R.id.tvTermAndCondition).map { confirm.requireViewById<TextView>(it) }
+        // The physical card's address line under its heading.
+        assertEquals(listOf("Delivery address", "Mailing address"), lines.subList(1, 3).map { it.text.toString() })
+        assertTrue("the address has no heading above it", lines[1].isShown && lines[1].bottom <= lines[2].top)
         lines.forEach { assertTrue("${it.text} can't be read", readable(it)) }
         assertTrue("the slide is not below the content", (lines + confirm.requireViewById<View>(R.id.vName)).all { it.bottom <= slider.top })
         assertTrue("the slide has no label", slider.requireViewById<com.ncorti.slidetoact.SlideToActView>(R.id.btnSlide).text.isNotBlank())
