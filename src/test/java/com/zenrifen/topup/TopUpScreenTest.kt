@@ -50,7 +50,7 @@ class TopUpScreenTest : CardPageTest() {
         input.requireViewById<EditText>(R.id.edtAmount).setText("50000")
         val next = input.requireViewById<android.widget.Button>(R.id.btnNext)
         // TOP-02: the next button reads on the dark page, off and on.
-        assertTrue("the next button can't be read while off", !next.isEnabled && readable(next))
+        assertTrue("the next button can't be read while off", !next.isEnabled && next.text.toString() == "Prepaid top-up" && readable(next))
         // The amount rows: "Other" clears the field, then the 300 row fills it (the list lays out again between).
         val rows = input.requireViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvTopUpInt)
         fun row(text: String) = (0 until rows.childCount).map { rows.getChildAt(it) as android.widget.RadioButton }.single { it.text.toString() == text }
