@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.zenrifen.dashboard.ui.cardinfo.CardInfoActivity
@@ -114,6 +115,10 @@ fun drawnApart(first: View, second: View): Boolean {
     val (a, b) = listOf(first, second).map { android.graphics.Rect().apply { it.getGlobalVisibleRect(this) } }
     return !android.graphics.Rect.intersects(a, b)
 }
+
+/** The label drawn on the selected tab of TABS. */
+fun selectedTabLabel(tabs: com.google.android.material.tabs.TabLayout): android.widget.TextView =
+    (tabs.getTabAt(tabs.selectedTabPosition)!!.view as android.view.ViewGroup).children.filterIsInstance<android.widget.TextView>().first()
 
 /** Runs the main looper until the condition holds (30 s at most), as the app's calls come back. */
 fun waitFor(condition: () -> Boolean) {

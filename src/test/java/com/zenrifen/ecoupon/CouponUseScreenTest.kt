@@ -3,7 +3,6 @@ package com.zenrifen.ecoupon
 import com.zenrifen.slide
 import android.content.Intent
 import android.os.Looper
-import androidx.core.view.children
 import com.zenrifen.ecoupon.ui.list.HistoryCouponListActivity
 import com.zenrifen.ecoupon.ui.list.MyCouponListActivity
 import com.google.android.material.tabs.TabLayout
@@ -64,7 +63,7 @@ class CouponUseScreenTest : MainScreenTest() {
         assertTrue(shown.toString(), shown.contains("Enlarge barcode") && shown.contains("Copy code"))
         assertTrue("the coupon code does not read on the dark page", CardPageTest.readable(codeScreen.requireViewById(R.id.tvRefId)))
         // The timer's digits and the selected tab's label (the coupon code's, touched last) read too.
-        val label = (tabs.getTabAt(tabs.selectedTabPosition)!!.view as android.view.ViewGroup).children.filterIsInstance<android.widget.TextView>().first()
+        val label = com.zenrifen.selectedTabLabel(tabs)
         assertTrue("the timer or the tab label does not read", CardPageTest.readable(codeScreen.requireViewById<android.view.View>(R.id.layoutTimer).requireViewById(R.id.tvMin)) && CardPageTest.readable(label))
 
         // CPN-02: back on the coupon list, the used coupons open the history with this one in it.

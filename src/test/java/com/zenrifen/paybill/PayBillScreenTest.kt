@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.account.ConfirmedAmount
 import app.card.CardInfo2
@@ -88,7 +87,7 @@ class PayBillScreenTest : CardPageTest() {
         assertEquals("XXX-X-XX789-0", payBill.requireViewById<TextView>(R.id.tvAccountNumber).text.toString())
         // The selected amount tab's label reads on the tab bar.
         val tabs = payBill.requireViewById<com.google.android.material.tabs.TabLayout>(R.id.tab)
-        assertTrue(readable((tabs.getTabAt(tabs.selectedTabPosition)!!.view as android.view.ViewGroup).children.filterIsInstance<TextView>().first()))
+        assertTrue(readable(com.zenrifen.selectedTabLabel(tabs)))
         tap(next)
         shadowOf(Looper.getMainLooper()).idle()
         val confirm = payBill.supportFragmentManager.fragments.filterIsInstance<ConfirmationFragment>().single()
