@@ -1,6 +1,7 @@
 package app.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.InfoItemBinding
@@ -19,7 +20,8 @@ class NotificationAdapter(val items: List<SlipModel>) : RecyclerView.Adapter<Rec
         with(holder.binding) {
             tvTitle.text = slipModel.title
             tvValue.text = slipModel.value
-            // A null or empty description leaves tvDescription's visibility and text as they were.
+            // A null or empty description hides tvDescription.
+            if (slipModel.description.isNullOrEmpty()) tvDescription.visibility = View.GONE
             slipModel.description?.let { description ->
                 if (description.isNotEmpty()) {
                     tvDescription.show()
