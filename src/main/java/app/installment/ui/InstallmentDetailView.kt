@@ -14,7 +14,7 @@ import com.zenrifen.app.databinding.ItemNewInstallmentDetailBinding
 internal class InstallmentDetailView @JvmOverloads constructor(
   context: Context,
   defStyleAttr: Int = 0,
-) : ConstraintLayout(context, null, 0) {
+) : ConstraintLayout(context, null, defStyleAttr) {
   /**
    * attachToRoot is true, so the layout's views become children of this ConstraintLayout.
    */

@@ -9,9 +9,9 @@ import databinding.CardDetailRowBinding
 
 class CardDetailRowView @JvmOverloads constructor(
     context: Context,
-    // Not passed on; the superclass always gets a default style of 0.
+    // Passed on to the superclass as its default style.
     defStyleAttr: Int = 0,
-) : LinearLayoutCompat(context, null, 0) {
+) : LinearLayoutCompat(context, null, defStyleAttr) {
 
     /**
      * Inflated with attach set to true, so the row's views become children of this layout.
