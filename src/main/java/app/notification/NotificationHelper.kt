@@ -105,8 +105,8 @@ object NotificationHelper {
 
 
 
-        // Every notification uses request code 0, so ones opening the same activity share a
-        // PendingIntent that FLAG_UPDATE_CURRENT refreshes. Android 12 and later requires a
+        // Each notification uses its own notification id as request code, so each keeps its own
+        // PendingIntent and extras. Android 12 and later requires a
         // mutability flag.
         val notificationBuilder = NotificationCompat
             .Builder(context, "KTC_MOBILE_CHANNEL_ID")
@@ -130,7 +130,7 @@ object NotificationHelper {
             .setContentIntent(
                 PendingIntent.getActivity(
                     context,
-                    0,
+                    notificationId + 1,
                     intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
