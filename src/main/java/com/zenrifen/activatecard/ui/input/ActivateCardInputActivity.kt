@@ -517,7 +517,7 @@ class ActivateCardInputActivity : BaseActivateActivity<ActivateCardInputBinding>
     }
 
     private fun handleCallKtc() {
-        startActivity(Intent(Intent.ACTION_DIAL, "+6600000000".toTelUri()))
+        startActivity(Intent(Intent.ACTION_DIAL, contactNumber.toTelUri()))
         AnalyticsTracker.trackEvent(
             this,
             "track_event",
