@@ -44,7 +44,7 @@ class ActivateCardInputViewModel(
                 it
             }, onSuccess = {
                 if (it != null) activateCardResult.value = Response.Success(it)
-                it as FormData
+                it as FormData?
             })
         }
     }
@@ -61,7 +61,7 @@ class ActivateCardInputViewModel(
                 it
             }, onSuccess = {
                 if (it != null) physicalCardResult.value = Response.Success(it)
-                it as FormData
+                it as FormData?
             })
         }
     }
@@ -77,7 +77,7 @@ class ActivateCardInputViewModel(
                 it
             }, onSuccess = {
                 if (it != null) sendOtpResult.value = Response.Success(it)
-                it as FormData
+                it as FormData?
             })
         }
     }
