@@ -162,12 +162,13 @@ class RequestCardActivity : BaseActivateActivity<RequestCardBinding>() {
 		viewModel.physicalCardResult.observeNotNull(this) { res ->
 			handleResponse(res,
 				onSuccess = {
+					val hasCollection = ::cardCollection.isInitialized
 					val successDescription =  RequestCardSuccessDisplay(
-						address = cardCollection.address,
-						method = cardCollection.cardCollectionMethod,
+						address = if (hasCollection) cardCollection.address else "",
+						method = if (hasCollection) cardCollection.cardCollectionMethod else "",
 						refNo = it.responseNumber,
 						transactionDateTime = it.responseDateTime,
-						displayName = cardCollection.displayName
+						displayName = if (hasCollection) cardCollection.displayName else ""
 					)
 
 					cardInfo?.let {  card ->
