@@ -127,13 +127,13 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
         maxLimit = binding.toggleCardNotPresent.isChecked
       )
 
-      // The QR group is built but only the card-not-present group is sent
+      // The QR group is sent alongside the card-not-present group
       val qr = DigitalSpendingSettingGroup(
         authorizeGroup = "QRT",
         maxLimit = binding.togglelayoutCreditLimitQr.isChecked
       )
 
-      val limits = listOf(cardNotPresent)
+      val limits = listOf(cardNotPresent, qr)
 
       // otpVerified is only true when this response was non-null, so this branch always sends its
       // request.
@@ -162,7 +162,7 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
 
       )
 
-      // The QR detail is built but only the card-not-present detail is sent
+      // The QR detail is sent alongside the card-not-present detail
       val qr = UpdateSpendingControlDetail(
         authorizeGroup = "QRT",
         amountLimit = (if (binding.togglelayoutCreditLimitQr.isChecked) {
@@ -176,7 +176,7 @@ class ActivateCardSpendingActivity : BaseActivateActivity<ActivateCardSpendingBi
       )
 
 
-      val limits = listOf(cardNotPresent)
+      val limits = listOf(cardNotPresent, qr)
 
       // If no card was passed in, no request is made and the button leads nowhere.
       selectedCard?.let { card ->
