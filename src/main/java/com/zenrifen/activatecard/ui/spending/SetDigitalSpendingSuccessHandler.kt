@@ -11,6 +11,6 @@ internal class SetDigitalSpendingSuccessHandler(private val viewModel: ActivateC
         result?.let {
             viewModel.spendingSettingResult.value = Response.Success(it)
         }
-        return result as FormData
+        return result as FormData?
     }
 }
