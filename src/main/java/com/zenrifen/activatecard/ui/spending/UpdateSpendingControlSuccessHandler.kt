@@ -11,6 +11,6 @@ internal class UpdateSpendingControlSuccessHandler(private val viewModel: Activa
         result?.let {
             viewModel.updateSpendingControlResult.value = Response.Success(it)
         }
-        return result as FormData
+        return result as FormData?
     }
 }
