@@ -86,6 +86,17 @@ class RequestCardSuccessActivity : BaseActivateActivity<ViewBinding>() {
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1204 &&
+            grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+        ) {
+            createReceipt()
+        }
+    }
+
     fun createReceipt() {
         val callSuccess: (Uri) -> Unit = {
             val message = getString(R.string.RPHY_20)
