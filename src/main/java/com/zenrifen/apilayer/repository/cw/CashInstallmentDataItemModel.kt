@@ -66,13 +66,13 @@ data class CashInstallmentDataItemModel(
     }
 
     /**
-     * Orders by max, with a null max counted as 0.0. The difference is truncated toward zero, so
-     * maxes less than 1 apart compare as equal: 5000.0 against 4999.5 gives 0.5, which becomes 0.
+     * Orders by max, with a null max counted as 0.0. Maxes are compared exactly, so 5000.0 sorts
+     * after 4999.5.
      */
     override fun compareTo(other: CashInstallmentDataItemModel): Int {
         val maxRange = max ?: 0.0
         val other = other.max ?: 0.0
 
-        return (maxRange - other).toInt()
+        return maxRange.compareTo(other)
     }
 }
