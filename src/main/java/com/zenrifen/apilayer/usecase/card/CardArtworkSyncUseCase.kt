@@ -14,5 +14,5 @@ class CardArtworkSyncUseCase(
     private val repository: BankCardArtworkRepository,
 ) : UseCase<List<String>, HashMap<String, CardArtworkInfo?>>() {
     override suspend fun run(params: List<String>, refresh: Boolean): Result<Failure, HashMap<String, CardArtworkInfo?>> =
-        repository.syncCardArtworks(params, skipCache = true)
+        repository.syncCardArtworks(params, skipCache = !refresh)
 }
