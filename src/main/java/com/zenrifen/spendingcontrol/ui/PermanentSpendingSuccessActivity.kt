@@ -161,6 +161,19 @@ class PermanentSpendingSuccessActivity : BaseActivity3<PermanentSpendingSuccessB
         }
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 393 &&
+            grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+        ) {
+            createReceipt()
+        }
+    }
+
     // "2" and "3" select the second message or both; anything else shows the first
     fun getStatusMessage(pdfPassword: String) : String{
         return when (pdfPassword){

@@ -107,7 +107,7 @@ class BlockCardSuccessActivity :
 
         // From Android 12 (S) on, the receipt is captured without asking for storage permission.
         // Below that, it is captured only if WRITE_EXTERNAL_STORAGE is already granted. Otherwise
-        // permission is requested with code 394, and createReceipt is not called on that path.
+        // permission is requested with code 394, and createReceipt runs once it is granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createReceipt()
         } else {
@@ -154,6 +154,19 @@ class BlockCardSuccessActivity :
                 "event_label" to "temp_block_success"
             )
         )
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 394 &&
+            grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED
+        ) {
+            createReceipt()
+        }
     }
 
     /**
