@@ -98,7 +98,7 @@ class BlockCardSummaryActivity :
                         show()
                     }
                 }
-                binding.headerSlip.setRefCodeText("${getString(R.string.BLCA_029)}: ${data.refCode}")
+                binding.headerSlip.setRefCodeText("${getString(R.string.BLCA_029)}: ${data.refCode.orEmpty()}")
                 binding.cardTypeField.setAmount(data.cardType.orEmpty())
                 binding.cardNumberField.setAmount(data.cardNumber.orEmpty())
                 binding.transactionDateField.setAmount(data.transactionDate.orEmpty())
@@ -142,6 +142,20 @@ class BlockCardSummaryActivity :
             R.string.blockcard,
             R.string.blockcard_success
         )
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 394 &&
+            grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            createReceipt()
+        }
     }
     /**
      * Back does nothing here. The lint check is suppressed because super is not called.
