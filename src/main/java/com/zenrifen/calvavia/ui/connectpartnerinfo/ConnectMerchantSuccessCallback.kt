@@ -17,6 +17,6 @@ class ConnectMerchantSuccessCallback(
       viewModel.prefs.tokenRequestName = tokenName
       viewModel.prefs.mastercardCardNo = cardNumber
     }
-    return response as FormData
+    return Unit
   }
 }
