@@ -3,6 +3,7 @@ package com.zenrifen.calvavia.ui.connectpartnerinfo
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.Toast
 import app.card.CardInfo2
 import com.zenrifen.app.R
 import com.zenrifen.core.base.BaseActivity
@@ -145,7 +146,7 @@ class ConnectPartnerInfoActivity : BaseActivity(){
                         .toString()
                 } else {
                     StringBuilder(deepLinkBuilder.deepLink.mastercardTokenDeeplink)
-                        .append("?tokenRequestorld=" + deepLinkBuilder.deepLink.tokenRequestOrId)
+                        .append("?tokenRequestorId=" + deepLinkBuilder.deepLink.tokenRequestOrId)
                         .append("&pushAccountReceipts=" + deepLinkBuilder.deepLink.pushAccountReceipts) // pushAccountReceipts
                         .append("&callbackURL=" + deepLinkBuilder.deepLink.callBackUrl) // deeplink callback back to app
                         .append("&locale=" + deepLinkBuilder.deepLink.local)
@@ -155,7 +156,9 @@ class ConnectPartnerInfoActivity : BaseActivity(){
                 try {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl)))
                 } catch (e: Exception) {
-                    // A link that cannot be opened is ignored
+                    // A link that cannot be opened clears loading and shows the error
+                    dismissLoadingView()
+                    Toast.makeText(this, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show()
                 }
             }
         }
