@@ -50,7 +50,7 @@ internal class MerchantListViewModel(
             // A null response posts nothing and leaves any earlier value. LiveData value must be
             // set on the main thread.
             res?.asListOfMerchantDisplay()?.let { merchants.value = Response.Success(it) }
-            return res as FormData
+            return (res as FormData?) ?: Unit
         }
     }
 
