@@ -60,9 +60,12 @@ class MerchantListAdapter(
                 holder = viewHolder,
                 merchant = merchant
             ))
+        } else {
+            binding.root.setOnTouchListener(null)
+            binding.root.isClickable = false
         }
 
-        if (!isNotLastItem) binding.vDivider.hide()
+        if (!isNotLastItem) binding.vDivider.hide() else binding.vDivider.show()
     }
 
     class MerchantViewHolder(
