@@ -71,7 +71,7 @@ class OnboardCalvaViaForDeeplinkActivity : CalvaViaBaseActivity() {
                     viewModel.receiptStatusResult.value = Response.Success(response)
                     viewModel.prefs.connectMerchantResult = approveStatus
                 }
-                response as FormData
+                response as FormData? ?: Unit
             })
         }
     }
