@@ -20,6 +20,6 @@ internal class GetMerchantListSuccessHandler(
                 statusConnect = it.firstOrNull { tokenRequestId == it.tokenRequestorId }?.everProvisioned ?: false
             ))
         }
-        return response as FormData
+        return response as FormData? ?: Unit
     }
 }
