@@ -37,6 +37,7 @@ class SelectCardActivity : CalvaViaBaseActivity() {
     @SuppressLint("InflateParams")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        selectedCard = savedInstanceState?.getParcelable("EXTRA_SELECTED_CARD")
         // A null root means the view is inflated without parent layout params, so InflateParams is
         // suppressed.
         val view = layoutInflater.inflate(R.layout.activity_select_card, null, false)
@@ -101,6 +102,11 @@ class SelectCardActivity : CalvaViaBaseActivity() {
                 }
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("EXTRA_SELECTED_CARD", selectedCard)
     }
 
     override fun observeViewModel() {
