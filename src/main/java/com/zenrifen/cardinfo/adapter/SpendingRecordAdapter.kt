@@ -25,7 +25,7 @@ class SpendingRecordAdapter : ListAdapter<SpendingRecord, RecyclerView.ViewHolde
                     oldItem: SpendingRecord,
                     newItem: SpendingRecord,
                 ): Boolean {
-                    return oldItem.code == newItem.code || oldItem.currencyCode == newItem.currencyCode
+                    return oldItem.code == newItem.code
                 }
 
                 // Check data in Item has changed or not
