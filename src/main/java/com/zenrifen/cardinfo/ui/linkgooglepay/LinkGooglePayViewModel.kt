@@ -81,15 +81,15 @@ class LinkGooglePayViewModel(
         // the chain before a request is sent.
         tapAndPayClient.fetchActiveWalletId(
             onFailure = {
-                it as ApiException
+                val error = it ?: Exception("Unable to retrieve [ActiveWalletId]")
                 // 15002: no active wallet on the device
-                if (it.status.statusCode == 15002) {
+                if ((error as? ApiException)?.status?.statusCode == 15002) {
                     // No wallet ends the flow through completed, not an error, and opcResponse is
                     // left at Loading.
                     completed.postValue(Unit)
                 } else {
                     opcResponse.setValue(Response.Error(Failure.ServerError(
-                        it.message, it
+                        error.message, error
                     )))
                 }
             },
