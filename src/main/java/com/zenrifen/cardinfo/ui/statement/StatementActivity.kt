@@ -109,10 +109,9 @@ class StatementActivity : NewBaseCardInfoActivity<ActivityStatementBinding>() {
             val pdfFile = File(path, pdfFileName)
             // Malformed Base64 throws IllegalArgumentException, which lands in the catch below.
             val fileData = Base64.decode(contentPdf, Base64.DEFAULT)
-            FileOutputStream(pdfFile).apply {
-                write(fileData)
-                flush()
-                close()
+            FileOutputStream(pdfFile).use {
+                it.write(fileData)
+                it.flush()
             }
             val text = getString(R.string.SPDI2_POP_006)
             showToolbarSuccessDialog(text)
@@ -121,10 +120,12 @@ class StatementActivity : NewBaseCardInfoActivity<ActivityStatementBinding>() {
             val customToastView =
                 LayoutInflater.from(this).inflate(R.layout.custom_toast, null, false) as CardView
             // The custom toast layout must contain the message view
-            if (ViewBindings.findChildViewById<TextView>(customToastView, R.id.tvMessage) == null) {
+            val tvMessage = ViewBindings.findChildViewById<TextView>(customToastView, R.id.tvMessage)
+            if (tvMessage == null) {
                 val resourceName = customToastView.resources.getResourceName(R.id.tvMessage)
                 throw NullPointerException("Missing required view with ID: $resourceName")
             }
+            tvMessage.text = text
             Toast.makeText(this, text, Toast.LENGTH_SHORT).run {
                 setGravity(Gravity.CENTER, 0, 0)
                 view = customToastView
