@@ -137,10 +137,10 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
                                     // For other lengths, the first two characters are the month
                                     // and the rest is taken as the year unchanged. cycleDID again
                                     // puts the year before the month.
-                                    val year = trimmedCycle.substring(2, cycle.length)
+                                    val year = trimmedCycle.substring(2, trimmedCycle.length)
                                     val month = trimmedCycle.substring(0, 2).toIntOrNull()
                                     val monthTitle = "${DateUtils.getMonthName(context, month ?: 0)} $year"
-                                    val cycleDID = trimmedCycle.substring(2, cycle.length) + trimmedCycle.substring(0, 2)
+                                    val cycleDID = trimmedCycle.substring(2, trimmedCycle.length) + trimmedCycle.substring(0, 2)
                                     monthList.add(MonthData(monthTitle, month, cycleDID, false))
                                 }
                             }
@@ -209,7 +209,7 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
                     true
                 },
                 onSuccess = { response ->
-                    if (response != null && response.status == "0000") {
+                    if (response != null && response.status == "0000" && !response.statement.isNullOrEmpty()) {
                         statementData = response.statement ?: ""
                         // The content is cached under whichever cycle is selected when the
                         // response arrives.
@@ -240,14 +240,14 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
                     true
                 },
                 onSuccess = { receiptResponse ->
-                    if (receiptResponse == null) {
+                    if (receiptResponse == null || receiptResponse.fileContent.isNullOrEmpty()) {
                         StatementErrorHandler.showCustomError(
                             this,
                             Response.Error(object : Failure.FeatureFailure() {})
                         )
                     } else {
                         statementData = receiptResponse.fileContent.orEmpty()
-                        // A null fileContent is cached and rendered as an empty string.
+                        // Only non-empty fileContent reaches this branch and is cached.
                         contentCache[selectedCycle] = statementData
                         loadPdfInWebView(statementData)
                     }
@@ -357,43 +357,57 @@ class StatementListFragment : NewBaseFragment<WebRecyclerBinding>(), KoinCompone
         context?.let { ctx ->
             val decodedBytes = Base64.decode(data, Base64.DEFAULT)
             // PdfRenderer needs a seekable file descriptor, so the decoded bytes go to a temp file
-            // in the cache directory, which is deleted once every page is rendered.
+            // in the cache directory, which is deleted once rendering ends.
             val file = File.createTempFile("statement", ".pdf", ctx.cacheDir)
-            FileOutputStream(file, false).run {
-                write(decodedBytes)
-                flush()
-                close()
-            }
-
-            PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)).run {
-                for (i in 0 until pageCount) {
-                    // Each page is drawn into a bitmap the size of the web view, so the view must
-                    // already be measured. A width or height of zero makes createBitmap throw.
-                    val bitmap = Bitmap.createBitmap(
-                        binding.webView.measuredWidth,
-                        binding.webView.measuredHeight,
-                        Bitmap.Config.ARGB_8888
-                    )
-
-                    // PdfRenderer allows only one open page at a time, so each page is closed
-                    // before the next one is opened.
-                    val page = openPage(i)
-
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-
-                    val stream = ByteArrayOutputStream()
-
-                    // PNG is lossless, so the quality value has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
-
-                    imageList.add(
-                        "<img src='data:image/png;base64," + Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT) + "'/>"
-                    )
-                    page.close()
+            try {
+                FileOutputStream(file, false).use { output ->
+                    output.write(decodedBytes)
+                    output.flush()
                 }
-                close()
+
+                val descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+                val renderer = try {
+                    PdfRenderer(descriptor)
+                } catch (e: Exception) {
+                    descriptor.close()
+                    throw e
+                }
+                renderer.run {
+                    try {
+                        for (i in 0 until pageCount) {
+                            // Each page is drawn into a bitmap the size of the web view, so the view must
+                            // already be measured. A width or height of zero makes createBitmap throw.
+                            val bitmap = Bitmap.createBitmap(
+                                binding.webView.measuredWidth,
+                                binding.webView.measuredHeight,
+                                Bitmap.Config.ARGB_8888
+                            )
+
+                            // PdfRenderer allows only one open page at a time, so each page is closed
+                            // before the next one is opened.
+                            val page = openPage(i)
+                            try {
+                                page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+
+                                val stream = ByteArrayOutputStream()
+
+                                // PNG is lossless, so the quality value has no effect.
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+
+                                imageList.add(
+                                    "<img src='data:image/png;base64," + Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT) + "'/>"
+                                )
+                            } finally {
+                                page.close()
+                            }
+                        }
+                    } finally {
+                        close()
+                    }
+                }
+            } finally {
+                file.delete()
             }
-            file.delete()
         }
 
         val imageData = imageList.fold(StringBuilder()) { builder, image ->
