@@ -49,14 +49,15 @@ class InterestRateStageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         when (holder) {
             is InterestRateHeaderViewHolder -> {
                 if (item is StageInterestRate) {
-                    // Produces "<min>-<max>", with both ends converted to Int and passed through
+                    // Produces "<min>-<max>" (or "<min>-" when the stage has no upper bound), with
+                    // both ends converted to Int and passed through
                     // FormatUtils.formatInteger.
                     holder.binding.tvAmountRange.text =
                         "${FormatUtils.formatInteger(item.minAmount.toInt())}-${item.stage.max?.let {
                             FormatUtils.formatInteger(
                                 it.toInt()
                             )
-                        }}"
+                        } ?: ""}"
                 }
             }
 
