@@ -61,7 +61,7 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
     private fun resetTabs() {
         (binding as ActivityNewCashWithDrawalBinding).vpWithdrawalMenuDetails.adapter = pageAdapter
         // Assumes the first tab is the saved-account tab, as built in setUpViews.
-        tabList.removeFirst()
+        tabList.removeFirstOrNull()
         updateTabs(tabList)
     }
 
