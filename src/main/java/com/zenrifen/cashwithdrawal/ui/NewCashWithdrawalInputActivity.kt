@@ -124,6 +124,9 @@ class NewCashWithdrawalInputActivity : BaseCashWithdrawalActivity<ViewBinding>()
 
             // A swipe replaces currentCard, which the amount check and both Next paths read.
             onCardChangeListener = {
+                if (it?.cardExitType != currentCard?.cardExitType) {
+                    viewModel.loadCashWithdrawalConfig(it?.cardExitType ?: "")
+                }
                 currentCard = it
             }
         }
