@@ -58,7 +58,9 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
                 val n = plan.month?.toDouble() ?: 0.0
                 // Annuity payment P·r·(1+r)^n / ((1+r)^n − 1). For example, 12000 at 12% over 12
                 // months gives r = 0.01 and about 1066.19, rounded up to 1067.
-                Math.ceil(pv * monthlyRate * (1 + monthlyRate).pow(n) / ((1 + monthlyRate).pow(n) - 1))
+                // A zero-interest plan splits the amount evenly over the months.
+                if (monthlyRate == 0.0) Math.ceil(pv / n)
+                else Math.ceil(pv * monthlyRate * (1 + monthlyRate).pow(n) / ((1 + monthlyRate).pow(n) - 1))
             }
         } ?: 0.0
 
