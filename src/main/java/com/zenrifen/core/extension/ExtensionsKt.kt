@@ -68,10 +68,10 @@ fun Activity.clearFocusOnOutsideTouch(ev: MotionEvent?) {
         if (!insideView) {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             // Acts only while the keyboard serves this view; focus is cleared before the keyboard
-            // is toggled.
+            // is hidden.
             if (imm.isActive(view)) {
                 view.clearFocus()
-                imm.toggleSoftInput(0, 0)
+                imm.hideSoftInputFromWindow(view.windowToken, 0)
             }
         }
     }

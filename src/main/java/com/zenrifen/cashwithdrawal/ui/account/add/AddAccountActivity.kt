@@ -312,15 +312,15 @@ class AddAccountActivity : BaseViewBindingActivity<ViewBinding>() {
                 if (view is EditText && ev.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
                     // check whether the view is outside the touch area (current visible view)
                     val outRect = Rect()
-                    view.getFocusedRect(outRect)
+                    view.getGlobalVisibleRect(outRect)
                     if (!outRect.contains(ev.x.toInt(), ev.y.toInt())) {
                         val inputMethodManager =
                             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                        // The keyboard is toggled only when the input method is active for this
-                        // field, so a tap outside does not open a hidden keyboard.
+                        // The keyboard is hidden only when the input method is active for this
+                        // field.
                         if (inputMethodManager.isActive(view)) {
                             view.clearFocus()
-                            inputMethodManager.toggleSoftInput(0, 0)
+                            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
                         }
                     }
                 }
