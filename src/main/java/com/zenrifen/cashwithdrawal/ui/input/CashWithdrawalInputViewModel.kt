@@ -75,9 +75,8 @@ class CashWithdrawalInputViewModel(
                 }
                 // Success is posted even when response is null.
                 configResult.postValue(Response.Success(response))
-                // This cast needs response to be a FormData; a null response fails it after
-                // Success has already been posted.
-                response as FormData
+                // This safe cast gives null when response is null or is not a FormData.
+                response as? FormData
             })
         }
     }
