@@ -44,6 +44,9 @@ class CommonSelectorListAdapter(
                     if(this!=null) {
                         ivLogo.loadImage(this)
                         cvLogo.show()
+                    } else {
+                        ivLogo.setImageDrawable(null)
+                        cvLogo.hide()
                     }
                 }
 
