@@ -14,6 +14,7 @@ class TabPagerAdapter(
 ): FragmentStateAdapter(fragmentManager, pagerLifecycle) {
 
     private val tabs: ArrayList<FragmentPageTab> = ArrayList()
+    private var idBase = 0L
 
     /**
      * Out-of-range positions are clamped: negative gives the first tab, too large gives the last.
@@ -34,6 +35,7 @@ class TabPagerAdapter(
         // The old size is taken before clearing so removal of the whole previous range is reported
         // before the insert.
         val size = this.tabs.size
+        idBase += size
         this.tabs.clear()
         notifyItemRangeRemoved(0, size)
         this.tabs.addAll(tabs)
@@ -41,6 +43,10 @@ class TabPagerAdapter(
     }
 
     override fun getItemCount(): Int { return tabs.size }
+
+    override fun getItemId(position: Int): Long { return idBase + position }
+
+    override fun containsItem(itemId: Long): Boolean { return itemId >= idBase && itemId < idBase + tabs.size }
 
     override fun createFragment(position: Int): Fragment { return tabs[position].tabFragment }
 }
