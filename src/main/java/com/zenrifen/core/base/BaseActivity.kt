@@ -62,6 +62,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     private val appSecurityDetectionManger: SecurityDetector by inject(mode = LazyThreadSafetyMode.NONE)
     private var isSessionTimeout = false
+    private var sessionTimeoutSheet: ErrorBottomSheet? = null
     /**
      * Assigned in onCreate. Calling a toolbar method before that throws
      * UninitializedPropertyAccessException.
@@ -252,7 +253,9 @@ abstract class BaseActivity : AppCompatActivity() {
         // Confirming the sheet clears the flag, finishes every activity in the task with this
         // affinity, and opens the splash screen.
         if (isSessionTimeout && !isBackground) {
-            ErrorBottomSheet(
+            // A timeout sheet still showing is not stacked again.
+            if (sessionTimeoutSheet?.isAdded == true) return true
+            sessionTimeoutSheet = ErrorBottomSheet(
                 title = getString(R.string.POP_024),
                 subTitle = getString(R.string.POP_025),
                 positiveText = getString(R.string.COMM_02),
@@ -262,7 +265,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     finishAffinity()
                     navigateToSplash()
                 }
-            ).show(supportFragmentManager, "ErrorBottomSheetFragment.kt")
+            ).also { it.show(supportFragmentManager, "ErrorBottomSheetFragment.kt") }
             return true
         } else {
             return false
