@@ -96,8 +96,8 @@ open class BaseCardInfoActivity : BaseSlideMenuActivity() {
             return
         }
 
-        // This is -1 when inputCard did not pass the filter or is absent from the list.
-        val selectedIndex = filteredCards.indexOf(inputCard)
+        // Falls back to the first card when inputCard did not pass the filter or is absent from the list.
+        val selectedIndex = filteredCards.indexOf(inputCard).coerceAtLeast(0)
 
         cardsAdapter.run {
             this.cards = filteredCards
