@@ -111,6 +111,7 @@ open class BaseSlideMenuActivity : BaseActivity() {
      * Only the type "SIMPLE" hides the back button. Any other value shows it.
      */
     final override fun initCustomToolbar(toolbarText: String, type: String) {
+        setTitle(toolbarText)
         if (type == "SIMPLE") {
             contentSlideMenuBinding.actionBack.visibility = View.GONE
         } else {
