@@ -10,7 +10,7 @@ import com.zenrifen.core.widget.LoadingView
 import di.DiContainer
 
 /**
- * The binding is created during onCreate through onInitialize, not in onCreateView. createBinding
+ * The binding is created during onCreate through onInitialize, and again in onCreateView when the view is recreated. createBinding
  * must not return null, or the !! throws.
  */
 abstract class NewBaseFragment<VBinding : ViewBinding> : BaseFragment() {
@@ -39,6 +39,9 @@ abstract class NewBaseFragment<VBinding : ViewBinding> : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        if (_binding == null) {
+            _binding = createBinding()!!
+        }
         return binding.root
     }
 
