@@ -63,7 +63,7 @@ fun Activity.clearFocusOnOutsideTouch(ev: MotionEvent?) {
     val view = currentFocus
     if (view != null && view is EditText && ev.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
         val rect = Rect()
-        view.getFocusedRect(rect)
+        view.getGlobalVisibleRect(rect)
         val insideView = rect.contains(ev.x.toInt(), ev.y.toInt())
         if (!insideView) {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -154,6 +154,8 @@ fun jsonToStringMap(infoList: List<JsonElement>): HashMap<String, CharSequence> 
             try {
                 source[keyString]?.asString?.replace("/n","\n")
             } catch (e: UnsupportedOperationException) {
+                ""
+            } catch (e: IllegalStateException) {
                 ""
             } ?: ""
         }

@@ -26,6 +26,8 @@ class UpdateLanguagePackageSuccessHandler(
                             asJsonObject.get(key)?.asString ?: ""
                         } catch (e: UnsupportedOperationException) {
                             ""
+                        } catch (e: IllegalStateException) {
+                            ""
                         }
                         map[key] = value
                     }
