@@ -138,13 +138,13 @@ class Receipter(private val context: Context) {
                     resolver.update(imageUri, contentValues, null, null)
                 }
             } else {
-                // The Uri returned here is not assigned, so this branch returns null.
-                MediaStore.Images.Media.insertImage(
+                // The Uri string returned here is parsed and returned; it is null if the insert fails.
+                imageUri = MediaStore.Images.Media.insertImage(
                     context.contentResolver,
                     bitmap,
                     fileName,
                     ""
-                )
+                )?.let { Uri.parse(it) }
             }
             return imageUri
         }
