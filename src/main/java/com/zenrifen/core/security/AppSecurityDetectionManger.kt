@@ -62,7 +62,7 @@ class AppSecurityDetectionManger: SecurityDetector {
                 val proxyURL = System.getProperty("http.proxyHost") ?: ""
                 // A non-numeric value throws NumberFormatException, which nothing in this
                 // coroutine catches.
-                val proxyPort = (System.getProperty("http.proxyPor") ?: "-1").toInt()
+                val proxyPort = (System.getProperty("http.proxyPort") ?: "-1").toInt()
 
                 // True means no proxy is configured. A VPN transport on the active network then
                 // still counts as a proxy, and no active network counts as none.
