@@ -1,6 +1,7 @@
 package com.zenrifen.core.ui
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
@@ -39,6 +40,11 @@ class InfoItemAdapter(
                 tvDescription.run {
                     show()
                     text = currentItem.description
+                }
+            } else {
+                tvDescription.run {
+                    text = null
+                    visibility = View.GONE
                 }
             }
 
