@@ -20,7 +20,7 @@ class CardPageAdapter : PagerAdapter() {
     var cardClickHandler: ((CardInfo2, Int) -> Unit) = { _, _ -> }
     var pageSelectedHandler: ((CardInfo2, Int) -> Unit) = { _, _ -> }
 
-    val activateHandler: ((CardInfo2) -> Unit) = { _ -> }
+    var activateHandler: ((CardInfo2) -> Unit) = { _ -> }
 
     private lateinit var inflater: LayoutInflater
 
