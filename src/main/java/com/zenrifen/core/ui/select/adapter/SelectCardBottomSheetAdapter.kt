@@ -34,7 +34,8 @@ class SelectCardBottomSheetAdapter(val selectCardLists: List<SelectCardBottomShe
     override fun onBindViewHolder(holder: CardViewHolder, position: Int) {
         selectCardLists[position].run {
             holder.binding.run {
-                // Artwork is loaded only when cardImage is non-null.
+                // Artwork is cleared first, then loaded only when cardImage is non-null.
+                image.setImageDrawable(null)
                 cardImage?.let { image.loadImage(it) }
                 secondText.text = cardName
                 thirdText.text = cardNumber
