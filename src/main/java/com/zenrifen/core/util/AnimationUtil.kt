@@ -21,7 +21,7 @@ class AnimationUtil {
     companion object {
 
         /**
-         * Waits on the main thread, then hides the view and plays the animation. The returned Job
+         * Waits on the main thread, then plays the animation and hides the view when it ends. The returned Job
          * is not kept, so the delay cannot be cancelled here.
          */
         fun animateDownToUp(
@@ -32,11 +32,11 @@ class AnimationUtil {
         ) {
             CoroutineScope(Dispatchers.Main).launch {
                 delay(milliSecond)
-                targetView.hide()
                 // This replaces any listener already set on this Animation, so reusing one
                 // instance across calls keeps only the latest callback.
                 slideUp.setAnimationListener(object : Animation.AnimationListener {
                     override fun onAnimationEnd(animation: Animation?) {
+                        targetView.hide()
                         onAnimationEnd.invoke(targetView)
                     }
 
@@ -77,8 +77,20 @@ class AnimationUtil {
             // Slide the layout back up after a delay on the main thread
             CoroutineScope(Dispatchers.Main + animationScope).launch {
                 delay(3000)
+                slideUp.setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationEnd(animation: Animation?) {
+                        onAnimationEnd(slideUp)
+                    }
+
+                    override fun onAnimationStart(animation: Animation?) {
+                        // No action needed at start
+                    }
+
+                    override fun onAnimationRepeat(animation: Animation?) {
+                        // No action needed for repeat
+                    }
+                })
                 layout.startAnimation(slideUp)
-                onAnimationEnd(slideUp)
             }
         }
         fun animateDownToUpDefault(context: Context, layout: ConstraintLayout) {
