@@ -29,7 +29,7 @@ class DateUtils {
         )
 
         private val appTimeZone by lazy {
-            TimeZone.getTimeZone("Thailand/Bangkok")
+            TimeZone.getTimeZone("Asia/Bangkok")
         }
 
         /**

@@ -39,7 +39,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.roundToInt
 
-val appTimeZone by lazy { TimeZone.getTimeZone("Thailand/Bangkok") }
+val appTimeZone by lazy { TimeZone.getTimeZone("Asia/Bangkok") }
 
 fun View.show() { visibility = View.VISIBLE }
 fun View.hide() { visibility = View.GONE }
@@ -131,6 +131,7 @@ fun reformatDate(
         try {
             // Parsing uses the default locale, while the output locale is optional.
             val inputFormat = SimpleDateFormat(serverPattern)
+            inputFormat.isLenient = false
             val outputFormatter = if (locale != null) {
                 SimpleDateFormat(outputPattern, locale)
             } else {
