@@ -23,6 +23,12 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
     }
 
     @MainThread
+    override fun removeObserver(observer: Observer<in T>) {
+        pendingObservers.entries.removeAll { it.key === observer }
+        super.removeObserver(observer)
+    }
+
+    @MainThread
     override fun setValue(value: T?) {
         val iterator = pendingObservers.entries.iterator()
         for (entry in iterator) {
