@@ -251,7 +251,7 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
 
     fun bindAmountValidation(maxBalance: Double, showError: Boolean, enable8Digit: Boolean = false, isOnFocusListener: Boolean = false) {
         if (isOnFocusListener) {
-            val minBalance: Double = binding.input.text.toString().stripCommas().toDouble()
+            val minBalance: Double = binding.input.text.toString().stripCommas().toDoubleOrNull() ?: 0.0
 
             if (minBalance > maxBalance) {
                 binding.firstText.visibility = View.VISIBLE
