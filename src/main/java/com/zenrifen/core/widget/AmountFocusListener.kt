@@ -52,7 +52,7 @@ class AmountFocusListener(
                 var result = input.text.toString().stripCommas()
 
 	            if (result.contains(".")) {
-		            result = result.replace(".", "")
+		            result = result.substringBefore(".")
 	            }
 
                 val text: String? = result;
@@ -72,7 +72,7 @@ class AmountFocusListener(
                 input.setText(FormatUtils.formatNumber(result))
                 // Checked against the formatted result, so "1250.00" compares as 1250.0 with
                 // maxValue.
-                val hasExceeded = result.toDouble() > maxValue
+                val hasExceeded = (result.toDoubleOrNull() ?: 0.0) > maxValue
                 binding.firstText.visibility = if (hasExceeded) View.VISIBLE else View.GONE
             }
         }
