@@ -19,7 +19,6 @@ class BarTextView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, 0) {
         val root = LayoutInflater.from(context).inflate(R.layout.bar_text_view, this)
         binding = BarTextViewBinding.bind(root)
-        View.inflate(context, R.layout.bar_text_view, this)
     }
 
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {

@@ -22,10 +22,6 @@ class ImageTitleButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int
     val binding: CustomImageTitleButtonBinding =
         CustomImageTitleButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
-    init {
-        View.inflate(context, R.layout.custom_image_title_button, this)
-    }
-
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageTitleButton)
 
