@@ -104,9 +104,9 @@ class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWatcher
         // When no right drawable is shown, touches are not checked for clearing.
         if (compoundDrawables[2] != null) {
             if (event.action == MotionEvent.ACTION_UP) {
-                x = event.rawX
+                x = event.x
                 val mClearDrawable = compoundDrawables[2]
-                if (x >= right - paddingRight - mClearDrawable!!.bounds.width()) {
+                if (x >= width - paddingRight - mClearDrawable!!.bounds.width()) {
                     setText("")
                     onTextUpdate(text.toString())
                 }
