@@ -23,6 +23,9 @@ import com.zenrifen.app.R
 
 import app.databinding.DialogBinding
 
+import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 import kotlin.jvm.internal.Ref
@@ -78,9 +81,20 @@ class CustomDialog : DialogFragment()
 			parcel.readInt() != 0,
 			parcel.readFloat(),
 			TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel),
-			parcel.readSerializable() as (() -> Unit),
-			parcel.readSerializable() as (() -> Unit)
+			parcel.readSerializable() as? (() -> Unit) ?: {},
+			parcel.readSerializable() as? (() -> Unit) ?: {}
 		)
+
+		// Returns the callback when it can be serialized, otherwise null so it is not kept.
+		private fun serializableOrNull( callback: () -> Unit ): Serializable? =
+			(callback as? Serializable)?.takeIf {
+				try {
+					ObjectOutputStream( ByteArrayOutputStream() ).use { stream -> stream.writeObject( it ) }
+					true
+				} catch ( e: IOException ) {
+					false
+				}
+			}
 
 		override fun writeToParcel( out: Parcel, flags: Int) {
 			// Presence flag: 1 followed by the value, or a single 0 for null; an icon of 5 writes
@@ -102,8 +116,8 @@ class CustomDialog : DialogFragment()
 			out.writeFloat(dimAmount)
 			// TextUtils keeps CharSequence spans, which writeString would drop.
 			TextUtils.writeToParcel( defaultTextMessage, out, flags );
-			out.writeSerializable(onPositiveClicked as Serializable)
-			out.writeSerializable(onNegativeClicked as Serializable)
+			out.writeSerializable(serializableOrNull(onPositiveClicked))
+			out.writeSerializable(serializableOrNull(onNegativeClicked))
 		}
 
 		override fun describeContents() = DEFAULT_FLAGS
