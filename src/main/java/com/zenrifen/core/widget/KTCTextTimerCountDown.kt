@@ -94,6 +94,7 @@ class KTCTextTimerCountDown : ConstraintLayout {
                 true
             }
         }
+        timer?.cancel()
         timer = TextCountDownTimer(this, milliLeft).start()
     }
 
