@@ -14,12 +14,16 @@ class LoadingView(val context: FragmentActivity) {
     lateinit var binding: LoadingBinding
 
     /**
-     * Acts only when the loading fragment is currently added. Otherwise onDismiss is never used.
+     * Acts only when the loading fragment is currently added or the loading dialog is showing.
+     * Otherwise onDismiss is never used.
      */
     fun hideLoading(onDismiss: () -> Unit = {}) {
         if (loadingFragment.isAdded) {
             loadingFragment.onDismiss(DismissListenerAdapter(onDismiss))
             loadingFragment.dismiss()
+        } else if (loadingDialog.isInitialized() && loadingDialog.value.isShowing) {
+            loadingDialog.value.dismiss()
+            onDismiss()
         }
     }
 
