@@ -13,7 +13,7 @@ import com.zenrifen.core.util.show
 
 class MessageDialogFragment : DialogFragment() {
     /**
-     * Holds a message set before the view exists. onResume applies it.
+     * Holds the latest message set. onResume applies it.
      */
     private var pendingMessage: CharSequence? = null
     private lateinit var binding: LoadingBinding
@@ -24,7 +24,7 @@ class MessageDialogFragment : DialogFragment() {
 
     override fun onResume() {
         super.onResume()
-        setMessage(pendingMessage)
+        pendingMessage?.let { setMessage(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -36,6 +36,7 @@ class MessageDialogFragment : DialogFragment() {
         // Before the view is created, binding is not yet initialised, so the message is only
         // stored.
         if (view != null) {
+            pendingMessage = message
             binding.tvMessage.apply {
                 text = message
                 show()
