@@ -15,8 +15,9 @@ class NotificationIconView(
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
-    val binding: NotifycationIconViewBinding =
-        NotifycationIconViewBinding.inflate(LayoutInflater.from(context), this)
+    val binding: NotifycationIconViewBinding by lazy {
+        NotifycationIconViewBinding.bind(this)
+    }
 
     @Volatile
     var notificationNum: Int = 0
