@@ -32,7 +32,7 @@ class NumPadView(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int
-) : ConstraintLayout(context, attrs, 0), View.OnTouchListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), View.OnTouchListener {
 
     /**
      * Listener for PIN entry and plain text clicks.
