@@ -27,6 +27,7 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
     private val touchSlop = 32
     private var layoutPending = false
     private var swiping: Boolean = false
+    private var runningAnimator: ValueAnimator? = null
 
     var onLeftDrawerStateChanged: (Boolean) -> Unit = {}
     var onRightDrawerStateChanged: (Boolean) -> Unit = {}
@@ -99,6 +100,7 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
         animator.duration = (animationDuration * ((newOffset - offset).toFloat() / newOffset)).toLong()
         animator.addUpdateListener(SwipeItemOffsetUpdaterNotify(this))
         animator.start()
+        runningAnimator = animator
     }
 
     /**
@@ -111,6 +113,7 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
         animator.duration = (animationDuration * (Math.abs(offset).toFloat() / width)).toLong()
         animator.addUpdateListener(SwipeItemOffsetUpdater(this))
         animator.start()
+        runningAnimator = animator
     }
 
     /**
@@ -127,10 +130,10 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
 
         layoutPending = true
         if (offset >= leftDrawerWidth && leftDrawerWidth != 0) {
-            onLeftDrawerStateChanged(true)
+            if (this.offset != leftDrawerWidth) onLeftDrawerStateChanged(true)
             this.offset = leftDrawerWidth
         } else if (offset <= rightDrawerWidth * -1 && rightDrawerWidth != 0) {
-            onRightDrawerStateChanged(true)
+            if (this.offset != rightDrawerWidth * -1) onRightDrawerStateChanged(true)
             this.offset = rightDrawerWidth * -1
         } else {
             if (offset == NO_OFFSET) {
@@ -156,6 +159,8 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
         }
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                runningAnimator?.cancel()
+                lastDy = 0
                 downX = event.getX(event.actionIndex)
                 downY = event.getY(event.actionIndex)
             }
@@ -174,7 +179,7 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
 
                 // Goes on when the right view is attached, when the move is not leftward, or while
                 // a swipe is already running.
-                if (enableRightSwipe && (rightView?.parent != null || !(dx < 0) || swiping)) {
+                if ((if (interceptDx > 0) enableLeftSwipe else (interceptDx == 0 || enableRightSwipe)) && (rightView?.parent != null || !(dx < 0) || swiping)) {
                     // At a fully open drawer, the distance is measured from that edge. Otherwise
                     // it is measured from the closed position.
                     val differenceDx = when {
@@ -294,8 +299,8 @@ class SwipeItemLayout(context: Context, attr: AttributeSet?) : ViewGroup(context
     public override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Positive offset moves every child right, pulling the left drawer out from beyond the
         // content's left edge.
-        val childLeft = paddingLeft + l
-        val childRight = r - paddingRight
+        val childLeft = paddingLeft
+        val childRight = r - l - paddingRight
         val offsetChildLeft = childLeft + offset
         val offsetChildRight = childRight + offset
         val topOffset = 0
