@@ -80,14 +80,13 @@ class ToastFragment : DialogFragment() {
             binding.tvMessage.setPadding(it, it, it, it)
         }
         // Set background color
-        arguments?.getInt(EXTRA_BACKGROUND_COLOR)?.let {
+        arguments?.getInt(EXTRA_BACKGROUND_COLOR)?.takeIf { it != 0 }?.let {
             binding.lvToast.setBackgroundColor(ContextCompat.getColor(requireContext(), it))
         }
 
         // Set message color
-        val messageColor = arguments?.getInt(EXTRA_MESSAGE_COLOR) ?: R.color.appWhite
-        // The appWhite fallback applies only when arguments is null; a present bundle always
-        // supplies an int.
+        val messageColor = arguments?.getInt(EXTRA_MESSAGE_COLOR, R.color.appWhite) ?: R.color.appWhite
+        // The appWhite fallback applies when arguments is null or holds no message color.
         binding.tvMessage.setTextColor(ContextCompat.getColor(requireContext(), messageColor))
 
         // Start the timer
