@@ -81,6 +81,8 @@ class ViewPager2Animator {
     fun setViewPager( viewPager: ViewPager2? ) {
         if( this.viewPager != viewPager ) {
             this.viewPager?.unregisterOnPageChangeCallback( pageCallback )
+            layoutRunner?.let { old -> this.viewPager?.viewTreeObserver?.let { vto -> repeat( 2 ) { vto.removeOnGlobalLayoutListener( old ) } } }
+            layoutRunner = null
             this.viewPager = viewPager
             viewPager?.registerOnPageChangeCallback( pageCallback )
         }
