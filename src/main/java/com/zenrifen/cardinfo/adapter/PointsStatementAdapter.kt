@@ -57,7 +57,7 @@ class PointsStatementAdapter(val resources: Resources) : ListAdapter<PointsState
                 oldItem: PointsStatement,
                 newItem: PointsStatement,
             ): Boolean {
-                return oldItem.date == newItem.date || oldItem.point == newItem.point || oldItem.sourceMerchantName == newItem.sourceMerchantName || oldItem.transactionTime == newItem.transactionTime
+                return oldItem.date == newItem.date && oldItem.point == newItem.point && oldItem.sourceMerchantName == newItem.sourceMerchantName && oldItem.transactionTime == newItem.transactionTime
             }
 
             override fun areContentsTheSame(

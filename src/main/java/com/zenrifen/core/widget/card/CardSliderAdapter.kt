@@ -156,10 +156,10 @@ class CardSliderAdapter : ListAdapter<CardSliderDisplay, RecyclerView.ViewHolder
         }
 
         override fun areItemsTheSame(oldItem: CardSliderDisplay, newItem: CardSliderDisplay): Boolean {
-            // Items match when any one of image, name or number is equal.
+            // Items match when image, name and number are all equal.
             return oldItem.cardImage == newItem.cardImage
-                    || oldItem.cardName == newItem.cardName
-                    || oldItem.cardNumber == newItem.cardNumber
+                    && oldItem.cardName == newItem.cardName
+                    && oldItem.cardNumber == newItem.cardNumber
         }
     }
 

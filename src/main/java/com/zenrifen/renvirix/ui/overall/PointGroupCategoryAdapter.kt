@@ -84,8 +84,8 @@ internal class PointGroupCategoryAdapter(
         oldItem: GroupLevelRedeemDisplay,
         newItem: GroupLevelRedeemDisplay
       ): Boolean {
-        // One matching field is enough for DiffUtil to treat two entries as the same item.
-        return (oldItem.name == newItem.name) || (oldItem.redeemType == newItem.redeemType) || (oldItem.subCategoryList == newItem.subCategoryList)
+        // Two entries are the same item only when name, redeem type and sub-categories all match.
+        return (oldItem.name == newItem.name) && (oldItem.redeemType == newItem.redeemType) && (oldItem.subCategoryList == newItem.subCategoryList)
       }
 
       override fun areContentsTheSame(
