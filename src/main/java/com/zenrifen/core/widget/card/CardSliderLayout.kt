@@ -41,9 +41,10 @@ class CardSliderLayout : ConstraintLayout {
 
     fun setItem(list: List<CardSliderDisplay>) {
         cardSliderAdapter.submitList(list)
-        // One card gets 16 instead of the 38 set at construction. Nothing here restores 38 when a
-        // later list has more cards.
+        // One card gets 16 instead of the 38 set at construction. A later list with more cards
+        // gets 38 again.
         if (list.size == 1) binding.vpCardSlider.applyPagerPadding(16)
+        else binding.vpCardSlider.applyPagerPadding(38)
     }
 
     fun setPointLabel(@StringRes resId: Int) {
