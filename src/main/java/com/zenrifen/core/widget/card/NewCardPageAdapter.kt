@@ -50,6 +50,7 @@ class NewCardPageAdapter : ListAdapter<CardInfo2, RecyclerView.ViewHolder>(diffC
             binding.tvDescription.text = "${context.getString(R.string.BLC_018)}\n${context.getString(R.string.BLC_020)}"
             binding.btActivate.apply {
                 isEnabled = true
+                visibility = View.VISIBLE
                 text = context.getString(R.string.BLC_019)
                 val scrollSensitivity =
                     ViewConfiguration.get(this.context).scaledTouchSlop
@@ -188,6 +189,7 @@ class NewCardPageAdapter : ListAdapter<CardInfo2, RecyclerView.ViewHolder>(diffC
                     binding.tvDescription.text =
                         context.getString(R.string.RAC_007)
                     binding.btActivate.apply {
+                        isEnabled = true
                         text = context.getString(R.string.RAC_008)
                         val scrollSensitivity =
                             ViewConfiguration.get(this.context).scaledTouchSlop
@@ -345,10 +347,10 @@ class NewCardPageAdapter : ListAdapter<CardInfo2, RecyclerView.ViewHolder>(diffC
         }
 
         override fun areItemsTheSame(oldItem: CardInfo2, newItem: CardInfo2): Boolean {
-            // Two entries count as the same card when any one of image URL, id or number matches.
-            return oldItem.imageUrl == newItem.imageUrl
-                    || oldItem.cardId == newItem.cardId
-                    || oldItem.cardNumber == newItem.cardNumber
+            // Two entries count as the same card when id and number match; cards of one product
+            // share an image URL, and a card's image URL changes when its artwork arrives.
+            return oldItem.cardId == newItem.cardId
+                    && oldItem.cardNumber == newItem.cardNumber
         }
     }
 
