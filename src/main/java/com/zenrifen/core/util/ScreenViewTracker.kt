@@ -13,7 +13,8 @@ object ScreenViewTracker {
         val screenNameString = context.getString(screenName)
         firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle().apply {
-            putString(screenClassString, screenNameString)
+            putString(FirebaseAnalytics.Param.SCREEN_CLASS, screenClassString)
+            putString(FirebaseAnalytics.Param.SCREEN_NAME, screenNameString)
         }
         firebaseAnalytics.logEvent("screen_view", bundle)
     }

@@ -118,9 +118,9 @@ class CardInfoActivity : BaseCardInfoActivity() {
         val cardName = selectedCard2?.cardName.orEmpty()
         val title = getString(R.string.card_information, cardName)
         val bundle = Bundle()
-        // The key is the localized screen name. The value is the title with the card name, which
-        // is empty before a card is selected.
-        bundle.putString(screenName, title)
+        // The key is the standard screen name parameter. The value is the title with the card
+        // name, which is empty before a card is selected.
+        bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, title)
         FirebaseAnalytics.getInstance(this).logEvent("screen_view", bundle)
 
         // Loads from the intent only while no card is selected, so later onStart calls keep the
