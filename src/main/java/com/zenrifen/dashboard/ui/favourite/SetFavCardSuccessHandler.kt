@@ -12,6 +12,6 @@ internal class SetFavCardSuccessHandler(private val viewModel: FavouriteCardView
     override fun invoke(response: FavCardResponse?): Any { response?.let {
         viewModel.favCardLiveData.value = Response.Success(it)
     }
-        return response as FormData
+        return (response as FormData?) ?: Unit
     }
 }
