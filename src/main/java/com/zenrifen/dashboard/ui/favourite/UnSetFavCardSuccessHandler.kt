@@ -12,6 +12,6 @@ internal class UnSetFavCardSuccessHandler(private val viewModel: FavouriteCardVi
     override fun invoke(response: UnSetFavCardResponse?): Any { response?.let {
         viewModel.unSetFavCardLiveData.value = Response.Success(it)
     }
-        return response as FormData
+        return response as FormData? ?: Unit
     }
 }
