@@ -230,9 +230,9 @@ class DashboardActivity : BaseDashboardActivity() {
             if (Navigator.requiresLogin(this)) {
                 Navigator.navigateToLogin(this)
             } else {
-                // getStringExtra returns null when the extra is missing, and Kotlin's toString()
-                // on null gives the text "null", not an empty string.
-                val reqId = intent.getStringExtra("EXTRA_LINK_YOUR_CARD_TOKEN_REQUEST_ID").toString()
+                // getStringExtra returns null when the extra is missing, and orEmpty() turns that
+                // null into an empty string.
+                val reqId = intent.getStringExtra("EXTRA_LINK_YOUR_CARD_TOKEN_REQUEST_ID").orEmpty()
                 Navigator.navigateToCalvaVia(calvaViaRouter, this, tokenRequestId = reqId)
             }
         } else if (intent.getBooleanExtra("EXTRA_NAVIGATE_CARD_INFO", false)) {
