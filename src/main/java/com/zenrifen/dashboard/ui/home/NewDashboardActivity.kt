@@ -204,7 +204,7 @@ class NewDashboardActivity : BaseNewDashboardActivity<BottomPagerBinding>() {
             private fun onTap() {
                 popTopFragment()
                 checkBottomNavItem(DEFAULT_INDEX)
-                setPagerPosition((binding as BottomPagerBinding).pager.currentItem)
+                setPagerPosition(DEFAULT_INDEX)
                 AnalyticsTracker.trackEvent(
                     this@NewDashboardActivity,
                     "track_event",
