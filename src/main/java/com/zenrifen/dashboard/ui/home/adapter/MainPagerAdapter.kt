@@ -26,7 +26,15 @@ class MainPagerAdapter(
      * Any position without a map key, not only 2, yields a new HomeFragment.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position] ?: HomeFragment()
+        val fragment = when (position) {
+            0 -> HomeFragment()
+            1 -> ServiceListFragment()
+            3 -> NotificationFragment()
+            4 -> SettingFragment()
+            else -> return HomeFragment()
+        }
+        fragments[position] = fragment
+        return fragment
     }
 
     /**
