@@ -24,7 +24,7 @@ class CashWithdrawalAvailableHandler(
                 if (response != null) {
                     viewModel.cashWithdrawalAvailableResult.value = Response.Success(response)
                 }
-                response as FormData
+                response as FormData? ?: Unit
             }
         )
     }
