@@ -153,6 +153,7 @@ class AmountDisplayView @JvmOverloads constructor(context: Context, attr: Attrib
             labelLp.removeRule(ALIGN_PARENT_END)
             labelLp.addRule(ALIGN_PARENT_START)
             //text
+            amountLp.removeRule(ALIGN_PARENT_END)
             amountLp.addRule(END_OF, R.id.tvAmountCurrency)
             Gravity.START
         } else {
