@@ -35,13 +35,18 @@ internal class CouponListAdapter(
 
 
             // Only the first detail is shown. If couponDetail is null or empty, these views are
-            // not updated on this bind.
+            // cleared on this bind.
             item.couponDetail?.firstOrNull()?.let { detail ->
                 binding.ivCouponLogo.loadImage(detail.icon)
                 binding.tvTitle.text = detail.name
                 binding.tvDescription.text = detail.desc
                 binding.tvExpireDate.text =
                     h.itemView.context.getString(R.string.MCP_013) + " " + detail.expiryDate
+            } ?: run {
+                binding.ivCouponLogo.loadImage(null)
+                binding.tvTitle.text = ""
+                binding.tvDescription.text = ""
+                binding.tvExpireDate.text = ""
             }
 
             // The color is set on every bind, so a recycled row never keeps the previous row's
