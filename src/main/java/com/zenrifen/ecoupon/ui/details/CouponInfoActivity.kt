@@ -183,7 +183,11 @@ class CouponInfoActivity : BaseNewECouponActivity<ViewBinding>() {
         observe(viewModel.couponDetailResult, this) {
             handleResponse(
                 response = it,
-                onError = { true },
+                onError = { error ->
+                    dismissLoadingView()
+                    showErrorScreen(getErrorMessage(error.failure.message))
+                    true
+                },
                 onSuccess = { data ->
                     dismissLoadingView()
                     couponDetail = data
