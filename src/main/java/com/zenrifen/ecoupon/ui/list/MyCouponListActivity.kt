@@ -95,7 +95,7 @@ class MyCouponListActivity : BaseNewECouponActivity<ViewBinding>() {
                 rvCouponList.visibility = if (hasCoupons) View.VISIBLE else View.GONE
 
                 // couponCount is assigned before this call on success. On the error-as-empty path
-                // it keeps its previous value.
+                // it is reset to zero first.
                 llCouponTotal.tvCouponCount.text = activity.couponCount.toString()
 
                 with(activity.couponAdapter) {
@@ -145,6 +145,9 @@ class MyCouponListActivity : BaseNewECouponActivity<ViewBinding>() {
 
                     // This error code is shown as an empty coupon list
                     if ((it.failure as? Failure.ServerError)?.formData?.retMsgCode == "DA00000002") {
+                        couponCount = DEFAULT_TOTAL
+                        aboutToExpireCoupons = arrayListOf()
+                        (binding as ActivityMyCouponListBinding).llCouponTotal.llAboutToExpire.visibility = View.GONE
                         renderActives(this@MyCouponListActivity, ActivesDetail(0, emptyList()))
                     } else {
                         ErrorBottomSheet(
