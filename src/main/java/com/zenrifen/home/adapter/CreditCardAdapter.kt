@@ -287,6 +287,7 @@ class CreditCardAdapter(
             clActivatedCard.hide()
             clNonActivatedCard.hide()
             clUnblockCard.hide()
+            btnUnblockCard.show()
 
             // The first match wins. The unblock view comes first; isDisable false shows
             // clNonActivatedCard, and isDisable true shows clActivatedCard.
