@@ -26,7 +26,9 @@ class ShortcutListHorizontalAdapter(
     // onShortcutClick. Membership uses equals.
     var disabledShortcuts: List<ShortcutEnum> = mutableListOf()
 
-    inner class ShortcutViewHolder(val binding: DashboardRowBinding) : RecyclerView.ViewHolder(binding.root)
+    inner class ShortcutViewHolder(val binding: DashboardRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        val defaultBackground = binding.root.background
+    }
 
     override fun getItemCount(): Int {
         return shortcuts.size
@@ -85,6 +87,8 @@ class ShortcutListHorizontalAdapter(
                         context,
                         R.drawable.bg_round_16_border_grey_divider
                     )
+                else
+                    background = holder.defaultBackground
             }
         }
     }
