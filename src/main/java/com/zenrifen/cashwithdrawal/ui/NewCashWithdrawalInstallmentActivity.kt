@@ -149,7 +149,7 @@ class NewCashWithdrawalInstallmentActivity : BaseCashWithdrawalActivity<ViewBind
         }
         getBinding<CashWithdrawalInputBinding>().clInstallment.show()
         getBinding<CashWithdrawalInputBinding>().interestRateText.apply {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
             val scaledTouchSlop = ViewConfiguration.get(context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef().also { this.isClickable = true }

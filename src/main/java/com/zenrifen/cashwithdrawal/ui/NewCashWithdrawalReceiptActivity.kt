@@ -121,7 +121,7 @@ class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>
             rowReceiptDetail.submitList(detailList)
             // The bookmark row appears only for the "IS_FROM_ACCOUNT_BANK" flow.
             llBookmark.isVisible = fromFlow == "IS_FROM_ACCOUNT_BANK"
-            bookmarkText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            bookmarkText.paintFlags = bookmarkText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             llBookmark.run {
                 val viewTouchSlop = ViewConfiguration.get(this.context).scaledTouchSlop
                 val downX = Ref.FloatRef()

@@ -129,9 +129,8 @@ class ErrorBottomSheet(
 
             it.btnPositive.text = positiveText ?: ""
             it.btnNegative.text = negativeText ?: ""
-            // Assigning the flags replaces any other paint flags on the button, leaving only the
-            // underline.
-            it.btnNegative.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // The underline is added to the button's other paint flags, which stay set.
+            it.btnNegative.paintFlags = it.btnNegative.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             // An empty or null text hides the negative button, and the subtitle follows the same
             // rule.
             it.btnNegative.isVisible = negativeText.isNullOrEmpty().not()

@@ -278,7 +278,7 @@ class HomeFragment : BaseHomeFragment<ViewBinding>() {
         btnClose.setOnTouchListener(AnnouncementDismissTouchListener(closeStartX, closeStartY, closeTouchSlop, btnClose, this))
 
         binding.subtitleText.apply {
-            paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
         binding.list.adapter = shortcutAdapter
         cardInfoViews.forEach { (i, view) ->

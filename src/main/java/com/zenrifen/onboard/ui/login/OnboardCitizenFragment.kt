@@ -407,7 +407,7 @@ class OnboardCitizenFragment : BaseOnboardFragment<FragmentOnboardCitizenBinding
         binding!!.apply {
             etCitizen.onTextUpdate = { citizenId: String? -> viewModel.citizenId.value = citizenId?.replace("-", "") }
 
-            tvChangeMethod.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            tvChangeMethod.paintFlags = tvChangeMethod.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             tvChangeMethod.apply {
                 // The view system drops touches while another window covers this view. The
                 // listener also checks the obscured flag on up.

@@ -240,7 +240,7 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
             }
         }
 
-        binding!!.tvChangeMethod.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        binding!!.tvChangeMethod.paintFlags = binding!!.tvChangeMethod.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // Touches are dropped while another window covers this view; the listener also checks
         // FLAG_WINDOW_IS_OBSCURED itself.
         binding!!.tvChangeMethod.filterTouchesWhenObscured = true

@@ -351,7 +351,7 @@ open class OtpVerifyActivity : BaseOnboardActivity<ActivityOtpVerifyBinding>() {
                 }
             }
         }
-        otpBinding.tvResendOtp.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        otpBinding.tvResendOtp.paintFlags = otpBinding.tvResendOtp.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         otpBinding.tvResendOtp.run {
             val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
             val downX = Ref.FloatRef()
@@ -365,7 +365,7 @@ open class OtpVerifyActivity : BaseOnboardActivity<ActivityOtpVerifyBinding>() {
         if (intent?.getBooleanExtra("EXTRA_FORGOT_PIN", false) == true) {
             showToolbarBackAction()
             otpBinding.tvCallKtc.show()
-            otpBinding.tvCallKtc.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            otpBinding.tvCallKtc.paintFlags = otpBinding.tvCallKtc.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             otpBinding.tvCallKtc.run {
                 val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
                 val downX = Ref.FloatRef()
