@@ -104,8 +104,10 @@ class NewInstallmentDetailActivity : InstallmentBindingActivity<ViewBinding>() {
             handleResponse(resp) { data ->
                 data?.result?.let { result ->
                     val twoPanel = binding as NewActivityInstallmentDetailBinding
-                    // Rows are appended and never cleared, so each delivered result adds another
+                    // Both panels are cleared first, so each delivered result shows exactly one
                     // full set of rows.
+                    twoPanel.layoutDetails.removeAllViews()
+                    twoPanel.layoutAmountDetails.removeAllViews()
                     twoPanel.layoutDetails.show()
                     addDetailRow(
                         twoPanel.layoutDetails,
