@@ -192,7 +192,7 @@ class NewInstallmentInfoInputActivity : InstallmentBindingActivity<ViewBinding>(
         }
 
         // UI
-        rowDetails.add(
+        if (interestRates.isNotEmpty()) rowDetails.add(
             // Interest Rate
             ItemRowDetailModel(
                 getString(R.string.ISM_005),
@@ -206,7 +206,7 @@ class NewInstallmentInfoInputActivity : InstallmentBindingActivity<ViewBinding>(
 
         // pay monthly
         (binding as AmountEntryBinding).amountInput.setAmount(
-            FormatUtils.formatNumber(interestRates[selectedIndex].value?.payPerMonth)
+            FormatUtils.formatNumber(interestRates.getOrNull(selectedIndex)?.value?.payPerMonth)
         )
     }
 
