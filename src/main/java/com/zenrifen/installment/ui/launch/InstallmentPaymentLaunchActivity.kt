@@ -41,6 +41,8 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
     // the first tab shown by default
     private val defaultFragment: BaseInstallmentFragment<*> = makeInstallmentFragment
 
+    private var tabMediator: TabLayoutMediator? = null
+
     /**
      * Each tab's title comes from the fragment at its position; an out-of-range position falls
      * back to the first or last fragment.
@@ -80,11 +82,12 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
         // The adapter is set again and a fresh mediator attached so the tabs match the new
         // fragment list.
         binding.viewPager.adapter = _pageAdapter
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
             _tabMediatorConfig
-        ).attach()
+        ).also { it.attach() }
         // Has no effect when no tab exists, because getTabAt returns null for an out-of-range
         // index.
         binding.tabLayout.getTabAt(DEFAULT_TAB_INDEX)?.select()
@@ -153,5 +156,9 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
         }
 
         override fun getItemCount() = fragments.size
+
+        override fun getItemId(position: Int): Long = fragments[position].layoutRes.toLong()
+
+        override fun containsItem(itemId: Long): Boolean = fragments.any { it.layoutRes.toLong() == itemId }
     }
 }
