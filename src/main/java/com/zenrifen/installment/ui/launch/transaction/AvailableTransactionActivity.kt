@@ -128,7 +128,7 @@ class AvailableTransactionActivity : InstallmentBindingActivity<ViewBinding>() {
                 // A null item list yields a null list for the adapter.
                 val displayDetails = availableTransaction?.map { it.toRecordDisplay() }
                 installmentListAdapter.submitList(displayDetails)
-                showEmptyState(isEmpty = false)
+                showEmptyState(isEmpty = availableTransaction.isNullOrEmpty())
             }
         }
 
