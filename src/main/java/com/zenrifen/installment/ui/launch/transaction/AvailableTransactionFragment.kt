@@ -40,7 +40,7 @@ class AvailableTransactionFragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.adapter = listAdapter
-        transactionViewModel.responseLiveData.observe(this) {
+        transactionViewModel.responseLiveData.observe(viewLifecycleOwner) {
             handleFragmentResponse(it, onError = ::handleErrors) { data ->
                 if (data?.items.isNullOrEmpty()) {
                     showEmptyMessage()
@@ -51,7 +51,7 @@ class AvailableTransactionFragment
                 }
             }
         }
-        installmentInfoViewModel.installmentPlanResult.observe(this) {
+        installmentInfoViewModel.installmentPlanResult.observe(viewLifecycleOwner) {
             handleFragmentResponse(it) { data ->
                 data?.let { payment ->
 
