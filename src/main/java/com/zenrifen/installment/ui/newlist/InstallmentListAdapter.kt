@@ -25,14 +25,15 @@ class InstallmentListAdapter(
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<InstallmentRecordDisplay>() {
-            // Two records count as the same item when any one of these five fields matches.
+            // Two records count as the same item when all of these five fields and the code match.
             // currentTerm and totalTerm are not compared.
             override fun areItemsTheSame(oldItem: InstallmentRecordDisplay, newItem: InstallmentRecordDisplay): Boolean =
-                oldItem.date == newItem.date ||
-                    oldItem.merchantName == newItem.merchantName ||
-                    oldItem.orderLine == newItem.orderLine ||
-                    oldItem.orderNumber == newItem.orderNumber ||
-                    oldItem.remainingInstallment == newItem.remainingInstallment
+                oldItem.date == newItem.date &&
+                    oldItem.merchantName == newItem.merchantName &&
+                    oldItem.orderLine == newItem.orderLine &&
+                    oldItem.orderNumber == newItem.orderNumber &&
+                    oldItem.remainingInstallment == newItem.remainingInstallment &&
+                    oldItem.code == newItem.code
 
             override fun areContentsTheSame(oldItem: InstallmentRecordDisplay, newItem: InstallmentRecordDisplay): Boolean =
                 oldItem == newItem
