@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewConfiguration
+import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.binding2.NewInstallmentReceiptBinding
@@ -121,6 +122,13 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
         }
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1204 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            showReceipt()
+        }
+    }
+
     /** Saves the receipt image of [response] (InstallmentResultHandler, once storage may be written). */
     fun saveReceipt(response: FlexiInstallmentResponse) {
         refCode = response.refNo ?: refCode
@@ -134,7 +142,8 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
             showToolbarSuccessDialog(status)
         }
 
-        val onFailed = { _: String ->
+        val onFailed = { message: String ->
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
 
         // A second, detached copy of the layout is filled for the receipt image, with the Done
