@@ -62,11 +62,7 @@ class CardListAdapter(
                 oldItem: ProductRegisterDisplay,
                 newItem: ProductRegisterDisplay,
             ): Boolean {
-                return oldItem.productName == newItem.productName ||
-                    oldItem.descriptionTH == newItem.descriptionTH ||
-                    oldItem.descriptionEN == newItem.descriptionEN ||
-                    oldItem.imageUrl == newItem.imageUrl ||
-                    oldItem.productCode == newItem.productCode
+                return oldItem.productCode == newItem.productCode
             }
 
             override fun areContentsTheSame(
