@@ -10,8 +10,8 @@ import com.zenrifen.ktcservices.ui.checkapply.CheckApplyCardFragment
 class ApplyCardPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
 
 	/**
-	 * Both pages are built once with the adapter, and the same instance is returned for that
-	 * position.
+	 * Both pages are built once with the adapter, and a new instance of the same page is
+	 * returned for that position.
 	 */
 	private val fragments = hashMapOf<Int, Fragment>(
 		0 to ApplyCardListFragment(),
@@ -23,5 +23,8 @@ class ApplyCardPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : Fragmen
 	/**
 	 * Any position other than 0 or 1 gets a new list page.
 	 */
-	override fun createFragment(position: Int): Fragment = fragments[position] ?: ApplyCardListFragment()
+	override fun createFragment(position: Int): Fragment = when (fragments[position]) {
+		is CheckApplyCardFragment -> CheckApplyCardFragment()
+		else -> ApplyCardListFragment()
+	}
 }
