@@ -141,8 +141,7 @@ class ProductCardAdapter(
 
 			val cardStatus = model.status
 
-			// A status not matched here sets nothing. The badge, step icons, third step text and
-			// remark keep whatever a reused holder last showed.
+			// A status not matched here hides the badge and clears the third step and remark.
 			when (cardStatus) {
 				"DT_PROGRESS" -> {
 					tvCardStatus.text = context.getString(R.string.AAC_026)
@@ -198,6 +197,18 @@ class ProductCardAdapter(
 					tvStepThree.text = context.getString(R.string.AAC_035)
 
 					tvRemark.text = context.getString(R.string.AAC_043)
+				}
+
+				else -> {
+					tvCardStatus.visibility = View.GONE
+
+					ivStepOne.setImageResource(R.drawable.ic_radio_approved)
+					ivStepTwo.setImageResource(R.drawable.ic_radio_approved)
+					ivStepThree.setImageResource(R.drawable.ic_radio_empty)
+
+					tvStepThree.text = ""
+
+					tvRemark.text = ""
 				}
 			}
 
