@@ -106,6 +106,20 @@ class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
 
     }
 
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1204 &&
+            grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED
+        ) {
+            createReceipt()
+        }
+    }
+
     private fun createReceipt() {
         // The saved Uri is unused; only the success message is shown.
         val onSaved: (Uri) -> Unit = {
