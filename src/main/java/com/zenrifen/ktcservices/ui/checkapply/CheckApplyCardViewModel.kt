@@ -53,7 +53,7 @@ class CheckApplyCardViewModel(val cardStatusUseCase: CardStatusUseCase): ViewMod
                             products.value = Response.Success(list)
                         }
                     }
-                    response as FormData
+                    response as FormData?
                 }
             )
         }
