@@ -33,7 +33,7 @@ class AppSecurityListAdapter(
 
     private class AppSecurityDiffCallback : DiffUtil.ItemCallback<ItemAppSecurity>() {
         override fun areItemsTheSame(oldItem: ItemAppSecurity, newItem: ItemAppSecurity): Boolean =
-            (oldItem.appName == newItem.appName || oldItem.appId == newItem.appId || oldItem.isCheck == newItem.isCheck)
+            oldItem.appId == newItem.appId
 
         override fun areContentsTheSame(oldItem: ItemAppSecurity, newItem: ItemAppSecurity): Boolean =
             oldItem == newItem
@@ -80,6 +80,7 @@ class AppSecurityListAdapter(
             tvName.setTextAppearance(if (compact) R.style.Text16_White_Bold else R.style.Text17_White_Bold)
             tvName.text = if (compact) "   ●   ${item.appName}" else item.appName
             checkbox.apply {
+                setOnCheckedChangeListener(null)
                 isChecked = item.isCheck
                 visibility = if (compact) View.GONE else View.VISIBLE
                 // A new listener is set on each bind, so later taps report the item bound now and
