@@ -23,7 +23,7 @@ internal class CardVerifyPinResultHandler(
                 viewModel.prefs.isLoginByPin = true
                 viewModel.cardVerifyPinResult.value = Response.Success(verifyPinResponse)
             }
-            verifyPinResponse as FormData
+            verifyPinResponse as FormData? ?: Unit
         })
     }
 }
