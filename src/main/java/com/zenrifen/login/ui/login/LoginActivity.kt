@@ -141,7 +141,10 @@ open class LoginActivity : BaseLoginActivity<ActivityLoginBinding>() {
                 trackSwitchLanguage("EN")
             }
         }
-        binding.ivBack.debouncedTapListener { setResult(Activity.RESULT_CANCELED) }
+        binding.ivBack.debouncedTapListener {
+            setResult(Activity.RESULT_CANCELED)
+            finish()
+        }
         var trackValue = "static"
         // The event label records whether the keypad is shuffled.
         if (prefs.isDynamicKeyboardEnabled) trackValue = "dynamic"
