@@ -156,7 +156,7 @@ class AppSecurityActivity : BaseLoginActivity<ViewBinding>() {
             binding.tvDescription.text = getString(if (isBlackList == true) R.string.SEC_02 else R.string.SEC_04)
             binding.btnExit.text = getString(if (isBlackList == true) R.string.SEC_03 else R.string.SEC_05)
             binding.btnExit.debouncedTapListener {
-                if (isBlackList == true) onBackPressed()
+                if (isBlackList == true) finishAffinity()
                 else finish()
             }
             binding.btnDone.isVisible = isBlackList != true
