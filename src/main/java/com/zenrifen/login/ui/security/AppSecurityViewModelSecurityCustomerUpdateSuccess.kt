@@ -14,6 +14,6 @@ internal class AppSecurityViewModelSecurityCustomerUpdateSuccess(
     override fun invoke(result: SecurityCustomerUpdateResponse?): Any {
         // Only success is published. The response body is not forwarded.
         result?.let { viewModel.securityCustomerUpdateResult.value = Response.Success(Unit) }
-        return result as FormData
+        return (result as FormData?) ?: Unit
     }
 }
