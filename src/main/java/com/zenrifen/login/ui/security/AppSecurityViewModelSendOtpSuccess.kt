@@ -11,6 +11,6 @@ internal class AppSecurityViewModelSendOtpSuccess(
         // Unlike the customer update, this publishes the response itself. A null response leaves
         // otpSendResult unchanged.
         result?.let { viewModel.otpSendResult.value = Response.Success(it) }
-        return result as FormData
+        return result as FormData? ?: Unit
     }
 }
