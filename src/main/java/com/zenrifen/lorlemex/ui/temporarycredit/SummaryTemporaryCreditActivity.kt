@@ -236,6 +236,13 @@ class SummaryTemporaryCreditActivity : BaseTemporaryCreditActivity<ViewBinding>(
         throw NullPointerException("Missing required view with ID: ".plus(root.resources.getResourceName(id)))
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 394 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            intent?.getParcelableExtra<CreditLineSummary>("SUMMARY")?.let { createReceipt(it) }
+        }
+    }
+
     override fun onStart() {
         super.onStart()
 
