@@ -180,7 +180,7 @@ class LorvoVoActivity : BaseLorvoVoActivity<ViewBinding>() {
                     bindingOf().btnSubmit.isEnabled = false
                     val intent = Intent(this, ConfirmEmailActivity::class.java).apply {
                         // The submit listener reads this as the request's hardCopy value.
-                        putExtra("HARD_COPY_FLAG", hasEligibleCards)
+                        putExtra("HARD_COPY_FLAG", !hasEligibleCards)
                     }
                     startActivityForResult(intent, 1001)
                 }
