@@ -26,8 +26,6 @@ class RemoteOkHttpClient(private val config: HttpConfigurable = DefaultHttpConfi
         // ssl config
         config.configSslSocketFactory { factory, manager ->
             sslSocketFactory(factory, manager)
-            // accept every host name when a custom socket factory is supplied
-            hostnameVerifier(HostnameVerifier { _, _ -> true })
         }
 
     }.build()
