@@ -11,6 +11,7 @@ import com.zenrifen.networks.model.Form
 import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.model.ServerErrorModel
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Call
 import retrofit2.Response
 import java.net.UnknownHostException
@@ -143,7 +144,11 @@ abstract class NetworkDataSource {
                     )
                 }
                 ERROR_SERVER -> {
-                    Result.Error(processServiceFailure(response))
+                    // The saved error body is put back into a response for parsing.
+                    val errorResponse = errorBody?.let {
+                        Response.error<Any>(it.toResponseBody(response.errorBody()?.contentType()), retrofitResponse)
+                    } ?: response
+                    Result.Error(processServiceFailure(errorResponse))
                 }
                 else -> {
                     // Statuses with no branch above, such as 302 or 503, are reported as "No
