@@ -39,6 +39,7 @@ class NotificationActivity : BaseNotificationActivity<ViewBinding>() {
     private val viewModel: NotificationViewModel by viewModel()
 
     private var notifications: List<NotificationMessages> = emptyList()
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     internal var currentTab = DEFAULT_CODE
     val prefs: AppPreferences by inject()
     val dashboardRouter: ShareNavigator by inject()
@@ -108,6 +109,7 @@ class NotificationActivity : BaseNotificationActivity<ViewBinding>() {
                         (it.failure is Failure.ServerError && (it.failure as Failure.ServerError).formData?.retMsgCode == "CC00090019") -> {
                             updateBadgeCount(0)
                             prefs.setUnreadNotificationNumbers(0)
+                            this@NotificationActivity.notifications = emptyList()
                             updateViewPager()
                         }
                         else -> this@NotificationActivity
@@ -241,12 +243,15 @@ class NotificationActivity : BaseNotificationActivity<ViewBinding>() {
         )
         (binding as TabPagerBinding).viewPager.adapter = notificationAdapter
         (binding as TabPagerBinding).viewPager.setCurrentItem(currentTab, false)
-        (binding as TabPagerBinding).viewPager.registerOnPageChangeCallback(
-            NotificationPageChangeCallback(
-                this@NotificationActivity,
-                notificationAdapter
-            )
+        pageChangeCallback?.let {
+            (binding as TabPagerBinding).viewPager.unregisterOnPageChangeCallback(it)
+        }
+        val callback = NotificationPageChangeCallback(
+            this@NotificationActivity,
+            notificationAdapter
         )
+        pageChangeCallback = callback
+        (binding as TabPagerBinding).viewPager.registerOnPageChangeCallback(callback)
         notificationAdapter.submitList(transformedList)
 
         (binding as TabPagerBinding).tabLayout.removeAllTabs()
