@@ -48,8 +48,8 @@ class NotificationDetailActivity : BaseNotificationActivity<ViewBinding>() {
                 val end = matcher.end()
                 val url: String =
                     content.substring(start, end).let { txtUrl ->
-                        if (txtUrl.startsWith("http://") || txtUrl.startsWith("https://")) {
-                            txtUrl
+                        if (matcher.group(2) != null) {
+                            txtUrl.replaceFirst(matcher.group(1), matcher.group(1).lowercase())
                         } else {
                             "https://$txtUrl"
                         }
