@@ -51,12 +51,14 @@ class NotificationMessageAdapter(
             const val DEFAULT_VALUE = 0
 
             /**
-             * Empty text leaves the subject view as it is, because nothing here hides it.
+             * Empty text hides the subject view.
              */
             fun ItemSelectionBinding.showOptionalText(text: String) {
                 if (text.isNotEmpty()) {
                     priceText.show()
                     priceText.text = text
+                } else {
+                    priceText.hide()
                 }
             }
 
