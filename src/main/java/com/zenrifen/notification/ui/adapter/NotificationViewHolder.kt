@@ -35,6 +35,7 @@ class NotificationViewHolder(
      */
     fun bindItems(menu: NotificationModel, show: Boolean) {
         val items = menu.notifications
+        selectedIds.clear()
         items.forEach {
             setItemSelected(it, show)
         }
@@ -66,7 +67,7 @@ class NotificationViewHolder(
                 oldItem: NotificationModel,
                 newItem: NotificationModel
             ): Boolean {
-                return oldItem.notifications == newItem.notifications || oldItem.menuType == newItem.menuType
+                return oldItem.menuType == newItem.menuType
             }
 
             override fun areContentsTheSame(
