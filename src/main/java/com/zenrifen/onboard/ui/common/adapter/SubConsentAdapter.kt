@@ -19,6 +19,8 @@ class SubConsentAdapter(
     private val consentListener: (ConsentResultModel, Int) -> Unit = { _, _ -> }
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
+    private val checkedAnswers = mutableMapOf<Int, Int>()
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.layout_item_sub_consent, parent, false)
         // Bind the item's views, reporting the first required view that is missing
@@ -57,10 +59,17 @@ class SubConsentAdapter(
 
         viewHolder.binding.tvSubConsent.text = subConsent.questionText.orEmpty()
 
+        viewHolder.binding.radioTermsButton.setOnCheckedChangeListener(null)
+        val savedId = checkedAnswers[position]
+        if (savedId != null) viewHolder.binding.radioTermsButton.check(savedId) else viewHolder.binding.radioTermsButton.clearCheck()
+
         // Each bind replaces the previous listener, so a recycled row reports the question and
         // position it now shows.
         val listener = RadioCheckListener(subConsent, viewHolder, position)
-        viewHolder.binding.radioTermsButton.setOnCheckedChangeListener(listener)
+        viewHolder.binding.radioTermsButton.setOnCheckedChangeListener { group, checkedId ->
+            checkedAnswers[position] = checkedId
+            listener.onCheckedChanged(group, checkedId)
+        }
     }
 
     override fun getItemCount(): Int {
