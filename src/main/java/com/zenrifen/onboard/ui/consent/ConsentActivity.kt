@@ -202,7 +202,7 @@ class ConsentActivity : BaseTermsAndConditionActivity() {
                             // handed to the next screen holds only unanswered consents. If
                             // consents is null, the list comes out empty and the flow goes
                             // straight to the final navigation.
-                            consentData!!.consents?.forEach { c ->
+                            consentData?.consents?.forEach { c ->
                                 if (viewModel.processedConsentCodes.none { code -> code == c.consentCode }) {
                                     remainingConsents.add(c)
                                 }
