@@ -144,7 +144,7 @@ class EmailViewModel(
                         prefs.isLoginByPin = true
                         registerConfirmResult.value = Response.Success(response)
                     }
-                    it as FormData
+                    if (it != null) it as FormData else Unit
                 }
             )
         }
