@@ -38,6 +38,10 @@ class OnboardCitizenFragment : BaseOnboardFragment<FragmentOnboardCitizenBinding
 
     private var citizenId: String? = null
     private var agreementId: String? = null
+    private var tokenHandled = false
+    // Token answers still to come this round, the waiting 3-second fallback counting as one; only
+    // the last one's error is shown.
+    private var tokenWaits = 0
 
     override fun onViewReady() {
         viewModel.citizenIdValidateEnabled.subscribe(this) { enabled ->
@@ -92,6 +96,7 @@ class OnboardCitizenFragment : BaseOnboardFragment<FragmentOnboardCitizenBinding
                         // Null groups or null values become empty strings.
                         val productGroupCode = it.value.groups?.get(0)?.value.orEmpty()
                         val productId = it.value.groups?.get(1)?.value.orEmpty()
+                        tokenWaits++
                         viewModel.getTRUEToken(productGroupCode, productId)
                     }
                     is Response.Error -> {
@@ -105,13 +110,17 @@ class OnboardCitizenFragment : BaseOnboardFragment<FragmentOnboardCitizenBinding
                     is Response.Loading -> showLoading()
                     is Response.Success -> {
                         hideLoading()
+                        if (tokenHandled) return@subscribe
+                        tokenHandled = true
                         // Marks the token step as reached so the pending 3-second fallback in
                         // checkNumberToken does nothing.
                         isAlertShown = true
                         viewModel.checkMobileNumber(this@OnboardCitizenFragment.citizenId.orEmpty(), "TRUE", it.value.result)
                     }
                     is Response.Error -> {
-
+                        hideLoading()
+                        if (tokenHandled || --tokenWaits > 0) return@subscribe
+                        showCheckUserError(it.failure) { clearCitizenInput() }
                     }
                 }
             }
@@ -240,6 +249,8 @@ class OnboardCitizenFragment : BaseOnboardFragment<FragmentOnboardCitizenBinding
      */
     private fun checkNumberToken() {
         isAlertShown = false
+        tokenHandled = false
+        tokenWaits = 1
         viewModel.checkNumberToken()
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
