@@ -26,6 +26,10 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
     val viewModel: OnboardViewModel by viewModel()
     private var agreementId: String? = null
     private var isUpdatingText = false
+    private var tokenHandled = false
+    // Token answers still to come this round, the waiting 3-second fallback counting as one; only
+    // the last one's error is shown.
+    private var tokenWaits = 0
     var passportNumber: String? = null
 
     override fun onViewReady() {
@@ -81,6 +85,7 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                     hideLoading()
                     // The two token groups are read by position 0 and 1; a null groups list or
                     // null value becomes an empty string.
+                    tokenWaits++
                     viewModel.getTRUEToken(result.value.groups?.get(0)?.value.orEmpty(), result.value.groups?.get(1)?.value.orEmpty())
                 }
                 is Response.Error -> {
@@ -95,11 +100,17 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
                 Response.Loading -> showLoading()
                 is Response.Success -> {
                     hideLoading()
+                    if (tokenHandled) return@observe
+                    tokenHandled = true
                     isAlertShown = true
                     // passportNumber was captured at the Next tap; null becomes an empty string.
                     viewModel.checkMobileNumber(passportNumber.orEmpty(), "TRUE", result.value.result)
                 }
-                is Response.Error -> {}
+                is Response.Error -> {
+                    hideLoading()
+                    if (tokenHandled || --tokenWaits > 0) return@observe
+                    showCheckUserError(result.failure) { clearPassportInput() }
+                }
             }
         }
 
@@ -194,6 +205,8 @@ class OnboardForeignerFragment : BaseOnboardFragment<FragmentOnboardForeignerBin
      */
     private fun requestNumberToken() {
         isAlertShown = false
+        tokenHandled = false
+        tokenWaits = 1
         viewModel.checkNumberToken(CheckNumberTokenRequest())
         // The check starts 3 s after the request is sent, on the main thread; requireContext()
         // throws if the fragment has detached by then.
