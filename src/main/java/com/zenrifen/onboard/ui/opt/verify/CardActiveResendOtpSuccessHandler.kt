@@ -12,6 +12,6 @@ internal class CardActiveResendOtpSuccessHandler(private val viewModel: CardActi
         response?.run {
             viewModel.cardActiveResendOtpResult.value = Response.Success(this)
         }
-        return response as FormData
+        return (response as FormData?) ?: Unit
     }
 }
