@@ -12,6 +12,6 @@ internal class CardActiveVerifyOtpSuccessHandler(private val viewModel: CardActi
         response?.run {
             viewModel.cardActiveVerifyOtpResult.value = Response.Success(this)
         }
-        return response as FormData
+        return (response as FormData?) ?: Unit
     }
 }
