@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
 import androidx.viewbinding.ViewBindings
 import app.base.BaseErrorActivity
 import app.card.CardInfo2 as CardInfo
@@ -239,8 +240,9 @@ class BlockCardActivity : BaseErrorActivity<ActivityBlockCardBinding>() {
             0 -> {
                 if (PermissionUtils.isGranted(*grantResults)) {
                     startActivity(Intent(Intent.ACTION_CALL, contactNumber.toTelUri()))
-                } else {
-                    // A denial asks for CALL_PERMISSIONS again rather than giving up.
+                } else if (CALL_PERMISSIONS.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) {
+                    // A denial asks for CALL_PERMISSIONS again while the system can still show the
+                    // request.
                     PermissionUtils.requestPermissions(this, *CALL_PERMISSIONS)
                 }
             }

@@ -14,6 +14,7 @@ import android.view.ViewConfiguration
 import android.widget.Checkable
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ActivityCompat
 import com.zenrifen.apilayer.repository.custops.ChangePinRequest
 import com.zenrifen.apilayer.repository.custreg.OtpResendRegisterRequest
 import com.zenrifen.apilayer.repository.custreg.OtpVerifyRegisterRequest
@@ -870,11 +871,14 @@ open class OtpVerifyActivity : BaseOnboardActivity<ActivityOtpVerifyBinding>() {
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only request code 0 is handled. A denial asks for the permissions again.
+        // Only request code 0 is handled. A denial asks for the permissions again only while the
+        // system can still show the request.
         if (requestCode == 0) {
             if (PermissionUtils.isGranted(*grantResults)) {
                 dialCallCenter()
-            } else {
+            } else if (requiredPermissions.any {
+                    ActivityCompat.shouldShowRequestPermissionRationale(this@OtpVerifyActivity, it)
+                }) {
                 PermissionUtils.requestPermissions(this@OtpVerifyActivity, *requiredPermissions)
             }
         }
