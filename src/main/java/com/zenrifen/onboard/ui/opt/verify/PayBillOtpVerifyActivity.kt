@@ -64,8 +64,8 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
             when (it) {
                 is Response.Loading -> showLoadingView()
                 is Response.Success -> {
-                    // A successful check chains straight into the pay-bill OTP verify. The loading
-                    // view is not dismissed here; the payBillResult observer dismisses it.
+                    // A successful check chains straight into the pay-bill OTP verify. When a result
+                    // is present, the payBillResult observer dismisses the loading view.
                     it.value.result?.let { ktbCheck ->
                         viewModel.verifyPayBillKtbOtp(
                             PayBillByKtbRequst(
@@ -79,6 +79,7 @@ open class PayBillOtpVerifyActivity : OtpVerifyActivity() {
                             )
                         )
                     }
+                    if (it.value.result == null) dismissLoadingView()
                 }
                 is Response.Error -> {
                     dismissLoadingView()
