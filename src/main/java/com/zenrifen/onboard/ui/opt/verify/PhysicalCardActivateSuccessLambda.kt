@@ -13,6 +13,6 @@ class PhysicalCardActivateSuccessLambda(
         if (response != null) {
             viewModel.physicalCardActivateResult.value = Response.Success(response)
         }
-        return response as FormData
+        return (response as FormData?) ?: Unit
     }
 }
