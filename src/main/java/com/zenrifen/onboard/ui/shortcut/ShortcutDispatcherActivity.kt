@@ -8,6 +8,7 @@ import app.card.CardInfo2
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.zenrifen.app.R
 import com.zenrifen.core.extension.handleResponse
@@ -48,7 +49,7 @@ class ShortcutDispatcherActivity : BaseOnboardShortcutActivity() {
     private val authRouter: CardIntentBuilder by inject()
     val newDashboardRouter: SuccessNavigator by inject()
     private val appConfig: AppPreferences by inject()
-
+    private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
 
     /**
      * Receives the intent from both onCreate and onNewIntent.
@@ -283,13 +284,19 @@ class ShortcutDispatcherActivity : BaseOnboardShortcutActivity() {
         super.onNewIntent(intent)
         val firebaseRemoteConfig = Firebase.remoteConfig
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
-        firebaseRemoteConfig.addOnConfigUpdateListener(
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = firebaseRemoteConfig.addOnConfigUpdateListener(
             RemoteConfigUpdateListener(
                 firebaseRemoteConfig,
                 this@ShortcutDispatcherActivity
             )
         )
         dispatchIntent(intent)
+    }
+
+    override fun onDestroy() {
+        configUpdateRegistration?.remove()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -15,6 +15,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.gson.Gson
@@ -72,6 +73,8 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
     }
 
     private val rnPrefName: String by inject(named("RN_PREF_NAME"))
+
+    private var configUpdateRegistration: ConfigUpdateListenerRegistration? = null
 
     private val rnPrefs: SharedPreferences by lazy {
         this@SplashActivity.getSharedPreferences(rnPrefName, Context.MODE_PRIVATE)
@@ -348,8 +351,14 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
                     )
                 }
             }
-            addOnConfigUpdateListener(refreshSession)
+            configUpdateRegistration = addOnConfigUpdateListener(refreshSession)
         }
+    }
+
+    override fun onStop() {
+        configUpdateRegistration?.remove()
+        configUpdateRegistration = null
+        super.onStop()
     }
 
     private fun refreshLocation() {
@@ -449,11 +458,17 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
         }
 
         val lines = try {
-            Runtime.getRuntime().exec("getprop").inputStream?.run {
-                // "\\A" makes the Scanner return the whole output as one token. Empty output
-                // throws NoSuchElementException, which, like an IOException, counts as not
-                // detected.
-                Scanner(this).useDelimiter("\\A").next().split("\n").dropLastWhile { it.isEmpty() }
+            Runtime.getRuntime().exec("getprop").run {
+                try {
+                    inputStream?.run {
+                        // "\\A" makes the Scanner return the whole output as one token. Empty output
+                        // throws NoSuchElementException, which, like an IOException, counts as not
+                        // detected.
+                        Scanner(this).use { s -> s.useDelimiter("\\A").next().split("\n").dropLastWhile { it.isEmpty() } }
+                    }
+                } finally {
+                    destroy()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
@@ -522,8 +537,14 @@ class SplashActivity : BaseOnboardActivity<ActivitySplashBinding>() {
     // Checks whether any of the protected system paths is mounted read-write
     private fun runShellDetector(): Boolean {
         val msgs = try {
-            Runtime.getRuntime().exec("mount").inputStream?.run {
-                Scanner(this).useDelimiter("\\A").next().split("\n").dropLastWhile { it.isEmpty() }
+            Runtime.getRuntime().exec("mount").run {
+                try {
+                    inputStream?.run {
+                        Scanner(this).use { s -> s.useDelimiter("\\A").next().split("\n").dropLastWhile { it.isEmpty() } }
+                    }
+                } finally {
+                    destroy()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
