@@ -21,7 +21,7 @@ class CheckAgreementResultHandler(private val viewModel: PayBillDashboardViewMod
             response?.let {
                 viewModel.checkAgreementResult.value = Response.Success(it)
             }
-            response as FormData
+            (response as FormData?) ?: Unit
         })
     }
 }
