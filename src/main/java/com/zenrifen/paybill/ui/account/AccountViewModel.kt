@@ -39,7 +39,7 @@ class AccountViewModel(
 
     private fun getBankArtwork(bankCodes: ArrayList<String>, accountData: List<AccountDisplayModel>?) {
         bankArtworkUseCase(bankCodes) { result ->
-            result.result({ it.postFailure(accountsLiveData) }, { artwork ->
+            result.result({ it.postFailure(artworkLiveData) }, { artwork ->
                 accountData?.forEach { it.imageInfo = artwork?.get("006") }
                 artworkLiveData.postValue(Response.Success(Unit))
             })
