@@ -47,7 +47,7 @@ class PayBillActivity : BasePayBillWifiActivity<ViewBinding>() {
         intent.extras?.let { extras ->
             account = extras.getParcelable("extra_selected_account")!!
             card = extras.getParcelable("extra_selected_card")!!
-            supportFragmentManager?.run {
+            supportFragmentManager?.takeIf { it.findFragmentByTag(SelectAmountFragment.javaClass.name) == null }?.run {
                 val transaction = beginTransaction()
                 val selectedCard = card
                 val selectedAccount = account
