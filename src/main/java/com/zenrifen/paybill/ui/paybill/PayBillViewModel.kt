@@ -59,7 +59,7 @@ class PayBillViewModel (
                             cardNoMask = it.cardNoMask
                         ))
                     }
-                    it as FormData
+                    it as FormData?
                 }
             )
         }
