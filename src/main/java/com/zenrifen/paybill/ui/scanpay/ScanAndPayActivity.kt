@@ -400,13 +400,11 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
             ivCardListInfo.loadImage(selectedCard?.imageUrl)
             tvCardListName.text = selectedCard?.cardName
 
-            // For loan and cash cards the number comes from cardNoDecrypt. It is assigned only
-            // when non-null, so otherwise the previous number stays on screen.
+            // For loan and cash cards the number comes from cardNoDecrypt. When it is missing the
+            // number is cleared.
             if (selectedCard?.account?.accountNo != null || selectedCard?.productType == "cash") {
                 tvFullPayment.text = getString(R.string.PB_065)
-                selectedCard?.cardNoDecrypt?.let { FormatUtils.maskNumber(it) }?.let {
-                    tvCardListNo.text = it
-                }
+                tvCardListNo.text = selectedCard?.cardNoDecrypt?.let { FormatUtils.maskNumber(it) }
             } else {
                 tvFullPayment.text = getString(R.string.PB_002)
                 tvCardListNo.text = selectedCard?.cardNumber?.let { FormatUtils.maskNumber(it) }
@@ -516,9 +514,9 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
                         llRemark.hide()
                     }
 
-                    // Loan due dates are reformatted. Other due dates are shown as received, or
+                    // Loan and cash due dates are reformatted. Other due dates are shown as received, or
                     // "-" when the check fails.
-                    if (card.account?.accountNo != null) {
+                    if (card.account?.accountNo != null || cardType == "cash") {
                         tvDueDate.text = formatDate(statement?.dueDate ?: "",
                             "yyyyMMdd",
                             "dd/MM/yyyy")
