@@ -49,19 +49,19 @@ object PointTransferModule : DiContainer {
     }
 
     /**
-     * lazy makes loadKoinModules run once. Later load() calls return the cached result without
-     * loading again.
+     * lazy makes loadKoinModules run once when read. load() and unload() call Koin directly so
+     * the feature can be entered again after it was left.
      */
     val loadModule = lazy { loadKoinModules(listOf(pointTransferKoinModule, apilayerModule)) }
     val unloadModule = lazy { unloadKoinModules(pointTransferKoinModule) }
 
     override fun unload() {
-        // Reading value runs the initializer on the first call only.
-        unloadModule.value
+        // Unloads on every call so a later load() registers the definitions again.
+        unloadKoinModules(pointTransferKoinModule)
     }
 
     override fun load() {
-        loadModule.value
+        loadKoinModules(listOf(pointTransferKoinModule, apilayerModule))
     }
 
 }
