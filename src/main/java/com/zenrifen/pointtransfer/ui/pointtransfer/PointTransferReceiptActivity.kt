@@ -65,6 +65,13 @@ class PointTransferReceiptActivity : BasePointTransferActivity<PointTransferRece
      */
     override fun onBackPressed() {}
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1204 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createReceipt()
+        }
+    }
+
     override fun setUpViews() {
         initCustomToolbar(type = "NO_BACK")
         // Without a card, the ref code header and card fields stay unset. The row list below is
