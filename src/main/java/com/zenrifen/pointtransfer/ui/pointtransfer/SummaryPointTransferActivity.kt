@@ -124,6 +124,13 @@ class SummaryPointTransferActivity : BasePointTransferActivity<ActivitySummaryPo
         // Back navigation is disabled on this screen
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 394 && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            intent?.getParcelableExtra<PointTransferSummary>("POINT_TRANSFER_SUMMARY")?.let { createReceipt(it) }
+        }
+    }
+
     override fun onStart() {
         super.onStart()
         val screenClass = getString(R.string.point_transfer)
