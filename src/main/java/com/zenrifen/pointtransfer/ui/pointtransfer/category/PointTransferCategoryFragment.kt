@@ -146,7 +146,8 @@ class PointTransferCategoryFragment : BasePointTransferFragment<ViewBinding>() {
                     firstOrNull()?.isSelect = true
                 })
                 // The list was checked as non-empty above, so first() cannot throw here.
-                val subCategoryList = list.first().subCategoryList as ArrayList<SubCategoryRedeemDisplay>
+                val subCategoryList = (list.first().subCategoryList
+                    ?: arrayListOf<SubCategoryRedeemDisplay>()) as ArrayList<SubCategoryRedeemDisplay>
                 (binding as FragmentPointTransferCategoryBinding).rvSubCategory.show()
                 subCategoryAdapter.subCategoryList = subCategoryList
                 subCategoryAdapter.notifyDataSetChanged()
