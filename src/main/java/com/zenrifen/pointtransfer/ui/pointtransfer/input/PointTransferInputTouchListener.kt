@@ -63,7 +63,7 @@ class PointTransferInputTouchListener(
                 this.view.setViewTagValue(currentTime)
 
                 // クリック処理の実装
-                val memberNumber = fragment.getMemberNumber().toIntOrNull() ?: 0
+                val memberNumber = fragment.getMemberNumber().replace(",", "").toIntOrNull() ?: 0
                 val transferPoints = fragment.getTransferPoints()
                 // Points must be in 1..memberNumber. A non-numeric member number gives 0, so the
                 // range is empty and the error always shows. For example, 500 and 600 fails.
