@@ -14,6 +14,7 @@ abstract class KtcDeviceIDDao : RoomDatabase() {
         private var INSTANCE: KtcDeviceIDDao? = null
         fun getDatabase(context: Context): KtcDeviceIDDao {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext, KtcDeviceIDDao::class.java, "mobiledb"
                 ).build()
