@@ -171,9 +171,8 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
 
             "card_atm_pin" -> {
                 val filteredCards = ArrayList(cards.filter { it.isActive == true && it.isBlocked == false && it.atmPinEnabled == true })
-                // first() throws NoSuchElementException when no card is active, unblocked and
-                // ATM-PIN eligible.
-                val card = filteredCards.first()
+                // Nothing opens when no card is active, unblocked and ATM-PIN eligible.
+                val card = filteredCards.firstOrNull() ?: return
                 val intent = Intent(context, OnboardAtmPinActivity::class.java)
                 intent.putExtra("EXTRA_CARD_LIST_DISPLAY", card)
                 intent.putExtra("EXTRA_IS_ACTIVATE_CARD_FLOW", false)
