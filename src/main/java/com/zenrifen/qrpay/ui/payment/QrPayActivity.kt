@@ -61,11 +61,13 @@ class QrPayActivity : BaseQrPayActivity<ViewBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initCustomToolbar("", "SIMPLE")
-        // Clears any back-stack entry before the input fragment replaces the container.
-        supportFragmentManager.popBackStack()
+        if (savedInstanceState == null) {
+            // Clears any back-stack entry before the input fragment replaces the container.
+            supportFragmentManager.popBackStack()
 
-        supportFragmentManager.beginTransaction()
-            .replace(R.id.layoutContainer, QrPayInputFragment(), "QrPayInputFragment.kt")
-            .commit()
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.layoutContainer, QrPayInputFragment(), "QrPayInputFragment.kt")
+                .commit()
+        }
     }
 }
