@@ -81,6 +81,7 @@ class QrPayInputFragment : BaseFragment() {
 
         binding.cardSlider.onCardChangeListener = {
             selectedCard = it
+            binding.amountInput.bindAmountValidation(it?.cardAvailableBalance?.toDoubleOrNull() ?: 0.0, false)
         }
 
         binding.amountInput.addPriceTextChangedListener(QrPayInputFragmentInitComponent61(this))
