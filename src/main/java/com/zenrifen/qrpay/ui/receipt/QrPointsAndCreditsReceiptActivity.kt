@@ -83,6 +83,19 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity<ViewBinding>() {
         snackBar.setText(getString(R.string.IMPM_035))
     }
 
+    private fun showSuccessStatus() {
+        // The success snack bar is hidden 3000 ms after it is shown.
+        val snackBar = (binding as SaveSlipBinding).snackBar
+        snackBar.setIcon(R.drawable.ic_prompt_success)
+        snackBar.setText(getString(R.string.QRPAY_014))
+        snackBar.show()
+
+        CoroutineScope(Dispatchers.Main).launch {
+            delay(3000)
+            (binding as SaveSlipBinding).snackBar.hide()
+        }
+    }
+
     fun saveReceipt() {
         // The saved image comes from a separately inflated slip layout, not the on-screen views,
         // so its header and rows are filled here again.
@@ -105,8 +118,8 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity<ViewBinding>() {
         }
 
         val receiptImageSaver = ReceiptImageSaver(this)
-        // Only the second callback does anything: it shows the failure snack bar.
-        receiptImageSaver.captureView(slipBinding.root, {}) {
+        // The first callback shows the success snack bar, the second the failure snack bar.
+        receiptImageSaver.captureView(slipBinding.root, { showSuccessStatus() }) {
             showFailureStatus()
         }
     }
@@ -132,7 +145,7 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity<ViewBinding>() {
         // value.
         val isTh = getCurrentLanguage() == "TH"
         list.add(SlipModel(getString(R.string.PRN_033),
-            (if (isTh) info.points + " ${getString(R.string.BLCA_043)}" else info.points).orEmpty(), valueTextAppearance = R.style.Text16_Black_Bold))
+            (if (isTh) info.points?.let { it + " ${getString(R.string.BLCA_043)}" } else info.points).orEmpty(), valueTextAppearance = R.style.Text16_Black_Bold))
         return list
     }
 
@@ -169,17 +182,6 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity<ViewBinding>() {
             }
         }
 
-
-        // The success snack bar is shown here whatever the save outcome, and hidden 3000 ms later.
-        val snackBar = (binding as SaveSlipBinding).snackBar
-        snackBar.setIcon(R.drawable.ic_prompt_success)
-        snackBar.setText(getString(R.string.QRPAY_014))
-        snackBar.show()
-
-        CoroutineScope(Dispatchers.Main).launch {
-            delay(3000)
-            (binding as SaveSlipBinding).snackBar.hide()
-        }
 
         val info = slipInfo
         if(info != null) {
