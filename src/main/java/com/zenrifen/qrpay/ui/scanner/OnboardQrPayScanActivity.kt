@@ -107,7 +107,7 @@ class OnboardQrPayScanActivity : BaseQrPayScanActivity<ViewBinding>() {
             (binding as TabPagerBinding).pager.hide()
             (binding as TabPagerBinding).tabs.hide()
 
-            cardList?.let {
+            cardList?.takeIf { savedInstanceState == null }?.let {
                 supportFragmentManager.beginTransaction()
                     .add(
                         R.id.layoutQrPay,
