@@ -221,6 +221,7 @@ class QRCodePayFragment : QrPayBase() {
                             )
                         }
                     )
+                    stopRefreshTimer()
                     refreshHandler.postDelayed(refreshRunnable, REQUEST_DELAY_QR_PAY)
 
                 },
