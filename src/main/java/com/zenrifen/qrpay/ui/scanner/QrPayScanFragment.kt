@@ -85,8 +85,7 @@ class QrPayScanFragment : QrPayBase(), BaseScannerView.ResultHandler {
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(Manifest.permission.CAMERA),
                 101
             )
