@@ -54,7 +54,7 @@ class QrPayScanViewModel(
                     {
                         // A null success payload posts nothing, so the value stays at Loading.
                         it?.let { qrVerifyPinResult.value = Response.Success(it) }
-                        it as FormData
+                        it ?: Unit
                     }
             )
         }
