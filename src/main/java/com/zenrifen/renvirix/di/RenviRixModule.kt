@@ -55,19 +55,23 @@ object RenviRixModule : DiContainer {
     /**
      * Wrapped in lazy so repeated loadModules calls register the modules only once.
      */
-    private val loadModule = lazy {
+    private var loadModule = lazy {
         loadKoinModules(listOf(viewModelModule, apilayerModule))
     }
 
     /**
-     * Also lazy, so unloading runs at most once. Once loadModule has run, calling loadModules
-     * again after an unload does not register the modules again.
+     * Also lazy, so unloading runs at most once per load. Calling load again after an unload
+     * registers the modules again.
      */
-    private val unloadModule = lazy {
+    private var unloadModule = lazy {
         unloadKoinModules(viewModelModule)
     }
 
     override fun load() {
+        if (unloadModule.isInitialized()) {
+            loadModule = lazy { loadKoinModules(listOf(viewModelModule, apilayerModule)) }
+            unloadModule = lazy { unloadKoinModules(viewModelModule) }
+        }
         loadModule.value
     }
 
