@@ -53,12 +53,14 @@ class RenviRixConfigActivity : BaseRenviRixActivity() {
         /**
          * Callback for every option row. It sets the amount and the point-only flag that
          * openConfirmScreen passes on, and re-evaluates the button. It branches on the activity's
-         * displayMode, not on the row's own mode.
+         * displayMode, except that the free-input donation row takes the else branch.
          */
         @JvmStatic
         fun feed(act: RenviRixConfigActivity, num: Int, credit: Double, item: PointRedeemItemModel) {
             act.redemptionNum = num
-            when(act.displayMode){
+            val mode = if (act.displayMode == "DONATION" && act.redeemResponse?.inputCreditFlag.equals("Y", ignoreCase = true) &&
+                item === act.optionItems.lastOrNull()) "INPUT" else act.displayMode
+            when(mode){
                 "ECOUPON", "CASHBACK", "DONATION" -> {
                     // Fixed-price modes multiply the row's unit price by the count. For example,
                     // redeemPoint 500 with num 3 gives fixedPoint 1500.0. Unparsable prices count
