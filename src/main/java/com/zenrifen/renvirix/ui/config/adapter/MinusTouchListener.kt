@@ -42,9 +42,9 @@ class MinusTouchListener(
                             this@MinusTouchListener.view.lastClickTime = currentTime
                             val imageView = this@MinusTouchListener.view as AppCompatImageButton
                             val binding = holder.binding
-                            // Throws NumberFormatException if the quantity text is not a whole
-                            // number.
-                            val count = binding.editText.text.toString().toInt()
+                            // A quantity text that is not a whole number leaves the tap with no
+                            // effect.
+                            val count = binding.editText.text.toString().toIntOrNull() ?: return true
                             // The count never goes below 1 here. At 1, a tap only revalidates.
                             if (count > 1) {
                                 binding.editText.setText((count - 1).toString())
