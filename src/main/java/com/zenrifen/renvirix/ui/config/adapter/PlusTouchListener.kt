@@ -48,14 +48,14 @@ class PlusTouchListener(
                             val isOutLimit = item.type == "ECOUPON"
                             if (isOutLimit) {
                                 val couponNo = item.couponNo ?: PointRedeemAdapter.PointRedeemViewHolder.DEFAULT_INDEX
-                                // The quantity text must be a whole number; otherwise this throws
-                                // NumberFormatException.
-                                val currentCount = binding.editText.text.toString().toInt()
+                                // The quantity text should be a whole number; otherwise it counts
+                                // as 0.
+                                val currentCount = binding.editText.text.toString().toIntOrNull() ?: 0
                                 if (currentCount < couponNo) {
                                     binding.editText.setText((currentCount + 1).toString())
                                 }
                             } else {
-                                val curr = binding.editText.text.toString().toInt() + 1
+                                val curr = (binding.editText.text.toString().toIntOrNull() ?: 0) + 1
                                 binding.editText.setText("${curr}")
                             }
                             // This runs after the new count is written, so canRedeem judges the
