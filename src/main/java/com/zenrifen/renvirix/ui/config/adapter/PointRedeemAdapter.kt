@@ -1,6 +1,7 @@
 package com.zenrifen.renvirix.ui.config.adapter
 
 import android.annotation.SuppressLint
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewConfiguration
@@ -216,6 +217,7 @@ class PointRedeemAdapter(
                     onValidate(localViewHolder.currentCount(), binding.amountInput.getAmount(), pointItem)
                 } else {
                     binding.iconView.setImageResource(R.mipmap.pdp_red_default_oval)
+                    binding.amountInput.hide()
                 }
 
                 val condition = totalPoint.toDoubleOrZero() < redeemPoint.toDoubleOrZero()
@@ -278,7 +280,10 @@ class PointRedeemAdapter(
             )
         )
         // The watcher keeps minus enabled only for counts of 2 or more.
-        binding.editText.addTextChangedListener(QuantityTextWatcher(localViewHolder))
+        (binding.editText.getTag(R.id.etNum) as? TextWatcher)?.let { binding.editText.removeTextChangedListener(it) }
+        val quantityWatcher = QuantityTextWatcher(localViewHolder)
+        binding.editText.setTag(R.id.etNum, quantityWatcher)
+        binding.editText.addTextChangedListener(quantityWatcher)
     }
 
     /**
