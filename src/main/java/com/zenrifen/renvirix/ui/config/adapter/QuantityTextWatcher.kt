@@ -14,9 +14,9 @@ class QuantityTextWatcher(private val holder: PointRedeemAdapter.PointRedeemView
     }
 
     override fun afterTextChanged(editable: Editable?) {
-        // Empty or non-numeric text throws NumberFormatException. Minus is enabled only from 2, so
+        // Empty or non-numeric text counts as 0. Minus is enabled only from 2, so
         // it cannot take the count below 1.
-        val count = editable.toString().toInt()
+        val count = editable.toString().toIntOrNull() ?: 0
         holder.binding.actionButton.isEnabled = count >= 2
     }
 
