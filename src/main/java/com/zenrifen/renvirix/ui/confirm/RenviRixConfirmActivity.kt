@@ -332,6 +332,8 @@ class RenviRixConfirmActivity :
                     if (response.responseCode == "100") {
                         viewModel.getRandomOrderId()
                     } else {
+                        binding.confirmButton.resetSlider()
+                        dismissLoadingView()
                         showErrorAlert(response.responseMessage ?: "", this)
                     }
                 }
@@ -359,6 +361,13 @@ class RenviRixConfirmActivity :
                             pointOnlyFlag ?: "",
                             data.randomOrderId ?: "",
                             selectedCard?.expiryDate ?: ""
+                        )
+                    } else {
+                        binding.confirmButton.resetSlider()
+                        dismissLoadingView()
+                        showErrorMessage(
+                            getString(R.string.LOAD_005),
+                            supportFragmentManager
                         )
                     }
                 }
@@ -397,6 +406,8 @@ class RenviRixConfirmActivity :
                         // Request code 4660 must match the check in onActivityResult.
                         startActivityForResult(summaryIntent, 4660)
                     } else {
+                        binding.confirmButton.resetSlider()
+                        dismissLoadingView()
                         showErrorMessage(
                             data.retMessage ?: getString(R.string.LOAD_005),
                             supportFragmentManager
