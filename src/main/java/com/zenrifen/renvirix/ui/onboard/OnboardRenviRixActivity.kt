@@ -29,8 +29,9 @@ class OnboardRenviRixActivity : BaseActivity() {
         intent?.let {
             // Keeps only cards that are redeemable, active and unlocked. A null flag excludes the
             // card.
-            cards = ArrayList(it.getParcelableArrayListExtra<CardInfo>("EXTRA_CARD_LIST")
-                ?.filter { c -> c.isRedeemable == true && c.isActive == true && c.isLocked == false })
+            cards = it.getParcelableArrayListExtra<CardInfo>("EXTRA_CARD_LIST")
+                ?.filter { c -> c.isRedeemable == true && c.isActive == true && c.isLocked == false }
+                ?.let { l -> ArrayList(l) }
             selectedCard = it.extras?.get("EXTRA_CARD_LIST_SELECTED") as CardInfo?
         }
 
