@@ -113,10 +113,10 @@ class PointRedeemOverallCategoryFragment :
           groupAdapter.submitList(groupLevelList)
         }
         // first() cannot fail here, because the check above proved the list non-empty.
-        showSubCategories(selectedGroup.groupLevelList?.first()?.subCategoryList as ArrayList<SubCategoryRedeemDisplay>)
+        showSubCategories((selectedGroup.groupLevelList?.first()?.subCategoryList ?: arrayListOf<SubCategoryRedeemDisplay>()) as ArrayList<SubCategoryRedeemDisplay>)
       } else {
         binding.firstList.hide()
-        showSubCategories(selectedGroup.subCategoryList as ArrayList<SubCategoryRedeemDisplay>)
+        showSubCategories((selectedGroup.subCategoryList ?: arrayListOf<SubCategoryRedeemDisplay>()) as ArrayList<SubCategoryRedeemDisplay>)
       }
     }
   }
