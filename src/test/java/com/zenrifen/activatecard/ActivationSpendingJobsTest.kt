@@ -1,10 +1,15 @@
 package com.zenrifen.activatecard
 
+import android.content.Intent
 import android.os.Looper
+import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.LiveData
+import app.model.slider.ActivateCardSuccessDisplay
 import com.zenrifen.activatecard.ui.input.ActivateCardInputViewModel
 import com.zenrifen.activatecard.ui.requestcard.RequestCardViewModel
+import com.zenrifen.activatecard.ui.spending.ActivateCardSpendingActivity
 import com.zenrifen.activatecard.ui.spending.ActivateCardSpendingViewModel
+import com.zenrifen.activatecard.ui.success.ActivateCardSuccessActivity
 import com.zenrifen.apilayer.ApiLayerServerTest
 import com.zenrifen.apilayer.await
 import com.zenrifen.apilayer.repository.card.ActivateCardRequest
@@ -19,12 +24,17 @@ import com.zenrifen.apilayer.repository.customer.PhysicalCardActivateRequest
 import com.zenrifen.apilayer.repository.customer.RequestPhysicalCardRequest
 import com.zenrifen.apilayer.success
 import com.zenrifen.apilayer.usecase.cardactive.CardActiveVerifyOtpUseCase
+import com.zenrifen.app.R
 import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Response
 import com.zenrifen.spendingcontrol.ui.SpendingControlViewModel
+import com.zenrifen.started
+import com.zenrifen.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.component.get
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.bank.BankServer
 
@@ -142,6 +152,22 @@ class ActivationSpendingJobsTest : ApiLayerServerTest() {
         assertEquals("CC00090135", refused(UpdateSpendingControlDetail("CNP", "-1", "1", "1")))
         vm.getSpendingControl("CARD001")
         assertEquals("150000", vm.spendingControlLiveData.answer().data().ctlSpending!!.amountLimit)
+    }
+
+    @Test
+    fun theActivationSpendingScreenSendsTheQrSwitch() {
+        // As the activation screen opens it for an activated credit card: the card, no OTP, the activation's result.
+        val intent = Intent(RuntimeEnvironment.getApplication(), ActivateCardSpendingActivity::class.java)
+            .putExtra("EXTRA_SELECTED_CARD", serverCard(platinum))
+            .putExtra("EXTRA_ACTIVE_SUCCESS_DISPLAY", ActivateCardSuccessDisplay("000"))
+        val screen = Robolectric.buildActivity(ActivateCardSpendingActivity::class.java, intent).setup().get()
+        tap(screen.requireViewById<SwitchCompat>(R.id.togglelayoutCreditLimitQr))
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(screen.requireViewById(R.id.btnNext))
+        assertEquals(ActivateCardSuccessActivity::class.java.name, started(screen).component!!.className)
+        val limits = spending().apply { getSpendingControl(platinum) }.spendingControlLiveData.answer().data()
+        assertEquals("0", limits.qrtSpending!!.amountLimit)
+        assertEquals("150000", limits.cnpSpending!!.amountLimit)
     }
 
     @Test
