@@ -40,6 +40,16 @@ class NotificationHelperTest {
     }
 
     @Test
+    fun `each card-link push opens with its own token-request id`() {
+        NotificationHelper.createNotificationChannel2(context)
+        val taps = listOf("50110030273", "50110030274").map { id ->
+            NotificationHelper.showNotification(context, "T", "M", "INFO", id)
+            shadowOf(manager).allNotifications.last().contentIntent
+        }
+        assertEquals(listOf("50110030273", "50110030274"), taps.map { shadowOf(it).savedIntent.getStringExtra("EXTRA_TOKEN_REQUEST_ID") })
+    }
+
+    @Test
     fun `a long message is cut to 100 characters`() {
         NotificationHelper.createNotificationChannel2(context)
         NotificationHelper.showNotification(context, "T", "x".repeat(150), "FREE_TEXT", "")
