@@ -48,6 +48,18 @@ class DashboardScreenTest : MainScreenTest() {
     }
 
     @Test
+    fun `the QR button on the More tab brings the home page back with the home tab`() {
+        val dashboard = openMainScreen()
+        val pager = dashboard.requireViewById<ViewPager2>(R.id.vp_dashboard)
+        val nav = dashboard.requireViewById<BottomNavigationView>(R.id.nav_bottom)
+        nav.selectedItemId = R.id.more
+        waitFor { pager.currentItem == 4 }
+        tap(dashboard.requireViewById(R.id.btnOpenScanQr))
+        waitFor { pager.currentItem == 0 }
+        assertEquals(listOf(R.id.home, 0), listOf(nav.selectedItemId, pager.currentItem))
+    }
+
+    @Test
     fun `HOM-01 a tap on a personal-loan card opens the card page with the loan group's cards`() {
         val dashboard = openMainScreen()
         val loans = dashboard.requireViewById<DashboardCardInfoListView>(R.id.llPersonalLoan)
