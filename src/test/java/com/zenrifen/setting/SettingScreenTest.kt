@@ -302,4 +302,21 @@ class SettingScreenTest : MainScreenTest() {
         waitFor { true }
         assertTrue(channel.getString(R.string.STMC_029) + " statements@example.com" in texts(channel.window.decorView))
     }
+
+    @Test
+    fun `LVV-03 a statement e-mail confirmed for a customer with cards in use turns the e-statement on`() {
+        bed.register(ApiTestBed.NO_EMAIL_CITIZEN_ID)
+        customer = BankServer.bank().byCitizen(ApiTestBed.NO_EMAIL_CITIZEN_ID)
+        val channel = open<LorvoVoActivity>(fromSlideMenu("Statement channel"))
+        waitFor { channel.emailStatus != null }
+        touchOnScreen(channel.requireViewById<View>(R.id.switchEStatement).findViewById<View>(R.id.btnSwitch)!!)
+        val emailAsk = startedForResult(channel) { it.intent.component?.className == ConfirmEmailActivity::class.java.name }
+        val screen = open<ConfirmEmailActivity>(emailAsk.intent)
+        screen.binding.edtEmail.setText("statements@example.com")
+        screen.binding.edtConfirmEmail.setText("statements@example.com")
+        tap(screen.binding.btnSubmit)
+        waitFor { screen.supportFragmentManager.fragments.any { it is CustomDialog } }
+        val channelNow = get<LorvoVoUseCase>().await(LorvoVoRequest()).success()
+        assertEquals(listOf("true", false), listOf(channelNow.eStatement, channelNow.hardCopy))
+    }
 }
