@@ -34,8 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /** RDM-01 and RDM-02: the redemption entry and the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen reached from the card page through a tab's first reward and its config; sliding redeems the reward. */
 class RedemptionScreenTest : CardPageTest() {
 
-    /** The card page's redeem menu, the entry, the reward list's tab [tab], its first reward touched, its config's button touched: the confirm screen. */
-    private fun confirmOfFirstReward(tab: Int): RenviRixConfirmActivity {
+    /** The card page's redeem menu, the entry, the reward list's tab [tab], its first reward touched: its config screen. */
+    private fun configOfFirstReward(tab: Int): RenviRixConfigActivity {
         val page = openCardPage()
         com.zenrifen.pointtransfer.touchCardMenu(page, MenuEnum.REDEEM_POINTS)
         val entry = Robolectric.buildActivity(OnboardRenviRixActivity::class.java, started(page.requireActivity())).setup().get()
@@ -50,7 +50,12 @@ class RedemptionScreenTest : CardPageTest() {
                 rows?.getChildAt(0)?.let { texts(it).contains("Coffee 50 THB e-coupon") } == true }
         }
         tap(rows!!.getChildAt(0))
-        val config = Robolectric.buildActivity(RenviRixConfigActivity::class.java, started(overall)).setup().get()
+        return Robolectric.buildActivity(RenviRixConfigActivity::class.java, started(overall)).setup().get()
+    }
+
+    /** The config screen of the tab's first reward, its button touched: the confirm screen. */
+    private fun confirmOfFirstReward(tab: Int): RenviRixConfirmActivity {
+        val config = configOfFirstReward(tab)
         val next = config.requireViewById<View>(R.id.btnNext)
         waitFor { next.isEnabled }
         tap(next)
@@ -83,6 +88,16 @@ class RedemptionScreenTest : CardPageTest() {
         val cashback = shown.indexOf("Cashback received")
         assertEquals(listOf("100", "THB"), shown.subList(cashback + 1, cashback + 3))
         assertTrue(readable(find(slip.requireViewById(android.R.id.content)) { it is TextView && it.text == "THB" } as TextView))
+    }
+
+    @Test
+    fun `RDM-04 the reward's quantity emptied, plus counts one again`() {
+        bed.prefs.isLoginByPin = true
+        val row = configOfFirstReward(0).requireViewById<RecyclerView>(R.id.rvPointList).getChildAt(0)
+        val quantity = row.requireViewById<TextView>(R.id.etNum)
+        quantity.text = ""
+        tap(row.requireViewById(R.id.tvAdd))
+        assertEquals("1", quantity.text.toString())
     }
 
     @Test
