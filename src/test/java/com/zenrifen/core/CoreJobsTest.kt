@@ -115,6 +115,18 @@ class CoreJobsTest {
     }
 
     @Test
+    fun anExpiredSessionsSheetIsNotStackedWhenTheAppComesBack() {
+        val controller = openTerms()
+        val terms = controller.get()
+        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        assertEquals(app.getString(R.string.POP_024), terms.sheet().tvTitle.text.toString())
+        controller.pause().stop().restart().start().resume()
+        idle()
+        assertEquals(1, terms.supportFragmentManager.fragments.count { it.tag == "ErrorBottomSheetFragment.kt" })
+    }
+
+    @Test
     fun debuggingTurnedOnIsDetectedOnResumeAndItsSheetLogsOut() {
         Settings.Global.putInt(app.contentResolver, Settings.Global.ADB_ENABLED, 1)
         val terms = openTerms().get()
