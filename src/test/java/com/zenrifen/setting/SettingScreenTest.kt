@@ -191,6 +191,18 @@ class SettingScreenTest : MainScreenTest() {
         assertEquals("975312", customer.pin)
     }
 
+    @Test
+    fun `SET-04 the old PIN screen's back arrow closes it as cancelled`() {
+        val menu = open<MenuLoginSettingActivity>(fromMore(R.id.itemLogin))
+        tap((menu.binding as ThreeSettingBinding).secondSetting)
+        val pinAsk = startedForResult(menu) { it.intent.component?.className == LoginActivity::class.java.name }
+        val login = open<LoginActivity>(pinAsk.intent)
+        tap(login.requireViewById(R.id.ivBack))
+        waitFor { login.isFinishing }
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(login).resultCode)
+    }
+
     /** The legacy card page as the app reaches it (legacyCardPage), and the screen its slide menu's ROW opens on a touch. */
     private fun fromSlideMenu(row: String): Intent {
         bed.prefs.defaultLanguage = "EN"
