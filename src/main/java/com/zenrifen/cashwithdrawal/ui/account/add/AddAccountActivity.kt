@@ -2,13 +2,10 @@ package com.zenrifen.cashwithdrawal.ui.account.add
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import android.view.inputmethod.InputMethodManager
-import android.widget.EditText
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
@@ -21,6 +18,7 @@ import com.zenrifen.apilayer.repository.cw.CWAddAccountRequest
 import com.zenrifen.apilayer.repository.cw.CheckAccountStatusRequest
 import com.zenrifen.app.R
 import com.zenrifen.core.base.BaseViewBindingActivity
+import com.zenrifen.core.extension.clearFocusOnOutsideTouch
 import com.zenrifen.core.extension.handleResponse
 import com.zenrifen.core.util.ScreenViewTracker
 import com.zenrifen.core.widget.CustomDialog
@@ -305,27 +303,7 @@ class AddAccountActivity : BaseViewBindingActivity<ViewBinding>() {
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
-        ev?.let {
-
-            currentFocus?.let { view ->
-
-                if (view is EditText && ev.action and MotionEvent.ACTION_MASK == MotionEvent.ACTION_UP) {
-                    // check whether the view is outside the touch area (current visible view)
-                    val outRect = Rect()
-                    view.getGlobalVisibleRect(outRect)
-                    if (!outRect.contains(ev.x.toInt(), ev.y.toInt())) {
-                        val inputMethodManager =
-                            getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                        // The keyboard is hidden only when the input method is active for this
-                        // field.
-                        if (inputMethodManager.isActive(view)) {
-                            view.clearFocus()
-                            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
-                        }
-                    }
-                }
-            }
-        }
+        clearFocusOnOutsideTouch(ev)
 
         // The event always goes on to super, so the touch still reaches its target after the field
         // loses focus.
