@@ -9,22 +9,13 @@ import com.zenrifen.ktcservices.ui.checkapply.CheckApplyCardFragment
 
 class ApplyCardPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
 
-	/**
-	 * Both pages are built once with the adapter, and a new instance of the same page is
-	 * returned for that position.
-	 */
-	private val fragments = hashMapOf<Int, Fragment>(
-		0 to ApplyCardListFragment(),
-		1 to CheckApplyCardFragment(),
-	)
-
 	override fun getItemCount(): Int = 2
 
 	/**
-	 * Any position other than 0 or 1 gets a new list page.
+	 * Each call builds a new page: the check-status page at 1, a list page at any other position.
 	 */
-	override fun createFragment(position: Int): Fragment = when (fragments[position]) {
-		is CheckApplyCardFragment -> CheckApplyCardFragment()
+	override fun createFragment(position: Int): Fragment = when (position) {
+		1 -> CheckApplyCardFragment()
 		else -> ApplyCardListFragment()
 	}
 }

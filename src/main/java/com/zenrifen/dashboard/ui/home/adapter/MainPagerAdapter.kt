@@ -14,31 +14,19 @@ class MainPagerAdapter(
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(manager, lifecycle) {
 
-    // Position 2 has no entry and falls back to a HomeFragment in createFragment
-    val fragments = hashMapOf<Int, Fragment>(
-        0 to HomeFragment(),
-        1 to ServiceListFragment(),
-        3 to NotificationFragment(),
-        4 to SettingFragment(),
-    )
-
     /**
-     * Any position without a map key, not only 2, yields a new HomeFragment.
+     * Each call builds a new page. Position 2 has no page of its own and, like 0, gets a
+     * HomeFragment.
      */
-    override fun createFragment(position: Int): Fragment {
-        val fragment = when (position) {
-            0 -> HomeFragment()
-            1 -> ServiceListFragment()
-            3 -> NotificationFragment()
-            4 -> SettingFragment()
-            else -> return HomeFragment()
-        }
-        fragments[position] = fragment
-        return fragment
+    override fun createFragment(position: Int): Fragment = when (position) {
+        1 -> ServiceListFragment()
+        3 -> NotificationFragment()
+        4 -> SettingFragment()
+        else -> HomeFragment()
     }
 
     /**
-     * Pages are positions 0 to 4; map keys at 5 or above are never requested.
+     * Pages are positions 0 to 4.
      */
     override fun getItemCount(): Int {
         return 5
