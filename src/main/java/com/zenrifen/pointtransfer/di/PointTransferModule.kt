@@ -49,12 +49,9 @@ object PointTransferModule : DiContainer {
     }
 
     /**
-     * lazy makes loadKoinModules run once when read. load() and unload() call Koin directly so
-     * the feature can be entered again after it was left.
+     * load() and unload() call Koin on every call, so the feature can be entered again after it
+     * was left.
      */
-    val loadModule = lazy { loadKoinModules(listOf(pointTransferKoinModule, apilayerModule)) }
-    val unloadModule = lazy { unloadKoinModules(pointTransferKoinModule) }
-
     override fun unload() {
         // Unloads on every call so a later load() registers the definitions again.
         unloadKoinModules(pointTransferKoinModule)
