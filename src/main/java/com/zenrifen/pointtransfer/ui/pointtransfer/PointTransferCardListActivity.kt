@@ -272,22 +272,22 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
                 // so the category tab stays last whichever of the two responses arrives first.
                 // A category tab built before this response holds the earlier point value, so it
                 // is rebuilt with the value stored above.
+                val refreshedSelectedCard = selectedCard?.let { card ->
+                    PointCardListDisplay(
+                        cardNo = card.cardNo.orEmpty(),
+                        cardNoDisplay = card.cardNoDisplay,
+                        cardNoMask = card.cardNoMask,
+                        cardImage = card.imageUrl,
+                        productId = card.productId,
+                        holderName = card.holderName,
+                        cardName = card.cardName,
+                        pointOutstanding = rewardPoint,
+                        expireDate = card.expiryDate,
+                        pointCurrency = null
+                    )
+                }
                 for (index in tabItems.indices) {
                     val oldArguments = (tabItems[index].tabFragment as? PointTransferCategoryFragment)?.arguments ?: continue
-                    val refreshedSelectedCard = selectedCard?.let { card ->
-                        PointCardListDisplay(
-                            cardNo = card.cardNo.orEmpty(),
-                            cardNoDisplay = card.cardNoDisplay,
-                            cardNoMask = card.cardNoMask,
-                            cardImage = card.imageUrl,
-                            productId = card.productId,
-                            holderName = card.holderName,
-                            cardName = card.cardName,
-                            pointOutstanding = rewardPoint,
-                            expireDate = card.expiryDate,
-                            pointCurrency = null
-                        )
-                    }
                     val refreshedFragment = PointTransferCategoryFragment()
                     refreshedFragment.arguments = Bundle(oldArguments).apply {
                         putParcelable("EXTRA_SELECTED_CARD", refreshedSelectedCard)
