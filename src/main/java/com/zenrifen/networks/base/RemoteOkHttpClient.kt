@@ -2,7 +2,6 @@ package com.zenrifen.networks.base
 
 import com.zenrifen.networks.config.HttpConfigurable
 import java.util.concurrent.TimeUnit
-import javax.net.ssl.HostnameVerifier
 import okhttp3.OkHttpClient
 
 /**

@@ -1,7 +1,6 @@
 package com.zenrifen.calvavia.ui.connectpartnerinfo
 
 import com.zenrifen.apilayer.repository.calvavia.connectmerchant.ConnectMerchantResponse
-import com.zenrifen.networks.model.FormData
 import com.zenrifen.networks.model.Response
 
 class ConnectMerchantSuccessCallback(

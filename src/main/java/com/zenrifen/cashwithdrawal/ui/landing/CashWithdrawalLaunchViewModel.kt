@@ -104,7 +104,7 @@ class CashWithdrawalLaunchViewModel(
                     it
                 }, {
                     if (it != null) model.availableResponse.value = Response.Success(it)
-                    (it ?: GetBankArtworkRequest("")) as FormData
+                    it as FormData?
                 }
             )
         }
