@@ -71,6 +71,19 @@ fun slide(control: android.view.View) {
 }
 
 /**
+ * What the app's threads throw and leave uncaught. On a phone that ends the app's process; here the
+ * process is the JVM of every test, and the app's crash reporter, AppCenter, whose handler ends the
+ * process when no handler came before its own, would end them all without a word. From watchCrashes()
+ * on, the host notes each instead, and endApp() fails the test with the first.
+ */
+private val crashes = java.util.concurrent.ConcurrentLinkedQueue<Throwable>()
+
+fun watchCrashes() {
+    crashes.clear()
+    Thread.setDefaultUncaughtExceptionHandler { _, thrown -> crashes += thrown }
+}
+
+/**
  * The end of the app's process at the end of a test: what it keeps in objects for the process goes
  * (CachedValues, the notification counter), its calls in flight are cut (a late answer would otherwise
  * reach the next test's app, or a late request the next test's bank) and its Koin goes with it.
@@ -80,10 +93,12 @@ fun endApp() {
     openScreens.clear()
     com.zenrifen.core.util.CachedValues.apply { cachedText = null; cachedItems = null }
     app.notification.NotificationHelper.notificationId = 0
-    val koin = org.koin.core.context.GlobalContext.getOrNull() ?: return
-    listOf(null, org.koin.core.qualifier.named("Remoted_SSL_SKIP"))
-        .forEach { koin.get<okhttp3.OkHttpClient>(it).dispatcher.cancelAll() }
-    org.koin.core.context.stopKoin()
+    org.koin.core.context.GlobalContext.getOrNull()?.let { koin ->
+        listOf(null, org.koin.core.qualifier.named("Remoted_SSL_SKIP"))
+            .forEach { koin.get<okhttp3.OkHttpClient>(it).dispatcher.cancelAll() }
+        org.koin.core.context.stopKoin()
+    }
+    crashes.poll()?.let { throw AssertionError("a thread of the app threw and left it uncaught", it) }
 }
 
 /** A finger's tap: pressed and released on the spot. */

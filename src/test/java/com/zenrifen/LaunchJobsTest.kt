@@ -33,6 +33,7 @@ class LaunchJobsTest {
             System.setProperty("zenrifen.baseUrl", BankServer.start())
             AndroidKeyStoreStandIn.install()
             FeatureModules.rearm()
+            com.zenrifen.watchCrashes()
         }
     }
 

@@ -50,6 +50,7 @@ abstract class ApiLayerServerTest : KoinComponent {
         // Android grants this install-time permission that the manifest asks for; Robolectric does not.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         FeatureModules.rearm()
+        com.zenrifen.watchCrashes()
         bed = ApiTestBed()
         bed.logIn()
         customer = BankServer.bank().byCitizen(ApiTestBed.DEMO_CITIZEN_ID)

@@ -66,6 +66,7 @@ class CoreJobsTest {
         // A normal permission that the manifest asks for: a device grants it at install.
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         FeatureModules.rearm()
+        com.zenrifen.watchCrashes()
     }
 
     @After

@@ -66,6 +66,7 @@ abstract class OnboardScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.HIDE_OVERLAY_WINDOWS)
         prefs = GlobalContext.get().get()
         FeatureModules.rearm()
+        com.zenrifen.watchCrashes()
         // The onboarding modules (with the API layer), as the app's first screen, the splash, loads them at launch.
         OnboardModule.load()
     }
