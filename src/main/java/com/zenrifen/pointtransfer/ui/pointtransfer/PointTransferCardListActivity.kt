@@ -213,20 +213,7 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
                 val tabs: MutableList<FragmentPageTab> = mutableListOf()
                 if (groupOneThirdListDisplay.isNotEmpty()) {
                     val tab1Title = getString(R.string.PTRN_027)
-                    val tab1SelectedCard = selectedCard?.let { card ->
-                        PointCardListDisplay(
-                            cardNo = card.cardNo.orEmpty(),
-                            cardNoDisplay = card.cardNoDisplay,
-                            cardNoMask = card.cardNoMask,
-                            cardImage = card.imageUrl,
-                            productId = card.productId,
-                            holderName = card.holderName,
-                            cardName = card.cardName,
-                            pointOutstanding = rewardPoint,
-                            expireDate = card.expiryDate,
-                            pointCurrency = null
-                        )
-                    }
+                    val tab1SelectedCard = selectedCardDisplay()
                     val tab1Fragment = PointTransferCardListFragment()
                     tab1Fragment.arguments = Bundle().apply {
                         putParcelable("EXTRA_SELECTED_CARD", tab1SelectedCard)
@@ -242,20 +229,7 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
 
                 if (groupTwoListDisplay.isNotEmpty()) {
                     val tab2Title = getString(R.string.PTRN_028)
-                    val tab2SelectedCard = selectedCard?.let { card ->
-                        PointCardListDisplay(
-                            cardNo = card.cardNo.orEmpty(),
-                            cardNoDisplay = card.cardNoDisplay,
-                            cardNoMask = card.cardNoMask,
-                            cardImage = card.imageUrl,
-                            productId = card.productId,
-                            holderName = card.holderName,
-                            cardName = card.cardName,
-                            pointOutstanding = rewardPoint,
-                            expireDate = card.expiryDate,
-                            pointCurrency = null
-                        )
-                    }
+                    val tab2SelectedCard = selectedCardDisplay()
                     val tab2Fragment = PointTransferCardListFragment()
                     tab2Fragment.arguments = Bundle().apply {
                         putParcelable("EXTRA_SELECTED_CARD", tab2SelectedCard)
@@ -272,20 +246,7 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
                 // so the category tab stays last whichever of the two responses arrives first.
                 // A category tab built before this response holds the earlier point value, so it
                 // is rebuilt with the value stored above.
-                val refreshedSelectedCard = selectedCard?.let { card ->
-                    PointCardListDisplay(
-                        cardNo = card.cardNo.orEmpty(),
-                        cardNoDisplay = card.cardNoDisplay,
-                        cardNoMask = card.cardNoMask,
-                        cardImage = card.imageUrl,
-                        productId = card.productId,
-                        holderName = card.holderName,
-                        cardName = card.cardName,
-                        pointOutstanding = rewardPoint,
-                        expireDate = card.expiryDate,
-                        pointCurrency = null
-                    )
-                }
+                val refreshedSelectedCard = selectedCardDisplay()
                 for (index in tabItems.indices) {
                     val oldArguments = (tabItems[index].tabFragment as? PointTransferCategoryFragment)?.arguments ?: continue
                     val refreshedFragment = PointTransferCategoryFragment()
@@ -310,20 +271,7 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
                     if (redeemList.isNotEmpty()) {
                         val thirdTabTitle = getString(R.string.PTRN_029)
                         val thirdTabRedeemList = ArrayList(redeemList).toRedeemGroups()
-                        val thirdTabSelectedCard = selectedCard?.let { card ->
-                            PointCardListDisplay(
-                                cardNo = card.cardNo.orEmpty(),
-                                cardNoDisplay = card.cardNoDisplay,
-                                cardNoMask = card.cardNoMask,
-                                cardImage = card.imageUrl,
-                                productId = card.productId,
-                                holderName = card.holderName,
-                                cardName = card.cardName,
-                                pointOutstanding = rewardPoint,
-                                expireDate = card.expiryDate,
-                                pointCurrency = null
-                            )
-                        }
+                        val thirdTabSelectedCard = selectedCardDisplay()
                         val thirdTabFragment = PointTransferCategoryFragment()
                         thirdTabFragment.arguments = Bundle().apply {
                             putParcelableArrayList("EXTRA_REDEEM_LIST", thirdTabRedeemList)
@@ -351,6 +299,22 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
             tabLayout.addTab(tabLayout.newTab().setText(tabLayoutBinding.tabName))
         }
         pageAdapter.setTabs(tabList)
+    }
+
+    /** The selected card with the points the server gave, a new one for each tab: a card-list tab sets its currency on it. */
+    private fun selectedCardDisplay(): PointCardListDisplay? = selectedCard?.let { card ->
+        PointCardListDisplay(
+            cardNo = card.cardNo.orEmpty(),
+            cardNoDisplay = card.cardNoDisplay,
+            cardNoMask = card.cardNoMask,
+            cardImage = card.imageUrl,
+            productId = card.productId,
+            holderName = card.holderName,
+            cardName = card.cardName,
+            pointOutstanding = rewardPoint,
+            expireDate = card.expiryDate,
+            pointCurrency = null
+        )
     }
 
     companion object {
