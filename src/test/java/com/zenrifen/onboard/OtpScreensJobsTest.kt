@@ -46,6 +46,8 @@ class OtpScreensJobsTest : OnboardScreenTest() {
             koin<CWGetAccountUseCase>().await(CWGetAccountRequest()).success().result?.accounts.orEmpty()
                 .any { it.accountNo == "1112223334" }
         }
+        // The server saves before the app's answer reaches the screen: its toast's time runs from when it shows.
+        waitUntil("success toast shown") { screen.supportFragmentManager.fragments.any { it is com.zenrifen.core.widget.ToastFragment } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         waitUntil("screen closed") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
