@@ -148,7 +148,9 @@ class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>
 
             // From Android 12 the receipt is saved with no storage permission check. Below that,
             // saving waits until WRITE_EXTERNAL_STORAGE is granted.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (isRecreated) {
+                // A recreated activity does not save again.
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 createReceipt()
             } else if (ContextCompat.checkSelfPermission(
                     this@NewCashWithdrawalReceiptActivity,

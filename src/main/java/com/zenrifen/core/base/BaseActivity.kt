@@ -80,12 +80,19 @@ abstract class BaseActivity : AppCompatActivity() {
     private val onboardRouter: AppNavigator by inject(mode = LazyThreadSafetyMode.NONE)
 
     /**
+     * True when this instance is recreated from saved state (e.g. after rotation). Set in onCreate
+     * before the subclass hooks run, so setUpViews can skip work the first creation already did.
+     */
+    protected var isRecreated = false
+
+    /**
      * Returning null skips DI registration in init.
      */
     open val di: DiContainer? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        isRecreated = savedInstanceState != null
         toolbarBinding = ToolbarBinding.inflate(layoutInflater)
         val toolbarIconView = layoutInflater.inflate(R.layout.toolbar_icon, null, false)
         // Bind the icon toolbar; missingId is the view reported when a lookup fails

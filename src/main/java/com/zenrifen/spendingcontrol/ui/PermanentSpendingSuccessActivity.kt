@@ -133,7 +133,9 @@ class PermanentSpendingSuccessActivity : BaseActivity3<PermanentSpendingSuccessB
 
         // From API 31 the receipt is saved without asking. Older versions need
         // WRITE_EXTERNAL_STORAGE granted before saving.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (isRecreated) {
+            // A recreated activity does not save again.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createReceipt()
         } else {
             if (ContextCompat.checkSelfPermission(

@@ -94,7 +94,9 @@ class ActivateCardSuccessActivity : BaseActivateActivity<ActivateCardSuccessBind
                 // From Android S the receipt is saved without asking. Below S it is saved only
                 // once WRITE_EXTERNAL_STORAGE is granted; otherwise permission is requested and
                 // the save resumes in onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                if (isRecreated) {
+                    // A recreated activity does not save again.
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     generateReceipt()
                 } else if (ContextCompat.checkSelfPermission(
                         this@ActivateCardSuccessActivity,

@@ -165,7 +165,9 @@ class ActivatePhysicalCardSuccessActivity :
             // From Android 12 the receipt is saved without asking for storage permission. Below
             // that, WRITE_EXTERNAL_STORAGE must be granted first, and the request's result comes
             // back in onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (isRecreated) {
+                // A recreated activity does not save again.
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 createReceipt()
             } else {
                 if (ContextCompat.checkSelfPermission(

@@ -68,7 +68,9 @@ class RequestCardSuccessActivity : BaseActivateActivity<ViewBinding>() {
 
         // From Android 12 on, the receipt is saved without asking for storage permission. Older
         // versions need WRITE_EXTERNAL_STORAGE granted first.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (isRecreated) {
+            // A recreated activity does not save again.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createReceipt()
         } else {
             if (ContextCompat.checkSelfPermission(

@@ -108,7 +108,9 @@ class BlockCardSuccessActivity :
         // From Android 12 (S) on, the receipt is captured without asking for storage permission.
         // Below that, it is captured only if WRITE_EXTERNAL_STORAGE is already granted. Otherwise
         // permission is requested with code 394, and createReceipt runs once it is granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (isRecreated) {
+            // A recreated activity does not save again.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createReceipt()
         } else {
             if (ContextCompat.checkSelfPermission(

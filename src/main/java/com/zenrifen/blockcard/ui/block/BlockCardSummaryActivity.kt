@@ -114,7 +114,9 @@ class BlockCardSummaryActivity :
                 // From Android 12 (S) on, the receipt is captured directly. Below that, it is
                 // captured only with WRITE_EXTERNAL_STORAGE already granted, and otherwise
                 // permission is requested with code 394.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                if (isRecreated) {
+                    // A recreated activity does not save again.
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     createReceipt()
                 } else {
                     if (ContextCompat.checkSelfPermission(

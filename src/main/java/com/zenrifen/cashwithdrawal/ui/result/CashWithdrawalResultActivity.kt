@@ -254,19 +254,20 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
         bankName = intent?.getStringExtra("extra_bank_name")
 
         // Each result extra that is present triggers its own showing of the result and its own
-        // receipt save. If both are present, the receipt is saved twice.
+        // receipt save. If both are present, the receipt is saved twice. A recreated activity
+        // does not save again.
         intent?.getParcelableExtra<CashWithdrawalResponse>("extra_cash_withdrawal_result")
                 ?.let {
                     cashWithDrawlResult = it
                     showFullMinPaymentResult(binding.layoutCashWithdrawalContent.root, it)
-                    requestStoragePermission()
+                    if (savedInstanceState == null) requestStoragePermission()
                 }
 
         intent?.getParcelableExtra<CashInstallmentResponse>("extra_cash_installment_result")
                 ?.let {
                     cashInstallmentResult = it
                     showCashInstallmentResult(binding.layoutCashWithdrawalContent.root, it)
-                    requestStoragePermission()
+                    if (savedInstanceState == null) requestStoragePermission()
                 }
 
         binding.btClose.run {

@@ -105,7 +105,9 @@ class ATMPinReceiptActivity : BaseViewBindingActivity<HeaderListBinding>() {
 
         // From API 31 the slip is saved without asking for STORAGE_PERMISSIONS. Below that, every
         // one of those permissions must already be granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (savedInstanceState != null) {
+            // A recreated activity does not save again.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             saveReceipt()
         } else if (PermissionUtils.hasSelfPermissions(this, *STORAGE_PERMISSIONS)) {
             saveReceipt()
@@ -135,8 +137,7 @@ class ATMPinReceiptActivity : BaseViewBindingActivity<HeaderListBinding>() {
         val startY = Ref.FloatRef()
         closeButton.setOnTouchListener(TapClickListener(startX, startY, threshold, closeButton, this))
 
-        // This runs on every onCreate, so recreating the activity logs the event again and saves
-        // the slip again.
+        // This runs on every onCreate, so recreating the activity logs the event again.
         AnalyticsTracker.trackEvent(
                 this,
                 "track_event",

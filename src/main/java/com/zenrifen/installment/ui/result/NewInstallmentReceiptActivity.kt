@@ -109,7 +109,10 @@ class NewInstallmentReceiptActivity: InstallmentBindingActivity<NewInstallmentRe
         // From Android 12 (S) the receipt renders with no storage check. Below that,
         // WRITE_EXTERNAL_STORAGE must already be granted; otherwise it is requested with code 1204
         // and showReceipt is not called here.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if(isRecreated) {
+            // A recreated activity does not save again.
+        }
+        else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             showReceipt()
         }
         else {

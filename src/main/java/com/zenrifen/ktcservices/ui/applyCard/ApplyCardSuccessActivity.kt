@@ -86,7 +86,9 @@ class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
         populateViews(binding as ApplyCardBinding)
         // From Android 12 (S) the receipt is saved without a storage permission check. Below that,
         // WRITE_EXTERNAL_STORAGE must already be granted.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (isRecreated) {
+            // A recreated activity does not save again.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createReceipt()
         } else if (ContextCompat.checkSelfPermission(
                 this,

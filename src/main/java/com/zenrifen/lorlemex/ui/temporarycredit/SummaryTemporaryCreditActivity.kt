@@ -139,7 +139,9 @@ class SummaryTemporaryCreditActivity : BaseTemporaryCreditActivity<ViewBinding>(
 
             // From Android S on, the receipt is built without a storage permission check. Below S,
             // it needs WRITE_EXTERNAL_STORAGE.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            if (isRecreated) {
+                // A recreated activity does not save again.
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 createReceipt(it)
             } else {
                 if (ContextCompat.checkSelfPermission(this@SummaryTemporaryCreditActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -130,7 +130,9 @@ class PayBillSummaryActivity : PayBillBaseActivity<ViewBinding>() {
                 // From Android 12 (API 31) the receipt is created straight away. Below that,
                 // WRITE_EXTERNAL_STORAGE must be granted first; otherwise it is requested with
                 // code 1204, and the receipt is made from onRequestPermissionsResult.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                if (isRecreated) {
+                    // A recreated activity does not save again.
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                     createReceipt()
                 } else {
                     if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

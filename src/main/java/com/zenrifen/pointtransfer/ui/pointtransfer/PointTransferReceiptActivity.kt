@@ -96,7 +96,9 @@ class PointTransferReceiptActivity : BasePointTransferActivity<PointTransferRece
         // From API 31 (S) the receipt is built without a storage permission. Below that,
         // WRITE_EXTERNAL_STORAGE must already be granted, or it is requested with request code
         // 1204.
-        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if(isRecreated) {
+            // A recreated activity does not save again.
+        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             createReceipt()
         } else {
             //권한 체크

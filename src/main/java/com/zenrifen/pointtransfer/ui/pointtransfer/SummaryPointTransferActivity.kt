@@ -105,7 +105,9 @@ class SummaryPointTransferActivity : BasePointTransferActivity<ActivitySummaryPo
                 // Below that, it is created only if WRITE_EXTERNAL_STORAGE is already granted.
                 // Otherwise the permission is requested with request code 394, and no receipt is
                 // created in this pass.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
+                if (savedInstanceState != null) {
+                    // A recreated activity does not save again.
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
                     createReceipt(it)
                 } else if (ContextCompat.checkSelfPermission(this@SummaryPointTransferActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     createReceipt(it)

@@ -248,7 +248,9 @@ class QrPayReceiptActivity : BaseQrPayActivity<ViewBinding>() {
         hideToolbarBackAction()
 
         // Check Build Version
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (savedInstanceState != null) {
+            // A recreated activity does not save again.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             saveReceipt()
         } else {
             if (PermissionUtils.hasPermissions(this, *PERMISSIONS_PAY)) {
@@ -268,9 +270,9 @@ class QrPayReceiptActivity : BaseQrPayActivity<ViewBinding>() {
             }
         }
 
-        // The success dialog is shown whatever the permission outcome.
+        // The success dialog is shown whatever the permission outcome, on first creation only.
         val message = getString(R.string.QRPAY2_011)
-        showToolbarSuccessDialog(message)
+        if (savedInstanceState == null) showToolbarSuccessDialog(message)
 
         // The on-screen list uses NotificationAdapter, while the saved slip uses InfoItemAdapter,
         // both built from the same buildSlipItems output.

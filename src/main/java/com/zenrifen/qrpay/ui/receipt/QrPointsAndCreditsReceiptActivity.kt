@@ -160,7 +160,9 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity<ViewBinding>() {
 
         // From API 31 the slip is saved without asking for any permission. Below that it is saved
         // at once only if every permission in ATMPinReceiptActivity.STORAGE_PERMISSIONS is already held.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (savedInstanceState != null) {
+            // A recreated activity does not save again.
+        } else if (Build.VERSION.SDK_INT >= 31) {
             saveReceipt()
         } else {
             if (PermissionUtils.hasSelfPermissions(this, *ATMPinReceiptActivity.STORAGE_PERMISSIONS)) {

@@ -311,8 +311,11 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
         val secondStartY = Ref.FloatRef().also { secondButton.isClickable = true }
         secondButton.setOnTouchListener(ConfirmTouchListener(secondStartX, secondStartY, secondTouchSlop, secondButton, this))
 
-        // Storage permission is only requested below Android 12
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        // Storage permission is only requested below Android 12. A recreated activity has already
+        // started its receipt save, so it does not start another.
+        if (savedInstanceState != null) {
+            // Receipt save was handled by the first creation.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             saveReceipt()
         } else {
             if (PermissionHelper.hasPermissions(this, *storagePermissions)) {

@@ -236,7 +236,9 @@ class TopUpReceiptActivity : BaseTopUpActivity<ViewBinding>() {
         // REQUIRED_SDK_PERMISSIONS. Below that it is saved only if those permissions are granted.
         // Otherwise either the rationale dialog is shown or a request is made, and the request's
         // answer returns under PERMISSION_REQUEST_CODE.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+        if (isRecreated) {
+            // A recreated activity does not save again.
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             saveReceipt()
         } else if (PermissionUtils.hasSelfPermissions(this, *ATMPinReceiptActivity.STORAGE_PERMISSIONS)) {
             saveReceipt()
@@ -250,9 +252,9 @@ class TopUpReceiptActivity : BaseTopUpActivity<ViewBinding>() {
             )
         }
         // Shown on every path, including denial or a pending request, and before the delayed save
-        // runs.
+        // runs. A recreated activity does not show it again.
         val message = getString(R.string.TUMI_028)
-        showToolbarSuccessDialog(message)
+        if (!isRecreated) showToolbarSuccessDialog(message)
     }
 
     private fun saveReceipt() {
