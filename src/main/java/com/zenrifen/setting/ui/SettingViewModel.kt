@@ -44,7 +44,7 @@ class SettingViewModel(
                     response?.let {
                         changeLanguageResult.value = Response.Success(it)
                     }
-                    response as FormData
+                    response ?: Unit
                 }
             )
         }
