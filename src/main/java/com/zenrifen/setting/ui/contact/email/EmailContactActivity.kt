@@ -65,7 +65,7 @@ class EmailContactActivity : BaseSettingActivity<ViewBinding>() {
 
     override fun observeViewModel() {
         viewModel.loadingLiveData.observeWith(this) {
-            (binding as ActivityContactEmailBinding).edtInputSelectEmailAddr.isVisible = it
+            (binding as ActivityContactEmailBinding).edtInputSelectEmailAddr.isVisible = !it
         }
         viewModel.messageTypeLiveData.observeWith(this) { response ->
             handleResponse(
