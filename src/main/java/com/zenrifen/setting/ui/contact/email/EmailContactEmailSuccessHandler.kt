@@ -14,6 +14,6 @@ internal class EmailContactEmailSuccessHandler(
         response?.let {
             viewModel.emailNotiLiveData.value = Response.Success(it)
         }
-        return response as FormData
+        return response as FormData? ?: Unit
     }
 }
