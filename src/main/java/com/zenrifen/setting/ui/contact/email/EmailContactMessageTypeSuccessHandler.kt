@@ -9,8 +9,10 @@ internal class EmailContactMessageTypeSuccessHandler(
 ) : (MessageTypeResponse?) -> Any {
 
     override fun invoke(response: MessageTypeResponse?): Any {
-        // Unlike the email handler, a null response is still published, as Success(null).
-        viewModel.messageTypeLiveData.value = Response.Success(response!!)
-        return response as FormData
+        // As in the email handler, a null response publishes nothing.
+        response?.let {
+            viewModel.messageTypeLiveData.value = Response.Success(it)
+        }
+        return response as FormData? ?: Unit
     }
 }
