@@ -9,9 +9,10 @@ internal class EmailContactPostMessageSuccessHandler(
 ) : (PostMessageResponse?) -> Any {
 
     override fun invoke(response: PostMessageResponse?): Any {
-        // A null response is still published as Success(null), replacing the earlier Loading
-        // value.
-        viewModel.postMessageLiveData.value = Response.Success(response!!)
-        return response as FormData
+        // A null response publishes nothing, so the earlier Loading value stays.
+        response?.let {
+            viewModel.postMessageLiveData.value = Response.Success(it)
+        }
+        return response as FormData? ?: Unit
     }
 }
