@@ -22,12 +22,17 @@ class MainContactFragment : BaseSettingFragment<ViewBinding>() {
      * recreated view doesn't stack a second one.
      */
     override fun onPrepareViews() {
-        val callback =
+        lateinit var callback: BackPressedCallback
+        callback =
             BackPressedCallback {
                 // Back is consumed even when the activity isn't a BaseActivity; in that case
                 // nothing happens.
                 requireActivity().let {
-                    if (it is BaseActivity) it.onBackPressed()
+                    if (it is BaseActivity) {
+                        callback.isEnabled = false
+                        it.onBackPressed()
+                        callback.isEnabled = true
+                    }
                 }
             }
 
