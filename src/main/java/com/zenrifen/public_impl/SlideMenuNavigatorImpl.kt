@@ -213,7 +213,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
                 // matches, the fixed fallback number is used.
                 val phoneNumber = cards.mapNotNull { card ->
                     ktcContactRepository.ktcContactList.filterNotNull().firstOrNull { ktcContact ->
-                        ktcContact.productId?.contains(card.productId ?: "") == true
+                        card.productId?.let { ktcContact.productId?.contains(it) } == true
                     }
                 }.minByOrNull { it.order ?: 0 }?.phoneNumber ?: "+6600000000"
                 dialog.phoneNumber = phoneNumber

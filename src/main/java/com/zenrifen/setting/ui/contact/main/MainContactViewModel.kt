@@ -27,7 +27,7 @@ class MainContactViewModel(
                 val currentCard =
                     cardPref.getAllCardTypeList()?.flattenAllItems()?.mapNotNull { item ->
                         pref.ktcContactList.filterNotNull().firstOrNull { contact ->
-                            contact.productId?.let { it.contains(item.productId ?: "", ignoreCase = false) } == true
+                            contact.productId?.let { id -> item.productId?.let { id.contains(it, ignoreCase = false) } } == true
                         }
                     }?.minByOrNull { it.order ?: 0 }
 
