@@ -33,7 +33,7 @@ class ChooseLoginMethodViewModel(
                     if (it != null) {
                         loginMethodResult.value = Response.Success(it)
                     }
-                    it as FormData
+                    it as FormData?
                 }
             )
         }
