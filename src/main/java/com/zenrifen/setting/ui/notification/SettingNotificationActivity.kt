@@ -31,6 +31,7 @@ class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
      */
     private val dueDateTemplate by lazy { getString(R.string.NOTI_007) }
     internal val clickGuard = LazyHandler(0)
+    private var isRestoringSwitches = false
 
     override fun getViewBinding(): ViewBinding {
         return ActivityNotificationBinding.inflate(layoutInflater)
@@ -41,6 +42,7 @@ class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
         (binding as ActivityNotificationBinding).successToolbarDialog.tvTitleToolbarDialog.text =
             getString(R.string.NOTI_006)
         (binding as ActivityNotificationBinding).swNotificationBenefit.setOnCheckedChangeListener { btn, checked ->
+            if (isRestoringSwitches) return@setOnCheckedChangeListener
             val labelPrefix = "switch_benefits|"
             // Posted through clickGuard under the switch id, not applied directly inside the
             // listener.
@@ -58,6 +60,7 @@ class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
             )
         }
         (binding as ActivityNotificationBinding).swTransaction.setOnCheckedChangeListener { btn, checked ->
+            if (isRestoringSwitches) return@setOnCheckedChangeListener
             val labelPrefix = "switch_transaction_notification|"
 
             clickGuard.postLazy(btn.id) {
@@ -171,12 +174,16 @@ class SettingNotificationActivity : BaseSettingActivity<ViewBinding>() {
     override fun observeViewModel() {
         viewModel.apply {
             // Setting isChecked fires the switch listeners whenever the state changes, so
-            // restoring state here also calls onSwitchChanged and sends a switch event.
+            // restoring state here is marked and the listeners skip it.
             noticeOnLive.observeData(this@SettingNotificationActivity) {
+                isRestoringSwitches = true
                 (binding as ActivityNotificationBinding).swNotificationBenefit.isChecked = it
+                isRestoringSwitches = false
             }
             spendingOnLive.observeData(this@SettingNotificationActivity) {
+                isRestoringSwitches = true
                 (binding as ActivityNotificationBinding).swTransaction.isChecked = it
+                isRestoringSwitches = false
             }
             // The pair is (selected index, last index), and the loop rebuilds the list from it
             // each time.
