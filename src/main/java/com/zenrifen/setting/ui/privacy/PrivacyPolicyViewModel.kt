@@ -36,7 +36,7 @@ class PrivacyPolicyViewModel(
                     // A null payload posts nothing, so the state stays at Loading.
                     agreementState.value = Response.Success(data)
                 }
-                data as FormData
+                data as FormData?
             })
         }
     }
