@@ -97,7 +97,7 @@ class SelectLorvoVoActivity : BaseSettingActivity<ActivitySelectStatementChannel
                             // Email and post are kept opposite: after a tap the other item is set
                             // to the inverse of this one's toggle.
                             setToggleClick {
-                                val newState = !this@SelectLorvoVoActivity.binding.itemEmail.toggle
+                                val newState = this@SelectLorvoVoActivity.binding.itemEmail.toggle
                                 AnalyticsTracker.track(this@SelectLorvoVoActivity, "track_event", mapOf(
                                     "event_category" to "statement_channel",
                                     "event_action" to "push_button",
@@ -110,13 +110,14 @@ class SelectLorvoVoActivity : BaseSettingActivity<ActivitySelectStatementChannel
                             }
                         }
                         binding.itemPostalMailSms.apply {
+                            setToggleEnable(true)
                             // Without an eligible card the post toggle stays on
                             initialPostSwitch = if (hasEligibleCard) it.hardCopy ?: false else true
                             // Stored so the error dialog can restore it and
                             // updateConfirmButtonState can compare against it.
                             toggle = initialPostSwitch
                             setToggleClick {
-                                val newState = !this@SelectLorvoVoActivity.binding.itemPostalMailSms.toggle
+                                val newState = this@SelectLorvoVoActivity.binding.itemPostalMailSms.toggle
                                 AnalyticsTracker.track(this@SelectLorvoVoActivity, "track_event", mapOf(
                                     "event_category" to "statement_channel",
                                     "event_action" to "push_button",
