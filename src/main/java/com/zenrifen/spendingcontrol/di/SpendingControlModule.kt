@@ -36,20 +36,20 @@ object SpendingControlModule : DiContainer {
             listOf(spendingControlModule, apilayerModule)
         )
     }
-    /**
-     * Also runs at most once; after it, loadModule will not reload.
-     */
-    private val unloadModuleLazy by lazy {
-        unloadKoinModules(spendingControlModule)
-    }
+    private var isSpendingControlUnloaded = false
 
 
     override fun unload() {
-        // Reading the lazy value triggers its first and only evaluation.
-        unloadModuleLazy
+        // Unloads the feature module so a later load can register it again.
+        unloadKoinModules(spendingControlModule)
+        isSpendingControlUnloaded = true
     }
 
     override fun load() {
         loadModuleLazy
+        if (isSpendingControlUnloaded) {
+            loadKoinModules(spendingControlModule)
+            isSpendingControlUnloaded = false
+        }
     }
 }
