@@ -261,7 +261,7 @@ class CardSpendingControlActivity : BaseBindingActivity<ViewBinding>() {
                 tvCardNumber.text = it.cardNoMask
                 layoutPoints.show()
                 tvPointsLabel.text = getString(R.string.SPDC_005)
-                tvPoints.text = FormatUtils.formatNumber(creditLimit.toString(), "#,##0")
+                tvPoints.text = FormatUtils.formatNumber(defaultCreditLimit.toString(), "#,##0")
             }
         }
     }
