@@ -89,7 +89,7 @@ class FillUpdateIncomeSubmitListener(
 
                     val selectedOrg = loadedState.selectedOrganizationType
                     var orgDetails = IncomeInput(
-                        selectedOrg.value?.id.toString(),
+                        selectedOrg.value?.id?.toString() ?: "",
                         when (loadedState.prefs.defaultLanguage ?: "TH") {
                             "TH" -> selectedOrg.value?.displayNameTH ?: ""
                             else -> selectedOrg.value?.displayNameEN ?: ""
