@@ -16,6 +16,6 @@ internal class GetCardInfoSuccessHandler(
         response?.let {
             viewModel.cardInfoLiveData.value = Response.Success(it)
         }
-        return response as FormData
+        return (response as FormData?) ?: Unit
     }
 }
