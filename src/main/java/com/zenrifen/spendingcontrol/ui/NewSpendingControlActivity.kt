@@ -347,7 +347,7 @@ class NewSpendingControlActivity : BaseBindingActivity<NewSpendingControlBinding
         val amountValue = amount ?: DEFAULT_VALUE
         tvAmount.setText(FormatUtils.formatInteger(amountValue))
         slider.apply {
-            valueTo = creditLimit.toFloat()
+            valueTo = maxOf(creditLimit.toFloat(), valueFrom + maxOf(stepSize, 1f))
             value = if (creditLimit > 0 && amountValue.toDouble() <= creditLimit) {
                 amountValue.toFloat()
             } else {

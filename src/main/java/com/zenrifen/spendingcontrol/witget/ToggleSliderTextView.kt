@@ -153,7 +153,7 @@ class ToggleSliderTextView(
             sliderInputBinding.slider.apply {
                 // valueTo is raised before value is assigned, so the new value lies within the
                 // range the Slider checks.
-                valueTo = maxLimit.toFloat()
+                valueTo = maxOf(maxLimit.toFloat(), valueFrom + maxOf(stepSize, 1f))
                 if (value > maxLimit) {
                     this.value = maxLimit.toFloat()
                 } else {
