@@ -241,7 +241,14 @@ class ImageBackTouchListener(
                               activity.pdfPasscode?.let { value ->
                                 val password = binding.edtPassword.text.toString()
                                 value.uriStr?.let {
-                                    val stream = activity.contentResolver.openInputStream(it.toUri())
+                                    val stream = try {
+                                      activity.contentResolver.openInputStream(it.toUri())
+                                    } catch (e: Exception) {
+                                      e.printStackTrace()
+                                      activity.setResult(result)
+                                      activity.finish()
+                                      return@let
+                                    }
                                     try {
                                       val document =
                                         PDDocument.load(
@@ -260,6 +267,8 @@ class ImageBackTouchListener(
                                       updateErrorState(activity, false)
                                     } catch (e: Exception) {
                                       e.printStackTrace()
+                                      activity.setResult(result)
+                                      activity.finish()
                                     }
                                     // The stream may be null; it is closed after both success and
                                     // caught failures, including after finish().
