@@ -130,7 +130,7 @@ class PermanentSpendingConfirmationActivity : BaseActivity3<ActivityPermanentSpe
         observeLiveData(viewModel.confirmResult, this) {
             handleResponse(
                 it,
-                onLoading = { isLoading -> if (isLoading) setLoadingState(isLoading); },
+                onLoading = { isLoading -> setLoadingState(isLoading) },
                 onSuccess = { value ->
                     val data = viewModel.formState.value
                     if (data != null) {
