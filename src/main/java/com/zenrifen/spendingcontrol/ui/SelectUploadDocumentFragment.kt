@@ -161,9 +161,9 @@ class SelectUploadDocumentFragment : BaseFragment() {
         // PdfRenderer throws SecurityException for a password-protected PDF, which is how
         // protection is detected; a null descriptor counts as unprotected.
         val isProtected = if (mimeType.orEmpty().contains("pdf")) {
-            requireContext().contentResolver.openFileDescriptor(uri, "r")?.let {
+            requireContext().contentResolver.openFileDescriptor(uri, "r")?.use {
                 try {
-                    PdfRenderer(it)
+                    PdfRenderer(it).close()
                     false
                 } catch (e: SecurityException) {
                     true
@@ -498,6 +498,13 @@ class SelectUploadDocumentFragment : BaseFragment() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+
+        // On grant of the media request the gallery picker opens at once.
+        if (requestCode == 12001) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                openDocumentPicker(true, arrayOf("image/*", "application/pdf"))
+            }
+        }
 
         // On grant of the camera request the camera opens at once.
         if (requestCode == 12002) {
