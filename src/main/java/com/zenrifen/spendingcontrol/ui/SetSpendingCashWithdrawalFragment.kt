@@ -52,13 +52,13 @@ class SetSpendingCashWithdrawalFragment : BaseSpendingFragment() {
             onlineSpendingInfo =
                 arguments?.getParcelable("EXTRA_ONLINE_SPENDING_INFO_DISPLAY")
 
-            // A toggle starts on only when both singleLimit and amountLimit are non-empty. A
-            // missing argument gives null, so the toggle starts off.
-            atmInitialToggle = !atmSpendingInfo?.singleLimit.isNullOrEmpty()
-                    && !atmSpendingInfo?.amountLimit.isNullOrEmpty()
+            // A toggle starts on only when both singleLimit and amountLimit are non-empty and not
+            // "0". A missing argument gives null, so the toggle starts off.
+            atmInitialToggle = isLimitOn(atmSpendingInfo?.singleLimit)
+                    && isLimitOn(atmSpendingInfo?.amountLimit)
 
-            onlineInitialToggle = !onlineSpendingInfo?.singleLimit.isNullOrEmpty()
-                    && !onlineSpendingInfo?.amountLimit.isNullOrEmpty()
+            onlineInitialToggle = isLimitOn(onlineSpendingInfo?.singleLimit)
+                    && isLimitOn(onlineSpendingInfo?.amountLimit)
 
             atmToggle.setTitle(getString(R.string.SPDC2_029))
             // The initial state is set before the listener is attached, so setup does not call
@@ -88,6 +88,9 @@ class SetSpendingCashWithdrawalFragment : BaseSpendingFragment() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    // A stored limit of "0" is what submitSpendingControl sends for a control that is off.
+    private fun isLimitOn(limit: String?) = !limit.isNullOrEmpty() && limit != "0"
 
     // Confirm is enabled only when a toggle differs from its last saved state.
     private fun refreshSaveEnabled() {
