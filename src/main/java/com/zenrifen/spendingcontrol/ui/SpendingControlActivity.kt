@@ -119,8 +119,8 @@ class SpendingControlActivity : BaseCardActivity() {
                                 showCommonError(text, false)
                             })
 
-                        showLimitHint("VIR", limits[0])
-                        showLimitHint("QRT", limits[1])
+                        limits.firstOrNull { entry -> entry.type == "VIR" }?.let { entry -> showLimitHint("VIR", entry) }
+                        limits.firstOrNull { entry -> entry.type == "QRT" }?.let { entry -> showLimitHint("QRT", entry) }
                     }
                 })
         }
