@@ -36,13 +36,13 @@ class SpendingControlViewModel(
 
         /**
          * Posts Success only when the response is non-null, then returns the response cast to
-         * FormData.
+         * FormData, or Unit when the response is null.
          */
         override fun invoke(response: GetSpendingControlResponse?): Any {
             response?.let {
                 spendingControlLiveData.value = Response.Success(it)
             }
-            return response as FormData
+            return response as FormData? ?: Unit
         }
     }
 
@@ -66,7 +66,7 @@ class SpendingControlViewModel(
             response?.let {
                 updateSpendingControlLiveData.value = Response.Success(it)
             }
-            return response as FormData
+            return response as FormData? ?: Unit
         }
     }
 
