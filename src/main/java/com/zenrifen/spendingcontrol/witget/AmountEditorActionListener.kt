@@ -18,7 +18,8 @@ class AmountEditorActionListener(private val amountInput: AppCompatEditText,
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             amountInput.clearFocus()
             // Empty, non-numeric or out-of-Int-range text counts as 0 before clamping.
-            val value = binding.tvAmount.text?.toString()?.toIntOrNull() ?: 0
+            val value = binding.tvAmount.text?.toString()
+                ?.filter { it.isDigit() || it == '-' }?.toIntOrNull() ?: 0
             toggleView.setClampedValue(binding, value)
         }
         return false
