@@ -17,7 +17,7 @@ class AmountFocusChangeListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (!hasFocus) {
             amountInput.isCursorVisible = false
-            val value = binding.tvAmount.text?.toString()?.toIntOrNull() ?: 0
+            val value = binding.tvAmount.text?.toString()?.filter { it.isDigit() }?.toIntOrNull() ?: 0
             toggleView.setClampedValue(binding, value)
             amountInput.background = amountInput.context.getDrawable(R.drawable.bg_edit_text)
         } else {
