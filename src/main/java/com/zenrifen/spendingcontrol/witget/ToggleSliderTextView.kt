@@ -29,6 +29,7 @@ class ToggleSliderTextView(
     val binding: SwitchSectionBinding
     internal var dataChangeListener: (() -> Unit)? = null
     private var maxValue = 0
+    private val limitListeners = mutableListOf<Pair<Slider, Slider.OnChangeListener>>()
     var isUpdating : Boolean = false
     companion object {
        const val DEFAULT_VALUE = 0
@@ -132,11 +133,13 @@ class ToggleSliderTextView(
     }
 
     /**
-     * maxValue truncates the limit, e.g. 5000.9 gives 5000, while valueTo keeps 5000.9. Every call
-     * adds another listener to each slider.
+     * maxValue truncates the limit, e.g. 5000.9 gives 5000, while valueTo keeps 5000.9. Each call
+     * replaces the listener the previous call added to each slider.
      */
     fun setLimits(maxLimit: Double, amountLimit: Int, singleLimit: Int) {
         maxValue = maxLimit.toInt()
+        limitListeners.forEach { (slider, oldListener) -> slider.removeOnChangeListener(oldListener) }
+        limitListeners.clear()
         val sliders = listOf(
             Triple(binding.firstSection, amountLimit, SingleLimitChangeListener(
                 this@ToggleSliderTextView,
@@ -162,6 +165,7 @@ class ToggleSliderTextView(
                 // The listener is added after the value is set, so that assignment does not reach
                 // it.
                 addOnChangeListener(listener)
+                limitListeners.add(this to listener)
             }
         }
     }
