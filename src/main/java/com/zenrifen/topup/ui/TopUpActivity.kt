@@ -80,10 +80,12 @@ class TopUpActivity : BaseTopUpActivity<ViewBinding>() {
             // changes.
             cardLayout.setItem(list = items)
 
-            // An unmatched selection gives indexOf(null), i.e. -1
+            // An unmatched selection falls back to the first listed card
             val selectedItem = cardLayout.cardList
                 .firstOrNull { cardInfo -> cardInfo.cardNoDecrypt == selectedCard?.cardNoDecrypt }
-            cardLayout.setCurrentPage(items.indexOf(selectedItem))
+            val selectedIndex = items.indexOf(selectedItem).takeIf { it >= 0 } ?: DEFAULT_INDEX
+            cardLayout.setCurrentPage(selectedIndex)
+            selectedCard = rawList.getOrNull(selectedIndex)
         }
 
         (binding as ActivityTopUpBinding).cardLayout.apply {
