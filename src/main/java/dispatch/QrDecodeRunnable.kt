@@ -46,10 +46,15 @@ class QrDecodeRunnable(
             else -> {
                 fragment as QrPayScanFragment
                 val uri = Uri.parse(candidate)
-                // Opening and decoding happen outside the try. A failure here leaves run by
-                // throwing and never reaches the error message below.
+                // Opening and decoding happen outside the try. A failure to open leaves run by
+                // throwing; an image that cannot be decoded shows the error message below.
                 val inputStream = fragment.requireContext().contentResolver.openInputStream(uri)
-                val bitmap = Bitmap.createBitmap(BitmapFactory.decodeStream(inputStream))
+                val decoded = inputStream.use { BitmapFactory.decodeStream(it) }
+                if (decoded == null) {
+                    fragment.showCommonError(fragment.getString(R.string.QRPAY_049))
+                    return
+                }
+                val bitmap = Bitmap.createBitmap(decoded)
                 try {
                     // One Int per pixel, e.g. a 1000 x 1000 image needs 1,000,000 entries, about 4
                     // MB.
@@ -72,10 +77,14 @@ class QrDecodeRunnable(
                             .setBarcodeFormats(Barcode.QR_CODE).build()
                         // If the detector is not operational, this yields an empty result instead
                         // of calling detect.
-                        val barcodes = if (detector.isOperational) {
-                            val frame = Frame.Builder().setBitmap(bitmap).build()
-                            detector.detect(frame)
-                        } else SparseArray<Barcode>(0)
+                        val barcodes = try {
+                            if (detector.isOperational) {
+                                val frame = Frame.Builder().setBitmap(bitmap).build()
+                                detector.detect(frame)
+                            } else SparseArray<Barcode>(0)
+                        } finally {
+                            detector.release()
+                        }
 
                         // With no barcode found, a blank Barcode is used, so an empty result goes
                         // through the same displayValue check.
