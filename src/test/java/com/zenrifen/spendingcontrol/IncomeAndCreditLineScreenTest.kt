@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.slider.Slider
 import com.zenrifen.apilayer.await
@@ -21,6 +22,7 @@ import com.zenrifen.apilayer.usecase.customer.CustomerIncomeStatusUseCase
 import com.zenrifen.app.R
 import com.zenrifen.cardinfo.CardPageTest
 import com.zenrifen.cardinfo.model.MenuEnum
+import com.zenrifen.core.widget.MessageDialogFragment
 import com.zenrifen.dashboard.ui.home.NewDashboardActivity
 import com.zenrifen.lorlemex.ui.temporarycredit.CreateTemporaryCreditActivity
 import com.zenrifen.spendingcontrol.ui.FillUpdateIncomeActivity
@@ -102,6 +104,8 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         tap(confirm.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView().requireViewById(R.id.btnPositive))
 
         val screen = open<PermanentSpendingSuccessActivity>(started(confirm))
+        // The answer took the confirm screen's loading dialog away.
+        assertTrue(confirm.supportFragmentManager.fragments.none { it is MessageDialogFragment })
         val answer = (confirm.viewModel.confirmResult.value as Response.Success).value!!
         val shown = texts(screen.binding.root)
         assertTrue(shown.toString(), shown.any { it.endsWith(answer.referenceId!!) })
@@ -159,9 +163,26 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         assertTrue(home.getBooleanExtra("FLAG_FINISH", false))
     }
 
+    @Test
+    fun `SPC-04 part of a name typed in the search of the form's dropdown lists the row that contains it`() {
+        val page = openCardPage()
+        val onboarding = open<OnboardUpdateIncomeActivity>(page.manage(page.getString(R.string.KGTN_014)))
+        tap(onboarding.binding.btnNext)
+        val form = open<FillUpdateIncomeActivity>(started(onboarding))
+        // The field is enabled before its list has come; the list brings the dropdown's listener.
+        waitFor { form.getViewModel().organizationTypes.value != null }
+        Thread.sleep(900)
+        tap(form.binding.edtOrganizationType)
+        waitFor { form.supportFragmentManager.fragments.filterIsInstance<SelectFormBottomSheetFragment>().singleOrNull()?.view != null }
+        val sheet = form.supportFragmentManager.fragments.filterIsInstance<SelectFormBottomSheetFragment>().single().requireView()
+        sheet.requireViewById<SearchView>(R.id.edtSearch).setQuery("private", false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("Private company"), texts(sheet.requireViewById(R.id.rvItemList)))
+    }
+
     /** Taps the form's dropdown and, in the sheet it opens, the row showing this name. */
     private fun FillUpdateIncomeActivity.choose(field: View, name: String) {
-        waitFor { field.isEnabled }
+        waitFor { field.isEnabled && getViewModel().organizationTypes.value != null }
         // A dropdown drops a second opening within 800 ms by the wall clock.
         Thread.sleep(900)
         tap(field)
