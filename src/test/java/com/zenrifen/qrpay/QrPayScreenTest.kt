@@ -14,6 +14,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.zenrifen.dashboard.MainScreenTest
 import com.zenrifen.app.R
+import com.zenrifen.core.ui.ErrorBottomSheet
 import com.zenrifen.qrpay.ui.payment.QrPayActivity
 import com.zenrifen.qrpay.ui.payment.QrPayConfirmFragment
 import com.zenrifen.qrpay.ui.payment.QrPayInputFragment
@@ -73,7 +74,7 @@ class QrPayScreenTest : MainScreenTest() {
     }
 
     /** The QR entry opens the scanner; its gallery button asks another app for an image, which answers with [photo]. */
-    private fun payScreenFor(photo: File): Intent {
+    private fun scannerGiven(photo: File): OnboardQrPayScanActivity {
         val entry = openQrPay()
         val scanner = Robolectric.buildActivity(OnboardQrPayScanActivity::class.java, started(entry)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -81,7 +82,17 @@ class QrPayScreenTest : MainScreenTest() {
         val pick = shadowOf(scanner).nextStartedActivity
         assertEquals(Intent.ACTION_PICK, pick.action)
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        return started(scanner)
+        return scanner
+    }
+
+    private fun payScreenFor(photo: File): Intent = started(scannerGiven(photo))
+
+    @Test
+    fun `QRP-02 a picked file that is no picture says the code cannot be read`() {
+        val scanner = scannerGiven(File.createTempFile("note", ".png").apply { writeText("not a picture") })
+        fun sheets() = scanner.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<ErrorBottomSheet>()
+        waitFor { sheets().isNotEmpty() }
+        assertTrue(texts(sheets().single().requireView()).contains(scanner.getString(R.string.QRPAY_049)))
     }
 
     @Test
