@@ -279,6 +279,8 @@ class SettingScreenTest : MainScreenTest() {
         // Reloaded from the bank: the e-mail row shows the new address.
         waitFor { "statements@example.com" in texts(select.window.decorView) }
         assertTrue(texts(select.window.decorView).toString(), "statements@example.com" in texts(select.window.decorView))
+        // With an e-mail on file, post can be switched too.
+        assertTrue(post.isEnabled)
     }
 
     @Test
