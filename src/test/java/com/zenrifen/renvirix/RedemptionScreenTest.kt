@@ -1,7 +1,9 @@
 package com.zenrifen.renvirix
 
 import com.zenrifen.slide
+import android.content.res.Configuration
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -30,6 +32,7 @@ import com.zenrifen.renvirix.ui.onboard.OnboardRenviRixActivity
 import com.zenrifen.renvirix.ui.overall.PointRedeemOverallActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** RDM-01 and RDM-02: the redemption entry and the reward categories of the picked card; RDM-04 and RDM-05: the confirm screen reached from the card page through a tab's first reward and its config; sliding redeems the reward. */
 class RedemptionScreenTest : CardPageTest() {
@@ -88,6 +91,22 @@ class RedemptionScreenTest : CardPageTest() {
         val cashback = shown.indexOf("Cashback received")
         assertEquals(listOf("100", "THB"), shown.subList(cashback + 1, cashback + 3))
         assertTrue(readable(find(slip.requireViewById(android.R.id.content)) { it is TextView && it.text == "THB" } as TextView))
+    }
+
+    @Test
+    fun `RDM-05 the summary turned with the phone does not save its receipt again`() {
+        bed.prefs.isLoginByPin = true
+        val confirm = confirmOfFirstReward(0)
+        slide(confirm.requireViewById<SlideToConfirmButton>(R.id.btnNext))
+        val summary = Robolectric.buildActivity(RenviRixSummaryActivity::class.java, started(confirm)).setup()
+        fun saved() = shadowOf(summary.get().contentResolver).insertStatements.count { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        waitFor { saved() > 0 }
+        assertEquals(1, saved())
+        summary.configurationChange(Configuration(summary.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        // The capture is taken 500 ms after the summary opens, and stored on another thread.
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        assertEquals(1, saved())
     }
 
     @Test
