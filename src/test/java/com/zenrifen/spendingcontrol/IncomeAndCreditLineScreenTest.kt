@@ -3,6 +3,7 @@ package com.zenrifen.spendingcontrol
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -74,10 +75,7 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
             outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         // A business owner is asked for bank statements only (SPC-04): one lets the update go on. Back to the form.
-        form.choose(form.binding.edtOrganizationType, "Business owner")
-        form.choose(form.binding.edtBusinessType, "Retail")
-        tap(form.binding.btnNext)
-        val owner = open<UploadUpdateIncomeActivity>(started(form))
+        val owner = form.upload("Business owner")
         assertEquals(null, owner.supportFragmentManager.findFragmentById(R.id.flSalary))
         val statements = owner.supportFragmentManager.findFragmentById(R.id.flStatement)!!.requireView()
         assertTrue(readable(statements.requireViewById(R.id.tvTitle)) && readable(statements.requireViewById(R.id.btnSelect)))
@@ -85,11 +83,7 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         assertTrue(owner.binding.btnNext.isEnabled)
         tap(owner.binding.ivBack)
 
-        form.choose(form.binding.edtOrganizationType, "Private company")
-        form.choose(form.binding.edtBusinessType, "Retail")
-        tap(form.binding.btnNext)
-        // The gallery asked before is passed over.
-        val upload = open<UploadUpdateIncomeActivity>(generateSequence { started(form) }.first { it.component != null })
+        val upload = form.upload("Private company")
         // A bank statement, then the salary slip an employee is asked for too.
         upload.add(R.id.flStatement, slip)
         assertFalse(upload.binding.btnNext.isEnabled)
@@ -180,6 +174,34 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
         assertEquals(listOf("Private company"), texts(sheet.requireViewById(R.id.rvItemList)))
     }
 
+    @Test
+    fun `SPC-05 the photo library asked for the first time opens the picker once the customer allows it`() {
+        val page = openCardPage()
+        val onboarding = open<OnboardUpdateIncomeActivity>(page.manage(page.getString(R.string.KGTN_014)))
+        tap(onboarding.binding.btnNext)
+        val form = open<FillUpdateIncomeActivity>(started(onboarding))
+        form.binding.edtOccupation.setText("พนักงาน")
+        form.binding.edtInputWorkPlace.setText("Acme Ltd")
+        val upload = form.upload("Private company")
+        // Photos not allowed yet: Photo library asks Android, and the customer allows it.
+        upload.photoLibrary(R.id.flStatement)
+        val asked = startedForResult(upload) { it.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        shadowOf(upload).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.READ_MEDIA_IMAGES))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_GRANTED)))
+        startedForResult(upload) { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
+    }
+
+    /** Chooses this organization type and the Retail business in the form, and Next: the upload screen it opens. */
+    private fun FillUpdateIncomeActivity.upload(organization: String): UploadUpdateIncomeActivity {
+        choose(binding.edtOrganizationType, organization)
+        choose(binding.edtBusinessType, "Retail")
+        tap(binding.btnNext)
+        // The gallery asked before is passed over.
+        return open(generateSequence { started(this) }.first { it.component != null })
+    }
+
     /** Taps the form's dropdown and, in the sheet it opens, the row showing this name. */
     private fun FillUpdateIncomeActivity.choose(field: View, name: String) {
         waitFor { field.isEnabled && getViewModel().organizationTypes.value != null }
@@ -195,12 +217,18 @@ class IncomeAndCreditLineScreenTest : CardPageTest() {
 
     /** Adds this file to the documents in this frame: its Add button's menu, Photo library, the file picked in the gallery. */
     private fun UploadUpdateIncomeActivity.add(frame: Int, file: File) {
-        val documents = supportFragmentManager.findFragmentById(frame)!!.requireView()
-        tap(documents.requireViewById(R.id.btnSelect))
-        tapRow(ShadowListPopupWindow.getLatestListPopupWindow().listView!!, getString(R.string.PCL_058))
+        val documents = photoLibrary(frame)
         val picker = startedForResult(this) { it.intent.action == Intent.ACTION_OPEN_DOCUMENT }
         shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         waitFor { texts(documents).contains("1 " + getString(R.string.PCL_067)) }
+    }
+
+    /** Taps the Add button of the documents in this frame and Photo library in its menu: the documents' view. */
+    private fun UploadUpdateIncomeActivity.photoLibrary(frame: Int): View {
+        val documents = supportFragmentManager.findFragmentById(frame)!!.requireView()
+        tap(documents.requireViewById(R.id.btnSelect))
+        tapRow(ShadowListPopupWindow.getLatestListPopupWindow().listView!!, getString(R.string.PCL_058))
+        return documents
     }
 
     /** A finger's tap on the row of this list that shows this text (the list finds the row under the finger). */
