@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import app.viewbinding.SliderInputBinding
+import com.zenrifen.core.extension.stripCommas
 
 class AmountEditorActionListener(private val amountInput: AppCompatEditText,
     private val toggleView: ToggleSliderTextView,
@@ -18,8 +19,7 @@ class AmountEditorActionListener(private val amountInput: AppCompatEditText,
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             amountInput.clearFocus()
             // Empty, non-numeric or out-of-Int-range text counts as 0 before clamping.
-            val value = binding.tvAmount.text?.toString()
-                ?.filter { it.isDigit() || it == '-' }?.toIntOrNull() ?: 0
+            val value = binding.tvAmount.text?.toString()?.stripCommas()?.toIntOrNull() ?: 0
             toggleView.setClampedValue(binding, value)
         }
         return false

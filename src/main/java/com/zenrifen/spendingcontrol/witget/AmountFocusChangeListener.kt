@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.zenrifen.app.R
 import app.viewbinding.SliderInputBinding
+import com.zenrifen.core.extension.stripCommas
 
 class AmountFocusChangeListener(
     private val amountInput: AppCompatEditText,
@@ -17,7 +18,7 @@ class AmountFocusChangeListener(
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (!hasFocus) {
             amountInput.isCursorVisible = false
-            val value = binding.tvAmount.text?.toString()?.filter { it.isDigit() }?.toIntOrNull() ?: 0
+            val value = binding.tvAmount.text?.toString()?.stripCommas()?.toIntOrNull() ?: 0
             toggleView.setClampedValue(binding, value)
             amountInput.background = amountInput.context.getDrawable(R.drawable.bg_edit_text)
         } else {
