@@ -46,7 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** P16, the app shell: push messages, the deep link, the card PIN check, shortcuts and the slide menu. */
+/** The app shell: push messages, the deep link, the card PIN check, shortcuts and the slide menu. */
 class AppShellScreenTest : MainScreenTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 

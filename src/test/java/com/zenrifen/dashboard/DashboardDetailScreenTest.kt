@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** P08's detail screens (DSH-09, NTF-04) as the app opens them, after login against the bank server. */
+/** The dashboard's detail screens (DSH-09, NTF-04) as the app opens them, after login against the bank server. */
 class DashboardDetailScreenTest : MainScreenTest() {
 
     private fun next(activity: Activity): Intent {

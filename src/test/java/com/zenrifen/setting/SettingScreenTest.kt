@@ -58,7 +58,7 @@ import stubs.bank.BankServer
 import ui.binding2.ThreeLayoutBinding
 import ui.binding2.ThreeSettingBinding
 
-/** P07's screens as the settings menu and slide menu open them, against the bank server. */
+/** The settings screens as the settings menu and slide menu open them, against the bank server. */
 class SettingScreenTest : MainScreenTest() {
 
     private inline fun <reified A : Activity> open(intent: Intent): A =

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.koin.core.component.get
 import org.robolectric.Shadows.shadowOf
 
-/** P07's jobs (LVV, NTS, SET) through their view models against the bank server. */
+/** The settings jobs (LVV, NTS, SET) through their view models against the bank server. */
 class SettingsJobsTest : ApiLayerServerTest() {
 
     /** Runs the main looper until the live data holds an answer (not Loading). */
