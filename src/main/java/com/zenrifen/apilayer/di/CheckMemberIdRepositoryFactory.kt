@@ -8,7 +8,7 @@ internal object CheckMemberIdRepositoryFactory : (Scope, ParametersHolder) -> Ch
     override fun invoke(scope: Scope, params: ParametersHolder): CheckMemberIdRepository {
         // Unlike the point repositories here, this one takes no encryption helper, only the Api.
         return CheckMemberIdRepository(
-            redeemRequestApi = scope.get(),
+            checkMemberIdApi = scope.get(),
         )
     }
 }

@@ -11,7 +11,7 @@ import com.zenrifen.networks.model.map
 import com.zenrifen.networks.repository.NetworkDataSource
 
 class DigitalGetCvvRepository(
-    private val digitalGetCvvPinApi: DigitalGetCvvApi,
+    private val digitalGetCvvApi: DigitalGetCvvApi,
     private val encryptUtil: EncryptionHelper
 ): NetworkDataSource() {
 
@@ -21,7 +21,7 @@ class DigitalGetCvvRepository(
      */
     fun digitalGetCvv(request: DigitalGetCvvRequest): Result<Failure, DigitalGetCvvResponse> {
         return requestFormData(
-            digitalGetCvvPinApi.digitalGetCvv(
+            digitalGetCvvApi.digitalGetCvv(
             BaseRequestHelper.getBaseData(
                 request.also { encryptUtil.encryptRequest(it) },
                 FormHead(DigitalGetCvvApi.FORM_HEAD_REQ)

@@ -6,12 +6,12 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
 
-class RegisterDeviceIdRepository(private val registerConfirmApi : RegisterDeviceIdApi) : NetworkDataSource() {
+class RegisterDeviceIdRepository(private val registerDeviceIdApi : RegisterDeviceIdApi) : NetworkDataSource() {
 
     fun registerDeviceId(request: RegisterDeviceIdRequest): Result<Failure, RegisterDeviceIdResponse> {
         // Wraps the request with this endpoint's form head. The Result holds either a Failure or
         // the parsed RegisterDeviceIdResponse.
-        val result = requestFormData(registerConfirmApi.registerDeviceId(BaseRequestHelper.getBaseData(request, KtcFormHead(RegisterDeviceIdApi.FORM_HEAD_REQ))))
+        val result = requestFormData(registerDeviceIdApi.registerDeviceId(BaseRequestHelper.getBaseData(request, KtcFormHead(RegisterDeviceIdApi.FORM_HEAD_REQ))))
         return result
     }
 }

@@ -7,13 +7,13 @@ import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
 
 class CheckMemberIdRepository (
-    private val redeemRequestApi: CheckMemberIdApi
+    private val checkMemberIdApi: CheckMemberIdApi
 ) : NetworkDataSource() {
 
     fun checkMemberId(request: CheckMemberIdRequest): Result<Failure, CheckMemberIdResponse> {
         // Wraps the request under CheckMemberIdApi's form head; requestFormData runs the Call and
         // turns its outcome into the returned Result.
-        return redeemRequestApi.checkMemberId(BaseRequestHelper.getBaseData(request, FormHead(CheckMemberIdApi.FORM_HEAD_REQ)))
+        return checkMemberIdApi.checkMemberId(BaseRequestHelper.getBaseData(request, FormHead(CheckMemberIdApi.FORM_HEAD_REQ)))
             .let {
                 requestFormData(it)
             }

@@ -11,7 +11,7 @@ import com.zenrifen.networks.model.map
 import com.zenrifen.networks.repository.NetworkDataSource
 
 class TransferMemberRepository(
-    private val transferMember: TransferMemberApi,
+    private val transferMemberApi: TransferMemberApi,
     private val encryptUtil: EncryptionHelper
 ) : NetworkDataSource() {
 
@@ -23,7 +23,7 @@ class TransferMemberRepository(
         // Runs before getBaseData so the body is built from the request after encrypt.
         encryptUtil.encrypt(request)
         return requestFormData(
-            transferMember.transferMember(BaseRequestHelper.getBaseData(request, FormHead("CC030165")))
+            transferMemberApi.transferMember(BaseRequestHelper.getBaseData(request, FormHead("CC030165")))
         ).map {
             // decrypt's result is discarded; the same response object is returned.
             encryptUtil.decrypt(it)
