@@ -11,7 +11,6 @@ class RegisterDeviceIdRepository(private val registerDeviceIdApi : RegisterDevic
     fun registerDeviceId(request: RegisterDeviceIdRequest): Result<Failure, RegisterDeviceIdResponse> {
         // Wraps the request with this endpoint's form head. The Result holds either a Failure or
         // the parsed RegisterDeviceIdResponse.
-        val result = requestFormData(registerDeviceIdApi.registerDeviceId(BaseRequestHelper.getBaseData(request, KtcFormHead(RegisterDeviceIdApi.FORM_HEAD_REQ))))
-        return result
+        return requestFormData(registerDeviceIdApi.registerDeviceId(BaseRequestHelper.getBaseData(request, KtcFormHead(RegisterDeviceIdApi.FORM_HEAD_REQ))))
     }
 }
