@@ -71,8 +71,8 @@ data class CashInstallmentDataItemModel(
      */
     override fun compareTo(other: CashInstallmentDataItemModel): Int {
         val maxRange = max ?: 0.0
-        val other = other.max ?: 0.0
+        val otherMaxRange = other.max ?: 0.0
 
-        return maxRange.compareTo(other)
+        return maxRange.compareTo(otherMaxRange)
     }
 }
