@@ -105,7 +105,7 @@ class BankCardArtworkRepository(
     private fun cardArtwork(request: GetCardArtworkRequest):
             Result<Failure, GetCardArtworkResponse> {
         return getCardArtworkApi.getCardArtwork(BaseRequestHelper.getBaseData(request,
-            FormHead("CC030473I1"))).requestFormData()
+            FormHead(GetCardArtworkApi.FORM_HEAD_REQ))).requestFormData()
     }
 
     private fun cardArtworkLastUpdate(request: GetCardArtworkLastUpdateRequest):
@@ -113,7 +113,7 @@ class BankCardArtworkRepository(
         return getCardArtworkLastUpdateApi.getCardArtworkLastUpdate(
             BaseRequestHelper.getBaseData(
                 request,
-                FormHead("CC030472I1")
+                FormHead(GetCardArtworkLastUpdateApi.FORM_HEAD_REQ)
             )
         ).requestFormData()
     }
@@ -123,7 +123,7 @@ class BankCardArtworkRepository(
         return getBankArtworkApi.getBankArtwork(
             BaseRequestHelper.getBaseData(
                 request,
-                FormHead("SCC0030479O1")
+                FormHead(GetBankArtworkApi.FORM_HEAD_REQ)
             )
         ).requestFormData()
     }
@@ -132,7 +132,7 @@ class BankCardArtworkRepository(
         return getBankInfoApi.getBankInfo(
             BaseRequestHelper.getBaseData(
                 request,
-                FormHead("SCC0030478I1")
+                FormHead(CWGetBankInfoApi.FORM_HEAD_REQ)
             )
         ).requestFormData()
     }

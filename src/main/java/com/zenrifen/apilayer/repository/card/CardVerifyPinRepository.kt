@@ -9,8 +9,7 @@ import com.zenrifen.networks.model.Result
 import com.zenrifen.networks.repository.NetworkDataSource
 
 /**
- * Sends the card PIN check. Unlike its siblings, the head code is written inline here rather than
- * read from the API's FORM_HEAD_REQ.
+ * Sends the card PIN check.
  */
 class CardVerifyPinRepository(
     private val cardVerifyPinApi: CardVerifyPinApi,
@@ -24,7 +23,7 @@ class CardVerifyPinRepository(
             cardVerifyPinApi.cardVerifyPin(
             BaseRequestHelper.getBaseData(
                 request.also { encryptUtil.encryptRequest(it) },
-                FormHead("CC030735")
+                FormHead(CardVerifyPinApi.FORM_HEAD_REQ)
                 ),
             )
         )

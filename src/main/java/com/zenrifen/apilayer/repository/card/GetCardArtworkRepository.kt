@@ -13,6 +13,6 @@ import com.zenrifen.networks.repository.NetworkDataSource
 class GetCardArtworkRepository(private val getCardArtworkApi: GetCardArtworkApi) : NetworkDataSource() {
 
     fun cardArtwork(request: GetCardArtworkRequest): Result<Failure, GetCardArtworkResponse> = requestFormData(getCardArtworkApi.getCardArtwork(
-            BaseRequestHelper.getBaseData(request, FormHead("CC030473I1"))))
+            BaseRequestHelper.getBaseData(request, FormHead(GetCardArtworkApi.FORM_HEAD_REQ))))
 
 }

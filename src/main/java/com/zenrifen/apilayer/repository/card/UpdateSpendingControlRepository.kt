@@ -24,7 +24,7 @@ class UpdateSpendingControlRepository(
                     // The result of encryptRequest is discarded, so it has to act on the request
                     // itself before getBaseData wraps it.
                     encryptUtil.encryptRequest(this)
-                    BaseRequestHelper.getBaseData(this, FormHead("CC033253"))
+                    BaseRequestHelper.getBaseData(this, FormHead(UpdateSpendingControlApi.FORM_HEAD_REQ))
                 }
             )
         )

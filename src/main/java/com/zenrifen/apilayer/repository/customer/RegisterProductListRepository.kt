@@ -12,11 +12,9 @@ class RegisterProductListRepository(
 
     fun getRegisterProductList(request: RegisterProductListRequest)
             : Result<Failure, RegisterProductListResponse> {
-        // The form head code is written inline here, while the other repositories take theirs from
-        // a constant on their Api interface.
         return requestFormData(
             registerProductListApi.getRegisterProductList(
-                BaseRequestHelper.getBaseData(request, FormHead("CC030194"))
+                BaseRequestHelper.getBaseData(request, FormHead(RegisterProductListApi.FORM_HEAD_REQ))
             )
         )
     }

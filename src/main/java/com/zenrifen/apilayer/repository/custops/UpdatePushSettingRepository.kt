@@ -9,10 +9,6 @@ import com.zenrifen.networks.repository.NetworkDataSource
 class UpdatePushSettingRepository(private val updatePushSettingApi: UpdatePushSettingApi) :
     NetworkDataSource() {
 
-    /**
-     * The form head code is a literal here rather than an Api constant, so any change to it must
-     * be made in this file.
-     */
     fun updatePushSetting(
         request: UpdatePushSettingRequest,
     ): Result<Failure, UpdatePushSettingResponse> {
@@ -21,7 +17,7 @@ class UpdatePushSettingRepository(private val updatePushSettingApi: UpdatePushSe
                 BaseRequestHelper.getBaseData(
                     source = request,
                     head = FormHead(
-                        FormHeadReq = "CC030432"
+                        FormHeadReq = UpdatePushSettingApi.FORM_HEAD_REQ
                     )
                 )
             )

@@ -10,12 +10,10 @@ class OtpResendRegisterRepository(private val resendOtpRegisterApi: ResendOtpReg
     NetworkDataSource() {
 
     fun resendOtpRegister(request: OtpResendRegisterRequest): Result<Failure, OtpResendRegisterResponse> {
-        // The form head code is a literal here, not read from an Api constant, so changing
-        // OtpVerifyRegisterApi.FORM_HEAD_REQ leaves it unchanged.
         return requestFormData(
             resendOtpRegisterApi.resendOtpRegister(
                 BaseRequestHelper.getBaseData(
-                    head = FormHead(FormHeadReq = "CC030025I1"),
+                    head = FormHead(FormHeadReq = ResendOtpRegisterApi.FORM_HEAD_REQ),
                     source = request
                 )
             )

@@ -17,6 +17,6 @@ class CashWithdrawalRepository(
         // ignored, so only its effect on request matters.
         encryptUtil.encryptRequest(request)
         return requestFormData( cashWithdrawalApi.cashWithdrawal(
-                BaseRequestHelper.getBaseData(request, FormHead("CC031710O1"))))
+                BaseRequestHelper.getBaseData(request, FormHead(CashWithdrawalApi.FORM_HEAD_REQ))))
     }
 }

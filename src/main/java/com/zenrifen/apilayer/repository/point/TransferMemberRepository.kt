@@ -23,7 +23,7 @@ class TransferMemberRepository(
         // Runs before getBaseData so the body is built from the request after encrypt.
         encryptUtil.encrypt(request)
         return requestFormData(
-            transferMemberApi.transferMember(BaseRequestHelper.getBaseData(request, FormHead("CC030165")))
+            transferMemberApi.transferMember(BaseRequestHelper.getBaseData(request, FormHead(TransferMemberApi.FORM_HEAD_REQ)))
         ).map {
             // decrypt's result is discarded; the same response object is returned.
             encryptUtil.decrypt(it)
