@@ -19,7 +19,7 @@ class IncomeUpdateRepository(
      * apply returns the same request, so encryptRequest has to change it in place. The reply is
      * also decrypted in place, and the result of decryptResponse is unused.
      */
-    fun onUploadIncomeFile(request: IncomeUpdateRequest): Result<Failure, IncomeUpdateResponse> {
+    fun onIncomeUpdate(request: IncomeUpdateRequest): Result<Failure, IncomeUpdateResponse> {
         return incomeUpdateApi.onIncomeUpdate(
             BaseRequestHelper.getBaseData(
                 data = request.apply { encryptUtil.encryptRequest(this) },

@@ -17,5 +17,5 @@ interface TransferRequestApi {
     }
 
     @POST("v1/point/transferRequest")
-    fun transferCategory(@Body body: BaseRequest<FormData>): Call<BaseResponse<RedeemResponse>>
+    fun transferRequest(@Body body: BaseRequest<FormData>): Call<BaseResponse<RedeemResponse>>
 }

@@ -11,5 +11,5 @@ class IncomeUpdateUseCase(
     private val repository: IncomeUpdateRepository,
 ) : UseCase<IncomeUpdateRequest, IncomeUpdateResponse>() {
     override suspend fun run(params: IncomeUpdateRequest, refresh: Boolean): Result<Failure, IncomeUpdateResponse> =
-        repository.onUploadIncomeFile(params)
+        repository.onIncomeUpdate(params)
 }
