@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The API is resolved from scope and passed in as apiService.
+ * The API is resolved from scope and passed in as cashWithdrawalApi.
  */
 val CashWithdrawalRepositoryFactory:(Scope, ParametersHolder)->CashWithdrawalRepository = {
     scope, _ ->

@@ -6,7 +6,7 @@ import com.zenrifen.apilayer.repository.custreg.OtpVerifyRegisterRepository
 import org.koin.core.scope.Scope
 
 /**
- * The explicit type argument must stay compatible with the remoteDataSource parameter type.
+ * The explicit type argument must stay compatible with the otpVerifyRegisterApi parameter type.
  */
 internal val OtpVerifyRegisterRepositoryDefinition: Scope.(ValueArray) -> OtpVerifyRegisterRepository = {
     OtpVerifyRegisterRepository(

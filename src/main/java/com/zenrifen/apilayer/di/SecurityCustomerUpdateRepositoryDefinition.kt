@@ -5,7 +5,7 @@ import com.zenrifen.apilayer.repository.security.SecurityCustomerUpdateRepositor
 import org.koin.core.scope.Scope
 
 /**
- * remoteDataSource resolves to whatever definition matches the constructor's parameter type.
+ * securityCustomerUpdateApi is whatever definition matches the constructor's parameter type.
  */
 internal val SecurityCustomerUpdateRepositoryDefinition: Scope.(ValueArray) -> SecurityCustomerUpdateRepository = {
     SecurityCustomerUpdateRepository(get())

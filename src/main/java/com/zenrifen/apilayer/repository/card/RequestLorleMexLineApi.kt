@@ -11,7 +11,7 @@ interface RequestLorleMexLineApi {
 
     companion object {
         /**
-         * RequestLorleMexLineRepository wraps every lorleMexLineRequest call in a FormHead
+         * RequestLorleMexLineRepository wraps every requestLorleMexLine call in a FormHead
          * built from this code.
          */
         const val FORM_HEAD_REQ = "CC030212"

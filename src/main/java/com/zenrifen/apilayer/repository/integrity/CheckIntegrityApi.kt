@@ -8,7 +8,7 @@ import retrofit2.http.POST
 import retrofit2.Call
 
 /**
- * Each request carries TOPIC_ID in its KtbFormHead; PATH resolves against the Retrofit base URL.
+ * Each request carries TOPIC_ID in its KtcFormHead; PATH resolves against the Retrofit base URL.
  */
 interface CheckIntegrityApi {
     @POST(PATH)
