@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  */
 internal object ChangeATMPinApiFactory : (Scope, ParametersHolder) -> ChangeATMPinApi {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
-    ) = focusScope.get<Retrofit>().create(ChangeATMPinApi::class.java)
+    ) = scope.get<Retrofit>().create(ChangeATMPinApi::class.java)
 }

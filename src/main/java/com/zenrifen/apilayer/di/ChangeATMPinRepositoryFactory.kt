@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  */
 internal object ChangeATMPinRepositoryFactory : (Scope, ParametersHolder) -> ChangeATMPinRepository {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = ChangeATMPinRepository(
-        changeATMPinApi = focusScope.get<ChangeATMPinApi>(),
-        focusScope.get<EncryptionHelper>()
+        changeATMPinApi = scope.get<ChangeATMPinApi>(),
+        scope.get<EncryptionHelper>()
     )
 }

@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  */
 internal object ChangeATMPinRequestApiFactory : (Scope, ParametersHolder) -> ChangeATMPinRequestApi {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
-    ) = focusScope.get<Retrofit>().create(ChangeATMPinRequestApi::class.java)
+    ) = scope.get<Retrofit>().create(ChangeATMPinRequestApi::class.java)
 }

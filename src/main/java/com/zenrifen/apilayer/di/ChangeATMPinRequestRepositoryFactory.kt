@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
  */
 internal object ChangeATMPinRequestRepositoryFactory : (Scope, ParametersHolder) -> ChangeATMPinRequestRepository {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = ChangeATMPinRequestRepository(
-        focusScope.get<ChangeATMPinRequestApi>(),
-        focusScope.get<EncryptionHelper>()
+        scope.get<ChangeATMPinRequestApi>(),
+        scope.get<EncryptionHelper>()
     )
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object ChangeATMPinRequestUseCaseSingle : (Scope, ParametersHolder) -> ChangeATMPinRequestUseCase {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = ChangeATMPinRequestUseCase(
-        changeATMPinRequestRepository = focusScope.get<ChangeATMPinRequestRepository>()
+        changeATMPinRequestRepository = scope.get<ChangeATMPinRequestRepository>()
     )
 }

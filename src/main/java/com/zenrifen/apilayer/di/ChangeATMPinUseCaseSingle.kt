@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal object ChangeATMPinUseCaseSingle : (Scope, ParametersHolder) -> ChangeATMPinUseCase {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = ChangeATMPinUseCase(
-        changeATMPinRepository = focusScope.get<ChangeATMPinRepository>()
+        changeATMPinRepository = scope.get<ChangeATMPinRepository>()
     )
 }

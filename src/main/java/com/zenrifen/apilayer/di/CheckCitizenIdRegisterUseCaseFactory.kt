@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object CheckCitizenIdRegisterUseCaseFactory : (Scope, ParametersHolder) -> CheckCitizenIdRegisterUseCase {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = CheckCitizenIdRegisterUseCase(
-        repository = focusScope.get<CheckCitizenRegisterRepository>()
+        repository = scope.get<CheckCitizenRegisterRepository>()
     )
 }

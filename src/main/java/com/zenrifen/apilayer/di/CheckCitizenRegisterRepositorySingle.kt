@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object CheckCitizenRegisterRepositorySingle : (Scope, ParametersHolder) -> CheckCitizenRegisterRepository {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = CheckCitizenRegisterRepository(
-        focusScope.get<CheckCitizenRegisterApi>()
+        scope.get<CheckCitizenRegisterApi>()
     )
 }

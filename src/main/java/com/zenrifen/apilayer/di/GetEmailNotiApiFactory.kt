@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  */
 internal object GetEmailNotiApiFactory : (Scope, ParametersHolder) -> GetEmailNotiApi {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
-    ) = focusScope.get<Retrofit>().create(GetEmailNotiApi::class.java)
+    ) = scope.get<Retrofit>().create(GetEmailNotiApi::class.java)
 }

@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal object GetEmailNotiRepositoryFactory : (Scope, ParametersHolder) -> GetEmailNotiRepository {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = GetEmailNotiRepository(
-        focusScope.get<GetEmailNotiApi>()
+        scope.get<GetEmailNotiApi>()
     )
 }

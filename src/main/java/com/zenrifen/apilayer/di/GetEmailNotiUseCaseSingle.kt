@@ -10,9 +10,9 @@ import org.koin.core.scope.Scope
  */
 internal object GetEmailNotiUseCaseSingle : (Scope, ParametersHolder) -> GetEmailNotiUseCase {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = GetEmailNotiUseCase(
-        getEmailNotiRepository = focusScope.get<GetEmailNotiRepository>()
+        getEmailNotiRepository = scope.get<GetEmailNotiRepository>()
     )
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object LorvoVoRepositoryFactory : (Scope, ParametersHolder) -> LorvoVoRepository {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = LorvoVoRepository(
-        focusScope.get<LorvoVoApi>()
+        scope.get<LorvoVoApi>()
     )
 }

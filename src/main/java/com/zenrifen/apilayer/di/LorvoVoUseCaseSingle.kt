@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object LorvoVoUseCaseSingle : (Scope, ParametersHolder) -> LorvoVoUseCase {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = LorvoVoUseCase(
-        lorvoVoRepository = focusScope.get<LorvoVoRepository>()
+        lorvoVoRepository = scope.get<LorvoVoRepository>()
     )
 }

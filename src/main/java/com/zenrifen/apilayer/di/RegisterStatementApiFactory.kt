@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  */
 internal object RegisterStatementApiFactory : (Scope, ParametersHolder) -> RegisterStatementApi {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
-    ) = focusScope.get<Retrofit>().create(RegisterStatementApi::class.java)
+    ) = scope.get<Retrofit>().create(RegisterStatementApi::class.java)
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object RegisterStatementRepositoryFactory : (Scope, ParametersHolder) -> RegisterStatementRepository {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = RegisterStatementRepository(
-        focusScope.get<RegisterStatementApi>()
+        scope.get<RegisterStatementApi>()
     )
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object RegisterStatementUseCaseSingle : (Scope, ParametersHolder) -> RegisterStatementUseCase {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = RegisterStatementUseCase(
-        registerStatementRepository = focusScope.get<RegisterStatementRepository>()
+        registerStatementRepository = scope.get<RegisterStatementRepository>()
     )
 }

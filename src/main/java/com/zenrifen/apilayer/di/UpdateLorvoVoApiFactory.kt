@@ -10,7 +10,7 @@ import retrofit2.Retrofit
  */
 internal object UpdateLorvoVoApiFactory : (Scope, ParametersHolder) -> UpdateLorvoVoApi {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
-    ) = focusScope.get<Retrofit>().create(UpdateLorvoVoApi::class.java)
+    ) = scope.get<Retrofit>().create(UpdateLorvoVoApi::class.java)
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object UpdateLorvoVoRepositoryFactory : (Scope, ParametersHolder) -> UpdateLorvoVoRepository {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = UpdateLorvoVoRepository(
-        focusScope.get<UpdateLorvoVoApi>()
+        scope.get<UpdateLorvoVoApi>()
     )
 }

@@ -11,9 +11,9 @@ import org.koin.core.scope.Scope
  */
 internal object UpdateLorvoVoUseCaseSingle : (Scope, ParametersHolder) -> UpdateLorvoVoUseCase {
     override fun invoke(
-        focusScope: Scope,
+        scope: Scope,
         parametersHolder: ParametersHolder
     ) = UpdateLorvoVoUseCase(
-        updateLorvoVoRepository = focusScope.get<UpdateLorvoVoRepository>()
+        updateLorvoVoRepository = scope.get<UpdateLorvoVoRepository>()
     )
 }
