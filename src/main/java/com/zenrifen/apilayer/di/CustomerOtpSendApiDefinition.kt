@@ -8,5 +8,5 @@ import retrofit2.Retrofit
 // ── ApiLayer: CustomerOtpSend API ────────────────────────────────────────────
 
 internal val CustomerOtpSendApiDefinition: Scope.(ValueArray) -> CustomerOtpSendApi = {
-    (get() as Retrofit).create(CustomerOtpSendApi::class.java)
+    get<Retrofit>().create(CustomerOtpSendApi::class.java)
 }

@@ -8,5 +8,5 @@ import retrofit2.Retrofit
 // ── ApiLayer: Tutorial ───────────────────────────────────────────────────────
 
 internal val GetTutorialApiDefinition: Scope.(ValueArray) -> GetTutorialApi = {
-    (get() as Retrofit).create(GetTutorialApi::class.java)
+    get<Retrofit>().create(GetTutorialApi::class.java)
 }

@@ -8,5 +8,5 @@ import retrofit2.Retrofit
 // ── ApiLayer: Customer Security ──────────────────────────────────────────────
 
 internal val SecurityCustomerUpdateApiDefinition: Scope.(ValueArray) -> SecurityCustomerUpdateApi = {
-    (get() as Retrofit).create(SecurityCustomerUpdateApi::class.java)
+    get<Retrofit>().create(SecurityCustomerUpdateApi::class.java)
 }
