@@ -9,7 +9,7 @@ import retrofit2.Call
 
 interface CustomerIncomeStatusApi {
 
-    @POST("/v1/customer/income/status")
+    @POST(PATH)
     fun getCustomerIncomeStatus(
         @Body request: BaseRequest<FormData>
     ): Call<BaseResponse<CustomerIncomeStatusResponse>>

@@ -14,6 +14,6 @@ interface IncomeUpdateApi {
         const val FORM_HEAD_REQ = "CC030205I1"
     }
 
-    @POST("/v1/customer/income/update")
+    @POST(PATH)
     fun onIncomeUpdate(@Body request: BaseRequest<FormData?>): Call<BaseResponse<IncomeUpdateResponse>>
 }
