@@ -66,17 +66,15 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
 
-        // Attributes are read by index, so each index must match its entry in the AmountEditText
-        // styleable.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AmountEditText)
-        setTitle(getAttrString(typedArray, 6))
-        setTitleAppearence(typedArray.getResourceId(1, R.style.Text14_WhiteSubText))
-        setHint(getAttrString(typedArray, 3))
-        setUnit(getAttrString(typedArray, 7))
-        setUnitTextAppearance(typedArray.getResourceId(8, R.style.Text24_White))
-        setError(getAttrString(typedArray, 2))
-        setAllowDecimal(typedArray.getBoolean(0, false))
-        setInputFieldEnable(typedArray.getBoolean(4, true))
+        setTitle(getAttrString(typedArray, R.styleable.AmountEditText_aet_title))
+        setTitleAppearence(typedArray.getResourceId(R.styleable.AmountEditText_aet_titleAppearance, R.style.Text14_WhiteSubText))
+        setHint(getAttrString(typedArray, R.styleable.AmountEditText_aet_hint))
+        setUnit(getAttrString(typedArray, R.styleable.AmountEditText_aet_unit))
+        setUnitTextAppearance(typedArray.getResourceId(R.styleable.AmountEditText_aet_unitAppearance, R.style.Text24_White))
+        setError(getAttrString(typedArray, R.styleable.AmountEditText_aet_error))
+        setAllowDecimal(typedArray.getBoolean(R.styleable.AmountEditText_aet_allowDecimal, false))
+        setInputFieldEnable(typedArray.getBoolean(R.styleable.AmountEditText_aet_inputEnable, true))
         // Every attribute read must come before recycle.
         typedArray.recycle()
 

@@ -26,9 +26,9 @@ class BarTextView : ConstraintLayout {
         // Indices 0 to 2 are positions in R.styleable.BarTextView; adding or reordering attributes
         // there shifts them.
         context.obtainStyledAttributes(attrs, R.styleable.BarTextView).apply {
-            setBarColor(getResourceId(0, R.color.appCherryRed))
-            setTitle(getResourceId(1, R.string.blank))
-            setTitleAppearance(getResourceId(2, R.style.Text16_Black_Bold))
+            setBarColor(getResourceId(R.styleable.BarTextView_btv_barColor, R.color.appCherryRed))
+            setTitle(getResourceId(R.styleable.BarTextView_btv_title, R.string.blank))
+            setTitleAppearance(getResourceId(R.styleable.BarTextView_btv_titleAppearance, R.style.Text16_Black_Bold))
             // Recycle only after all reads; the typed array cannot be used afterwards.
             recycle()
         }

@@ -38,18 +38,18 @@ class ClearEditText : AppCompatEditText, View.OnFocusChangeListener, TextWatcher
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, android.R.attr.editTextStyle) {
         val array = context.obtainStyledAttributes(attrs, R.styleable.ClearEditText, android.R.attr.editTextStyle, 0)
-        showUnderline = array.getBoolean(5, true)
+        showUnderline = array.getBoolean(R.styleable.ClearEditText_cet_showUnderline, true)
         underlineColor = array.getColor(
-            0,
+            R.styleable.ClearEditText_cet_underlineColor,
             ContextCompat.getColor(context, R.color.appWhite)
         )
         strokeWidth =
-            array.getDimension(1,
+            array.getDimension(R.styleable.ClearEditText_cet_strokeWidth,
                 context.resources.getDimension(R.dimen.default_1))
-        startIconSize = array.getDimension(3,
+        startIconSize = array.getDimension(R.styleable.ClearEditText_cet_startIconSize,
             context.resources.getDimension(R.dimen.default_20))
-        clearIconEnabled = array.getBoolean(2, true)
-        clearIconSize = array.getDimension(4,
+        clearIconEnabled = array.getBoolean(R.styleable.ClearEditText_cet_clearIconEnabled, true)
+        clearIconSize = array.getDimension(R.styleable.ClearEditText_cet_clearIconSize,
             context.resources.getDimension(R.dimen.default_20))
         array.recycle()
     }

@@ -27,10 +27,10 @@ class CustomSwitch : ConstraintLayout {
         // back to a blank string or white.
         context.obtainStyledAttributes(attrs, R.styleable.CustomSwitch).apply {
 
-            setTitle(getResourceId(3, R.string.blank))
-            setTextOn(getResourceId(2, R.string.blank))
-            setTextOff(getResourceId(1, R.string.blank))
-            setBackGroundColor(getResourceId(0, R.color.appWhite))
+            setTitle(getResourceId(R.styleable.CustomSwitch_cs_title, R.string.blank))
+            setTextOn(getResourceId(R.styleable.CustomSwitch_cs_textOn, R.string.blank))
+            setTextOff(getResourceId(R.styleable.CustomSwitch_cs_textOff, R.string.blank))
+            setBackGroundColor(getResourceId(R.styleable.CustomSwitch_cs_background, R.color.appWhite))
 
             recycle()
         }

@@ -28,9 +28,9 @@ class ImageTitleButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int
         // With no label attribute this falls back to R.string.blank. The title is set through
         // setTitle, which ignores empty text.
         val labelResId =
-            typedArray.getResourceId(1, R.string.blank)
+            typedArray.getResourceId(R.styleable.ImageTitleButton_itb_label, R.string.blank)
         // 0 is never a valid resource id, so it means "no icon" here.
-        val iconResId = typedArray.getResourceId(0, 0)
+        val iconResId = typedArray.getResourceId(R.styleable.ImageTitleButton_itb_icon, 0)
 
         setTitle(labelResId)
         setIcon(iconResId)

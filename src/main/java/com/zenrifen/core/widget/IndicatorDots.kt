@@ -26,11 +26,11 @@ class IndicatorDots(
     init {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.IndicatorDots)
         // Six dots are used when the attribute is absent.
-        dotLength = typedArray.getInt(3, 6)
-        setDotDiameter(typedArray.getDimension(0, context.resources.getDimension(R.dimen.default_10)))
-        setDotSpacing(typedArray.getDimension(4, context.resources.getDimension(R.dimen.default_10)))
-        setEmptyDrawable(typedArray.getResourceId(1, R.drawable.dot_empty))
-        setFilledDrawable(typedArray.getResourceId(2, R.drawable.dot_filled))
+        dotLength = typedArray.getInt(R.styleable.IndicatorDots_dotLength, 6)
+        setDotDiameter(typedArray.getDimension(R.styleable.IndicatorDots_dotDiameter, context.resources.getDimension(R.dimen.default_10)))
+        setDotSpacing(typedArray.getDimension(R.styleable.IndicatorDots_dotSpacing, context.resources.getDimension(R.dimen.default_10)))
+        setEmptyDrawable(typedArray.getResourceId(R.styleable.IndicatorDots_dotEmptyBackground, R.drawable.dot_empty))
+        setFilledDrawable(typedArray.getResourceId(R.styleable.IndicatorDots_dotFilledBackground, R.drawable.dot_filled))
         typedArray.recycle()
 
         addDots(context)

@@ -25,24 +25,24 @@ class ItemRowView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemRowView)
 
-        val title = readString(typedArray, 3)
-        val amount = readString(typedArray, 0)
+        val title = readString(typedArray, R.styleable.ItemRowView_irv_title)
+        val amount = readString(typedArray, R.styleable.ItemRowView_irv_amount)
 
         // This holds a text appearance style id, not a color, and is passed to
         // TextViewCompat.setTextAppearance.
         val titleColorRes = typedArray.getResourceId(
-            4,
+            R.styleable.ItemRowView_irv_titleAppearance,
             R.style.Text14_WhiteSubText
         )
         val amountColorRes = typedArray.getResourceId(
-            1,
+            R.styleable.ItemRowView_irv_amountAppearance,
             R.style.Text14_White
         )
 
         // This must be a color resource id, because setBackGroundColor resolves it through
         // ContextCompat.getColor.
         val backgroundColorRes =
-            typedArray.getResourceId(2, R.color.appTransparent)
+            typedArray.getResourceId(R.styleable.ItemRowView_irv_background, R.color.appTransparent)
 
         setTitle(title)
         setAmount(amount)

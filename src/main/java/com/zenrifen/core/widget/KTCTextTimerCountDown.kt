@@ -28,12 +28,11 @@ class KTCTextTimerCountDown : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.KTCTextTimerCountDown)
 
-        // Index 1: whether the refresh icon is shown
-        val icon = typedArray.getBoolean(1, true)
+        val icon = typedArray.getBoolean(R.styleable.KTCTextTimerCountDown_ktc_showRefresh, true)
         binding.ivRefresh.visibility = if (icon) VISIBLE else GONE
 
-        // Index 0: text appearance of the minute, separator and second labels
-        val textId = typedArray.getResourceId(0, R.style.Text16_Black)
+        // Text appearance of the minute, separator and second labels
+        val textId = typedArray.getResourceId(R.styleable.KTCTextTimerCountDown_ktc_textAppearance, R.style.Text16_Black)
         setTextAppearance(textId)
 
         typedArray.recycle()

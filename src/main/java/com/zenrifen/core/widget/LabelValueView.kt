@@ -21,24 +21,24 @@ class LabelValueView(
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LabelValueView)
 
-        val label = readString(typedArray, 2)
-        val value = readString(typedArray, 5)
+        val label = readString(typedArray, R.styleable.LabelValueView_lvv_label)
+        val value = readString(typedArray, R.styleable.LabelValueView_lvv_value)
 
         // The divider is shown unless the attribute is explicitly false.
-        val showDivider = typedArray.getBoolean(4, true)
+        val showDivider = typedArray.getBoolean(R.styleable.LabelValueView_lvv_showDivider, true)
         val labelAppearance =
-            typedArray.getResourceId(3, R.style.Text14_White)
+            typedArray.getResourceId(R.styleable.LabelValueView_lvv_labelAppearance, R.style.Text14_White)
         val valueAppearance =
-            typedArray.getResourceId(6, R.style.Text14_White)
+            typedArray.getResourceId(R.styleable.LabelValueView_lvv_valueAppearance, R.style.Text14_White)
         // This is the guideline position as a fraction of the parent. The default 0.4 puts it
         // 144px into a 360px-wide parent.
         val horizontalPercentage =
-            typedArray.getFloat(1, 0.4f)
+            typedArray.getFloat(R.styleable.LabelValueView_lvv_horizontalPercentage, 0.4f)
         // This is a resolved color value, not a resource id, so it goes straight to
         // setBackgroundColor. The default is the resolved transparent color.
         val backgroundColorRes =
             typedArray.getColor(
-                0,
+                R.styleable.LabelValueView_lvv_background,
                 ContextCompat.getColor(context, R.color.appTransparent)
             )
 

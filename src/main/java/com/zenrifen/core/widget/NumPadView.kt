@@ -126,9 +126,9 @@ class NumPadView(
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
         val typeArray = getContext().obtainStyledAttributes(attrs, R.styleable.NumPadView)
         typeArray.also { array ->
-            setPlainTextTitle(plainTextId = array.getResourceId(1, R.string.blank))
-            setPlainTextAppearance(plainTextAppearance = array.getResourceId(0, R.style.TextAppearance_AppCompat))
-            shuffleEnabled = array.getBoolean(2, false)
+            setPlainTextTitle(plainTextId = array.getResourceId(R.styleable.NumPadView_npv_plainText, R.string.blank))
+            setPlainTextAppearance(plainTextAppearance = array.getResourceId(R.styleable.NumPadView_npv_plainTextAppearance, R.style.TextAppearance_AppCompat))
+            shuffleEnabled = array.getBoolean(R.styleable.NumPadView_npv_shuffle, false)
         }.recycle()
         initView()
     }

@@ -44,7 +44,7 @@ class SlideToConfirmButton(
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
         val typeArray = getContext().obtainStyledAttributes(attrs, R.styleable.SlideToConfirmButton)
         typeArray.also { array ->
-            setTitle(array.getResourceId(0, R.string.blank))
+            setTitle(array.getResourceId(R.styleable.SlideToConfirmButton_stc_title, R.string.blank))
             // The XML constructor starts the slider active. The three-argument constructor applies
             // no state, so onSlided is not wired until applyState(true) is called.
             applyState(true)

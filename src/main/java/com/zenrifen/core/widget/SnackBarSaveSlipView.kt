@@ -45,10 +45,9 @@ class SnackBarSaveSlipView : ConstraintLayout {
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.SnackBarSaveSlipView)
 
-        // Indices 0 and 1 follow the attribute order in the SnackBarSaveSlipView styleable; 0
-        // means no icon.
-        setSnackBarIcon(array.getResourceId(0, 0))
-        setSnackBarText(array.getResourceId(1, R.string.blank))
+        // An icon id of 0 means no icon.
+        setSnackBarIcon(array.getResourceId(R.styleable.SnackBarSaveSlipView_sbs_icon, 0))
+        setSnackBarText(array.getResourceId(R.styleable.SnackBarSaveSlipView_sbs_text, R.string.blank))
         array.recycle()
     }
 

@@ -67,8 +67,7 @@ class SubToolbarView(
     constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0) {
         val typeArray =
             context.obtainStyledAttributes(attrs, R.styleable.SubToolbarView)
-        // Index 0 is the first attribute of the SubToolbarView styleable.
-        setToolbarName(typeArray.getResourceId(0, R.string.blank))
+        setToolbarName(typeArray.getResourceId(R.styleable.SubToolbarView_stv_title, R.string.blank))
         typeArray.recycle()
     }
 

@@ -28,9 +28,9 @@ class CardDisplayView : ConstraintLayout {
         context.obtainStyledAttributes(attrs, R.styleable.CardDisplayView).apply {
             // Indices 0, 1 and 2 are image, name and number. Missing attributes fall back to the
             // default artwork and R.string.blank.
-            setCardImage(getResourceId(0, R.drawable.bg_bank_card_default))
-            setCardNo(getResourceId(2, R.string.blank))
-            setCardName(getResourceId(1, R.string.blank))
+            setCardImage(getResourceId(R.styleable.CardDisplayView_cdv_cardImage, R.drawable.bg_bank_card_default))
+            setCardNo(getResourceId(R.styleable.CardDisplayView_cdv_cardNo, R.string.blank))
+            setCardName(getResourceId(R.styleable.CardDisplayView_cdv_cardName, R.string.blank))
         }.recycle()
     }
 

@@ -104,9 +104,9 @@ class PointsTransferInputView(
     ) {
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.PointsTransferInputView)
         // Each title falls back to R.string.blank when its attribute is absent.
-        setTitle(obtainStyledAttributes.getResourceId(2, R.string.blank))
-        setLeftTitle(obtainStyledAttributes.getResourceId(0, R.string.blank))
-        setRightTitle(obtainStyledAttributes.getResourceId(1, R.string.blank))
+        setTitle(obtainStyledAttributes.getResourceId(R.styleable.PointsTransferInputView_ptv_title, R.string.blank))
+        setLeftTitle(obtainStyledAttributes.getResourceId(R.styleable.PointsTransferInputView_ptv_leftTitle, R.string.blank))
+        setRightTitle(obtainStyledAttributes.getResourceId(R.styleable.PointsTransferInputView_ptv_rightTitle, R.string.blank))
         // Recycled only after all three reads, since the array cannot be read afterwards.
         obtainStyledAttributes.recycle()
 

@@ -44,11 +44,10 @@ class PointBalanceView : ConstraintLayout {
             attrs,
             R.styleable.PointBalanceView
         )
-        // Attribute indices: 0 = amount, 1 = title, 2 = unit
-        setTitle(arr.getResourceId(1, R.string.PRN_002))
+        setTitle(arr.getResourceId(R.styleable.PointBalanceView_pbv_title, R.string.PRN_002))
         // Unset attributes fall back to these defaults.
-        setAmount(arr.getResourceId(0, R.string.blank))
-        setUnit(arr.getResourceId(2, R.string.PRN_003))
+        setAmount(arr.getResourceId(R.styleable.PointBalanceView_pbv_amount, R.string.blank))
+        setUnit(arr.getResourceId(R.styleable.PointBalanceView_pbv_unit, R.string.PRN_003))
 
         arr.recycle()
     }
