@@ -48,7 +48,7 @@ class PrimaryActionTouchListener(
                             // Only accepted taps refresh the stored time, so ignored repeats do
                             // not push the window forward.
                             view.setViewTagValue(currentTimeMillis)
-                            val btn = view as Button
+                            view as Button
                             // The dialog is dismissed first, then positiveListener runs, then
                             // onPositiveClicked.
                             dialog.dismiss()

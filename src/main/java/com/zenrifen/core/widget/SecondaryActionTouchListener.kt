@@ -53,7 +53,7 @@ class SecondaryActionTouchListener(
                 // Only accepted taps store their time, so ignored repeats do not extend the 800 ms
                 // window.
                 view.setViewTagValue(currentTimeMillis)
-                val btn = view as Button
+                view as Button
                 // The dialog is dismissed before the dialog listener and then the config callback
                 // run.
                 dialog.dismiss()

@@ -36,9 +36,9 @@ class DebouncedPrimaryButtonClickListener(
         }
 
         MotionEvent.ACTION_UP -> {
-            val abs = abs(event.x - downX.element)
-            val abs1 = abs(event.y - downY.element)
-            if (abs <= touchSlop && abs1 <= touchSlop) {
+            val dx = abs(event.x - downX.element)
+            val dy = abs(event.y - downY.element)
+            if (dx <= touchSlop && dy <= touchSlop) {
                 // A touch while another window covers this one never fires the callback and
                 // returns false.
                 if ((event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) == 0) {
@@ -52,7 +52,7 @@ class DebouncedPrimaryButtonClickListener(
                     // window.
                     view.setViewTagValue(currentTimeMillis)
                     // Throws ClassCastException if the view is not a Button.
-                    val manageBtn = view as Button
+                    view as Button
                     clickCallback.onClickBlockCard(item)
                     return true
                 }

@@ -37,9 +37,9 @@ class DebouncedTertiaryButtonClickListener(
         }
 
         MotionEvent.ACTION_UP -> {
-            val abs = abs(event.x - downX.element)
-            val abs1 = abs(event.y - downY.element)
-            if (abs <= touchSlop && abs1 <= touchSlop) {
+            val dx = abs(event.x - downX.element)
+            val dy = abs(event.y - downY.element)
+            if (dx <= touchSlop && dy <= touchSlop) {
                 // A touch while another window covers this one never fires the callback and
                 // returns false.
                 if ((event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) == 0) {
@@ -53,7 +53,7 @@ class DebouncedTertiaryButtonClickListener(
                     // window.
                     view.setViewTagValue(currentTimeMillis)
                     // Throws ClassCastException if the view is not a Button.
-                    val manageBtn = view as Button
+                    view as Button
                     clickCallback.onClickReActivateCard(item)
                     return true
                 }

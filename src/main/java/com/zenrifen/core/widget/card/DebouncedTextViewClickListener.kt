@@ -33,13 +33,13 @@ class DebouncedTextViewClickListener(
             val dx = event.x - downX.element
             val dy = event.y - downY.element
             // A move stays consumed only while within touchSlop of the down point on both axes.
-            !(kotlin.math.abs(dx) > touchSlop || kotlin.math.abs(dy) > touchSlop)
+            !(abs(dx) > touchSlop || abs(dy) > touchSlop)
         }
 
         MotionEvent.ACTION_UP -> {
-            val abs = abs(event.x - downX.element)
-            val abs1 = abs(event.y - downY.element)
-            if (abs <= touchSlop && abs1 <= touchSlop) {
+            val dx = abs(event.x - downX.element)
+            val dy = abs(event.y - downY.element)
+            if (dx <= touchSlop && dy <= touchSlop) {
                 // A touch while another window covers this one never fires the callback and
                 // returns false.
                 if ((event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) == 0) {
