@@ -16,32 +16,32 @@ public final class IconGridBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AppCompatImageView icon1;
+    public final AppCompatImageView ivIconCoupon;
 
     @NonNull
-    public final AppCompatImageView icon2;
+    public final AppCompatImageView ivIconHome;
 
     @NonNull
-    public final AppCompatImageView icon3;
+    public final AppCompatImageView ivIconMenu;
 
     @NonNull
-    public final AppCompatImageView icon4;
+    public final AppCompatImageView ivIconPromotion;
 
     @NonNull
-    public final AppCompatImageView icon5;
+    public final AppCompatImageView ivIconQrCode;
 
     /**
      * All five icons share one type, so a swapped argument compiles and shows up only at runtime.
      */
-    public IconGridBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView icon1,
-            @NonNull AppCompatImageView icon2, @NonNull AppCompatImageView icon3,
-            @NonNull AppCompatImageView icon4, @NonNull AppCompatImageView icon5) {
+    public IconGridBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivIconCoupon,
+            @NonNull AppCompatImageView ivIconHome, @NonNull AppCompatImageView ivIconMenu,
+            @NonNull AppCompatImageView ivIconPromotion, @NonNull AppCompatImageView ivIconQrCode) {
         this.rootView = rootView;
-        this.icon1 = icon1;
-        this.icon2 = icon2;
-        this.icon3 = icon3;
-        this.icon4 = icon4;
-        this.icon5 = icon5;
+        this.ivIconCoupon = ivIconCoupon;
+        this.ivIconHome = ivIconHome;
+        this.ivIconMenu = ivIconMenu;
+        this.ivIconPromotion = ivIconPromotion;
+        this.ivIconQrCode = ivIconQrCode;
     }
 
     @Override

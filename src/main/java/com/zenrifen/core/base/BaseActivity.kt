@@ -466,7 +466,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * stays within the touch slop on both axes.
      */
     fun registerIconsToolbarEventListener() {
-        toolbarIconBinding.icon5.let { ivIconQrCode ->
+        toolbarIconBinding.ivIconQrCode.let { ivIconQrCode ->
             val buttonSlop = ViewConfiguration.get(ivIconQrCode.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -532,7 +532,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Same gesture rules as the QR code icon; an accepted tap calls onIconMenuPressed.
-        toolbarIconBinding.icon3.let { ivIconMenu ->
+        toolbarIconBinding.ivIconMenu.let { ivIconMenu ->
             val buttonSlop = ViewConfiguration.get(ivIconMenu.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -589,7 +589,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Same gesture rules; an accepted tap calls onToolbarHomePressed directly.
-        toolbarIconBinding.icon2.let { ivIconHome ->
+        toolbarIconBinding.ivIconHome.let { ivIconHome ->
             val buttonSlop = ViewConfiguration.get(ivIconHome.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -646,7 +646,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Same gesture rules; an accepted tap calls onIconCouponPressed.
-        toolbarIconBinding.icon1.let { ivIconCoupon ->
+        toolbarIconBinding.ivIconCoupon.let { ivIconCoupon ->
             val buttonSlop = ViewConfiguration.get(ivIconCoupon.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
@@ -703,7 +703,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         // Same gesture rules; an accepted tap calls onIconPromotionPressed.
-        toolbarIconBinding.icon4.let { ivIconPromotion ->
+        toolbarIconBinding.ivIconPromotion.let { ivIconPromotion ->
             val buttonSlop = ViewConfiguration.get(ivIconPromotion.context).scaledTouchSlop
             val downX = Ref.FloatRef()
             val downY = Ref.FloatRef()
