@@ -482,8 +482,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     MotionEvent.ACTION_MOVE -> {
                         val dx: Float = motionEvent.x - downX.element
                         val dy: Float = motionEvent.y - downY.element
-                        val canHandle: Boolean = Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
-                        canHandle
+                        Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -548,8 +547,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     MotionEvent.ACTION_MOVE -> {
                         val dx: Float = motionEvent.x - downX.element
                         val dy: Float = motionEvent.y - downY.element
-                        val canHandle: Boolean = Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
-                        canHandle
+                        Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -605,8 +603,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     MotionEvent.ACTION_MOVE -> {
                         val dx: Float = motionEvent.x - downX.element
                         val dy: Float = motionEvent.y - downY.element
-                        val canHandle: Boolean = Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
-                        canHandle
+                        Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -662,8 +659,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     MotionEvent.ACTION_MOVE -> {
                         val dx: Float = motionEvent.x - downX.element
                         val dy: Float = motionEvent.y - downY.element
-                        val canHandle: Boolean = Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
-                        canHandle
+                        Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -719,8 +715,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     MotionEvent.ACTION_MOVE -> {
                         val dx: Float = motionEvent.x - downX.element
                         val dy: Float = motionEvent.y - downY.element
-                        val canHandle: Boolean = Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
-                        canHandle
+                        Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -804,8 +799,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     MotionEvent.ACTION_MOVE -> {
                         val dx: Float = motionEvent.x - downX.element
                         val dy: Float = motionEvent.y - downY.element
-                        val canHandle: Boolean = Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
-                        canHandle
+                        Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -863,8 +857,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     MotionEvent.ACTION_MOVE -> {
                         val dx: Float = motionEvent.x - downX.element
                         val dy: Float = motionEvent.y - downY.element
-                        val canHandle: Boolean = Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
-                        canHandle
+                        Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
                     }
 
                     MotionEvent.ACTION_UP -> {
@@ -921,8 +914,7 @@ abstract class BaseActivity : AppCompatActivity() {
                     MotionEvent.ACTION_MOVE -> {
                         val dx: Float = motionEvent.x - downX.element
                         val dy: Float = motionEvent.y - downY.element
-                        val canHandle: Boolean = Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
-                        canHandle
+                        Math.abs(dx) <= buttonSlop && Math.abs(dy) <= buttonSlop
                     }
 
                     MotionEvent.ACTION_UP -> {
