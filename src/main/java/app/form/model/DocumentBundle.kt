@@ -63,14 +63,14 @@ class DocumentBundle (
             val documents =
                 if (parcel.readInt() == 0) null
                 else DocumentConfirmModel.CREATOR.let { cr ->
-                    val i = parcel.readInt()
+                    val count = parcel.readInt()
                     // Sized from the count just read. The loop reads exactly that many items, so
                     // an empty list comes back empty, not null.
-                    val list = ArrayList<DocumentConfirmModel>(i)
-                    var j = 0
-                    while (j != i) {
+                    val list = ArrayList<DocumentConfirmModel>(count)
+                    var index = 0
+                    while (index != count) {
                         list.add(cr.createFromParcel(parcel))
-                        j++
+                        index++
                     }
                     list
                 }

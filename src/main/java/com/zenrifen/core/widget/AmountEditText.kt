@@ -303,17 +303,17 @@ class AmountEditText(context: Context, attrs: AttributeSet) :
         private val editText: EditText,
         private val maxLength: Int) : TextWatcher {
 
-        override fun afterTextChanged(p0: Editable?) {
-            if (p0 == null || p0.isEmpty()) return
-            val p1 = p0.toString().stripCommas()
-            val split = p1.split(".")
+        override fun afterTextChanged(editable: Editable?) {
+            if (editable == null || editable.isEmpty()) return
+            val text = editable.toString().stripCommas()
+            val split = text.split(".")
             val part1 = split[0]
             val length = part1.length
             if (length > maxLength) {
                 // Detached while rewriting, so setText does not re-enter this watcher.
                 editText.removeTextChangedListener(this)
 
-                val part1ToString = p1.take(maxLength)
+                val part1ToString = text.take(maxLength)
                 // If the truncated text is not an Int, setText receives null and the field is
                 // emptied.
                 editText.setText(part1ToString.toIntOrNull()?.let { FormatUtils.formatInteger(it) })

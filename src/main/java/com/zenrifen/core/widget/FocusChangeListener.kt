@@ -16,16 +16,16 @@ class FocusChangeListener(
                 (target as (View, Boolean) -> Unit).invoke(view, hasFocus)
             }
             else -> {
-                val ee = target as FillUpdateIncomeActivity
+                val activity = target as FillUpdateIncomeActivity
                 // On focus loss the input is trimmed and runs of spaces collapse: "  a   b "
                 // becomes "a b".
                 if (!hasFocus) {
-                    var trimmed = ee.binding.edtOccupation.text.toString().trim()
+                    var trimmed = activity.binding.edtOccupation.text.toString().trim()
                     // Dùng vòng lặp để thay thế mọi chuỗi "  " bằng " "
                     while (trimmed.contains("  ")) {
                         trimmed = trimmed.replace("  ", " ")
                     }
-                    ee.binding.edtOccupation.setText(trimmed)
+                    activity.binding.edtOccupation.setText(trimmed)
                 }
             }
         }
