@@ -7,7 +7,7 @@ import com.zenrifen.networks.model.Response
 class ExecuteFailureHandler(
     private val liveResult: MutableLiveData<Response<Any>>
 ) : (Failure) -> Any {
-    override fun invoke(failure: Failure): kotlin.Any {
+    override fun invoke(failure: Failure): Any {
         liveResult.value = Response.Error(failure)
         // Returns the failure itself as the failure handler's result.
         return failure

@@ -7,10 +7,10 @@ import com.zenrifen.networks.model.Response
 class ExecuteFormDataCaster(
     private val liveResult: MutableLiveData<Response<Any>>
 ) : (Any) -> FormData {
-    override fun invoke(value: kotlin.Any): FormData {
+    override fun invoke(value: Any): FormData {
         liveResult.value = Response.Success(value as FormData)
-        // Casts after the call. A value that is not FormData throws ClassCastException. Null
-        // cannot arrive because the parameter is non-null Any.
-        return value as FormData
+        // The cast above already made value a FormData; anything else threw ClassCastException
+        // there, before the LiveData was set.
+        return value
     }
 }

@@ -9,8 +9,8 @@ class ResultFormDataCaster(
 ) : (Any) -> FormData {
     override fun invoke(value: Any): FormData {
         data.value = Response.Success(value as FormData)
-        // Casts after the call. A value that is not FormData throws ClassCastException. Null
-        // cannot arrive because the parameter is non-null.
-        return value as FormData
+        // The cast above already made value a FormData; anything else threw ClassCastException
+        // there, before the LiveData was set.
+        return value
     }
 }

@@ -30,9 +30,8 @@ class SingleEventLiveData<T> : MutableLiveData<T>() {
 
     @MainThread
     override fun setValue(value: T?) {
-        val iterator = pendingObservers.entries.iterator()
-        for (entry in iterator) {
-            (entry.value as AtomicBoolean).set(true)
+        for (entry in pendingObservers.entries) {
+            entry.value.set(true)
         }
         super.setValue(value)
     }
