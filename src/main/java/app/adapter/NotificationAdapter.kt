@@ -14,8 +14,8 @@ class NotificationAdapter(val items: List<SlipModel>) : RecyclerView.Adapter<Rec
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The cast holds because onCreateViewHolder only ever returns NotificationViewHolder2.
-        holder as NotificationViewHolder2
+        // The cast holds because onCreateViewHolder only ever returns SlipViewHolder.
+        holder as SlipViewHolder
         val slipModel = items[position]
         with(holder.binding) {
             tvTitle.text = slipModel.title
@@ -31,9 +31,9 @@ class NotificationAdapter(val items: List<SlipModel>) : RecyclerView.Adapter<Rec
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NotificationViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SlipViewHolder {
         // The binding field always points at the most recently inflated row, not at every row.
         binding = InfoItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return NotificationViewHolder2(binding)
+        return SlipViewHolder(binding)
     }
 }
