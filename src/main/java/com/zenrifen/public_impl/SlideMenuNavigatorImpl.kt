@@ -73,7 +73,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
 
     private val pinVerifyIntentFactory by inject<CardIntentBuilder>()
 
-    private val ktcContactRepository by inject<AppPreferences>()
+    private val preferences by inject<AppPreferences>()
 
     /**
      * Kept so that openMenuItem can run the same item again once PIN verification returns with a
@@ -212,7 +212,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
                 // all matches, the lowest order wins, with a null order counted as 0. If nothing
                 // matches, the fixed fallback number is used.
                 val phoneNumber = cards.mapNotNull { card ->
-                    ktcContactRepository.ktcContactList.filterNotNull().firstOrNull { ktcContact ->
+                    preferences.ktcContactList.filterNotNull().firstOrNull { ktcContact ->
                         card.productId?.let { ktcContact.productId?.contains(it) } == true
                     }
                 }.minByOrNull { it.order ?: 0 }?.phoneNumber ?: "+6600000000"
@@ -282,7 +282,7 @@ class SlideMenuNavigatorImpl: SlideMenuNavigator, KoinComponent {
         if(launchingActivity.not()) {
             // Only items in pinVerifyMenuIds get this step, and only while isLoginByPin() is
             // false.
-            if (menuItem.itemId in pinVerifyMenuIds && !ktcContactRepository.isLoginByPin) {
+            if (menuItem.itemId in pinVerifyMenuIds && !preferences.isLoginByPin) {
                 // The low codes match the card selection table, for example 3 for point transfer
                 // and 6 for cash withdrawal. This lets openMenuItem read the same item number
                 // under either flag.
