@@ -36,7 +36,7 @@ object NotificationHelper {
      * and later, notifications without a registered channel are not shown.
      */
     @RequiresApi(Build.VERSION_CODES.O)
-    fun createNotificationChannel2(context: Context) {
+    fun createNotificationChannel(context: Context) {
 
 
         val notificationChannel =

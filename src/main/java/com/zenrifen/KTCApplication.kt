@@ -45,7 +45,7 @@ open class KTCApplication : Application() {
 
         // Notification channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationHelper.createNotificationChannel2(baseContext)
+            NotificationHelper.createNotificationChannel(baseContext)
         }
     }
 }

@@ -29,7 +29,7 @@ class NotificationHelperTest {
 
     @Test
     fun `a free-text push opens the free-text screen, others the screen for the app's state`() {
-        NotificationHelper.createNotificationChannel2(context)
+        NotificationHelper.createNotificationChannel(context)
         NotificationHelper.showNotification(context, "T", "M", "FREE_TEXT", "")
         assertEquals(OnboardNotificationFreeTextActivity::class.java.name, shownTarget())
 
@@ -41,7 +41,7 @@ class NotificationHelperTest {
 
     @Test
     fun `each card-link push opens with its own token-request id`() {
-        NotificationHelper.createNotificationChannel2(context)
+        NotificationHelper.createNotificationChannel(context)
         val taps = listOf("50110030273", "50110030274").map { id ->
             NotificationHelper.showNotification(context, "T", "M", "INFO", id)
             shadowOf(manager).allNotifications.last().contentIntent
@@ -51,7 +51,7 @@ class NotificationHelperTest {
 
     @Test
     fun `a long message is cut to 100 characters`() {
-        NotificationHelper.createNotificationChannel2(context)
+        NotificationHelper.createNotificationChannel(context)
         NotificationHelper.showNotification(context, "T", "x".repeat(150), "FREE_TEXT", "")
         val text = shadowOf(manager).allNotifications.last().extras.getCharSequence("android.text").toString()
         assertEquals("x".repeat(100) + "...", text)
