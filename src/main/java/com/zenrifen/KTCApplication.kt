@@ -17,7 +17,7 @@ import org.koin.core.context.startKoin
 import app.store.AppPreferences
 
 open class KTCApplication : Application() {
-    private val injectedConfig: AppPreferences by inject()
+    private val appPreferences: AppPreferences by inject()
 
     /**
      * Final so subclasses cannot reorder this startup sequence.
@@ -40,8 +40,8 @@ open class KTCApplication : Application() {
             modules(listOf(appModule, routeModule, getNetworksModule()))
         }
 
-        // Must run after startKoin, because injectedConfig is resolved by Koin on first access.
-        initRestring(appPreferences = injectedConfig)
+        // Must run after startKoin, because appPreferences is resolved by Koin on first access.
+        initRestring(appPreferences = appPreferences)
 
         // Notification channels exist only from API 26 (O).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -81,18 +81,18 @@ class ExpiryDatePickerSheet : BottomSheetDialogFragment() {
         }
 
         // Months show zero-padded, e.g. 3 shows as "03".
-        val formatter = NumberPicker.Formatter { value -> String.format("%02d", value) }
+        val monthFormatter = NumberPicker.Formatter { value -> String.format("%02d", value) }
         binding.pickerFirst.apply {
-            setFormatter(formatter)
+            setFormatter(monthFormatter)
             minValue = 1
             maxValue = 12
             // No wrapping, so scrolling past 12 stops there instead of returning to 1.
             wrapSelectorWheel = false
         }
 
-        val formatter2 = NumberPicker.Formatter { value -> value.toString() }
+        val yearFormatter = NumberPicker.Formatter { value -> value.toString() }
         binding.pickerSecond.apply {
-            setFormatter(formatter2)
+            setFormatter(yearFormatter)
             // If the current year is Y, the range is Y through Y+10, which is 11 choices.
             minValue = Calendar.getInstance().get(Calendar.YEAR)
             maxValue = Calendar.getInstance().get(Calendar.YEAR) + 10

@@ -97,20 +97,20 @@ class NumberPickerBottomSheet : BottomSheetDialogFragment() {
                         wrapSelectorWheel = false
                     }
                 }
-                val touchSlop1 = ViewConfiguration.get(binding.secondText.context).scaledTouchSlop
+                val confirmTouchSlop = ViewConfiguration.get(binding.secondText.context).scaledTouchSlop
                 // Each button has its own start-point holders, so the two gestures never overwrite
                 // each other's origin.
-                val startX1 = Ref.FloatRef()
-                val startY1 = Ref.FloatRef()
+                val confirmStartX = Ref.FloatRef()
+                val confirmStartY = Ref.FloatRef()
                 // Obscured touches are filtered by the view and also rejected by the listeners'
                 // flag check.
                 binding.secondText.filterTouchesWhenObscured = true
-                binding.secondText.setOnTouchListener(ValueConfirmTouchListener(startX1, startY1, touchSlop1, binding.secondText, this))
-                val touchSlop2 = ViewConfiguration.get(binding.firstText.context).scaledTouchSlop
-                val startX2 = Ref.FloatRef()
-                val startY2 = Ref.FloatRef()
+                binding.secondText.setOnTouchListener(ValueConfirmTouchListener(confirmStartX, confirmStartY, confirmTouchSlop, binding.secondText, this))
+                val cancelTouchSlop = ViewConfiguration.get(binding.firstText.context).scaledTouchSlop
+                val cancelStartX = Ref.FloatRef()
+                val cancelStartY = Ref.FloatRef()
                 binding.firstText.filterTouchesWhenObscured = true
-                binding.firstText.setOnTouchListener(CancelTouchListener(startX2, startY2, touchSlop2, binding.firstText, this))
+                binding.firstText.setOnTouchListener(CancelTouchListener(cancelStartX, cancelStartY, cancelTouchSlop, binding.firstText, this))
             }
         }
     }
