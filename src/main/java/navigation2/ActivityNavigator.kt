@@ -213,7 +213,7 @@ class ActivityNavigator : AppNavigator {
         // FLAG_ACTIVITY_CLEAR_TOP finishes any activities above an existing EntryActivity in the
         // task and brings it forward.
         context.startActivity(
-            EntryActivity.Companion.createIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            EntryActivity.createIntent(context).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     override fun openHelp(activity: FragmentActivity) {
