@@ -207,7 +207,7 @@ fun String.createQrBitmap(width: Int, height: Int): Bitmap {
     for (x in 0 until width) {
         for (y in 0 until height) {
             // Every pixel is written, so no cell keeps createBitmap's transparent default.
-            bitmap[x, y] = if (bitMatrix[x, y]) -0x1000000 else -0x1 // Set pixel color
+            bitmap[x, y] = if (bitMatrix[x, y]) Color.BLACK else Color.WHITE
         }
     }
     return bitmap
