@@ -16,7 +16,7 @@ class DashboardCardGroupAdapter : RecyclerView.Adapter<DashboardCardGroupAdapter
 
     var items: ArrayList<CardInfo2>? = null
 
-    var onItemSelected: (CardInfo2) -> Unit = DashboardCardListAdapter1
+    var onItemSelected: (CardInfo2) -> Unit = DashboardCardGroupAdapterItemSelectedDefault
 
     class CardHolder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById<TextView>(R.id.tvDashboardCardName)!!

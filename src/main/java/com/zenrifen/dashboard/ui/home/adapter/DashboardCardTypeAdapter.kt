@@ -16,8 +16,8 @@ import com.zenrifen.dashboard.ui.home.DashboardActivity
  * (CardGroupItemListener), a tap elsewhere on a page its type to onSelect; onChange hears of the type whose page is shown.
  */
 class DashboardCardTypeAdapter(
-    val onSelect: (CardType) -> Unit = DashboardCardTypeAdapter1,
-    val onChange: (CardType) -> Unit = DashboardCardTypeAdapter2
+    val onSelect: (CardType) -> Unit = DashboardCardTypeAdapterSelectDefault,
+    val onChange: (CardType) -> Unit = DashboardCardTypeAdapterChangeDefault
 ) : RecyclerView.Adapter<DashboardCardTypeAdapter.PageHolder>() {
 
     var items: List<CardType> = emptyList()

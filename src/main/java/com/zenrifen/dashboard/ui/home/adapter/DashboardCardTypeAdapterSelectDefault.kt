@@ -5,6 +5,6 @@ import com.zenrifen.apilayer.repository.dashboard.CardType
 /**
  * No-op callback: receives a CardType and ignores it entirely.
  */
-object DashboardCardTypeAdapter2 : Function1<CardType, Unit> {
+object DashboardCardTypeAdapterSelectDefault : Function1<CardType, Unit> {
     override fun invoke(it: CardType) {}
 }

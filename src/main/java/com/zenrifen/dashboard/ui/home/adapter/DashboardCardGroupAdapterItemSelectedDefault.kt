@@ -5,6 +5,6 @@ import app.card.CardInfo2
 /**
  * No-op callback: receives a CardInfo2 and ignores it entirely.
  */
-object DashboardCardListAdapter1 : Function1<CardInfo2, Unit> {
+object DashboardCardGroupAdapterItemSelectedDefault : Function1<CardInfo2, Unit> {
     override fun invoke(it: CardInfo2) {}
 }
