@@ -653,9 +653,9 @@ class EntryActivity : BaseOnboardActivity<ActivityEntryBinding>() {
          */
         private const val REQUEST_CODE_PIN = 1000
 
-        private const val REQUEST_CODE_TERM = 1001
+        internal const val REQUEST_CODE_TERM = 1001
 
-        private const val SECURITY_CHECK_REQUEST_CODE = 1002
+        internal const val SECURITY_CHECK_REQUEST_CODE = 1002
 
         private const val EXTRA_RE_REGISTER = "EXTRA_RE_REGISTER"
 

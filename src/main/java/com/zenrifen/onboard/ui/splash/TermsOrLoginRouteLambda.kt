@@ -11,8 +11,8 @@ internal class TermsOrLoginRouteLambda(private val activity: EntryActivity) :
         activity.termModel = data?.TERM
         activity.consentModel = data?.CS
         activity.announcementModel = data?.ANNOUNCEMENT
-        // A present term opens the terms screen under request code 1001; otherwise the app
-        // security check opens under 1002, keeping the two results apart.
+        // A present term opens the terms screen under REQUEST_CODE_TERM; otherwise the app
+        // security check opens under SECURITY_CHECK_REQUEST_CODE, keeping the two results apart.
         if (activity.termModel != null) {
             val intent = TermsAndConditionActivity.Launcher.createIntent(
                 activity,
@@ -21,10 +21,10 @@ internal class TermsOrLoginRouteLambda(private val activity: EntryActivity) :
                 content = activity.termModel?.content.toString(),
                 acceptText = activity.getString(R.string.RGST_053)
             )
-            activity.startActivityForResult(intent, 1001)
+            activity.startActivityForResult(intent, EntryActivity.REQUEST_CODE_TERM)
         } else {
             val intent = activity.navigationLogin.buildLoginIntent(activity, false)
-            activity.startActivityForResult(intent, 1002)
+            activity.startActivityForResult(intent, EntryActivity.SECURITY_CHECK_REQUEST_CODE)
         }
     }
 
