@@ -188,7 +188,7 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
                     val packageInfo = context.applicationContext.packageManager.getPackageInfo(context.packageName, 0)
                     // longVersionCode exists from API 28; older devices use the int versionCode
                     // widened to Long.
-                    versionCode = if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+                    versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
                 } catch (e: PackageManager.NameNotFoundException) {
                     // the version code stays null
                 }

@@ -36,9 +36,9 @@ class CardListInfoActivity : BaseCardListInfoActivity() {
 
     override fun onToolbarHomePressed() = dashboardRouter.shareText(this, null)
     override fun onBackPressed() {
-        // 0 is RESULT_CANCELED, so the caller gets no selected card whenever the user leaves by
-        // back, including from the error dialogs.
-        setResult(0)
+        // The caller gets no selected card whenever the user leaves by back, including from the
+        // error dialogs.
+        setResult(RESULT_CANCELED)
         super.onBackPressed()
     }
 
