@@ -6,10 +6,10 @@ import com.zenrifen.core.util.parseDateToMillis
 class SendDateComparator : Comparator<NotificationMessages> {
 
     // Newest send date first
-    override fun compare(o: NotificationMessages, o1: NotificationMessages): Int {
+    override fun compare(first: NotificationMessages, second: NotificationMessages): Int {
         // Arguments are swapped so later dates sort first; null dates sort last.
-        val dateA = o1.sendDateTime?.let { parseDateToMillis(it) }
-        val dateB = o.sendDateTime?.let { parseDateToMillis(it) }
+        val dateA = second.sendDateTime?.let { parseDateToMillis(it) }
+        val dateB = first.sendDateTime?.let { parseDateToMillis(it) }
         return compareValues(dateA, dateB)
     }
 }

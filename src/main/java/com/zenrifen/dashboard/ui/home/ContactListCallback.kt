@@ -9,7 +9,7 @@ class ContactListCallback(private val activity: NewDashboardActivity): Function1
         // after the list is saved.
         response.contact?.map { KtcContact(phoneNumber = it.phoneNumber, productId = it.productIdList, order = it.order) }?.let { ArrayList(it) }?.let {
             activity.prefs.ktcContactList = it
-            activity.ui.enabled.postValue(true)
+            activity.dialogViewModel.enabled.postValue(true)
         }
     }
 }

@@ -53,7 +53,7 @@ class NewDashboardActivity : BaseNewDashboardActivity<BottomPagerBinding>() {
     }
 
     val dashboardViewModel: DashboardViewModel by viewModel()
-    internal val ui: DialogViewModel by viewModel()
+    internal val dialogViewModel: DialogViewModel by viewModel()
     private val notificationViewModel: NotificationViewModel by viewModel()
     val qrPayRouter: HelpIntentFactory by inject()
     val eCouponRouter: ResultNavigator by inject()
@@ -504,7 +504,7 @@ class NewDashboardActivity : BaseNewDashboardActivity<BottomPagerBinding>() {
      * after use, so it is acted on once.
      */
     fun openPendingCards() {
-        ui.visible.postValue(true)
+        dialogViewModel.visible.postValue(true)
 
         pendingAtmPinCard?.let {
             val intent = Intent(this, OnboardAtmPinActivity::class.java)
@@ -516,8 +516,8 @@ class NewDashboardActivity : BaseNewDashboardActivity<BottomPagerBinding>() {
         }
 
         pendingSpendingControlCard?.let {
-            // The spending control card goes out through ui.result rather than an intent.
-            ui.result.postValue(it)
+            // The spending control card goes out through dialogViewModel.result rather than an intent.
+            dialogViewModel.result.postValue(it)
             pendingSpendingControlCard = null
         }
     }

@@ -13,12 +13,12 @@ import com.zenrifen.networks.model.Result
  */
 class ConfirmEmailHandler(private val model: EmailViewModel) : Function1<Result<Failure, ConfirmEmailResponse>, Unit> {
     override fun invoke(result: Result<Failure, ConfirmEmailResponse>) {
-        val w = model.confirmEmailResult
+        val confirmEmailResult = model.confirmEmailResult
         result.result({
-            ManagementHelpers.postFailure(it, w)
+            ManagementHelpers.postFailure(it, confirmEmailResult)
             it
         }, {
-            w.value = Response.Success(it)
+            confirmEmailResult.value = Response.Success(it)
             it as FormData
         })
     }
