@@ -32,7 +32,7 @@ class F1TermsAndConditionActivity : BaseTermsAndConditionActivity() {
     private var consentType: ConsentTypeListDisplay? = null
     private var consentResponse: GetConsentResponse? = null
 
-    override val bottomBarMode get() = 0
+    override val bottomBarMode get() = DEFAULT_MODE
     override val titleResId get() = R.string.RGST_052
     override val checkboxTextResId get() = R.string.RGST_053
     override val acceptTextResId get() = R.string.RGST_055

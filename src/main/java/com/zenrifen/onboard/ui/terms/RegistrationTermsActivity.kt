@@ -26,7 +26,7 @@ class RegistrationTermsActivity : BaseTermsAndConditionActivity() {
     @StringRes
     override val acceptTextResId: Int = R.string.RGST_02_008
 
-    override val bottomBarMode: Int get() = 0
+    override val bottomBarMode: Int get() = DEFAULT_MODE
 
     private val viewModel: RegistrationTermsViewModel by viewModel()
 
