@@ -195,20 +195,20 @@ class CreditCardAdapter(
         binding.btnOpenCard.apply {
             // This button keeps its own tag timestamp, so its repeat window is separate from the
             // card root's.
-            val touchSlop1 = ViewConfiguration.get(this.context).scaledTouchSlop
-            var startX1 = 0f
-            var startY1 = 0f
+            val touchSlopOpen = ViewConfiguration.get(this.context).scaledTouchSlop
+            var startXOpen = 0f
+            var startYOpen = 0f
             setOnTouchListener { view, event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        startX1 = event.x
-                        startY1 = event.y
+                        startXOpen = event.x
+                        startYOpen = event.y
                         return@setOnTouchListener true
                     }
                     MotionEvent.ACTION_UP -> {
-                        val deltaX = kotlin.math.abs(event.x - startX1)
-                        val deltaY = kotlin.math.abs(event.y - startY1)
-                        if (deltaX <= touchSlop1 && deltaY <= touchSlop1) {
+                        val deltaX = kotlin.math.abs(event.x - startXOpen)
+                        val deltaY = kotlin.math.abs(event.y - startYOpen)
+                        if (deltaX <= touchSlopOpen && deltaY <= touchSlopOpen) {
                             if ((event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) != 0) return@setOnTouchListener false
                             val currentTimeMillis = System.currentTimeMillis()
                             if (currentTimeMillis - view.getViewTagValue() <= 800 && view !is Checkable) return@setOnTouchListener true
@@ -218,9 +218,9 @@ class CreditCardAdapter(
                         return@setOnTouchListener true
                     }
                     MotionEvent.ACTION_MOVE -> {
-                        val deltaX = kotlin.math.abs(event.x - startX1)
-                        val deltaY = kotlin.math.abs(event.y - startY1)
-                        return@setOnTouchListener !(deltaX > touchSlop1 || deltaY > touchSlop1)
+                        val deltaX = kotlin.math.abs(event.x - startXOpen)
+                        val deltaY = kotlin.math.abs(event.y - startYOpen)
+                        return@setOnTouchListener !(deltaX > touchSlopOpen || deltaY > touchSlopOpen)
                     }
                     MotionEvent.ACTION_CANCEL -> {
                         return@setOnTouchListener true
@@ -236,20 +236,20 @@ class CreditCardAdapter(
         binding.btnUnblockCard.apply {
             // In the "Y" unblock state this listener is replaced later in the same bind by one
             // that calls the same callback.
-            val touchSlop1 = ViewConfiguration.get(this.context).scaledTouchSlop
-            var startX2 = 0f
-            var startY2 = 0f
+            val touchSlopUnblock = ViewConfiguration.get(this.context).scaledTouchSlop
+            var startXUnblock = 0f
+            var startYUnblock = 0f
             setOnTouchListener { view, event ->
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        startX2 = event.x
-                        startY2 = event.y
+                        startXUnblock = event.x
+                        startYUnblock = event.y
                         return@setOnTouchListener true
                     }
                     MotionEvent.ACTION_UP -> {
-                        val deltaX = kotlin.math.abs(event.x - startX2)
-                        val deltaY = kotlin.math.abs(event.y - startY2)
-                        if (deltaX <= touchSlop1 && deltaY <= touchSlop1) {
+                        val deltaX = kotlin.math.abs(event.x - startXUnblock)
+                        val deltaY = kotlin.math.abs(event.y - startYUnblock)
+                        if (deltaX <= touchSlopUnblock && deltaY <= touchSlopUnblock) {
                             if ((event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) != 0) return@setOnTouchListener false
                             val currentTimeMillis = System.currentTimeMillis()
                             if (currentTimeMillis - view.getViewTagValue() <= 800 && view !is Checkable) return@setOnTouchListener true
@@ -259,9 +259,9 @@ class CreditCardAdapter(
                         return@setOnTouchListener true
                     }
                     MotionEvent.ACTION_MOVE -> {
-                        val deltaX = kotlin.math.abs(event.x - startX2)
-                        val deltaY = kotlin.math.abs(event.y - startY2)
-                        return@setOnTouchListener !(deltaX > touchSlop1 || deltaY > touchSlop1)
+                        val deltaX = kotlin.math.abs(event.x - startXUnblock)
+                        val deltaY = kotlin.math.abs(event.y - startYUnblock)
+                        return@setOnTouchListener !(deltaX > touchSlopUnblock || deltaY > touchSlopUnblock)
                     }
                     MotionEvent.ACTION_CANCEL -> {
                         return@setOnTouchListener true
@@ -348,7 +348,7 @@ class CreditCardAdapter(
                                     btnUnblockCard.text = context.getString(R.string.RAC_003)
                                     // A view holds one touch listener, so this replaces the
                                     // btnUnblockCard listener set earlier in this bind.
-                                    val touchSlop2 = ViewConfiguration.get(btnUnblockCard.context).scaledTouchSlop
+                                    val touchSlopUnblock = ViewConfiguration.get(btnUnblockCard.context).scaledTouchSlop
                                     btnUnblockCard.apply {
                                         var startXUnblock = 0f
                                         var startYUnblock = 0f
@@ -362,7 +362,7 @@ class CreditCardAdapter(
                                                 MotionEvent.ACTION_UP -> {
                                                     val deltaX = kotlin.math.abs(event.x - startXUnblock)
                                                     val deltaY = kotlin.math.abs(event.y - startYUnblock)
-                                                    if (deltaX <= touchSlop2 && deltaY <= touchSlop2) {
+                                                    if (deltaX <= touchSlopUnblock && deltaY <= touchSlopUnblock) {
                                                         if ((event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED) != 0) return@setOnTouchListener false
                                                         val currentTimeMillis = System.currentTimeMillis()
                                                         if (currentTimeMillis - view.getViewTagValue() <= 800 && view !is Checkable) return@setOnTouchListener true
@@ -374,7 +374,7 @@ class CreditCardAdapter(
                                                 MotionEvent.ACTION_MOVE -> {
                                                     val deltaX = kotlin.math.abs(event.x - startXUnblock)
                                                     val deltaY = kotlin.math.abs(event.y - startYUnblock)
-                                                    return@setOnTouchListener !(deltaX > touchSlop2 || deltaY > touchSlop2)
+                                                    return@setOnTouchListener !(deltaX > touchSlopUnblock || deltaY > touchSlopUnblock)
                                                 }
                                                 MotionEvent.ACTION_CANCEL -> {
                                                     return@setOnTouchListener true

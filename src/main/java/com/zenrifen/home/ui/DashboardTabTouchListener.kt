@@ -54,14 +54,14 @@ class DashboardTabTouchListener(
 
                         // Indices 0 to 3 map to the names below; any other index sends an empty
                         // name.
-                        val tabNameInDb2 = when (fragment.selectedGroupIndex) {
+                        val tabName = when (fragment.selectedGroupIndex) {
                             0 -> "credit"
                             1 -> "personalloan"
                             2 -> "carloan"
                             3 -> "coupon"
                             else -> ""
                         }
-                        fragment.trackDashboardButton(tabNameInDb2)
+                        fragment.trackDashboardButton(tabName)
                     }
                 }
                 return true

@@ -221,30 +221,30 @@ class NotificationSettingActivity : BaseNotificationSettingActivity<Notification
           }
 
           val touchTapHandler = binding.btnSave
-          val touchSlop2 = ViewConfiguration.get(touchTapHandler.context).scaledTouchSlop
+          val saveTouchSlop = ViewConfiguration.get(touchTapHandler.context).scaledTouchSlop
 
-          var downX2 = 0f
-          var downY2 = 0f
+          var saveDownX = 0f
+          var saveDownY = 0f
 
           touchTapHandler.filterTouchesWhenObscured = true
 
           touchTapHandler.setOnTouchListener { v, event ->
             when (event.action) {
               MotionEvent.ACTION_DOWN -> {
-                downX2 = event.x
-                downY2 = event.y
+                saveDownX = event.x
+                saveDownY = event.y
                 false
               }
 
               MotionEvent.ACTION_MOVE -> {
-                val dx = event.x - downX2
-                val dy = event.y - downY2
+                val dx = event.x - saveDownX
+                val dy = event.y - saveDownY
 
                 val horizontalMove = abs(dx)
                 val verticalMove = abs(dy)
 
                 when {
-                  horizontalMove > touchSlop2 || verticalMove > touchSlop2 -> true
+                  horizontalMove > saveTouchSlop || verticalMove > saveTouchSlop -> true
                   else -> false
                 }
               }

@@ -122,12 +122,12 @@ class EmailEnterActivity : BaseEmailActivity<EmailEnterBinding>() {
         tvSkip.setOnTouchListener(EnterEmailTouchListener(downX, downY, touchSlop, tvSkip, this))
 
         val btnNext = (binding as EmailEnterBinding).btnNext
-        val touchSlop2 = ViewConfiguration.get(btnNext.context)
+        val nextTouchSlop = ViewConfiguration.get(btnNext.context)
             .scaledTouchSlop
-        val downX2 = Ref.FloatRef()
-        val downY2 = Ref.FloatRef()
+        val nextDownX = Ref.FloatRef()
+        val nextDownY = Ref.FloatRef()
         btnNext.filterTouchesWhenObscured = true
-        btnNext.setOnTouchListener(NextButtonTouchListener(downX2, downY2, touchSlop2, btnNext, this))
+        btnNext.setOnTouchListener(NextButtonTouchListener(nextDownX, nextDownY, nextTouchSlop, btnNext, this))
 
     }
 
