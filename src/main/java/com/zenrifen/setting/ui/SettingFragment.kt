@@ -201,7 +201,7 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
 
     override fun onViewReady() {
         // When the current language is not TH, switchLanguage runs with its defaults and
-        // isRecreate false. Otherwise it switches to the English tag "en". Both branches then open
+        // autoReload false. Otherwise it switches to the English tag "en". Both branches then open
         // the home screen.
         observe(getSettingViewModel().languageResult, this) {
             // Only once the new texts are in; Loading would switch before them, and the answer then back.

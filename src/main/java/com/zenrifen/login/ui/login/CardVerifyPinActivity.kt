@@ -73,7 +73,7 @@ class CardVerifyPinActivity : LoginActivity() {
         val request = CardVerifyPinRequest(cardNo, pin, verifyPinType)
         // Posts the loading state and runs the card verify PIN use case
         viewModel.cardVerifyPinResult.value = Response.Loading
-        // Each call gets a new handler, which posts the outcome to verifyPinResult for the
+        // Each call gets a new handler, which posts the outcome to cardVerifyPinResult for the
         // observer in observeViewModel.
         viewModel.cardVerifyPinUseCase.invoke(request) { CardVerifyPinResultHandler(viewModel).invoke(it) }
     }

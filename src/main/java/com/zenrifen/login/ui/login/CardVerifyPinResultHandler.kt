@@ -18,8 +18,8 @@ internal class CardVerifyPinResultHandler(
             failure
         }, { verifyPinResponse ->
             verifyPinResponse?.let {
-                // The flag is set before posting, so observers of verifyPinResult already see
-                // loginByPin as true.
+                // The flag is set before posting, so observers of cardVerifyPinResult already see
+                // isLoginByPin as true.
                 viewModel.prefs.isLoginByPin = true
                 viewModel.cardVerifyPinResult.value = Response.Success(verifyPinResponse)
             }

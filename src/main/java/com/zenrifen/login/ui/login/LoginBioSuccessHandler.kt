@@ -8,7 +8,7 @@ class LoginBioSuccessHandler(private val viewModel: LoginViewModel) :
     (LoginBioResponse?) -> FormData {
     override fun invoke(response: LoginBioResponse?): FormData {
         response?.let {
-            // Clears loginByPin before publishing, so observers of the success already see
+            // Clears isLoginByPin before publishing, so observers of the success already see
             // biometric login recorded.
             viewModel.prefs.isLoginByPin = false
             viewModel.loginBioResponse.value = Response.Success(it)

@@ -8,7 +8,7 @@ class LoginPinSuccessHandler(private val viewModel: LoginViewModel) :
     (LoginPinResponse?) -> FormData {
     override fun invoke(response: LoginPinResponse?): FormData {
         response?.let {
-            // Sets loginByPin before publishing, so observers of the success already see PIN login
+            // Sets isLoginByPin before publishing, so observers of the success already see PIN login
             // recorded.
             viewModel.prefs.isLoginByPin = true
             viewModel.loginPinResponse.value = Response.Success(it)

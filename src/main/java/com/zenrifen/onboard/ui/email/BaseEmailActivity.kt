@@ -222,7 +222,7 @@ abstract class BaseEmailActivity<VBinding : ViewBinding> : BaseOnboardActivity<V
   // Confirms the e-mail, or goes straight to the agreement check in consent mode.
   private fun proceedAfterConfirm(response: RegisterConfirmResponse?) {
     if (!consentMode) {
-      // aliasName stays an empty string unless the subclass has set email.
+      // email stays an empty string unless the subclass has set it.
       emailViewModel.confirmEmail(
         ConfirmEmailRequest(
           aid = response?.aid,

@@ -252,7 +252,7 @@ open class OtpVerifyActivity : BaseOnboardActivity<ActivityOtpVerifyBinding>() {
     }
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
-        // Runs handleTouchEvent on every touch before the views under it see the event.
+        // Runs hideKeyboardOnOutsideTouch on every touch before the views under it see the event.
         hideKeyboardOnOutsideTouch(event)
         return super.dispatchTouchEvent(event)
     }
@@ -897,7 +897,7 @@ open class OtpVerifyActivity : BaseOnboardActivity<ActivityOtpVerifyBinding>() {
         // Activity.RESULT_OK = -1
         // Activity.RESULT_CANCELED = 0
         if (resultCode == RESULT_OK) {
-            // normal scenario when successfully setNewPinCode
+            // normal scenario when the new PIN was set successfully
             val cardSetupPin = data?.getStringExtra("EXTRA_SETUP_NEW_PIN_VALUE")
             // The forgot-PIN flag comes from the result of the PIN screen, not from this page's
             // intent. In that case only the success screen opens, and this page is not finished.

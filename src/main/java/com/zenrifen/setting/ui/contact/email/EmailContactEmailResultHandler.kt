@@ -9,7 +9,7 @@ internal class EmailContactEmailResultHandler(
 ) : (Result<Failure, GetEmailNotiResponse?>) -> Unit {
 
     /**
-     * Failure handler goes first, matching result's ifFail slot; both write to the same viewModel.
+     * Failure handler goes first, matching result's onFailure slot; both write to the same viewModel.
      */
     override fun invoke(res: Result<Failure, GetEmailNotiResponse?>) {
         res.result(

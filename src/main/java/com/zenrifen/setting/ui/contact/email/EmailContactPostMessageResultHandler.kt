@@ -10,7 +10,7 @@ internal class EmailContactPostMessageResultHandler(
 
     /**
      * Invoked from the submit listener's callback; the failure handler is passed first, matching
-     * result's ifFail slot.
+     * result's onFailure slot.
      */
     override fun invoke(it: Result<Failure, PostMessageResponse?>) {
         it.result(
