@@ -72,8 +72,8 @@ class NotificationFragment : BaseNotificationFragment<ViewBinding>() {
                         "event_label" to "${model.categoryName}|$subject"
                     )
                 )
-                // An item is marked read only if it is not already "Y" and has a messageId. This
-                // happens before navigating away.
+                // An item is marked read only if it is not already "Y" and has a
+                // customerNotificationId. This happens before navigating away.
                 if (model.isRead != "Y") model.customerNotificationId?.let { viewModel.readPushNotification(arrayListOf(it)) }
                 when (model.type) {
                     "ECOUPON" -> ecouponService.openHome(requireActivity())

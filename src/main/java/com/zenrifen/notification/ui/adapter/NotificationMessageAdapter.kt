@@ -76,7 +76,7 @@ class NotificationMessageAdapter(
             // INVISIBLE rather than GONE keeps the unread marker's space in the layout.
             badgeIcon.visibility = if(item.isRead == "Y") View.INVISIBLE else View.VISIBLE
             // Hidden on every bind because a recycled holder may still show it. Only a privilege
-            // item with a non-empty eventImageUrl shows it again.
+            // item with a non-empty notificationImageUrl shows it again.
             binding.cardView.hide()
             val title = item.subject
             val description = item.description

@@ -13,8 +13,8 @@ class NotificationViewHolder(
     val onMessageClicked: (message: NotificationItem) -> Unit
 ) : RecyclerView.ViewHolder(binding.root) {
     /**
-     * Unique message IDs currently selected in this row. Items with a null messageId still toggle
-     * isSelected but are never tracked here.
+     * Unique message IDs currently selected in this row. Items with a null customerNotificationId
+     * still toggle isSelected but are never tracked here.
      */
     val selectedIds = arrayListOf<String>()
     /**
