@@ -224,7 +224,6 @@ class HomeFragment : BaseHomeFragment<ViewBinding>() {
         // The emitted value is ignored. The contact number is recomputed from the service's lists
         // each time.
         dialogViewModel.enabled.observeData(this) { _ ->
-            val service = service
             val ktcContactList = service.ktcContactList.filterNotNull()
             val cardTypeList = service.cardTypeList.filterNotNull()
             // Collects, for every card in every group of every type, each contact whose productId
@@ -466,7 +465,6 @@ class HomeFragment : BaseHomeFragment<ViewBinding>() {
     }
 
     internal fun updateShortcuts() {
-        val shortcutAdapter = shortcutAdapter
         val disabledShortcuts = ArrayList<ShortcutEnum>()
         val cards = when (selectedGroupIndex) {
             0 -> creditCards

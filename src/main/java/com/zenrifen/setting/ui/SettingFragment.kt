@@ -797,7 +797,7 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
      * An accepted tap asks for confirmation before logging out. Unlike the item listeners, it logs
      * no analytics event.
      */
-    private class LogoutTouchListener(val touchSlop: Int, val targetView: View, val activity: SettingFragment): View.OnTouchListener {
+    private class LogoutTouchListener(val touchSlop: Int, val targetView: View, val fragment: SettingFragment): View.OnTouchListener {
 
         private var downX: Float = 0f
         private var downY: Float = 0f
@@ -823,7 +823,6 @@ class SettingFragment : BaseSettingFragment<ViewBinding>() {
                             val now = System.currentTimeMillis()
                             if (now - targetView.getViewTagValue() > 800L || targetView is Checkable) {
                                 targetView.setViewTagValue(now)
-                                val fragment = activity
                                 CustomDialog.newInstance {
                                     titleText = fragment.getString(R.string.LOGOUT_003)
                                     messageText = fragment.getString(R.string.LOGOUT_001)

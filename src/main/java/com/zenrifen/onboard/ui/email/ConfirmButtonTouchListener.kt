@@ -17,30 +17,27 @@ class ConfirmButtonTouchListener(val downX: Ref.FloatRef, val downY: Ref.FloatRe
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         var consume = false
-        val touchX = downX
-        val touchY = downY
-        val slop = touchSlop
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // The down point is stored in shared refs so that later MOVE and UP events of the
                 // same gesture measure against it.
-                touchX.element = event.x
-                touchY.element = event.y
+                downX.element = event.x
+                downY.element = event.y
                 consume = true
             }
 
             MotionEvent.ACTION_MOVE -> {
-                val diffX = event.x - touchX.element
-                val diffY = event.y - touchY.element
+                val diffX = event.x - downX.element
+                val diffY = event.y - downY.element
                 // Once the finger drifts past slop on either axis this returns false and the event
                 // falls through to default handling.
-                consume = abs(diffX) <= slop && abs(diffY) <= slop
+                consume = abs(diffX) <= touchSlop && abs(diffY) <= touchSlop
             }
 
             MotionEvent.ACTION_UP -> {
-                val diffX = event.x - touchX.element
-                val diffY = event.y - touchY.element
-                consume = abs(diffX) <= slop && abs(diffY) <= slop
+                val diffX = event.x - downX.element
+                val diffY = event.y - downY.element
+                consume = abs(diffX) <= touchSlop && abs(diffY) <= touchSlop
 
                 if (consume.not()) {
                     // A gesture that ended outside slop is swallowed without registering.

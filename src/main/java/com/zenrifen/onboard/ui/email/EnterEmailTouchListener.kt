@@ -15,27 +15,24 @@ import kotlin.math.abs
 class EnterEmailTouchListener(val downX: Ref.FloatRef, val downY: Ref.FloatRef, val touchSlop: Int, val view: View, val activity: EmailEnterActivity) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         var consume = false
-        val touchX = downX
-        val touchY = downY
-        val slop = touchSlop
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Down coordinates are kept for the MOVE and UP checks of this gesture.
-                touchX.element = event.x
-                touchY.element = event.y
+                downX.element = event.x
+                downY.element = event.y
                 consume = true
             }
 
             MotionEvent.ACTION_MOVE -> {
-                val diffX = event.x - touchX.element
-                val diffY = event.y - touchY.element
-                consume = abs(diffX) <= slop && abs(diffY) <= slop
+                val diffX = event.x - downX.element
+                val diffY = event.y - downY.element
+                consume = abs(diffX) <= touchSlop && abs(diffY) <= touchSlop
             }
 
             MotionEvent.ACTION_UP -> {
-                val diffX = event.x - touchX.element
-                val diffY = event.y - touchY.element
-                consume = abs(diffX) <= slop && abs(diffY) <= slop
+                val diffX = event.x - downX.element
+                val diffY = event.y - downY.element
+                consume = abs(diffX) <= touchSlop && abs(diffY) <= touchSlop
 
                 if (consume.not()) {
                     // A drag that ended outside slop is swallowed without registering.
