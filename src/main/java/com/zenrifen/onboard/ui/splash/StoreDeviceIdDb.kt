@@ -8,7 +8,6 @@ suspend fun SplashActivity.storeDeviceIdDB() {
     // The ContentResolver insert runs on the IO dispatcher so it stays off the calling thread.
     withContext(Dispatchers.IO) {
         val cr = contentResolver
-        val uri = CrossDeviceViewModel.loanUri
         val mobileUri = CrossDeviceViewModel.mobileUri
 
         // Insert DeviceId
