@@ -12,8 +12,8 @@ import com.zenrifen.core.util.FormatUtils
 
 /**
  * Clears the amount input when the container is tapped: it hides the keyboard, drops focus and
- * applies v_2.j to the raw amount. downX and downY carry the ACTION_DOWN position through to
- * ACTION_UP.
+ * resets the amount to its raw value formatted by FormatUtils.formatNumber. downX and downY carry
+ * the ACTION_DOWN position through to ACTION_UP.
  */
 class ClickOutsideTouchListener(
     val downX: Ref.FloatRef,

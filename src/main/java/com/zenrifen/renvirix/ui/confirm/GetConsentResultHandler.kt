@@ -9,8 +9,8 @@ import com.zenrifen.networks.model.Failure
 import com.zenrifen.networks.model.Result
 
 /**
- * Feeds a consent lookup result into the view model's getConsentResult. Failures go through
- * ManagementHelpers here rather than a_2.y.
+ * Feeds a consent lookup result into the view model's getConsentResult. Failures are published
+ * as Response.Error through ManagementHelpers.handleFailure.
  */
 internal class GetConsentResultHandler(private val viewModel: PointRedeemConfirmViewModel) : (Result<Failure, GetConsentResponse>) -> Unit {
     override fun invoke(res: Result<Failure, GetConsentResponse>) {

@@ -220,8 +220,8 @@ internal class RenviRixSummaryActivity : BaseRenviRixActivity() {
 
                     with(redeemCreditTypeView) {
                         setLeftLabel(getString(R.string.PRD_061))
-                        // pointEarn is shown as passed in, without going through v_2.z. It shows
-                        // an empty string when the extra is absent.
+                        // pointEarn is shown as passed in, without FormatUtils.formatNumber. It
+                        // shows an empty string when the extra is absent.
                         setNumberText(pointEarn ?: "")
                         setDescriptionText(getString(R.string.PRD_062))
                         hideLine()

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.zenrifen.networks.model.Failure
 
 /**
- * Returns the failure it was given unchanged, after passing it and liveResult to a_2.y.
+ * Returns the failure it was given unchanged, after publishing it to liveResult as Response.Error.
  */
 class TransferRequestFailureHandler(private val liveResult: MutableLiveData<Any?>) :
     (Failure) -> Failure {

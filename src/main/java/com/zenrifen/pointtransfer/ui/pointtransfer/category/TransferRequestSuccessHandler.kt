@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import com.zenrifen.networks.model.FormData
 
 /**
- * The a_2.z call runs before the cast, so it still runs when the cast then throws. The cast throws
- * if the value is null or not a FormData.
+ * Publishes the value to liveResult as Response.Success and returns it as a FormData. The casts
+ * throw if the value is null or not a FormData.
  */
 class TransferRequestSuccessHandler(private val liveResult: MutableLiveData<Any?>) :
     (Any?) -> FormData {

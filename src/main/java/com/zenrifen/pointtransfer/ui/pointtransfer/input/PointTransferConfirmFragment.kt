@@ -112,8 +112,8 @@ class PointTransferConfirmFragment : BasePointTransferFragment<ViewBinding>() {
             )
         )
 
-        // This row goes only to the receipt. The card flow passes cardNo through v_2.p before
-        // display.
+        // This row goes only to the receipt. The card flow masks cardNo with FormatUtils.maskNumber
+        // before display.
         val accountNumber = if (isTransferInfo) {
             FormatUtils.maskNumber(transferInfo?.receiverCard?.cardNo).orEmpty()
         } else {
