@@ -48,7 +48,7 @@ class OnboardIncomeEditTouchListener(
                 // From API 33 the typed getParcelableExtra overload is used. Older versions read
                 // the untyped extra and cast it, which gives null when it is missing or of another
                 // type.
-                val appStatusModel = if (Build.VERSION.SDK_INT >= 33) {
+                val appStatusModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.getParcelableExtra("EXTRA_APP_STATUS_MODEL", AppStatusModel::class.java)
                 } else {
                     intent.getParcelableExtra<Parcelable>("EXTRA_APP_STATUS_MODEL") as? AppStatusModel

@@ -53,7 +53,7 @@ class ScanPayPermissionTapListener(
                     if (currentClickTime - last > 800 || this.view is Checkable) {
                         this.view.setViewTagValue(currentClickTime)
                         // On API 31 and above, saveReceipt runs with no runtime permission check.
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             this.activity.saveReceipt()
                         } else {
                             val permissions = PERMISSIONS_PAY

@@ -162,7 +162,7 @@ class QrPointsAndCreditsReceiptActivity : BaseQrPayActivity<ViewBinding>() {
         // at once only if every permission in ATMPinReceiptActivity.STORAGE_PERMISSIONS is already held.
         if (savedInstanceState != null) {
             // A recreated activity does not save again.
-        } else if (Build.VERSION.SDK_INT >= 31) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             saveReceipt()
         } else {
             if (PermissionUtils.hasSelfPermissions(this, *ATMPinReceiptActivity.STORAGE_PERMISSIONS)) {

@@ -110,7 +110,7 @@ class TopUpConfirmFragment : BaseTopUpFragment<TopUpConfirmBinding>() {
 
         // The typed getParcelable overload only exists from API 33
         selectedCard = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("EXTRA_CARD_LIST_SELECTED", CardInfo::class.java)
             } else {
                 // The as? cast yields null rather than throwing when the stored type differs.
@@ -118,14 +118,14 @@ class TopUpConfirmFragment : BaseTopUpFragment<TopUpConfirmBinding>() {
             }
         }
         receiver = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("EXTRA_RECEIVER", MemberReceiverDisplay::class.java)
             } else {
                 it.getParcelable<Parcelable>("EXTRA_RECEIVER") as? MemberReceiverDisplay
             }
         }
         topUpDetail = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable("EXTRA_TOP_UP_DETAIL", TopUpDetailDisplayModel::class.java)
             } else {
                 it.getParcelable<Parcelable>("EXTRA_TOP_UP_DETAIL") as? TopUpDetailDisplayModel

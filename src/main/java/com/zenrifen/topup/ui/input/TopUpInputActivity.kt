@@ -92,7 +92,7 @@ class TopUpInputActivity : BaseTopUpActivity<ViewBinding>() {
         selectedCard = if (cardIntent != null) {
             // On API 33+ the typed overload is used; older versions use the untyped call plus a
             // safe cast, so an extra of another type becomes null instead of throwing.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 cardIntent.getParcelableExtra("EXTRA_CARD_LIST_SELECTED", CardInfo2::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -104,7 +104,7 @@ class TopUpInputActivity : BaseTopUpActivity<ViewBinding>() {
 
         val receiverIntent = intent
         receiver = if (receiverIntent != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 receiverIntent.getParcelableExtra("EXTRA_RECEIVER", MemberReceiverDisplay::class.java)
             } else {
                 @Suppress("DEPRECATION")
