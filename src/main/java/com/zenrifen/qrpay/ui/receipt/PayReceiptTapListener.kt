@@ -23,13 +23,13 @@ class PayReceiptTapListener(
 
     override fun onTouch(v: View, motionEvent: MotionEvent): Boolean {
         return when (motionEvent.action) {
-            // Action 0 is ACTION_DOWN. The press point is kept for the later up and move checks.
-            0 -> {
+            // The press point is kept for the later up and move checks.
+            MotionEvent.ACTION_DOWN -> {
                 downX.element = motionEvent.x
                 downY.element = motionEvent.y
                 true
             }
-            1 -> {
+            MotionEvent.ACTION_UP -> {
                 val absoluteDeltaX = Math.abs(motionEvent.x - downX.element)
                 val absoluteDeltaY = Math.abs(motionEvent.y - downY.element)
                 // With touchSlop 8, down at (10, 10) and up at (17, 19) gives deltas 7 and 9. So
@@ -54,9 +54,8 @@ class PayReceiptTapListener(
                     true
                 }
             }
-            // Action 2 is ACTION_MOVE. Once past touchSlop on either axis, the event is no longer
-            // consumed.
-            2 -> {
+            // Once past touchSlop on either axis, the event is no longer consumed.
+            MotionEvent.ACTION_MOVE -> {
                 val absoluteDeltaX = Math.abs(motionEvent.x - downX.element)
                 val absoluteDeltaY = Math.abs(motionEvent.y - downY.element)
                 if (absoluteDeltaX > touchSlop || absoluteDeltaY > touchSlop) {

@@ -22,13 +22,12 @@ class PointsReceiptTapListener(
 
     override fun onTouch(v: View, motionEvent: MotionEvent): Boolean {
         return when (motionEvent.action) {
-            // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 downX.element = motionEvent.x
                 downY.element = motionEvent.y
                 true
             }
-            1 -> {
+            MotionEvent.ACTION_UP -> {
                 val deltaX = Math.abs(motionEvent.x - downX.element)
                 val deltaY = Math.abs(motionEvent.y - downY.element)
                 // With touchSlop 8, a release 8 px from the press on each axis still counts as a
@@ -48,7 +47,7 @@ class PointsReceiptTapListener(
                     } else false
                 } else true
             }
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 val deltaX = Math.abs(motionEvent.x - downX.element)
                 val deltaY = Math.abs(motionEvent.y - downY.element)
                 if (deltaX > touchSlop || deltaY > touchSlop) {

@@ -55,7 +55,7 @@ class CardTapListener(
                 // User is clicking
                 val flags = event.flags
                 // Ignore touches delivered while the window is obscured
-                if (flags and 0x0001 != 0) {
+                if (flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0) {
                     // Returning false here means the item click is skipped.
                     return false
                 }

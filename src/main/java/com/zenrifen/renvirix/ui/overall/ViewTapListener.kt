@@ -53,7 +53,7 @@ class ViewTapListener(
                 // User is clicking
                 val flags = event.flags
                 // Ignore touches delivered while the window is obscured
-                if (flags and 0x0001 != 0) {
+                if (flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0) {
                     // Not consumed, so onClick never runs for this tap.
                     return false
                 }

@@ -28,20 +28,20 @@ internal class CloseTouchListener constructor(
         when (event.action) {
             // ACTION_DOWN records the start point; returning true keeps the rest of the gesture
             // coming here.
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 startX.element = event.x
                 startY.element = event.y
                 return true
             }
             // On ACTION_UP, a release past touchSlop on either axis is a drag, consumed without
             // closing.
-            1 -> if (abs(event.x - startX.element) > touchSlop.toFloat() ||
+            MotionEvent.ACTION_UP -> if (abs(event.x - startX.element) > touchSlop.toFloat() ||
                 abs(event.y - startY.element) > touchSlop.toFloat()
             ) {
                 return true
             } else {
-                // Flag bit 1 is FLAG_WINDOW_IS_OBSCURED; such touches are left unconsumed.
-                if (event.flags and 1 != 0) return false
+                // Touches delivered while the window is obscured are left unconsumed.
+                if (event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0) return false
                 val currentClickTime = System.currentTimeMillis()
                 // clicks within 800 ms of the last one are ignored unless the view is checkable
                 if (currentClickTime - getViewTagValue(button) > 800L || button is Checkable) {
@@ -54,11 +54,11 @@ internal class CloseTouchListener constructor(
                 return true
             }
             // ACTION_MOVE stays consumed only while within touchSlop of the start.
-            2 -> {
+            MotionEvent.ACTION_MOVE -> {
                 return !(abs(event.x - startX.element) > touchSlop.toFloat() ||
                         abs(event.y - startY.element) > touchSlop.toFloat())
             }
-            3 -> return true
+            MotionEvent.ACTION_CANCEL -> return true
             else -> return false
         }
     }

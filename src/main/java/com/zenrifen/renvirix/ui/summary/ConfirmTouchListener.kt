@@ -30,12 +30,12 @@ internal class ConfirmTouchListener constructor(
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         when (event.action) {
-            0 -> {
+            MotionEvent.ACTION_DOWN -> {
                 startX.element = event.x
                 startY.element = event.y
                 return true
             }
-            1 -> { //MotionEvent.ACTION_UP
+            MotionEvent.ACTION_UP -> {
                 // On ACTION_UP, a release beyond touchSlop from the down point counts as a drag
                 // and opens nothing.
                 if (abs(event.x - startX.element) > touchSlop.toFloat() ||
@@ -43,8 +43,8 @@ internal class ConfirmTouchListener constructor(
                 ) {
                     return true
                 } else {
-                    // Flag bit 1 is FLAG_WINDOW_IS_OBSCURED; such touches are not consumed.
-                    if (event.flags and 1 != 0) return false
+                    // Touches delivered while the window is obscured are not consumed.
+                    if (event.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0) return false
                     val currentClickTime = System.currentTimeMillis()
                     // clicks within 800 ms of the last one are ignored unless the view is checkable
                     if (currentClickTime - getViewTagValue(button) > 800L || button is Checkable) {
@@ -66,11 +66,11 @@ internal class ConfirmTouchListener constructor(
                     return true
                 }
             }
-            2 -> { //MotionEvent.ACTION_MOVE
+            MotionEvent.ACTION_MOVE -> {
                 return !(abs(event.x - startX.element) > touchSlop.toFloat() ||
                         abs(event.y - startY.element) > touchSlop.toFloat())
             }
-            3 -> { //MotionEvent.ACTION_CANCEL
+            MotionEvent.ACTION_CANCEL -> {
                 return true
             }
             else -> return false
