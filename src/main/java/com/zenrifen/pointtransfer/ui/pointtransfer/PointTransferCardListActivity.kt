@@ -104,7 +104,7 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
         }
 
         cardList?.let {
-            val cardSliderLayout = (binding as CardSliderBinding).sliderLayout
+            val cardSliderLayout = binding.sliderLayout
             val cardStatusDisplayList = CardTypeMapper.toRedeemItems(it)
             cardSliderLayout.setItem(cardStatusDisplayList)
             // When no slider item matches the selected card, firstOrNull gives null and indexOf
@@ -114,8 +114,8 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
             }))
         }
 
-        (binding as CardSliderBinding).sliderLayout.setPointLabel(R.string.PTRN_026)
-        (binding as CardSliderBinding).sliderLayout.onCardChangeListener = { activeCard ->
+        binding.sliderLayout.setPointLabel(R.string.PTRN_026)
+        binding.sliderLayout.onCardChangeListener = { activeCard ->
             AnalyticsTracker.trackEvent(
                 this,
                 "track_event",
@@ -126,7 +126,7 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
                 )
             )
             if (activeCard.cardNoDecrypt != this.selectedCard?.cardNo) {
-                (binding as CardSliderBinding).viewPager.adapter = null
+                binding.viewPager.adapter = null
                 // Tabs are cleared and the adapter detached before reloading, so tabs from the
                 // previous card are not mixed with those built for the new one.
                 tabItems = arrayListOf()
@@ -136,8 +136,8 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
                 loadTransferData()
             }
         }
-        (binding as CardSliderBinding).viewPager.isUserInputEnabled = false
-        val tabLayout = (binding as CardSliderBinding).tabLayout
+        binding.viewPager.isUserInputEnabled = false
+        val tabLayout = binding.tabLayout
         tabLayout.addOnTabSelectedListener(TabSelectionListener(this, tabLayout))
 
         loadTransferData()
@@ -165,11 +165,11 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
                 rewardPoint = data.rewardPoint.orEmpty()
                 // The matching slider item gets its point value from this response, and the slider
                 // is then told to redraw.
-                val activeCard = (binding as CardSliderBinding).sliderLayout.cardList.firstOrNull {
+                val activeCard = binding.sliderLayout.cardList.firstOrNull {
                     it.cardNoDecrypt == selectedCard?.cardNo
                 }
                 activeCard?.point = data.rewardPoint?.let { FormatUtils.formatNumber(it) }
-                (binding as CardSliderBinding).sliderLayout.notifyCardsChanged()
+                binding.sliderLayout.notifyCardsChanged()
                 // Group keys "1" and "3" share the first tab and "2" fills the second. The
                 // selected card is left out of both lists, and an empty list adds no tab.
                 val groupOneThirdList = data.cardLists?.filter {
@@ -292,8 +292,8 @@ class PointTransferCardListActivity : BasePointTransferActivity<CardSliderBindin
     }
 
     private fun showTabs(tabList: ArrayList<FragmentPageTab>) {
-        (binding as CardSliderBinding).viewPager.adapter = pageAdapter
-        val tabLayout = (binding as CardSliderBinding).tabLayout
+        binding.viewPager.adapter = pageAdapter
+        val tabLayout = binding.tabLayout
         tabLayout.removeAllTabs()
         tabList.forEach { tabLayoutBinding ->
             tabLayout.addTab(tabLayout.newTab().setText(tabLayoutBinding.tabName))

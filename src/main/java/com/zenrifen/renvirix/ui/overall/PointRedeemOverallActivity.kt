@@ -69,7 +69,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 		cardList = intent.getParcelableArrayListExtra("EXTRA_CARDS_LIST")
 		selectedCard = intent.getParcelableExtra("EXTRA_SELECTED_CARD")
 		cardList?.let {
-			(binding as CardSliderBinding).cardSlider.run {
+			binding.cardSlider.run {
 				val cards = CardTypeMapper.toRedeemItems(it)
 				setItem(cards)
 				// The selected card is looked up in the slider's own list, then located in the mapped items
@@ -81,12 +81,12 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 				setCurrentPage(cards.indexOf(selected))
 			}
 		}
-		(binding as CardSliderBinding).viewPager.isUserInputEnabled = false
+		binding.viewPager.isUserInputEnabled = false
 
-		(binding as CardSliderBinding).tabLayout.run {
+		binding.tabLayout.run {
 			addOnTabSelectedListener(PointTabListener(this@PointRedeemOverallActivity, this))
 		}
-		(binding as CardSliderBinding).cardSlider.onCardChangeListener = {
+		binding.cardSlider.onCardChangeListener = {
 			AnalyticsTracker.logEvent(
 				this,
 				"track_event",
@@ -98,7 +98,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 			)
 
 			if (selectedCard?.cardNo != it.cardNoDecrypt) {
-				(binding as CardSliderBinding).viewPager.also { viewPager ->
+				binding.viewPager.also { viewPager ->
 					viewPager.adapter = null
 				}
 
@@ -169,7 +169,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 					data = tabList,
 					srtPoint = response?.srtPoint
 				)
-				(binding as CardSliderBinding).also { binding ->
+				binding.also { binding ->
 					binding.cardSlider.cardList.find {
 						// Only the slider card matching the selected card gets the new point text.
 						it.cardNoDecrypt == selectedCard?.cardNo
@@ -185,7 +185,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 		data: Iterable<GroupLevelRedeemDisplay>?,
 		srtPoint: String?
 	) {
-		(binding as CardSliderBinding).apply {
+		binding.apply {
 			// Reattaches the adapter, which a card change sets to null while the new categories
 			// load.
 			viewPager.adapter = pageAdapter
@@ -214,7 +214,7 @@ class PointRedeemOverallActivity : NewBaseRenviRixActivity<CardSliderBinding>() 
 			pageAdapter.notifyItemRangeInserted(0, pages.size)
 		}
 
-		(binding as CardSliderBinding).tabLayout.apply {
+		binding.tabLayout.apply {
 			// Tabs are rebuilt in fragmentList order, so tab index i matches page i.
 			removeAllTabs()
 			fragmentList.forEach {

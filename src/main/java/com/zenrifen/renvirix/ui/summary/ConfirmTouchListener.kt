@@ -9,7 +9,6 @@ import com.zenrifen.core.extension.setViewTagValue
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import app.model.slider.CouponDisplay
-import app.navigation2.SuccessNavigator
 
 /**
  * Opens the redemption summary on a tap that stays within touchSlop, throttled like the close
@@ -53,7 +52,7 @@ internal class ConfirmTouchListener constructor(
                         // Missing coupon fields become empty strings.
                         setViewTagValue(button, currentClickTime)
 
-                        (activity.pointService as SuccessNavigator).openRedemptionSummary(
+                        activity.pointService.openRedemptionSummary(
                             activity = activity,
                             couponDisplay = CouponDisplay(
                                 code = activity.subCategory?.name ?: "",
