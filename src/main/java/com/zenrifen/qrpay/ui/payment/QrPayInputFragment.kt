@@ -84,7 +84,7 @@ class QrPayInputFragment : BaseFragment() {
             binding.amountInput.bindAmountValidation(it?.cardAvailableBalance?.toDoubleOrNull() ?: 0.0, false)
         }
 
-        binding.amountInput.addPriceTextChangedListener(QrPayInputFragmentInitComponent61(this))
+        binding.amountInput.addPriceTextChangedListener(QrPayInputFragmentButtonEnabler(this))
 
         // This runs after the qrInfo block, so it sets the amount again. With no QR amount, the
         // field shows "0.0".
@@ -99,7 +99,7 @@ class QrPayInputFragment : BaseFragment() {
 
         // Validation runs 200 ms later, after the amounts set above.
         binding.amountInput.postDelayed({
-            QrPayInputFragmentInitComponent61(this).invoke()
+            QrPayInputFragmentButtonEnabler(this).invoke()
         }, 200)
 
         // Each listener gets its own coordinate refs, so taps on the button and on the container

@@ -2,7 +2,7 @@ package com.zenrifen.qrpay.ui.payment
 
 import com.zenrifen.core.extension.stripCommas
 
-internal class QrPayInputFragmentInitComponent61(private val fragment: QrPayInputFragment) : Function0<kotlin.Unit> {
+internal class QrPayInputFragmentButtonEnabler(private val fragment: QrPayInputFragment) : Function0<kotlin.Unit> {
   override fun invoke() {
     // The button is enabled only for a non-empty, non-zero amount
     val rawAmount = fragment.binding.amountInput.getRawAmount()
