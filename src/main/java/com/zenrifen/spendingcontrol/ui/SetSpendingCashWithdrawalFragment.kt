@@ -106,20 +106,20 @@ class SetSpendingCashWithdrawalFragment : BaseSpendingFragment() {
         binding.run {
             // All three limits get the same value, chosen only by the toggle. The amounts held in
             // atmSpendingInfo are not sent.
-            val toggleLimit = if (atmToggle.toggleCheck) "999" else "0"
+            val atmLimit = if (atmToggle.toggleCheck) "999" else "0"
             val atmDetail = UpdateSpendingControlDetail(
                 atmSpendingInfo?.type,
-                numberLimit = toggleLimit,
-                amountLimit = toggleLimit,
-                singleLimit = toggleLimit
+                numberLimit = atmLimit,
+                amountLimit = atmLimit,
+                singleLimit = atmLimit
             )
 
-            val toggleLimit2 = if (onlineToggle.toggleCheck) "999" else "0"
+            val onlineLimit = if (onlineToggle.toggleCheck) "999" else "0"
             val onlineDetail = UpdateSpendingControlDetail(
                 onlineSpendingInfo?.type,
-                numberLimit = toggleLimit2,
-                amountLimit = toggleLimit2,
-                singleLimit = toggleLimit2
+                numberLimit = onlineLimit,
+                amountLimit = onlineLimit,
+                singleLimit = onlineLimit
             )
             listOf(atmDetail, onlineDetail)
         }.let {

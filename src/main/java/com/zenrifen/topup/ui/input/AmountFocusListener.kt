@@ -26,8 +26,8 @@ class AmountFocusListener(
                 // Round up to the next multiple of 100
                 val formattedAmount = if (amount % 100 != 0) {
                     // For example, 12345 gives 123, then 124 * 100 = 12400.
-                    val x = amount / 100
-                    (x + 1) * 100
+                    val hundreds = amount / 100
+                    (hundreds + 1) * 100
                 } else {
                     amount
                 }
