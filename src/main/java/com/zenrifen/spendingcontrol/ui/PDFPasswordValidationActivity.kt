@@ -234,7 +234,6 @@ class ImageBackTouchListener(
                           if (now - view.getViewTagValue() <= 800L && view !is Checkable) return true
                           view.setViewTagValue(now)
                           (view as AppCompatButton).apply {
-                            val result = RESULT_NONE
                             (activity.binding as ActivityPdfpasswordValidationBinding).edtPassword.clearFocus()
                               // With no model or no URI, the tap is consumed and nothing else
                               // happens.
@@ -245,7 +244,7 @@ class ImageBackTouchListener(
                                       activity.contentResolver.openInputStream(it.toUri())
                                     } catch (e: Exception) {
                                       e.printStackTrace()
-                                      activity.setResult(result)
+                                      activity.setResult(RESULT_NONE)
                                       activity.finish()
                                       return@let
                                     }
@@ -267,7 +266,7 @@ class ImageBackTouchListener(
                                       updateErrorState(activity, false)
                                     } catch (e: Exception) {
                                       e.printStackTrace()
-                                      activity.setResult(result)
+                                      activity.setResult(RESULT_NONE)
                                       activity.finish()
                                     }
                                     // The stream may be null; it is closed after both success and
