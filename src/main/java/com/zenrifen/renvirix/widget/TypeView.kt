@@ -22,9 +22,9 @@ internal class TypeView : ConstraintLayout {
         // This runs after the delegated constructor, so binding is already built when attributes
         // are applied.
         context.obtainStyledAttributes(attrs, R.styleable.TypeView).apply {
-            // Styleable index 2 selects which labels show. Absent or unlisted values take the else
-            // branch; the default 2 hides the second label and shows the third.
-            when (getInteger(2, defaultType)) {
+            // tpv_type selects which labels show. Absent or unlisted values take the else branch;
+            // the default 2 hides the second label and shows the third.
+            when (getInteger(R.styleable.TypeView_tpv_type, defaultType)) {
                 0 -> {
                     binding.secondLabel.show()
                     binding.thirdLabel.show()
@@ -44,17 +44,17 @@ internal class TypeView : ConstraintLayout {
                     binding.thirdLabel.show()
                 }
             }
-            // Index 1 styles the number label and index 0 the description, with bold and normal 14
-            // styles as defaults.
+            // tpv_numberAppearance styles the number label and tpv_descriptionAppearance the
+            // description, with bold and normal 14 styles as defaults.
             setNumberAppearance(
                 getResourceId(
-                    1,
+                    R.styleable.TypeView_tpv_numberAppearance,
                     R.style.Text14_Black_Bold
                 )
             )
             setDescriptionAppearance(
                 getResourceId(
-                    0,
+                    R.styleable.TypeView_tpv_descriptionAppearance,
                     R.style.Text14_Black_Normal
                 )
             )
