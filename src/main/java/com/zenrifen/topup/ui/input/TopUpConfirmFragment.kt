@@ -74,7 +74,7 @@ class TopUpConfirmFragment : BaseTopUpFragment<TopUpConfirmBinding>() {
                         )
 
                         else -> showFragmentErrorSheet(it) {
-                            (binding!! as TopUpConfirmBinding).btnNext.resetSlider()
+                            binding.btnNext.resetSlider()
                         }
                     }
                     true
@@ -96,8 +96,8 @@ class TopUpConfirmFragment : BaseTopUpFragment<TopUpConfirmBinding>() {
     }
 
     override fun onPrepareViews() {
-        (binding!! as TopUpConfirmBinding).rvTopUpDetails.adapter = rowDetailAdapter
-        (binding!! as TopUpConfirmBinding).btnNext.setOnSlide {
+        binding.rvTopUpDetails.adapter = rowDetailAdapter
+        binding.btnNext.setOnSlide {
             // Loading is set first so observers see progress. The callback then replaces it with
             // the result.
             viewModel.creditTopUpLiveData.value = Response.Loading

@@ -69,8 +69,8 @@ class PointTransferConfirmFragment : BasePointTransferFragment<ViewBinding>() {
     }
 
     override fun onPrepareViews() {
-        (binding!! as SlideConfirmListBinding).listView.adapter = rowDetailAdapter
-        (binding!! as SlideConfirmListBinding).confirmButton.setOnSlide {
+        (binding as SlideConfirmListBinding).listView.adapter = rowDetailAdapter
+        (binding as SlideConfirmListBinding).confirmButton.setOnSlide {
             AnalyticsTracker.trackEvent(
                 requireContext(),
                 "track_event",
@@ -213,7 +213,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment<ViewBinding>() {
                     }
                 },
                 onError = {
-                    (binding!! as SlideConfirmListBinding).confirmButton.resetSlider()
+                    (binding as SlideConfirmListBinding).confirmButton.resetSlider()
                     trackTransferFailure()
                     false
                 }
@@ -241,7 +241,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment<ViewBinding>() {
                     )
                 },
                 onError = {
-                    (binding!! as SlideConfirmListBinding).confirmButton.resetSlider()
+                    (binding as SlideConfirmListBinding).confirmButton.resetSlider()
                     trackTransferFailure()
                     false
                 }
@@ -269,7 +269,7 @@ class PointTransferConfirmFragment : BasePointTransferFragment<ViewBinding>() {
                     )
                 },
                 onError = {
-                    (binding!! as SlideConfirmListBinding).confirmButton.resetSlider()
+                    (binding as SlideConfirmListBinding).confirmButton.resetSlider()
                     trackTransferFailure()
                     false
                 }

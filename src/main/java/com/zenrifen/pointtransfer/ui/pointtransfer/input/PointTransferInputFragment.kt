@@ -42,7 +42,7 @@ class PointTransferInputFragment : BasePointTransferFragment<FragmentPointTransf
         // With neither argument present, the screen is left unconfigured.
         if(pointTransferInfo==null && memberTransferInfo==null) return
 
-        (binding!! as FragmentPointTransferInputBinding).apply {
+        binding.apply {
 
             tvMaxPoint.text = FormatUtils.formatNumber(getMemberNumber())
 
@@ -136,8 +136,8 @@ class PointTransferInputFragment : BasePointTransferFragment<FragmentPointTransf
                 hideLoading()
                 (activity as PointTransferInputActivity).showConfirmFragment(
                     getTransferPoints(),
-                    (binding!! as FragmentPointTransferInputBinding).ptInput.getRightValue(),
-                    (binding!! as FragmentPointTransferInputBinding).etMembership.text.toString()
+                    binding.ptInput.getRightValue(),
+                    binding.etMembership.text.toString()
                 )
             }
         }
@@ -150,7 +150,7 @@ class PointTransferInputFragment : BasePointTransferFragment<FragmentPointTransf
     }
 
     fun updateNextButton() {
-        (binding!! as FragmentPointTransferInputBinding).apply {
+        binding.apply {
             // Only while the membership field is visible does Next also depend on its text.
             if(layoutMemberNumber.visibility == View.VISIBLE) {
                 btnNext.isEnabled = getTransferPoints() > 0 && !(etMembership.text).isNullOrEmpty()
@@ -160,6 +160,6 @@ class PointTransferInputFragment : BasePointTransferFragment<FragmentPointTransf
         }
     }
 
-    fun getTransferPoints() = (binding!! as FragmentPointTransferInputBinding).ptInput.valueToInt
+    fun getTransferPoints() = binding.ptInput.valueToInt
 
 }
