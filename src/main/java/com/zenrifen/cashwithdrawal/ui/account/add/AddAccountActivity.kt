@@ -123,7 +123,7 @@ class AddAccountActivity : BaseViewBindingActivity<ViewBinding>() {
 
     /**
      * Missing card, type or bank become empty strings, so a request can always be built. The
-     * account number is trimmed before it is passed to v_2.X.
+     * account number is trimmed and its dashes are removed.
      */
     fun buildCheckRequest(): CheckAccountStatusRequest {
         val cardNo = cardInfo?.cardNo ?: ""
@@ -292,8 +292,8 @@ class AddAccountActivity : BaseViewBindingActivity<ViewBinding>() {
         val bankCode = selectedBank?.bankCodeListItemModel?.bankCode
         val aType = accountType?.value
 
-        // The button is enabled only when the bank code and account type both pass v_2.O and the
-        // processed account number is not empty.
+        // The button is enabled only when the bank code and account type are both non-empty and
+        // the processed account number is not empty.
         val enableButton = !bankCode.isNullOrEmpty() && !aType.isNullOrEmpty() && aNo.isNotEmpty()
         (binding as ActivityAddAccountBinding).btConfirm.isEnabled = enableButton
     }
