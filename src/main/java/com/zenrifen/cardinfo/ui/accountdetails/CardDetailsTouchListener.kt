@@ -43,7 +43,7 @@ class CardDetailsTouchListener(
                     return true
                 }
 
-                if (e.flags and 1 != 0) {
+                if (e.flags and MotionEvent.FLAG_WINDOW_IS_OBSCURED != 0) {
                     // Ignore touches delivered while the window is obscured
                     return false
                 }
