@@ -60,7 +60,6 @@ class HorizontalMenuTouchListener(
                 // The time is stored even when the item is disabled. A tap on a disabled item
                 // therefore still starts the 800 ms window.
                 view.setViewTagValue(currentTime)
-                val currentView = view as ConstraintLayout
 
                 // Handle ACTION_UP
                 if (holder.binding.iconView.isEnabled) {

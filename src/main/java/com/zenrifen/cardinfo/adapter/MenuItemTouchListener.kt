@@ -62,7 +62,6 @@ class MenuItemTouchListener(
                 }
 
                 view.setViewTagValue(currentTime)
-                val currentView = view as ConstraintLayout
 
                 // Handle ACTION_UP
                 adapter.onMenuClick(item)

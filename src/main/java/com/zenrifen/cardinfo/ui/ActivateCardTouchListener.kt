@@ -56,7 +56,6 @@ class ActivateCardTouchListener(
                 if (currentTime - lastClick > 800L || targetView is Checkable) {
                     // The tap time is kept in the view tag, so taps within 800 ms are dropped.
                     targetView.setViewTagValue(currentTime)
-                    (targetView as AppCompatImageView)
                     // Only the positive button carries an action: ActivatePhysicalCardAction.
                     ErrorBottomSheetFragment(
                         icon = R.drawable.ic_requrst_card_alert,

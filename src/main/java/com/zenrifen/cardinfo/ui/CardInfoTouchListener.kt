@@ -61,7 +61,6 @@ class CardInfoTouchListener(
                     // no-op.
                     targetView.setViewTagValue(currentTime)
 
-                    val constraintLayout = targetView as ConstraintLayout
                     val card = fragment.selectedCard
                     // With no selected card, the tap is consumed and nothing happens.
                     if (card != null) {

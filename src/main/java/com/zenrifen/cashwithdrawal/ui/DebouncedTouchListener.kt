@@ -55,7 +55,6 @@ class DebouncedTouchListener(
                         return if (now - lastTime > 800L || view is Checkable) {
                             view.setViewTagValue(now)
 
-                            view as AppCompatButton
                             activity.pageAdapter.getFragment<NewBaseFragment<*>>(activity.getBinding<ActivityNewCashWithDrawalBinding>().tabWithdrawalMenu.selectedTabPosition)
                                 .also { fragment ->
                                     when (fragment) {

@@ -50,7 +50,6 @@ class ReceiptDoneTouchListener(
                     if (currentTime - lastTime <= 800L && this.view !is Checkable) return true
 
                     this.view.setViewTagValue(currentTime)
-                    val button = this.view as Button
 
                     /// Perform
 

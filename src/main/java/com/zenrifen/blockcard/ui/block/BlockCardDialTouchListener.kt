@@ -60,8 +60,6 @@ class BlockCardDialTouchListener(
 
                 view.setViewTagValue(currentTime)
 
-                val currentButton = view as Button
-
                 // Handle ACTION_UP
                 val phoneNumber = "+6600000000"
                 // ACTION_DIAL opens the dialer with the number filled in and places no call

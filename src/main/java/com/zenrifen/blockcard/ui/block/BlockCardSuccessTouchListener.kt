@@ -58,7 +58,6 @@ class BlockCardSuccessTouchListener(
                 }
 
                 view.setViewTagValue(currentTime)
-                val currentButton = view as Button
 
                 // Handle ACTION_UP
                 val navigator = activity.successNavigator

@@ -58,7 +58,6 @@ class BlockCardSummaryTouchListener(
 
                 // Recording the time before acting means a repeat within 800 ms is dropped.
                 view.setViewTagValue(currentTime)
-                val currentButton = view as Button
 
                 // Handle ACTION_UP
                 val router = activity.dashboardRouter

@@ -54,7 +54,6 @@ class ApplyCardSuccessTouchListener(
                     // Stamped only after both checks pass, so a double tap within 800 ms shows the
                     // message once.
                     this.view.setViewTagValue(currentTimeMillis)
-                    this.view as Button
                     // customerRepository is used here as the SuccessNavigator, and isFlag =
                     // false is passed on to showMessage.
                     val nav: SuccessNavigator = activity.customerRepository

@@ -56,7 +56,6 @@ class BackButtonTouchListener(
                     // Stamped only after both checks pass, so dropped or obscured taps never
                     // extend the 800 ms window.
                     this.view.setViewTagValue(currentTimeMillis)
-                    this.view as AppCompatImageView
                     activity.onBackPressed()
                 }
 

@@ -54,7 +54,6 @@ class CloseResultTouchListener(
                     // Stamped only after both checks pass. A second tap within 800 ms is dropped,
                     // so finish runs once per window.
                     this.view.setViewTagValue(currentTimeMillis)
-                    this.view as Button
                     // Result code 1002 is set before finish so the calling activity receives it.
                     activity.setResult(1002)
                     activity.finish()

@@ -53,7 +53,6 @@ class DialPhoneTouchListener(
                     // Stamped only after both checks pass, so ignored taps never extend the 800 ms
                     // window.
                     this.view.setViewTagValue(currentTimeMillis)
-                    this.view as Button
                     // ACTION_DIAL only opens the dialer with the number filled in. No call is
                     // placed, so no call permission is needed.
                     activity.startActivity(Intent(Intent.ACTION_DIAL, activity.phoneNumber.toTelUri()))

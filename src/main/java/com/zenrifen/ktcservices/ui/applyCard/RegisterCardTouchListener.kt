@@ -51,7 +51,6 @@ class RegisterCardTouchListener(
                         return true
                     }
                     this.view.setViewTagValue(currentTimeMillis)
-                    this.view as Button
                     // Without a product the tap is swallowed silently. The timestamp is already
                     // stamped, so taps in the next 800 ms are dropped too.
                     if (activity.product != null) {

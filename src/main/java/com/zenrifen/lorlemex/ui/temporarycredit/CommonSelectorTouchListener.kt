@@ -63,8 +63,6 @@ class CommonSelectorTouchListener<T>(
                         // bottom sheet.
                         view.setViewTagValue(currentTimeMillis)
 
-                        val viewForSelector = view as EditText
-
                         // Each accepted tap builds a new sheet over the same items list.
                         val commonSelectorFragment = CommonSelectorBottomSheetFragment(
                             activity.getString(R.string.CL_018),

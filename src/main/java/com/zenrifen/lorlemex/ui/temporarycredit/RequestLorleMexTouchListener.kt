@@ -60,7 +60,6 @@ class RequestLorleMexTouchListener(
                         // 800 ms cannot send a duplicate request.
                         view.setViewTagValue(currentTimeMillis)
 
-                        val button = view as AppCompatButton
                         // A missing card or reason code is sent as an empty string rather than
                         // stopping the request.
                         val cardAccountId = activity.selectedCard?.cardId.orEmpty()

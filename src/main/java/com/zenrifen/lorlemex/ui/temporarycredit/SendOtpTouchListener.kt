@@ -60,7 +60,6 @@ class SendOtpTouchListener(
                         // ms sends nothing.
                         view.setViewTagValue(currentTimeMillis)
 
-                        val button = view as Button
                         val viewModel = activity.viewModel
                         // Loading is set before the use case runs so observers see it ahead of
                         // this request's result.

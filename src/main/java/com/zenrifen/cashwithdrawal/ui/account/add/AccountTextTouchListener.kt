@@ -58,7 +58,6 @@ class AccountTextTouchListener(
                             }
 
                     if (shouldClick) {
-                        view as AppCompatTextView
                         activity.apply {
                             // Opens the bank picker only when a non-empty code list is held.
                             if (viewModel.hasBankCodes()) {

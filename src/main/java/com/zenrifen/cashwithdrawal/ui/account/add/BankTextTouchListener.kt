@@ -59,7 +59,6 @@ class BankTextTouchListener(
                             }
 
                     if (shouldClick) {
-                        view as AppCompatTextView
                         activity.apply {
                             val selectedType = accountType
                             val selector = accountTypeSelector

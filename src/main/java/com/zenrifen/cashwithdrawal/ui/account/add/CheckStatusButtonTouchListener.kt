@@ -58,7 +58,6 @@ class CheckStatusButtonTouchListener(
                             }
 
                     if (shouldClick) {
-                        view as AppCompatButton
                         activity.apply {
                             // The request is built from the screen at tap time.
                             val request = buildCheckRequest()
