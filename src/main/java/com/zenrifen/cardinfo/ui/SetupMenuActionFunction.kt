@@ -20,9 +20,7 @@ internal class SetupMenuActionFunction(private val receiver: NewCardInfoFragment
      * action here.
      */
     override fun invoke(p1: MenuEnum) {
-        // The cast always succeeds because the constructor only accepts a NewCardInfoFragment as
-        // receiver.
-        with(receiver as NewCardInfoFragment) {
+        with(receiver) {
             when (p1) {
                 MenuEnum.INSTALLMENT -> {
                     // Only cards with both flags exactly true pass; null counts as false. For
