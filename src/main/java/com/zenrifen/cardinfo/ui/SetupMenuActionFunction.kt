@@ -19,9 +19,9 @@ internal class SetupMenuActionFunction(private val receiver: NewCardInfoFragment
      * Runs the action for one menu entry, then always logs the tap, even for entries that take no
      * action here.
      */
-    override fun invoke(p1: MenuEnum) {
+    override fun invoke(menu: MenuEnum) {
         with(receiver) {
-            when (p1) {
+            when (menu) {
                 MenuEnum.INSTALLMENT -> {
                     // Only cards with both flags exactly true pass; null counts as false. For
                     // example, (true,true), (true,null) and (false,true) leave just the first
@@ -95,12 +95,12 @@ internal class SetupMenuActionFunction(private val receiver: NewCardInfoFragment
             }
 
             // Logged after the action, so an exception from startActivity skips it. The label is
-            // "push_button|" followed by p1.type().
+            // "push_button|" followed by menu.type().
             AnalyticsTracker.logEvent(
                 requireActivity(), "track_event", mapOf(
                     "event_category" to "card_info",
                     "event_action" to "push_button",
-                    "event_label" to "push_button|${p1.type()}"
+                    "event_label" to "push_button|${menu.type()}"
                 )
             )
         }
