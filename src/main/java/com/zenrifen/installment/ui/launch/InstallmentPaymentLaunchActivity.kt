@@ -117,7 +117,7 @@ class InstallmentPaymentLaunchActivity : BaseCardInfoActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
-        viewModel.selectedCard.observe(this, Observer(InstallmentPaymentLaunchActivityOnCreate1(this)))
+        viewModel.selectedCard.observe(this, Observer(InstallmentPaymentLaunchActivityOnSelectedCard(this)))
     }
 
     override fun onStart() {

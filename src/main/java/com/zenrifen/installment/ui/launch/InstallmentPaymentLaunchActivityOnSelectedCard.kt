@@ -3,7 +3,7 @@ package com.zenrifen.installment.ui.launch
 import app.card.CardInfo2
 import kotlin.jvm.internal.Lambda
 
-internal class InstallmentPaymentLaunchActivityOnCreate1(private val activity: InstallmentPaymentLaunchActivity) :
+internal class InstallmentPaymentLaunchActivityOnSelectedCard(private val activity: InstallmentPaymentLaunchActivity) :
     Lambda<Unit>(1), Function1<CardInfo2?, Unit> {
     /**
      * Stores the emitted card, possibly null, then applies the filtered card list with it.
