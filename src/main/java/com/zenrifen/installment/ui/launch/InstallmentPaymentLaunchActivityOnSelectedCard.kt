@@ -8,8 +8,8 @@ internal class InstallmentPaymentLaunchActivityOnSelectedCard(private val activi
     /**
      * Stores the emitted card, possibly null, then applies the filtered card list with it.
      */
-    override fun invoke(g: CardInfo2?) {
-        g.let {
+    override fun invoke(card: CardInfo2?) {
+        card.let {
             activity.selectedCard = it
             activity.setCardList(activity.getCards(), activity.selectedCard)
         }
