@@ -108,11 +108,11 @@ class AddAccountActivity : BaseViewBindingActivity<ViewBinding>() {
             is Failure.ServerError -> {
 
                 // Fall back to the generic error text when the server sends no ret message
-                var massage: String = failure.formData?.retMessage?.takeUnless { it.isEmpty() }
+                var message: String = failure.formData?.retMessage?.takeUnless { it.isEmpty() }
                 ?: getString(R.string.SPDC_055)
 
                 CustomDialog.newInstance {
-                    messageText = massage
+                    messageText = message
                     positiveText = getString(R.string.BLCA_024)
                 }.show(supportFragmentManager, "")
                 true
@@ -288,13 +288,13 @@ class AddAccountActivity : BaseViewBindingActivity<ViewBinding>() {
     }
 
     fun updateConfirmButton() {
-        val aNo = (binding as ActivityAddAccountBinding).etvAccountNo.text.toString().trim().replace("-", "")
+        val accountNumber = (binding as ActivityAddAccountBinding).etvAccountNo.text.toString().trim().replace("-", "")
         val bankCode = selectedBank?.bankCodeListItemModel?.bankCode
-        val aType = accountType?.value
+        val accountTypeValue = accountType?.value
 
         // The button is enabled only when the bank code and account type are both non-empty and
         // the processed account number is not empty.
-        val enableButton = !bankCode.isNullOrEmpty() && !aType.isNullOrEmpty() && aNo.isNotEmpty()
+        val enableButton = !bankCode.isNullOrEmpty() && !accountTypeValue.isNullOrEmpty() && accountNumber.isNotEmpty()
         (binding as ActivityAddAccountBinding).btConfirm.isEnabled = enableButton
     }
 
