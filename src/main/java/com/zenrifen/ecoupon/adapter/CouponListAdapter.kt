@@ -21,9 +21,9 @@ internal class CouponListAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = (holder as CouponViewHolder)
+        val couponHolder = (holder as CouponViewHolder)
         val item = items[position]
-        h.run {
+        couponHolder.run {
             // A null total counts as 0. The badge shows only above one: a total of 3 shows "x3",
             // while 1 or null hides it.
             val count = item.total ?: 0
@@ -41,7 +41,7 @@ internal class CouponListAdapter(
                 binding.tvTitle.text = detail.name
                 binding.tvDescription.text = detail.desc
                 binding.tvExpireDate.text =
-                    h.itemView.context.getString(R.string.MCP_013) + " " + detail.expiryDate
+                    couponHolder.itemView.context.getString(R.string.MCP_013) + " " + detail.expiryDate
             } ?: run {
                 binding.ivCouponLogo.loadImage(null)
                 binding.tvTitle.text = ""
@@ -51,7 +51,7 @@ internal class CouponListAdapter(
 
             // The color is set on every bind, so a recycled row never keeps the previous row's
             // color.
-            val expireDateColor = if (h.highlighted) {
+            val expireDateColor = if (couponHolder.highlighted) {
                 R.color.appLightPink
             } else {
                 R.color.appGrayTextDisable
@@ -64,7 +64,7 @@ internal class CouponListAdapter(
                 )
             )
 
-            with(h.binding.root) {
+            with(couponHolder.binding.root) {
                 // Each bind creates fresh press-point holders and a new listener, so a tap on a
                 // recycled row selects the item now bound to it.
                 val downX = Ref.FloatRef()
@@ -73,7 +73,7 @@ internal class CouponListAdapter(
                     ViewConfiguration.get(this.context).scaledTouchSlop
                 // The framework drops touches that arrive while another window covers this one.
                 filterTouchesWhenObscured = true
-                setOnTouchListener(CouponTouchListener(downX, downY, touchSlop, this, h, item))
+                setOnTouchListener(CouponTouchListener(downX, downY, touchSlop, this, couponHolder, item))
             }
 
         }

@@ -19,9 +19,9 @@ class SubCouponListAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = (holder as CouponViewHolder)
+        val couponHolder = (holder as CouponViewHolder)
         val item = items[position]
-        h.run {
+        couponHolder.run {
 
             // usedMode picks the label and the date together: the used date goes with MCP_029,
             // otherwise the expiry date goes with MCP_013.
@@ -35,14 +35,14 @@ class SubCouponListAdapter(
             } else {
                 item.expiryDate
             }
-            h.binding.run {
+            couponHolder.binding.run {
                 ivCouponLogo.loadImage(item.icon)
                 tvTitle.text = item.name
                 tvDescription.text = item.desc
-                tvExpireDate.text = h.itemView.context.getString(textResId) + " " + date
+                tvExpireDate.text = couponHolder.itemView.context.getString(textResId) + " " + date
             }
 
-            with(h.binding.root) {
+            with(couponHolder.binding.root) {
                 // Each bind creates fresh press-point holders and a new listener, so a tap on a
                 // recycled row selects the item now bound to it.
                 val downX = Ref.FloatRef()
@@ -54,7 +54,7 @@ class SubCouponListAdapter(
                 setOnTouchListener(
                     SubCouponTouchListener(
                         downX, downY, touchSlop,
-                        this, h, item
+                        this, couponHolder, item
                     )
                 )
             }
