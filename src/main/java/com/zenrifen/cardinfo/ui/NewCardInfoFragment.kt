@@ -90,7 +90,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
          * @param card The selected card to be activated.
          */
         fun NewCardInfoFragment.activateCard(card: CardInfo) {
-            cardActivator.openRedemption(requireActivity(), card)
+            successNavigator.openRedemption(requireActivity(), card)
 
             // Track card activation action in analytics.
             AnalyticsTracker.track(
@@ -145,7 +145,7 @@ class NewCardInfoFragment : BaseCardInfoFragment<FragmentNewCardInfoBinding>() {
      */
     val cardTypeRepository by inject<CardTypeStore>()
 
-    val cardActivator: SuccessNavigator by inject()
+    val successNavigator: SuccessNavigator by inject()
     val cardRepository: CardRepository by inject()
     private val sharedViewModel: DialogViewModel by sharedViewModel()
     val viewInfoViewModel: ViewCardInfoViewModel by viewModel()

@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NewCashWithdrawalReceiptActivity : BaseCashWithdrawalActivity<ViewBinding>() {
 
     val receiptRepository: ReceiptImageSaver by inject()
-    val service: SuccessNavigator by inject()
+    val successNavigator: SuccessNavigator by inject()
     override fun getViewBinding(): ViewBinding {
         return CashWithdrawalReceiptBinding.inflate(layoutInflater)
     }

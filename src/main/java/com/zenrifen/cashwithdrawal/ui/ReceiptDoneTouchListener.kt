@@ -56,7 +56,7 @@ class ReceiptDoneTouchListener(
                     with (activity) {
                         // The message is shown with the activity as context before finish(), while
                         // the activity is still alive.
-                        service.showMessage(this, true)
+                        successNavigator.showMessage(this, true)
                         finish()
                     }
 

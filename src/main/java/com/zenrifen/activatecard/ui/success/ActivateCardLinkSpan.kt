@@ -16,7 +16,7 @@ class ActivateCardLinkSpan(
    */
   override fun onClick(widget: View) {
     activity.cardDisplay?.let {
-      activity.cardActivationHelper.openPhysicalSuccess(this@ActivateCardLinkSpan.activity, it, true)
+      activity.successNavigator.openPhysicalSuccess(this@ActivateCardLinkSpan.activity, it, true)
     }
     activity.finish()
   }

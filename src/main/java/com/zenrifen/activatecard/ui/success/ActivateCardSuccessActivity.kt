@@ -30,7 +30,7 @@ import org.koin.android.ext.android.inject
 class ActivateCardSuccessActivity : BaseActivateActivity<ActivateCardSuccessBinding>() {
 
     val receiptGenerator: ReceiptImageSaver by inject()
-    private val atmPinService: SuccessNavigator by inject()
+    private val successNavigator: SuccessNavigator by inject()
 
     var cardInfo: CardInfo? = null
     var activateResponse: ActivateCardSuccessDisplay? = null
@@ -207,7 +207,7 @@ class ActivateCardSuccessActivity : BaseActivateActivity<ActivateCardSuccessBind
     fun proceedToAtmPin(isConfirm: Boolean) {
         if (isConfirm) {
             cardInfo?.let {
-                atmPinService.openAccount(this, it, true)
+                successNavigator.openAccount(this, it, true)
             }
             AnalyticsTracker.track(
                 this, "track_event", mapOf(
@@ -216,7 +216,7 @@ class ActivateCardSuccessActivity : BaseActivateActivity<ActivateCardSuccessBind
                     "event_label" to "atm_pin_setting"
                 )
             )
-        } else atmPinService.showMessage(this, isFlag = true)
+        } else successNavigator.showMessage(this, isFlag = true)
 
         finish()
     }

@@ -40,7 +40,7 @@ class ActivatePhysicalCardSuccessActivity :
         const val DEFAULT_CODE: Int = 0
     }
 
-    val cardActivationHelper: SuccessNavigator by inject()
+    val successNavigator: SuccessNavigator by inject()
 
     var activateResponse: ActivateCardSuccessDisplay? = null
 
@@ -299,7 +299,7 @@ class ActivatePhysicalCardSuccessActivity :
     }
 
     fun finishFlow(isGoToCardDetail: Boolean) {
-        cardActivationHelper.run {
+        successNavigator.run {
             if (isGoToCardDetail) {
                 // When cardDisplay is null, no navigation happens here, but the activity still
                 // finishes below.

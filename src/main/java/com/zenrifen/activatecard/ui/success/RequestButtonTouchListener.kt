@@ -52,7 +52,7 @@ class RequestButtonTouchListener(
           // Debounce repeated clicks within 800 ms, except for checkable views
           if (now - this.view.getViewTagValue() > 800L || this.view is Checkable) {
             this.view.setViewTagValue(now)
-            activity.cardRepository.showMessage(activity, true)
+            activity.successNavigator.showMessage(activity, true)
           }
         }
         // Returns true even when no click fires, so the view's own click handling never runs.

@@ -37,7 +37,7 @@ class RequestCardSuccessActivity : BaseActivateActivity<ViewBinding>() {
      * runnable posted to the main looper.
      */
     val receiptService: ReceiptImageSaver by inject(mode = LazyThreadSafetyMode.NONE)
-    val cardRepository: SuccessNavigator by inject(mode = LazyThreadSafetyMode.NONE)
+    val successNavigator: SuccessNavigator by inject(mode = LazyThreadSafetyMode.NONE)
     var successInfo: RequestCardSuccessDisplay? = null
     var cardInfo: CardInfo? = null
 

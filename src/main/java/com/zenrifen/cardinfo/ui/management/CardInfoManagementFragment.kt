@@ -45,7 +45,7 @@ import kotlin.jvm.internal.Ref
     class CardInfoManagementFragment : AbstractCardInfoFragment<ViewBinding>() {
 
         val viewModel: CardInfoManagementViewModel by inject()
-        private val requestHelper: SuccessNavigator by inject()
+        private val successNavigator: SuccessNavigator by inject()
         private val linkGooglePayLazy: PromptNavigator by inject()
         private val navigatorLazy: TransferIntentFactory by inject()
         private val authLazy: CardIntentBuilder by inject()
@@ -320,7 +320,7 @@ import kotlin.jvm.internal.Ref
                     }
 
                     MenuEnum.ATM_PIN -> {
-                        requestHelper.openDetails(
+                        successNavigator.openDetails(
                             requireActivity(),
                             nonNullCard,
                             false
@@ -359,7 +359,7 @@ import kotlin.jvm.internal.Ref
                     }
 
                     MenuEnum.TEMPORARY_CARD_BLOCK -> {
-                        requestHelper.openSummary(requireActivity(), nonNullCard)
+                        successNavigator.openSummary(requireActivity(), nonNullCard)
                     }
 
                     MenuEnum.LINK_CARD -> {

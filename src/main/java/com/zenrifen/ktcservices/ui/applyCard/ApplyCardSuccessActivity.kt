@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 
 class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
     val receiptService: ReceiptImageSaver by inject()
-    val customerRepository: SuccessNavigator by inject()
+    val successNavigator: SuccessNavigator by inject()
     private var successDisplay: ProductRegisterSuccessDisplay? = null
     private var rowDetails: java.util.ArrayList<ItemRowDetailModel> = arrayListOf()
     override fun getViewBinding(): ViewBinding = ApplyCardBinding.inflate(layoutInflater)
@@ -70,7 +70,7 @@ class ApplyCardSuccessActivity : BaseKTCServicesScreen<ViewBinding>() {
                             return false
                         }
                         // The done button leaves the flow through the navigator's message route.
-                        customerRepository.showMessage(this@ApplyCardSuccessActivity, isFlag = false)
+                        successNavigator.showMessage(this@ApplyCardSuccessActivity, isFlag = false)
                     }
                 }
                 // Returning true, including on ACTION_DOWN, keeps this view receiving the rest of

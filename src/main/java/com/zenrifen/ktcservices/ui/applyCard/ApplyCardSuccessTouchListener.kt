@@ -54,9 +54,8 @@ class ApplyCardSuccessTouchListener(
                     // Stamped only after both checks pass, so a double tap within 800 ms shows the
                     // message once.
                     this.view.setViewTagValue(currentTimeMillis)
-                    // customerRepository is used here as the SuccessNavigator, and isFlag =
-                    // false is passed on to showMessage.
-                    val nav: SuccessNavigator = activity.customerRepository
+                    // isFlag = false is passed on to showMessage.
+                    val nav: SuccessNavigator = activity.successNavigator
                     nav.showMessage(activity, isFlag = false)
                 }
 
