@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.Checkable
 import com.zenrifen.core.extension.getViewTagValue
 import com.zenrifen.core.extension.setViewTagValue
-import app.navigation2.SuccessNavigator
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 
@@ -54,9 +53,7 @@ class ApplyCardSuccessTouchListener(
                     // Stamped only after both checks pass, so a double tap within 800 ms shows the
                     // message once.
                     this.view.setViewTagValue(currentTimeMillis)
-                    // isFlag = false is passed on to showMessage.
-                    val nav: SuccessNavigator = activity.successNavigator
-                    nav.showMessage(activity, isFlag = false)
+                    activity.successNavigator.showMessage(activity, isFlag = false)
                 }
 
                 return true
