@@ -43,7 +43,7 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
 
     private val launchViewModel by inject<CashWithdrawalLaunchViewModel>()
     private val inputViewModel by inject<CashWithdrawalInputViewModel>()
-    private val exitDialog by inject<SuccessNavigator>()
+    private val successNavigator by inject<SuccessNavigator>()
 
     private var cardList = arrayListOf<CardInfo2>()
     private val cardSlideList = arrayListOf<CardSliderDisplay>()
@@ -148,7 +148,7 @@ class NewCashWithdrawalActivity : BaseCashWithdrawalActivity<ViewBinding>() {
      * The exit message is shown and the activity finishes without the default back handling.
      */
     override fun onBackPressed() {
-        exitDialog.showMessage(this, false)
+        successNavigator.showMessage(this, false)
         finish()
     }
 

@@ -25,7 +25,7 @@ class LinkCardInfoActivity : BaseActivity() {
     override val di: DiContainer get() = CalvaViaModule
 
     val prefs: AppPreferences by inject()
-    val pinStore: CardTypeStore by inject()
+    val cardTypeStore: CardTypeStore by inject()
     private val pinNavigator: CardIntentBuilder by inject()
 
     var tokenRequestId: String = ""

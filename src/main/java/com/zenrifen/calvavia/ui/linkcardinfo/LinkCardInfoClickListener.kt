@@ -70,7 +70,7 @@ class LinkCardInfoClickListener(
                     activity.startActivity(intent)
                 } else {
                     // to selectcard
-                    val cardTypeList = activity.pinStore.getAllCardTypeList()
+                    val cardTypeList = activity.cardTypeStore.getAllCardTypeList()
                     val cardList = arrayListOf<CardInfo2>()
                     // Flattens card types, then groups, then cards into one list. A null type list
                     // or a null group list adds nothing, so the picker can open with no cards.

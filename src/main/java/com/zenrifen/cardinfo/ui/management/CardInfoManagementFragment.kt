@@ -46,10 +46,10 @@ import kotlin.jvm.internal.Ref
 
         val viewModel: CardInfoManagementViewModel by inject()
         private val successNavigator: SuccessNavigator by inject()
-        private val linkGooglePayLazy: PromptNavigator by inject()
-        private val navigatorLazy: TransferIntentFactory by inject()
-        private val authLazy: CardIntentBuilder by inject()
-        private val loginSessionLazy: AppPreferences by inject()
+        private val promptNavigator: PromptNavigator by inject()
+        private val transferIntentFactory: TransferIntentFactory by inject()
+        private val cardIntentBuilder: CardIntentBuilder by inject()
+        private val appPreferences: AppPreferences by inject()
         private val menuAdapter by lazy { MenuListAdapter(::onClickMenuAction) }
         private var pendingCard: CardInfo2? = null
         override fun onViewReady() {
@@ -75,7 +75,7 @@ import kotlin.jvm.internal.Ref
                             // each entry labelled with the selected card's display name, or an
                             // empty name when there is none.
                             startActivity(
-                                navigatorLazy.buildConfirmIntent(
+                                transferIntentFactory.buildConfirmIntent(
                                     requireContext(),
                                     getSelectedCard() ?: return@handleFragmentResponse,
                                     PermanentSpendingAppStatus(
@@ -100,7 +100,7 @@ import kotlin.jvm.internal.Ref
                                     getSelectedCard()?.cardName.orEmpty()
                                 )
                                 startActivity(
-                                    navigatorLazy.buildStatusIntent(
+                                    transferIntentFactory.buildStatusIntent(
                                         requireContext(),
                                         mappedStatus
                                     )
@@ -277,7 +277,7 @@ import kotlin.jvm.internal.Ref
                             val touParent = parent.cardAccountInfoFragment
 
                             startActivity(
-                                navigatorLazy.buildAmountIntent(
+                                transferIntentFactory.buildAmountIntent(
                                     requireContext(),
                                     card,
                                     if (parent.selectedCard?.cardId == touParent.card?.cardId)
@@ -306,7 +306,7 @@ import kotlin.jvm.internal.Ref
             getSelectedCard()?.let { nonNullCard ->
                 when (menuEnum) {
                     MenuEnum.TEMPORARY_CREDIT_LIMIT -> {
-                        linkGooglePayLazy.openPrompt(requireContext(), nonNullCard)
+                        promptNavigator.openPrompt(requireContext(), nonNullCard)
                     }
 
                     MenuEnum.PERMANENT_CREDIT_LIMIT -> {
@@ -331,13 +331,13 @@ import kotlin.jvm.internal.Ref
                         pendingCard = nonNullCard
                         // With a PIN login the amount screen opens at once. Otherwise PIN setup
                         // runs first, and onActivityResult finishes the step using pendingCard.
-                        if (loginSessionLazy.isLoginByPin) {
+                        if (appPreferences.isLoginByPin) {
                             pendingCard?.let { card ->
                                 val parent = parentFragment as NewCardInfoFragment
                                 val touParent = parent.cardAccountInfoFragment
 
                                 startActivity(
-                                    navigatorLazy.buildAmountIntent(
+                                    transferIntentFactory.buildAmountIntent(
                                         requireContext(),
                                         card,
                                         if (parent.selectedCard?.cardId == touParent.card?.cardId)
@@ -350,7 +350,7 @@ import kotlin.jvm.internal.Ref
                             // warning.
                             @Suppress("DEPRECATION")
                             startActivityForResult(
-                                authLazy.buildPinSetupIntent(
+                                cardIntentBuilder.buildPinSetupIntent(
                                     context = requireContext()
                                 ),
                                 1001
