@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 
 class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWithdrawalResultBinding>() {
 
-    private val dashboardRouterDelegate: DashboardRouter by inject()
+    private val dashboardRouter: DashboardRouter by inject()
 
     private var cashWithDrawlResult: CashWithdrawalResponse? = null
 
@@ -281,7 +281,7 @@ class CashWithdrawalResultActivity : BaseCashWithdrawalActivity<ActivityCashWith
                     // The task is cleared before the dashboard opens, so this screen and the
                     // screens under it cannot be returned to.
                     finishAffinity()
-                    dashboardRouterDelegate.openDashboard(this@CashWithdrawalResultActivity)
+                    dashboardRouter.openDashboard(this@CashWithdrawalResultActivity)
                 }
             }
         }
