@@ -52,7 +52,7 @@ class DebouncedTouchListener(
                     // Repeated taps within the interval are swallowed unless the view is checkable
                     if (now - lastClickTime > DEBOUNCE_INTERVAL_MS || view is Checkable) {
                         view.setViewTagValue(now)
-                        activity.serviceLazy.value.openFlag(
+                        activity.successNavigatorLazy.value.openFlag(
                             activity,
                             true
                         )

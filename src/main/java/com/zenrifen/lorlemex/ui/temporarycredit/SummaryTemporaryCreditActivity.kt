@@ -41,7 +41,7 @@ class SummaryTemporaryCreditActivity : BaseTemporaryCreditActivity<ViewBinding>(
     /**
      * NONE skips synchronization, so this lazy value must only be read from one thread.
      */
-    val serviceLazy = lazy(LazyThreadSafetyMode.NONE) { get<SuccessNavigator>() }
+    val successNavigatorLazy = lazy(LazyThreadSafetyMode.NONE) { get<SuccessNavigator>() }
 
     var selectedCard: CardInfo2? = null
 
