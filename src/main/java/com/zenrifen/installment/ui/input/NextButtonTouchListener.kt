@@ -61,22 +61,22 @@ class NextButtonTouchListener(
                         val selectedInstallmentItem = activity.interestRates[activity.selectedIndex]
 
                         // Month
-                        val rowDetail = ItemRowDetailModel(
+                        val monthRow = ItemRowDetailModel(
                             activity.getString(R.string.ISM_006),
                             selectedInstallmentItem.monthDisplay
                         )
-                        itemRowDetails.add(rowDetail)
+                        itemRowDetails.add(monthRow)
 
                         // Pay per month
                         val installment = selectedInstallmentItem.value
                         // The confirm screen opens only if both the plan response and the selected
                         // plan value exist; otherwise the tap is consumed and nothing happens.
                         installment?.let {
-                            val rowDetail1 = ItemRowDetailModel(
+                            val payPerMonthRow = ItemRowDetailModel(
                                 activity.getString(R.string.ISM_009),
                                 FormatUtils.formatNumber(it.payPerMonth)
                             )
-                            itemRowDetails.add(rowDetail1)
+                            itemRowDetails.add(payPerMonthRow)
 
                             val intent =
                                 Intent(activity, NewInstallmentInfoConfirmActivity::class.java)
