@@ -87,13 +87,13 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
                     binding.historyProgressBar.hide()
                 }
             }, onSuccess = { result ->
-                result?.let { result2 ->
+                result?.let { historyResponse ->
                     val allHistoryPoint = arrayListOf<PointsStatement>()
                     // Each history entry is a JSON object keyed by reward code, with an array of
                     // statements as the value. The key is copied into code, and the statement's
                     // own code moves to usageCode, so code can be matched against a reward's code.
                     // Example: {"R1": [{"code": "U9"}]} yields code "R1" and usageCode "U9".
-                    result2.pointHistoryList?.forEach { historyObject ->
+                    historyResponse.pointHistoryList?.forEach { historyObject ->
                         historyObject.keySet().forEach { key ->
                             val elementValue = historyObject[key]
                             val pointStatements: List<PointsStatement> =
