@@ -9,8 +9,8 @@ import com.zenrifen.core.extension.showWifiError
 import com.zenrifen.core.util.flattenAllItems
 
 /**
- * The card page's menu click handler (its onClickMenuAction), bound to the page that builds the
- * menu.
+ * The card page's menu click handler, given to its MenuAdapter by setupMenuAction and bound to the
+ * page that builds the menu.
  */
 internal class SetupMenuActionFunction(private val receiver: NewCardInfoFragment) :
     (MenuEnum) -> Unit {
