@@ -469,8 +469,8 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment<ViewBinding>() {
     }
 
     private fun updateCard(card: CardInfo2?) {
-        // True only for a non-null card whose hasPrivilege is exactly false. A null card or a null
-        // flag goes on to fetch.
+        // True only for a non-null card whose activated flag is exactly false. A null card or a
+        // null flag goes on to fetch.
         val hasNoPrivilege = card?.activated == false
 
         if (hasNoPrivilege) {

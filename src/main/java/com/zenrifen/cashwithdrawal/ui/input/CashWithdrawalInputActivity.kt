@@ -115,7 +115,7 @@ class CashWithdrawalInputActivity : BaseCashWithdrawalActivity<ActivityCashWithD
 
         // Setting tab
         if (fromCard.cardType == "proud")
-            // A null isInstallmentAvailable is treated as false, so the tab bar stays hidden
+            // A null installmentAvailable is treated as false, so the tab bar stays hidden
             // unless the card type is "proud" and installments are explicitly available.
             if (fromCard.installmentAvailable == true)
                 binding.tabCashWithDrawl.visible()

@@ -17,7 +17,7 @@ class HistoryCouponListActivity : BaseNewECouponActivity<ViewBinding>() {
     private var usedCoupons: ArrayList<CouponDetailItem>? = null
     private var expiredCoupons: ArrayList<CouponDetailItem>? = null
     /**
-     * Used coupons get an adapter built with isUsedCoupon = true, while the expired adapter keeps
+     * Used coupons get an adapter built with usedMode = true, while the expired adapter keeps
      * the default. Both open the tapped coupon.
      */
     private val usedCouponAdapter by lazy {

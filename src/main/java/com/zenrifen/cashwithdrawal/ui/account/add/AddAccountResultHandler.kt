@@ -13,7 +13,8 @@ class AddAccountResultHandler(
         private val liveResult: MutableLiveData<*>
 ) : (Result<Failure, CWAddAccountResponse>) -> Unit {
     override fun invoke(result: Result<Failure, CWAddAccountResponse>) {
-        // fnL takes the Failure side and fnR the success side; both post into the same liveResult.
+        // onFailure takes the Failure side and onSuccess the success side; both post into the same
+        // liveResult.
         result.result(
                 onFailure = AddAccountFailureHandler(liveResult),
                 onSuccess = AddAccountSuccessHandler(liveResult)
