@@ -471,9 +471,9 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment<ViewBinding>() {
     private fun updateCard(card: CardInfo2?) {
         // True only for a non-null card whose activated flag is exactly false. A null card or a
         // null flag goes on to fetch.
-        val hasNoPrivilege = card?.activated == false
+        val isNotActivated = card?.activated == false
 
-        if (hasNoPrivilege) {
+        if (isNotActivated) {
             cardBinding.grCardDetails.hide()
             cardBinding.needActivateView.show()
         } else {
@@ -487,7 +487,7 @@ class CardInfoAccountDetailsFragment : AbstractCardInfoFragment<ViewBinding>() {
 
             viewModel.getCardInformation(request)
         }
-        // The card is stored after the fetch is started, and also on the no-privilege path.
+        // The card is stored after the fetch is started, and also on the not-activated path.
         this.card = card
     }
 
