@@ -26,7 +26,7 @@ class CardActiveLockOtpRepository(
                     // encryptRequest's return value is ignored, so it must act on the request
                     // before wrapping.
                     encryptUtil.encryptRequest(this)
-                    BaseRequestHelper.getBaseData(this, FormHead(CardActiveSendOtpApi.FORM_HEAD_REQ))
+                    BaseRequestHelper.getBaseData(this, FormHead(CardActiveLockOtpApi.FORM_HEAD_REQ))
                 }
             )
         )
