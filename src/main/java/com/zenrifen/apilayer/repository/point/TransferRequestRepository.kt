@@ -20,7 +20,7 @@ class TransferRequestRepository(
         // Runs first so getBaseData wraps the request after encrypt.
         encryptUtil.encrypt(request)
         return requestFormData(
-            transferRequestApi.transferRequest(BaseRequestHelper.getBaseData(request, FormHead("CC031154")))
+            transferRequestApi.transferRequest(BaseRequestHelper.getBaseData(request, FormHead(TransferRequestApi.FORM_HEAD_REQ)))
         )
     }
 }
