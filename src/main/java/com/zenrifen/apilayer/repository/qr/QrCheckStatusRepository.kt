@@ -14,7 +14,7 @@ class QrCheckStatusRepository(private val qrCheckStatusApi: QrCheckStatusApi) : 
      */
     fun checkStatus(request: QrCheckStatusRequest): Result<Failure, QrCheckStatusResponse> {
         val response = qrCheckStatusApi.checkStatus(
-            BaseRequestHelper.getBaseData(request, FormHead(QrGenApi.FORM_HEAD_REQ))
+            BaseRequestHelper.getBaseData(request, FormHead(QrCheckStatusApi.FORM_HEAD_REQ))
         )
 
         return requestFormData(response)
