@@ -20,7 +20,7 @@ class QrGenRepository(
         // it.
         encryptUtil.encryptRequest(request)
         val response = qrGenApi.genQr(
-            BaseRequestHelper.getBaseData(request, FormHead(""))
+            BaseRequestHelper.getBaseData(request, FormHead(QrGenApi.FORM_HEAD_REQ))
         )
 
         // Only a successful result is decrypted; the same response object is returned once
