@@ -82,7 +82,7 @@ class CardVerifyPinActivity : LoginActivity() {
         /**
          * Any of these three status codes counts as a verified PIN.
          */
-        private val successStatuses = listOf(
+        internal val successStatuses = listOf(
             "100", "000", "0000"
         )
     }
