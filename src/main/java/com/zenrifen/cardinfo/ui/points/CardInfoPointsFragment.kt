@@ -118,10 +118,10 @@ class CardInfoPointsFragment : AbstractCardInfoFragment<FragmentCardInfoPointsBi
                             it.code == selectedRewardCode
                         }
                     } else allHistoryPoint
+                    // The unfiltered list is stored, not listFilter, and also when the shown reward
+                    // has no statements, so a later reward switch can find its own statements.
+                    pointStatements = allHistoryPoint
                     if (listFilter.isNotEmpty()) {
-                        // The unfiltered list is stored, not listFilter, so a later reward switch
-                        // can find its own statements.
-                        pointStatements = allHistoryPoint
                         pointStatementAdapter.submitList(listFilter)
                         binding.emptyView.hide()
                         binding.rcvPointStatements.show()
