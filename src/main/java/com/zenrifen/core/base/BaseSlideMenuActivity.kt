@@ -83,6 +83,7 @@ open class BaseSlideMenuActivity : BaseActivity() {
         val slideMenuRoot = findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
         slideMenuBinding = ActivitySlideMenuBinding.bind(slideMenuRoot)
         contentSlideMenuBinding = ContentSlideMenuBinding.bind(slideMenuRoot)
+        toolbarBinding = ToolbarBinding.inflate(layoutInflater)
         initSlideMenu()
     }
 
