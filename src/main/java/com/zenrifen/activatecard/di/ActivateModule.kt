@@ -25,19 +25,24 @@ object ActivateModule : DiContainer {
     }
 
     /**
-     * Lazy, so the modules load once per process however often load() is called.
+     * Lazy, so the modules load once per process however often load() is called; after an
+     * unload(), load() registers the feature module again.
      */
     private val loadModule by lazy { loadKoinModules(listOf(activateModule, apilayerModule)) }
+    private var isActivateUnloaded = false
 
-    private val unloadModule by lazy { unloadKoinModules(activateModule) }
     override fun unload() {
-        // Reading the property runs the lazy block on first access only; later unload() calls do
-        // nothing.
-        unloadModule
+        // Unloads the feature module so a later load can register it again.
+        unloadKoinModules(activateModule)
+        isActivateUnloaded = true
     }
 
     override fun load() {
         loadModule
+        if (isActivateUnloaded) {
+            loadKoinModules(activateModule)
+            isActivateUnloaded = false
+        }
     }
 
 }
