@@ -13,6 +13,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.base.BaseErrorActivity
 import app.navigation2.ShareNavigator
+import app.views.LayoutBlockCardReceiptBinding
 import app.views.ReceiptResultBindingBase
 import com.zenrifen.apilayer.repository.card.BlockCardResponse
 import com.zenrifen.app.R
@@ -64,10 +65,17 @@ class BlockCardSummaryActivity :
             )
         }
 
-        // Inflated with no parent and never attached or filled with data. It is captured at once,
-        // with no delay.
-        val receipt =
-            LayoutInflater.from(this).inflate(R.layout.layout_block_card_receipt, null)
+        // Inflated with no parent and never attached; filled with the summary's values, then
+        // captured at once, with no delay.
+        val receiptBinding = LayoutBlockCardReceiptBinding.inflate(LayoutInflater.from(this))
+        intent?.getParcelableExtra<BlockCardResponse>("BLOCK_CARD_SUMMARY")?.let { data ->
+            receiptBinding.layoutHeaderSlip.setStatusText(getString(if (data.transactionType.isNullOrEmpty()) R.string.BLCA_035 else R.string.BLCA_018))
+            receiptBinding.layoutHeaderSlip.setRefCodeText("${getString(R.string.BLCA_029)}: ${data.refCode.orEmpty()}")
+            receiptBinding.tvCardName.text = data.cardType
+            receiptBinding.tvCardNo.text = data.cardNumber
+            receiptBinding.tvTransactionDate.setAmount(data.transactionDate.orEmpty())
+        }
+        val receipt = receiptBinding.root
         receipt.apply {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null)
             ReceiptImageSaver(this@BlockCardSummaryActivity).captureView(this, onSuccess, onError)
