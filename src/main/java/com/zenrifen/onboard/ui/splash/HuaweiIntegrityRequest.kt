@@ -37,13 +37,15 @@ internal suspend fun IntegrityViewModel.huaweiIntegrityRequest(context: Context)
     request.nonce = nonce
     request.alg = "PS256"
     SafetyDetect.getClient(context).sysIntegrity(request)
-        .addOnSuccessListener { HuaweiIntegrityRequest.handleSuccess(this@huaweiIntegrityRequest, it) }
+        .addOnSuccessListener { HuaweiIntegrityRequest.handleSuccess(this@huaweiIntegrityRequest, it, nonce) }
         .addOnFailureListener(DispatchingFailureListener(this@huaweiIntegrityRequest, 0))
 }
 
 internal object HuaweiIntegrityRequest {
-    fun handleSuccess(viewModel: IntegrityViewModel, resp: SysIntegrityResp) {
-        // resp: a SysIntegrityResp object returned by HMS SafetyDetect
+    fun handleSuccess(viewModel: IntegrityViewModel, resp: SysIntegrityResp, nonce: ByteArray) {
+        // resp: a SysIntegrityResp object returned by HMS SafetyDetect. Its payload counts only
+        // when it carries the nonce this request sent (Base64, as SafetyDetect returns it), so a
+        // verdict replayed from another request fails. Its signature is not checked here.
         val jwsStr: String = resp.result
         val jwsSplit = jwsStr.split(".").toTypedArray()
         val jwsPayloadStr = jwsSplit[1]
@@ -53,7 +55,8 @@ internal object HuaweiIntegrityRequest {
         )
         try {
             val jsonObject = JSONObject(payloadDetail)
-            viewModel.integrityPassed.value = jsonObject.getBoolean("basicIntegrity")
+            viewModel.integrityPassed.value = jsonObject.getBoolean("basicIntegrity") &&
+                jsonObject.optString("nonce") == Base64.encodeToString(nonce, Base64.NO_WRAP)
         } catch (e: JSONException) {
             e.printStackTrace()
             Log.e("Integrity", "SafetyDetect:$e")
