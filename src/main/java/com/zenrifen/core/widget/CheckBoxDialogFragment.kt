@@ -64,7 +64,7 @@ class CheckBoxDialogFragment : DialogFragment() {
                 // The touch listener consumes DOWN and UP events, so an OnClickListener set on
                 // this button would not fire.
                 setOnTouchListener(
-                    PositiveButtonTouchListener(
+                    NegativeButtonTouchListener(
                         downX = FloatRef(),
                         downY = FloatRef(),
                         touchSlop = ViewConfiguration.get(context).scaledTouchSlop,
@@ -81,7 +81,7 @@ class CheckBoxDialogFragment : DialogFragment() {
                 // Touches are ignored while another window covers the button
                 filterTouchesWhenObscured = true
                 setOnTouchListener(
-                    NegativeButtonTouchListener(
+                    PositiveButtonTouchListener(
                         FloatRef(),
                         FloatRef(),
                         touchSlop = ViewConfiguration.get(context).scaledTouchSlop,

@@ -8,17 +8,17 @@ class StatementDownloadCallback(
     private val cycle: String
 ) : CheckBoxDialogFragment.DialogActionListener {
 
-    override fun onPositive() {
-    }
-
     /**
      * Only this action saves. It first turns off future confirmation dialogs, then writes the PDF.
      */
-    override fun onNegative() {
+    override fun onPositive() {
         activity.run {
             prefs.disableStatementDialog = true
             savePdf(contentPdf, cycle)
         }
+    }
+
+    override fun onNegative() {
     }
 
 }
