@@ -9,8 +9,8 @@ class LoginPinSuccessHandler(private val viewModel: LoginViewModel) :
     override fun invoke(response: LoginPinResponse?): FormData {
         response?.let {
             // Sets isLoginByPin before publishing, so observers of the success already see PIN login
-            // recorded.
-            viewModel.prefs.isLoginByPin = true
+            // recorded; only a login status LoginActivity takes as logged in ("0000") records it.
+            if (it.loginStatus == "0000") viewModel.prefs.isLoginByPin = true
             viewModel.loginPinResponse.value = Response.Success(it)
         }
         return response as FormData
