@@ -129,6 +129,18 @@ class SettingScreenTest : MainScreenTest() {
         assertTrue(screen.getString(R.string.CKTC_11) in texts(sheet.requireView()))
     }
 
+    @Test
+    fun `SET-03 a topic sheet open when the form is recreated closes, as it has lost its list`() {
+        val contact = open<MainContactActivity>(fromMore(R.id.itemContactKTC))
+        tap((contact.binding as ThreeLayoutBinding).secondLayout)
+        val form = Robolectric.buildActivity(EmailContactActivity::class.java, next(contact)).setup()
+        waitFor { form.get().typeItems.isNotEmpty() }
+        tap((form.get().binding as ActivityContactEmailBinding).edtInputSelectType); waitFor { true }
+        assertTrue(form.get().supportFragmentManager.fragments.any { it is CommonSelectorBottomSheetFragment })
+        form.recreate(); waitFor { true }
+        assertFalse(form.get().supportFragmentManager.fragments.any { it is CommonSelectorBottomSheetFragment })
+    }
+
     /** The screen's result handed to its caller, as the system hands it back once the screen has finished. */
     private fun resultFor(caller: Activity, asked: ShadowActivity.IntentForResult, screen: Activity) {
         waitFor { screen.isFinishing }

@@ -1,6 +1,7 @@
 package com.zenrifen.core.ui
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.Checkable
@@ -33,6 +34,13 @@ class CommonSelectorBottomSheetFragment(
 
     override fun inflateBinding(): FragmentCommonSelectorBinding =
         FragmentCommonSelectorBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates (rotation, process restore) comes back through the
+        // no-argument constructor, without its list and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun loadData() {
     }
