@@ -20,7 +20,7 @@ class QrVerifyPinRepository(
         // call changes it.
         encryptUtil.encryptRequest(request)
         val response = qrVerifyPinApi.verifyPin(
-            BaseRequestHelper.getBaseData(request, FormHead(""))
+            BaseRequestHelper.getBaseData(request, FormHead(QrVerifyPinApi.FORM_HEAD_REQ))
         )
 
         // map applies only to a successful result. decryptResponse alters the response itself, so
