@@ -136,6 +136,23 @@ class AppShellScreenTest : MainScreenTest() {
     }
 
     @Test
+    fun `ONB-03 a shortcut that reaches the dispatcher while it is open is the one it dispatches`() {
+        appGraph()
+        val coupons = Intent(app, ShortcutDispatcherActivity::class.java)
+            .setAction("com.zenrifen.ACTION_SHORTCUT_LAUNCH").putExtra("extra_action_target", "MyCoupon")
+        val controller = Robolectric.buildActivity(ShortcutDispatcherActivity::class.java, coupons).setup()
+        val dispatcher = controller.get()
+        waitFor { shadowOf(dispatcher).nextStartedActivity != null }
+        controller.newIntent(Intent(coupons).putExtra("extra_action_target", "PayBill"))
+        var asked: Intent? = null
+        waitFor { asked = shadowOf(dispatcher).nextStartedActivity; asked != null }
+        shadowOf(dispatcher).receiveResult(asked, Activity.RESULT_OK, Intent())
+        var next: Intent? = null
+        waitFor { next = shadowOf(dispatcher).nextStartedActivity; next != null }
+        assertEquals(true, next!!.getBooleanExtra("FLAG_OPEN_PAY_BILL", false))
+    }
+
+    @Test
     fun `ONB-02 and LGN-04 a registered device's entry screen sends the customer to login, then to the terms, then to the app check, where the risky app on the phone is whitelisted with an OTP`() {
         appGraph()
         // The device already holds its push token (APP-01); there is no Firebase project here to ask for one.

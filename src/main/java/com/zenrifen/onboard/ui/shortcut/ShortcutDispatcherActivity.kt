@@ -282,6 +282,8 @@ class ShortcutDispatcherActivity : BaseOnboardShortcutActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // The later steps (auth flow, dispatch) read the activity's intent, so it becomes the new one.
+        setIntent(intent)
         val firebaseRemoteConfig = Firebase.remoteConfig
         firebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
         configUpdateRegistration?.remove()
