@@ -61,9 +61,10 @@ internal class SelectAmountTouchListener(
                         // second is ignored.
                         if ((now - view.getViewTagValue()) > 800 || view is Checkable) {
                             view.setViewTagValue(now)
-                            // Maps the tab to the amount kind: 0 is full, 1 is min, and any other
-                            // position is normal.
-                            val amount = when (fragment.binding.tab.selectedTabPosition) {
+                            // Maps the tab, as the tab listener resolved it (for a card without the
+                            // minimum tab, position 1 is custom tab 2), to the amount kind: 0 is
+                            // full, 1 is min, and any other is normal.
+                            val amount = when (fragment.selectedTab) {
                                 0 -> "full"
                                 1 -> "min"
                                 else -> "normal"
