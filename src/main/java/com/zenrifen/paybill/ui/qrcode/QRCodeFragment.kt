@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Checkable
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import app.card.CardInfo2
 import com.zenrifen.activatecard.ui.success.ReceiptTransitionRunnable
@@ -300,8 +301,8 @@ class QRCodeFragment : PayBillBaseFragment<FragmentQrcodeBinding>() {
                 onSuccess = {
                     (requireActivity() as? BaseActivity)?.showToolbarSuccessDialog(getString(R.string.PB_023))
                 },
-                onFailed = {
-                    (requireActivity() as? BaseActivity)?.showToolbarSuccessDialog(getString(R.string.PB_023))
+                onFailed = { message ->
+                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
                 },
                 4
             ),

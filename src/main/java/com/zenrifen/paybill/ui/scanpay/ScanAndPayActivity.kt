@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.ScrollView
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -572,16 +573,16 @@ class ScanAndPayActivity : PayBillBaseActivity<ScanAndPayBinding>() {
                 }
             }
 
-            // Runs on the main looper after 500 ms. Both result callbacks, the Uri one and the
-            // String one, slide up the same success dialog.
+            // Runs on the main looper after 500 ms. A saved receipt slides up the success dialog;
+            // a failed save shows its message.
             Handler(Looper.getMainLooper()).postDelayed(
                 ReceiptTransitionRunnable(this@ScanAndPayActivity,
                     detailBinding,
                     { _: Uri ->
                         AnimationUtil.animateDownToUpDefault(this@ScanAndPayActivity, binding.clSuccessDialog)
                     },
-                    { _: String ->
-                        AnimationUtil.animateDownToUpDefault(this@ScanAndPayActivity, binding.clSuccessDialog)
+                    { message: String ->
+                        Toast.makeText(this@ScanAndPayActivity, message, Toast.LENGTH_SHORT).show()
                     },
                     5), 500)
             // Skips the missing-view throw once the receipt has been posted.

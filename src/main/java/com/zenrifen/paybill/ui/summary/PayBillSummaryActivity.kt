@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Button
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -189,8 +190,8 @@ class PayBillSummaryActivity : PayBillBaseActivity<ViewBinding>() {
                 showToolbarSuccessDialog(getString(R.string.PB_023))
             }
 
-            val onFailed: (String) -> Unit = {
-                showToolbarSuccessDialog(getString(R.string.PB_023))
+            val onFailed: (String) -> Unit = { message ->
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
             }
 
             // Inflated with no parent, apart from the on-screen layout. It receives the same
