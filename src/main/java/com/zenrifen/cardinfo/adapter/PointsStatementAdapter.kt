@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrifen.apilayer.repository.card.PointsStatement
 import com.zenrifen.app.R
 import com.zenrifen.core.util.FormatUtils
+import com.zenrifen.core.util.hide
 import com.zenrifen.core.util.show
 import app.databinding.DetailRowBinding
 
@@ -34,13 +35,14 @@ class PointsStatementAdapter(val resources: Resources) : ListAdapter<PointsState
             // The top padding is taken from the injected Resources and is set again on every bind.
             root.setPadding(0, holder.resources.getDimensionPixelSize(R.dimen.default_12), 0, 0)
             // The date is read as yyyyMMdd and shown as dd/MM/yyyy. subText is only shown and
-            // filled when the date is non-null.
+            // filled when the date is non-null; a row without one hides it, so a recycled row does
+            // not keep the earlier item's date.
             item.date?.let {
                 subText.apply {
                     show()
                     text = FormatUtils.reformatDate(it, "yyyyMMdd", "dd/MM/yyyy")
                 }
-            }
+            } ?: subText.hide()
             leftText.text = item.sourceMerchantName
             // A minus sign is always prefixed, whatever the sign of item.point.
             val points = "-${FormatUtils.formatNumber(item.point, "#,##0")}"
