@@ -5,6 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import com.zenrifen.tap
+import com.zenrifen.waitFor
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +30,7 @@ import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalConfirmActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalInputActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalInstallmentActivity
 import com.zenrifen.cashwithdrawal.ui.NewCashWithdrawalReceiptActivity
+import com.zenrifen.cashwithdrawal.ui.interestrate.InterestRateBottomSheetFragment
 import com.zenrifen.cashwithdrawal.ui.detail.MenuAccountBankFragment
 import com.zenrifen.cashwithdrawal.ui.input.CashWithdrawalInfo
 import com.zenrifen.core.widget.SlideToConfirmButton
@@ -185,7 +188,8 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
         val plansIntent = waitForStarted("plans")
         assertEquals(NewCashWithdrawalInstallmentActivity::class.java.name, plansIntent.component!!.className)
 
-        val plans = launch(NewCashWithdrawalInstallmentActivity::class.java, plansIntent)
+        val screen = Robolectric.buildActivity(NewCashWithdrawalInstallmentActivity::class.java, plansIntent).setup()
+        val plans = screen.get()
         val binding = plans.binding as CashWithdrawalInputBinding
         assertTrue(com.zenrifen.cardinfo.CardPageTest.readable(binding.interestRateText))
         val first = plans.interestRateRows.first().installmentMonth!!
@@ -198,5 +202,9 @@ class CashWithdrawalFlowScreenTest : OnboardScreenTest() {
         val info = confirm.getParcelableExtra<CashWithdrawalInfo>("EXTRA_CASH_WITHDRAWAL_INFO")!!
         assertEquals(2, info.paymentType)
         assertEquals(monthly, info.monthlyAmount!!, 0.0)
+        // The rates sheet open when the screen is recreated closes, as it has lost its rates.
+        tap(binding.interestRateText); waitUntil("the rates sheet") { plans.supportFragmentManager.fragments.any { it is InterestRateBottomSheetFragment } }
+        screen.recreate(); waitFor { true }
+        assertFalse(screen.get().supportFragmentManager.fragments.any { it is InterestRateBottomSheetFragment })
     }
 }

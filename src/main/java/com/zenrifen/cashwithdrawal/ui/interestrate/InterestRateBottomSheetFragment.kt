@@ -1,5 +1,6 @@
 package com.zenrifen.cashwithdrawal.ui.interestrate
 
+import android.os.Bundle
 import android.os.Parcelable
 import android.view.MotionEvent
 import android.view.ViewConfiguration
@@ -27,6 +28,13 @@ class InterestRateBottomSheetFragment(
 
     override fun inflateBinding(): FragmentCommonSelectorBinding =
         FragmentCommonSelectorBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates (rotation, process restore) comes back through the
+        // no-argument constructor, without its rates, so it closes.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun initViews() {
         binding?.apply {
