@@ -22,6 +22,7 @@ import com.zenrifen.core.util.flattenAllItems
 import com.zenrifen.qrpay.ui.receipt.QrPayReceiptActivity
 import com.zenrifen.qrpay.ui.scanner.OnboardQrPayScanActivity
 import com.zenrifen.qrpay.ui.scanner.QRCodePayFragment
+import com.zenrifen.core.ui.select.SelectCardBottomSheetFragment
 import com.zenrifen.tap
 import model.receipt.QrReceiptDisplay
 import org.junit.Assert.assertEquals
@@ -70,6 +71,20 @@ class QrPayEntryScreenTest : MainScreenTest() {
         // Only the cards that may pay by QR are handed on.
         assertEquals(get<CardTypeStore>().getAllCardTypeList().flattenAllItems()
             .filter { it.isQrPayEnabled == true }.map { it.cardNo }, scanner.cardList!!.map { it.cardNo })
+    }
+
+    @Test
+    fun `QRP-05 a card sheet open when the scanner is recreated closes, as it has lost its cards`() {
+        val screen = Robolectric.buildActivity(OnboardQrPayScanActivity::class.java, shadowOf(openQrPay()).nextStartedActivity).setup().also { idle() }
+        tap(screen.get().requireViewById<TabLayout>(R.id.tabQrPayType).getTabAt(1)!!.view)
+        val myQr = screen.get().supportFragmentManager.fragments.filterIsInstance<QRCodePayFragment>().single()
+        com.zenrifen.waitFor { myQr.binding.iconFifth.drawable != null }
+        tap(myQr.binding.infoBlock.root); idle()
+        assertTrue(myQr.childFragmentManager.fragments.any { it is SelectCardBottomSheetFragment })
+        screen.recreate(); idle()
+        val sheets = screen.get().supportFragmentManager.fragments.filterIsInstance<QRCodePayFragment>()
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<SelectCardBottomSheetFragment>()
+        assertTrue(sheets.isEmpty())
     }
 
     /** What a shop's scanner reads off the code the view shows. */

@@ -18,8 +18,9 @@ import kotlin.jvm.internal.Ref.FloatRef
 
 /**
  * Bottom sheet that lists cards. A card tap calls onCardSelected and then dismisses the sheet.
+ * The defaults give the no-argument constructor the system recreates it through.
  */
-class SelectCardBottomSheetFragment(private val title: String, private val cards: ArrayList<SelectCardBottomSheetModel>, private val onCardSelected: (SelectCardBottomSheetModel) -> Unit = DefaultCardSelectedListener) : BaseBindingBottomSheetFragment<SelectCardBottomSheetBinding>() {
+class SelectCardBottomSheetFragment(private val title: String = "", private val cards: ArrayList<SelectCardBottomSheetModel> = ArrayList(), private val onCardSelected: (SelectCardBottomSheetModel) -> Unit = DefaultCardSelectedListener) : BaseBindingBottomSheetFragment<SelectCardBottomSheetBinding>() {
     override fun inflateBinding(): SelectCardBottomSheetBinding {
         val view = layoutInflater.inflate(R.layout.fragment_select_card_bottom_sheet, null, false)
         // missingId follows the lookup in progress, so the exception names the first absent view.
@@ -41,6 +42,13 @@ class SelectCardBottomSheetFragment(private val title: String, private val cards
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system recreates (rotation, process restore) comes back without its cards
+        // and callback, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onResume() {
