@@ -42,5 +42,7 @@ class LegacyDashboardScreenTest : MainScreenTest() {
         waitFor { texts(page.window.decorView).contains(credit[1].product) }
         assertTrue(texts(page.window.decorView).toString(), texts(page.window.decorView).contains(credit[1].product))
         assertFalse(texts(page.window.decorView).contains(credit[0].product))
+        // The card name bar names the card chosen: its nickname, or the default name (the bank gives none).
+        assertTrue(texts(page.window.decorView).contains(page.getString(R.string.DBD_001)))
     }
 }

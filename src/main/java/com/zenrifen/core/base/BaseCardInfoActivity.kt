@@ -33,6 +33,8 @@ open class BaseCardInfoActivity : BaseSlideMenuActivity() {
         super.onCreate(savedInstanceState)
         cardViewBinding = ContentCardInfo.inflate(layoutInflater)
         subActionBarBinding = ToolbarCardSlideMenuBinding.inflate(layoutInflater)
+        // The card name bar stands over the card list.
+        cardViewBinding.root.addView(subActionBarBinding.root, 0)
         addSlideContent(cardViewBinding.root)
         cardViewBinding.rvCardList.adapter = cardsAdapter
         // selectedCard is assigned before onCardSelected runs, so overrides already see the new
