@@ -55,8 +55,8 @@ class DashboardCardArtworkProvider(
                                 }
                             }
                             // Requests artwork for the products returned by the last-update call,
-                            // not the filtered list. A null payload or list leaves the callback
-                            // uncalled.
+                            // not the filtered list. A null payload or list reports not ready, as a
+                            // failure does, so the caller does not wait on it.
                             artworkUseCase(GetCardArtworkRequest(productId = productIds)) { artworkResult ->
                                 artworkResult.result(
                                     onFailure = { onArtworkResourcesReady(false) },
@@ -75,12 +75,12 @@ class DashboardCardArtworkProvider(
                                                 }
                                             }
                                             onArtworkResourcesReady(true)
-                                        }
+                                        } ?: onArtworkResourcesReady(false)
                                         it as FormData
                                     },
                                 )
                             }
-                        }
+                        } ?: onArtworkResourcesReady(false)
                         it as FormData
                     },
                 )
