@@ -19,7 +19,8 @@ class AmountLimitChangeListener(
             adjustedValue = ToggleSliderTextView.truncateToThousands(adjustedValue).toFloat()
         }
 
-        val listener = SingleLimitChangeListener(toggleView, sliderIndex, rowIndex)
+        // The first slider's limit listener, the one setLimits added
+        val listener = toggleView.limitListeners[0].second
         if (adjustedValue > toggleView.amountLimit) {
             // Update the other slider without triggering its listener
             toggleView.binding.firstSection.slider.removeOnChangeListener(listener)

@@ -23,7 +23,8 @@ class SingleLimitChangeListener(
             adjustedValue = ToggleSliderTextView.truncateToThousands(adjustedValue).toFloat()
         }
 
-        val listener = AmountLimitChangeListener(toggleView, sliderIndex, rowIndex)
+        // The second slider's limit listener, the one setLimits added
+        val listener = toggleView.limitListeners[1].second
         if (adjustedValue < toggleView.singleLimit) {
             // Update the other slider without triggering its listener
             toggleView.binding.secondSection.slider.removeOnChangeListener(listener)

@@ -29,7 +29,7 @@ class ToggleSliderTextView(
     val binding: SwitchSectionBinding
     internal var dataChangeListener: (() -> Unit)? = null
     private var maxValue = 0
-    private val limitListeners = mutableListOf<Pair<Slider, Slider.OnChangeListener>>()
+    internal val limitListeners = mutableListOf<Pair<Slider, Slider.OnChangeListener>>()
     var isUpdating : Boolean = false
     companion object {
        const val DEFAULT_VALUE = 0
