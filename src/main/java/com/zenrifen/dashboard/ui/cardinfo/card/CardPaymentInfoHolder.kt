@@ -23,7 +23,7 @@ class CardPaymentInfoHolder {
     )
 
     class PaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val items: ArrayList<PaymentItem> = ArrayList()
+        val items: ArrayList<PaymentItem> = ArrayList()
         private var inflater: LayoutInflater? = null
 
         /**
