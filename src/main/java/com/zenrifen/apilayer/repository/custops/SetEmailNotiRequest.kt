@@ -9,13 +9,13 @@ import com.zenrifen.networks.model.FormData
  */
 data class SetEmailNotiRequest(
     @SerializedName("CustomerPushSettingId")
-    val customerPushSettingId: String = "",
+    val customerPushSettingId: String? = null,
     @SerializedName("DueDateOn")
-    val dueDateOn: String = "",
+    val dueDateOn: String? = null,
     @SerializedName("DueDateBefore")
     val dueDateBefore: Int? = null,
     @SerializedName("SpendingOn")
-    val spendingOn: String = "",
+    val spendingOn: String? = null,
     @SerializedName("SpendingMinPoint")
     val spendingMinPoint: String? = null,
     @SerializedName("NotificationOn")
@@ -25,7 +25,7 @@ data class SetEmailNotiRequest(
     @SerializedName("NoticePointMin")
     val noticePointMin: String? = null,
     @SerializedName("EmailLogAlert")
-    val emailLogAlert: Boolean = false,
+    val emailLogAlert: Boolean? = null,
     @SerializedName("EmailStatus")
     val emailStatus: String? = null,
     @SerializedName("Email")
